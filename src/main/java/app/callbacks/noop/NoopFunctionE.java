@@ -1,0 +1,18 @@
+package app.callbacks.noop;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Zero-argument callback that does nothing and returns Unit, for hooks needing a Function0.
+ */
+public final class NoopFunctionE implements Function0 {
+	public NoopFunctionE() {}
+
+	@Override
+	public final Object invoke() {
+		return Unit.INSTANCE;
+	}
+
+	public NoopFunctionE(int i) {}
+}

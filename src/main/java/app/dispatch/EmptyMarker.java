@@ -1,0 +1,7 @@
+package app.dispatch;
+
+/**
+ * Has no members, so it carries no state and is only usable as a type.
+ */
+public final class EmptyMarker {
+}

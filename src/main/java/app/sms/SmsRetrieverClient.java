@@ -1,0 +1,35 @@
+package app.sms;
+
+import com.google.android.gms.common.api.a_2;
+import com.google.android.gms.common.api.k_2;
+import com.google.android.gms.tasks.Task;
+
+import nullness.NonNull;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Client whose three methods each return a Task that completes asynchronously.
+ */
+public interface SmsRetrieverClient extends k_2<a_2.d_2.d_3> {
+	@Retention(RetentionPolicy.SOURCE)
+	@Target({ElementType.TYPE_PARAMETER, ElementType.TYPE_USE})
+	@interface Mode {
+		// Source-only int constants; they are not checked at runtime.
+		int A = 0;
+		int B = 1;
+		int C = 2;
+	}
+
+	@NonNull
+	Task<Void> startSmsCodeRetriever();
+
+	@NonNull
+	Task<Boolean> hasOngoingSmsRequest(@NonNull String packageName);
+
+	@NonNull
+	Task<Integer> checkPermissionState();
+}

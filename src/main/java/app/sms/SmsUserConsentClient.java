@@ -1,0 +1,17 @@
+package app.sms;
+
+import com.google.android.gms.tasks.Task;
+
+import nullness.NonNull;
+import nullness.Nullable;
+
+public interface SmsUserConsentClient {
+	@NonNull
+	Task<Void> startSmsRetriever();
+
+	/**
+	 * senderPhoneNumber may be null.
+	 */
+	@NonNull
+	Task<Void> startSmsUserConsent(@Nullable String senderPhoneNumber);
+}

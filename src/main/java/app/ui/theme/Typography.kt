@@ -1,0 +1,103 @@
+package app.ui.theme
+
+import B0.k
+import androidx.compose.material3.Typography
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.toFontFamily
+
+/**
+ * Default Material typography; the styles below are extensions on it and ignore its own values.
+ */
+val DEFAULT_TYPOGRAPHY = Typography()
+
+/**
+ * Each getter builds a new TextStyle and FontFamily on every read; callers needing a stable
+ * instance should hold the result.
+ */
+val Typography.heading: TextStyle
+    get() = TextStyle(
+        fontSize = CodeVerificationDirections.HEADING,
+        fontWeight = FontWeight.g,
+        fontFamily = Font(R.font.quicksand_regular, FontWeight.g).toFontFamily(),
+        letterSpacing = 0.0.k,
+        lineHeight = LineHeights.HEADING,
+    )
+
+val Typography.subtitle: TextStyle
+    get() = TextStyle(
+        fontSize = CodeVerificationDirections.SUBTITLE,
+        fontWeight = FontWeight.g,
+        fontFamily = Font(R.font.quicksand_regular, FontWeight.g).toFontFamily(),
+        letterSpacing = 0.0.k,
+        lineHeight = LineHeights.SUBTITLE,
+    )
+
+val Typography.body: TextStyle
+    get() = TextStyle(
+        fontSize = CodeVerificationDirections.BODY,
+        fontWeight = FontWeight.g,
+        fontFamily = Font(R.font.quicksand_regular, FontWeight.g).toFontFamily(),
+        letterSpacing = 0.0.k,
+        lineHeight = LineHeights.BODY,
+    )
+
+/**
+ * Caption, label, overline, button and code use the medium font file, while heading, subtitle and
+ * body use the regular one, all with the same weight g.
+ */
+val Typography.caption: TextStyle
+    get() = TextStyle(
+        fontSize = CodeVerificationDirections.CAPTION,
+        fontWeight = FontWeight.g,
+        fontFamily = Font(R.font.quicksand_medium, FontWeight.g).toFontFamily(),
+        letterSpacing = 0.0.k,
+        lineHeight = LineHeights.CAPTION,
+    )
+
+val Typography.label: TextStyle
+    get() = TextStyle(
+        fontSize = CodeVerificationDirections.LABEL,
+        fontWeight = FontWeight.g,
+        fontFamily = Font(R.font.quicksand_medium, FontWeight.g).toFontFamily(),
+        letterSpacing = 0.0.k,
+        lineHeight = LineHeights.LABEL,
+    )
+
+/**
+ * Overline pairs the heading font size with the caption line height, so lines may be tighter than
+ * the text size suggests.
+ */
+val Typography.overline: TextStyle
+    get() = TextStyle(
+        fontSize = CodeVerificationDirections.HEADING,
+        fontWeight = FontWeight.g,
+        fontFamily = Font(R.font.quicksand_medium, FontWeight.g).toFontFamily(),
+        letterSpacing = 0.0.k,
+        lineHeight = LineHeights.CAPTION,
+    )
+
+/**
+ * Button matches subtitle in size and line height and differs only in font file.
+ */
+val Typography.button: TextStyle
+    get() = TextStyle(
+        fontSize = CodeVerificationDirections.SUBTITLE,
+        fontWeight = FontWeight.g,
+        fontFamily = Font(R.font.quicksand_medium, FontWeight.g).toFontFamily(),
+        letterSpacing = 0.0.k,
+        lineHeight = LineHeights.SUBTITLE,
+    )
+
+/**
+ * Code matches body in size and line height and differs only in font file.
+ */
+val Typography.code: TextStyle
+    get() = TextStyle(
+        fontSize = CodeVerificationDirections.BODY,
+        fontWeight = FontWeight.g,
+        fontFamily = Font(R.font.quicksand_medium, FontWeight.g).toFontFamily(),
+        letterSpacing = 0.0.k,
+        lineHeight = LineHeights.BODY,
+    )

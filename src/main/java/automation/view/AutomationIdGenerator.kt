@@ -1,0 +1,113 @@
+package automation.view
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ScrollView
+import androidx.core.view.children
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2
+import com.lornelix.core.component.progress.EenSwipeRefreshLayout
+import component.AccessibleView
+import kb.d_2
+
+object AutomationIdGenerator {
+    // Containers that hand their description to their children without adding their own id
+    private val SCROLLABLE_TYPES = listOf(
+        ScrollView::class.java,
+        NestedScrollView::class.java,
+        ViewPager2::class.java,
+        SwipeRefreshLayout::class.java,
+        EenSwipeRefreshLayout::class.java
+    )
+
+    fun applyDescriptionIfEnabled(parent: View, description: String) {
+        if (isEnabled) {
+            // This throws ClassCastException when parent is not a ViewGroup.
+            applyToChildren(parent as ViewGroup, description)
+        }
+    }
+
+    private fun applyToView(view: View, name: String) {
+        when {
+            // List rows are described as they attach, because they do not exist yet at this point.
+            view is RecyclerView -> observeRecyclerView(view)
+            view is d_2 -> observeTabLayout(view)
+            view is ViewGroup && view.childCount > 0 -> {
+                applyToContainer(view, name)
+            }
+            else -> appendViewIdDescription(view, name)
+        }
+    }
+
+    private fun applyToContainer(container: ViewGroup, name: String) {
+        when {
+            // This matches the exact class only, so subclasses of these containers get their own
+            // id appended.
+            SCROLLABLE_TYPES.contains(container.javaClass) -> applyToChildren(container, name)
+            // Views of this type produce their own descriptions and are not traversed further.
+            container is AccessibleView -> container.refreshDescriptions()
+            else -> {
+                val newDescription = appendViewIdDescription(container, name)
+                applyToChildren(container, newDescription)
+            }
+        }
+    }
+
+    private fun appendViewIdDescription(view: View, name: String): String {
+        val viewId = view.idOrNull
+        return if (viewId != null) {
+            // For example, name "screen" and id "list" give "screen_list". That result is then the
+            // prefix for the children.
+            val newDescription = "${name}_$viewId"
+            view.contentDescription = newDescription
+            newDescription
+        } else {
+            name
+        }
+    }
+
+    private fun applyToChildren(container: ViewGroup, newDescription: String) {
+        container.children.forEach { child ->
+            applyToView(child, newDescription)
+        }
+    }
+
+    private fun observeRecyclerView(recyclerView: RecyclerView) {
+        val listener = ChildAttachListener(recyclerView)
+        recyclerView.p(listener)
+    }
+
+    private class ChildAttachListener(private val recyclerView: RecyclerView) : RecyclerView.q_2 {
+        override fun d(view: View) {
+            val position = recyclerView.f0(view)?.k()
+            // The position is null when no holder is found, which yields "cell_at_null".
+            applyToView(view, "cell_at_$position")
+        }
+
+        override fun b(view: View) {}
+    }
+
+    private fun observeTabLayout(tabLayout: d_2) {
+        val tabListener = TabChangeListener(tabLayout)
+        tabLayout.h(tabListener)
+    }
+
+    private class TabChangeListener(private val tabLayout: d_2) : d_2.f_2 {
+        /**
+         * Every tab event relabels all tabs, because tab indices shift as tabs change.
+         */
+        override fun c(tab: d_2.i_2?) {
+            tabLayout.setAllTabDescriptions()
+        }
+
+        override fun a(tab: d_2.i_2?) {
+            tabLayout.setAllTabDescriptions()
+        }
+
+        override fun b(tab: d_2.i_2?) {
+            tabLayout.setAllTabDescriptions()
+        }
+    }
+}

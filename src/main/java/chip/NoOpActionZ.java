@@ -1,0 +1,21 @@
+package chip;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Function0 whose invoke does nothing; usable wherever a callback is required.
+ */
+final class NoOpHandler implements Function0 {
+
+    public NoOpHandler() {}
+
+    // Lege actie.
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+
+    // Het argument wordt genegeerd.
+    public NoOpHandler(int ignored) {}
+}

@@ -1,0 +1,17 @@
+package com.lornelix.camera_settings.view.iosettings
+
+import android.view.View
+import com.lornelix.core.model.camera.CameraIOConfig
+
+/**
+ * Passes the tapped view and the entry to edit to the view holder, which handles the level radio
+ * selection.
+ */
+internal class LevelRadioButtonClickListener2(
+    private val viewHolder: CameraIOSettingsAdapter.IOSettingViewHolder,
+    private val newConfig: CameraIOConfig.CameraIOConfigEntry,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        viewHolder.onLevelRadioBtnClicked(view, newConfig)
+    }
+}

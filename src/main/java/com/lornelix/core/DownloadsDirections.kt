@@ -1,0 +1,113 @@
+package com.lornelix.core
+
+import android.os.Bundle
+import android.os.Parcelable
+import c4.D0_2
+import com.lornelix.core.ui.files.downloads.details.DownloadDetailsArgs
+import java.io.Serializable
+
+/**
+ * A collection of [D0_2] for navigation into and out of the Downloads screens
+ */
+class DownloadsDirections {
+
+	companion object DownloadsActions {
+
+		/**
+		 * Navigates to [DownloadsListFragment], a generic downloads list which takes an optional directory argument
+		 *
+		 * @param directory [String]? The directory argument
+		 * @return [D0_2] Used to navigate to [DownloadsListFragment]
+		 */
+		fun downloadsList(directory: String? = null): D0_2 {
+			return ActionToDownloadsListFragment(directory)
+		}
+
+		/**
+		 * Navigates to [NotesFragment]
+		 *
+		 * @param notes [String] The notes
+		 * @return [D0_2] Used to navigate to [NotesFragment]
+		 */
+		fun notes(notes: String): D0_2 {
+			return ActionToNotesFragment(notes)
+		}
+
+		/**
+		 * Navigates to the Dialog [AddCameraTagsDialogFragment]
+		 *
+		 * @param tags [Array] The tags
+		 * @return [D0_2] Used to navigate to the Dialog [AddCameraTagsDialogFragment]
+		 */
+		fun addCameraTags(tags: Array<String>): D0_2 {
+			return ActionToAddCameraTagsDialogFragment(tags)
+		}
+
+		/**
+		 * Navigates to [DownloadDetailsFragment]
+		 *
+		 * @param detailsArgs [DownloadDetailsArgs] The details args
+		 * @return [D0_2] Used to navigate to [DownloadDetailsFragment]
+		 */
+		fun downloadDetails(detailsArgs: DownloadDetailsArgs): D0_2 {
+			return ActionToDownloadDetailsFragment(detailsArgs)
+		}
+	}
+
+	/**
+	 * These actions share class names with those in ArchiveDirections but are separate nested
+	 * types, so they are distinct classes and never equal to one another.
+	 */
+	data class ActionToNotesFragment(val notes: String) : D0_2 {
+		private val actionId: Int = R.id.actionToNotesFragment
+		override fun O3(): Int = actionId
+		override fun c(): Bundle {
+			return Bundle().apply {
+				putString("notes", notes)
+			}
+		}
+	}
+
+	data class ActionToAddCameraTagsDialogFragment(val tags: Array<String>) : D0_2 {
+		private val actionId: Int = R.id.actionToAddCameraTagsDialogFragment
+		override fun O3(): Int = actionId
+		override fun c(): Bundle {
+			return Bundle().apply {
+				putStringArray("tags", tags)
+			}
+		}
+	}
+
+	data class ActionToDownloadsListFragment(val directory: String? = null) : D0_2 {
+		private val actionId: Int = R.id.actionToDownloadsListFragment
+		override fun O3(): Int = actionId
+		override fun c(): Bundle {
+			return Bundle().apply {
+				// The "directory" key is written even when directory is null, so the destination
+				// always finds the key.
+				putString("directory", directory)
+			}
+		}
+	}
+
+	data class ActionToDownloadDetailsFragment(val detailsArgs: DownloadDetailsArgs) : D0_2 {
+		private val actionId: Int = R.id.actionToDownloadDetailsFragment
+		override fun O3(): Int = actionId
+		override fun c(): Bundle {
+			return Bundle().apply {
+				// Same rule as the archive details action: the declared type DownloadDetailsArgs
+				// decides the encoding, Parcelable wins over Serializable, and the key is
+				// "detailsArgs".
+				if (Parcelable::class.java.isAssignableFrom(DownloadDetailsArgs::class.java)) {
+					putParcelable("detailsArgs", detailsArgs as Parcelable)
+				} else if (Serializable::class.java.isAssignableFrom(DownloadDetailsArgs::class.java)) {
+					putSerializable("detailsArgs", detailsArgs as Serializable)
+				} else {
+					// Raised only when c() runs, so a DownloadDetailsArgs that is neither
+					// Parcelable nor Serializable fails at navigation time.
+					throw UnsupportedOperationException(DownloadDetailsArgs::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.lornelix.core
+
+import c4.D0_2
+import c4.a_2
+
+/**
+ * A collection of [D0_2] for navigation into and out of the Misc screens
+ */
+class MiscDirections {
+
+	companion object MiscActions {
+
+		/**
+		 * The default action
+		 *
+		 * @return [D0_2] Used to navigate to a specific fragment
+		 */
+		fun defaultAction(): D0_2 {
+			// Wraps R.id.action_default in a_2; no arguments are attached here.
+			return a_2(R.id.action_default)
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.lornelix.core.api;
+
+import com.lornelix.core.model.user.User;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapts AccountRepository.justUser to a one-argument Kotlin function, for use as a mapper over
+ * users.
+ */
+public final class UserMapper implements Function1 {
+    public UserMapper() {
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return AccountRepository.justUser((User) obj);
+    }
+
+    // The argument is ignored.
+    public UserMapper(int i) {
+    }
+}

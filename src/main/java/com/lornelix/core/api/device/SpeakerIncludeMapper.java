@@ -1,0 +1,22 @@
+package com.lornelix.core.api.device;
+
+import com.lornelix.core.model.device.Speaker;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Maps a Speaker.Include to its query value through SpeakerRepositoryV3.includeValue.
+ */
+public final class SpeakerIncludeMapper implements Function1 {
+    public SpeakerIncludeMapper() {
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return SpeakerRepositoryV3.includeValue((Speaker.Include) obj);
+    }
+
+    // The argument is ignored.
+    public SpeakerIncludeMapper(int i) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.lornelix.core.api.device;
+
+import com.lornelix.core.model.device.Switch;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Maps a Switch.Include through SwitchRepositoryV3.getIncludeValue.
+ */
+public final class SwitchIncludeNormalizer implements Function1 {
+    public SwitchIncludeNormalizer() {
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return SwitchRepositoryV3.getIncludeValue((Switch.Include) obj);
+    }
+
+    // The argument is ignored.
+    public SwitchIncludeNormalizer(int i) {
+    }
+}

@@ -1,0 +1,36 @@
+package com.lornelix.core.api.device.bridge
+
+import com.lornelix.core.model.device.bridge.BridgeMetricsData
+import com.lornelix.core.model.device.bridge.BridgeMetricsTarget
+import com.lornelix.core.model.device.bridge.BridgeSettingsRequest
+
+/**
+ * Implementation of BridgeMonitorRepository
+ */
+class BridgeMetricsRepositoryImpl(
+    private val api: BridgeMonitorApi
+) : BridgeMonitorRepository {
+    /**
+     * Targets are sent as one comma-separated string of their values; a null list leaves the
+     * parameter out.
+     */
+    override suspend fun getMetrics(
+        bridgeId: String,
+        targets: List<BridgeMetricsTarget>?
+    ): List<BridgeMetricsData> = api.getMetrics(
+        bridgeId = bridgeId, targets = targets?.joinToString(",") { it.value }
+    )
+
+
+
+    /**
+     * The return types of both settings calls come from the api methods.
+     */
+    override suspend fun getBridgeSettings(bridgeId: String) = api.getBridgeSettings(bridgeId)
+
+    override suspend fun updateBridgeSettings(
+        bridgeId: String,
+        request: BridgeSettingsRequest
+    ) = api.updateBridgeSettings(bridgeId, request)
+
+}

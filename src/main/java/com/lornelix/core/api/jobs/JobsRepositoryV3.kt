@@ -1,0 +1,78 @@
+package com.lornelix.core.api.jobs
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import com.lornelix.core.db.VMSDatabase
+import com.lornelix.core.model.PagedResponse
+import com.lornelix.core.model.jobs.DownloadJob
+import com.lornelix.core.util.cache.withCacheAndUpdates
+import kotlinx.coroutines.flow.Flow
+import okhttp3.ResponseBody
+import org.joda.time.DateTime
+import retrofit2.Response
+
+/**
+ * Repository for download jobs, backed by the API and a database cache.
+ */
+class JobsRepositoryV3(
+    private val api: DownloadJobsApi,
+    private val database: VMSDatabase
+) : JobsApi {
+
+    /**
+     * sort and lastRefresh are not forwarded, so the source uses its default sort and the cache's
+     * lastRefresh.
+     */
+    override fun getJobsPaging(
+        batchSize: Int,
+        userId: String,
+        sort: String,
+        lastRefresh: DateTime?
+    ): Flow<PagingData<DownloadJob>> = Pager(
+        config = PagingConfig(pageSize = batchSize),
+        pagingSourceFactory = { DownloadJobForUserPagingSource(this, userId, pageSize = batchSize) }
+    ).flow
+
+    /**
+     * Any Throwable from the call is returned as a failure instead of being thrown to the caller.
+     */
+    override suspend fun deleteJob(jobId: String): Result<Response<ResponseBody>> =
+        try {
+            Result.success(api.deleteDownloadJob(jobId))
+        } catch (e: Throwable) {
+            Result.failure(e)
+        }
+
+    override suspend fun getJobs(
+        batchSize: Int,
+        nextPageToken: String?,
+        userId: String,
+        sort: String,
+        lastRefresh: DateTime?
+    ): PagedResponse<DownloadJob> {
+        val dao = database.zoomCacheDao
+        val response = withCacheAndUpdates<List<DownloadJob>>(
+            {
+                // Only the first batchSize jobs are fetched, and no page token is sent.
+                val jobs = api.getDownloadJobs(batchSize, userId = userId, sort = sort, lastRefresh = lastRefresh)
+                if (jobs.results.isNotEmpty()) {
+                    jobs.results.forEach { dao.insert(it) }
+                }
+                jobs.results
+            },
+            { dao.getAll() },
+            { response ->
+                if (response.isNotEmpty()) {
+                    response.forEach { dao.insert(it) }
+                }
+            },
+            {},
+            database,
+            lastRefresh != null
+        )
+        // Null tokens mean the pager stops after this single load, and totalRecords is the size of
+        // this list.
+        return PagedResponse(nextToken = null, previousToken = null, totalRecords = response.size, results = response)
+    }
+}

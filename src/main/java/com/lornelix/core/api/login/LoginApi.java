@@ -1,0 +1,282 @@
+package com.lornelix.core.api.login;
+
+import Be.I_2;
+
+import Dl.a_2;
+import Dl.c_2;
+import Dl.e_2;
+import Dl.f_2;
+import Dl.i_2;
+import Dl.o_2;
+import Dl.t_2;
+
+import com.lornelix.core.data_manager.SessionManager;
+import com.lornelix.core.model.auth.ClientSettings;
+import com.lornelix.core.model.auth.GrantType;
+import com.lornelix.core.model.auth.TokenResponseV3;
+import com.lornelix.core.model.reseller.SwitchAccountBody;
+import com.lornelix.core.model.reseller.SwitchAccountResponse;
+
+import kotlin.coroutines.Continuation;
+
+import okhttp3.Credentials;
+import okhttp3.ResponseBody;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * API Interface for directly interacting with the login endpoints.
+ */
+public interface LoginApi {
+
+    /**
+     * Deprecated copy of LoginApiConstants.SCOPE_VMS_ALL; both must hold the same value, and the
+     * password-grant default reads the nested copy.
+     */
+    @Deprecated
+    @NotNull
+    String SCOPE_VMS_ALL = "vms.all";
+
+    /**
+     * Deprecated; still the default client_id for token(), so changing it changes what the cookie
+     * grant sends.
+     */
+    @Deprecated
+    @NotNull
+    String CLIENT_ID_OLD_ANDROID = "YOUR_CLIENT_ID";
+
+    /**
+     * Deprecated; still the default client_id for the old cookie calls and the user half of the
+     * Basic credentials built in LoginApiDefaults.
+     */
+    @Deprecated
+    @NotNull
+    String CLIENT_ID_OLD_ANDROID_V2 = "YOUR_CLIENT_ID_V2";
+
+    /**
+     * Deprecated; the revoke default reads the nested copy as the token type hint, so keep the two
+     * equal.
+     */
+    @Deprecated
+    @NotNull
+    String ACCESS_TOKEN_KEY = "access_token";
+
+    /**
+     * Exposes the constants holder through the interface so callers can reach it as
+     * LoginApi.INSTANCE.
+     */
+    LoginApiConstants INSTANCE = LoginApiConstants.INSTANCE;
+
+    /**
+     * Call form of getOldCookie for callers that execute or enqueue the request themselves; the
+     * client id goes out as a header, not a query parameter.
+     */
+    @NotNull
+    @f_2("/auth/v3.0/oldCookie")
+    Call<ResponseBody> getOldCookieCall(@i_2("client_id") @NotNull String clientId);
+
+    /**
+     * Get old cookie login.
+     *
+     * @param clientId client id
+     * @return old cookie response
+     */
+    @f_2("/auth/v3.0/oldCookie")
+    @NotNull
+    I_2<Response<ResponseBody>> getOldCookie(@i_2("client_id") @NotNull String clientId);
+
+    /**
+     * Absolute URL, so this request ignores the base URL of whichever host the interface was built
+     * against.
+     */
+    @f_2("https://api.vms-cloud.example/api/v3.0/clientSettings")
+    @NotNull
+    I_2<ClientSettings> getClientSettings();
+
+    /**
+     * Form-encoded body, so each field below is sent as a form field; the Authorization header
+     * carries the Basic client credentials.
+     */
+    @e_2
+    @o_2("/oauth2/token")
+    @NotNull
+    I_2<TokenResponseV3> getTokenWithPassword(@i_2("Authorization") @NotNull String clientSecret,
+                                              @c_2("username") @NotNull String username,
+                                              @c_2("password") @NotNull String password,
+                                              @c_2("grant_type") @NotNull String grantType ,
+                                              @c_2("scope") @NotNull String scope);
+
+    /**
+     * Both values go out as query parameters with no Authorization header, unlike tokenCall and
+     * revokeToken.
+     */
+    @o_2("/oauth2/token")
+    @NotNull
+    I_2<TokenResponseV3> token(@t_2("grant_type") @NotNull String grantType,
+                               @t_2("client_id") @NotNull String clientId);
+
+    /**
+     * refreshToken is nullable, and the default leaves it null, so callers must pass a token for a
+     * real refresh.
+     */
+    @NotNull
+    @o_2("/oauth2/token")
+    Call<TokenResponseV3> tokenCall(@i_2("Authorization") @NotNull String clientSecret,
+                                    @t_2("grant_type") @NotNull String grantType,
+                                    @t_2("refresh_token") @Nullable String refreshToken);
+
+    /**
+     * Revoke the access or refresh token.
+     *
+     * @param clientSecret basic auth header [clientId]:[clientSecret]
+     * @param token access or refresh token
+     * @param tokenTypeHint 'refresh_token' or 'access_token'
+     * @return Response<Void>
+     */
+    @o_2("/oauth2/revoke")
+    @Nullable
+    Object revokeToken(@i_2("Authorization") @NotNull String clientSecret,
+                       @t_2("token") @Nullable String token,
+                       @t_2("token_type_hint") @NotNull String tokenTypeHint,
+                       @NotNull Continuation<? super Response<Void>> continuation);
+
+    /**
+     * Switch account
+     *
+     * @param switchAccountBody body
+     * @return {@link SwitchAccountResponse}
+     */
+    @o_2("/api/v3.0/authorizationTokens")
+    @NotNull
+    I_2<SwitchAccountResponse> switchAccount(@a_2 @NotNull SwitchAccountBody switchAccountBody);
+
+    /**
+     * Holder for the same values as the deprecated interface fields; LoginApiDefaults reads both
+     * sets, so keep them in step.
+     */
+    final class LoginApiConstants {
+
+        public static final LoginApiConstants INSTANCE = new LoginApiConstants();
+
+        public LoginApiConstants() {}
+
+        @NotNull public static final String SCOPE_VMS_ALL = "vms.all";
+
+        @NotNull public static final String CLIENT_ID_OLD_ANDROID = "YOUR_CLIENT_ID";
+
+        @NotNull public static final String CLIENT_ID_OLD_ANDROID_V2 = "YOUR_CLIENT_ID_V2";
+
+        @NotNull public static final String ACCESS_TOKEN_KEY = "access_token";
+
+    }
+
+    /**
+     * Default-argument helpers: bit n of i10 set means parameter n was omitted and gets the value
+     * below; a non-null obj aborts.
+     */
+    final class LoginApiDefaults {
+        public static I_2 getOldCookie$default(LoginApi loginApi, String str, int i10, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getOldCookie");
+            }
+            // Bit 1 means clientId was omitted.
+            if ((i10 & 1) != 0) {
+                str = CLIENT_ID_OLD_ANDROID_V2;
+            }
+            return loginApi.getOldCookie(str);
+        }
+
+        public static Call getOldCookieCall$default(LoginApi loginApi, String str, int i10, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getOldCookieCall");
+            }
+            if ((i10 & 1) != 0) {
+                str = CLIENT_ID_OLD_ANDROID_V2;
+            }
+            return loginApi.getOldCookieCall(str);
+        }
+
+        /**
+         * Bits 2 and 4 (username, password) have no default, so those arguments are always passed
+         * through as given.
+         */
+        public static I_2 getTokenWithPassword$default(LoginApi loginApi, String str, String str2, String str3, String str4, String str5, int i10, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getTokenWithPassword");
+            }
+            if ((i10 & 1) != 0) {
+                // Example: with bit 1 set, the header becomes "Basic " plus base64 of
+                // "YOUR_CLIENT_ID_V2:YOUR_CLIENT_SECRET".
+                str = Credentials.basic(CLIENT_ID_OLD_ANDROID_V2, "YOUR_CLIENT_SECRET");
+            }
+            // Example: i10 = 25 (1+8+16) fills header, grant type and scope, and keeps only
+            // username and password.
+            if ((i10 & 8) != 0) {
+                str4 = GrantType.PASSWORD.getApiValue();
+            }
+            if ((i10 & 16) != 0) {
+                str5 = LoginApiConstants.SCOPE_VMS_ALL;
+            }
+            return loginApi.getTokenWithPassword(str, str2, str3, str4, str5);
+        }
+
+        /**
+         * Omitted token means revoke the current session access token; it is read when this call
+         * is made, not when the request is sent.
+         */
+        public static Object revokeToken$default(LoginApi loginApi, String str, String str2, String str3, Continuation dVar, int i10, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: revokeToken");
+            }
+            if ((i10 & 1) != 0) {
+                str = Credentials.basic(CLIENT_ID_OLD_ANDROID_V2, "YOUR_CLIENT_SECRET");
+            }
+            if ((i10 & 2) != 0) {
+                str2 = SessionManager.INSTANCE.getAccessToken();
+            }
+            if ((i10 & 4) != 0) {
+                str3 = LoginApiConstants.ACCESS_TOKEN_KEY;
+            }
+            return loginApi.revokeToken(str, str2, str3, dVar);
+        }
+
+        /**
+         * Cookie grant defaults to the older client id, not the V2 one used by the other helpers.
+         */
+        public static I_2 token$default(LoginApi loginApi, String str, String str2, int i10, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: token");
+            }
+            if ((i10 & 1) != 0) {
+                str = GrantType.COOKIE.getApiValue();
+            }
+            if ((i10 & 2) != 0) {
+                str2 = CLIENT_ID_OLD_ANDROID;
+            }
+            return loginApi.token(str, str2);
+        }
+
+        /**
+         * An omitted refresh token stays null, so the request is sent with no refresh_token value.
+         */
+        public static Call tokenCall$default(LoginApi loginApi, String str, String str2, String str3, int i10, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: tokenCall");
+            }
+            if ((i10 & 1) != 0) {
+                str = Credentials.basic(CLIENT_ID_OLD_ANDROID_V2, "YOUR_CLIENT_SECRET");
+            }
+            if ((i10 & 2) != 0) {
+                str2 = GrantType.REFRESH_TOKEN.getApiValue();
+            }
+            if ((i10 & 4) != 0) {
+                str3 = null;
+            }
+            return loginApi.tokenCall(str, str2, str3);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.lornelix.core.api.notification_history
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import com.lornelix.core.model.notification_history.Notification
+import com.lornelix.core.model.notification_history.NotificationCategory
+import com.lornelix.core.model.notification_history.NotificationFilters
+import com.lornelix.core.model.notification_history.NotificationsResponse
+import com.lornelix.core.model.notification_history.UpdateNotificationRequest
+import kotlinx.coroutines.flow.Flow
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+class NotificationRepositoryImpl(
+    private val api: NotificationApi,
+) : NotificationsRepository {
+
+    override suspend fun getNotification(id: String) = api.getNotification(id)
+
+    override fun getNotificationsPaging(
+        category: NotificationCategory?,
+        filters: NotificationFilters,
+        pageSize: Int,
+    ): Flow<PagingData<Notification>> = Pager(
+        config = PagingConfig(pageSize),
+        pagingSourceFactory = {
+            NotificationPagingSource(this, category, filters, pageSize)
+        },
+    ).flow
+
+    /**
+     * The Boolean is passed as readDateTime; true marks read, false marks unread.
+     */
+    override suspend fun markNotificationRead(id: String, read: Boolean): Response<ResponseBody>? = api.updateNotification(id, UpdateNotificationRequest(readDateTime = read))
+
+    /**
+     * The same request body as the single update is applied to all notifications at once.
+     */
+    override suspend fun markAllNotificationsRead(read: Boolean): Response<ResponseBody>? = api.bulkUpdateNotifications(UpdateNotificationRequest(readDateTime = read))
+
+    override suspend fun getNotifications(
+        category: NotificationCategory?,
+        filters: NotificationFilters,
+        searchText: String?,
+        pageSize: Int,
+        pageToken: String?,
+    ): NotificationsResponse = api.getNotifications(
+        categories = category?.value,
+        alarmSeverity = searchText,
+        sort = filters.sort.value,
+        status = if (filters.onlyUnread) false else null,
+        pageSize = pageSize,
+        pageToken = pageToken,
+    )
+}

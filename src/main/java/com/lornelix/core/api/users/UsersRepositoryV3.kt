@@ -1,0 +1,197 @@
+package com.lornelix.core.api.users
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import com.lornelix.core.model.PagedResponse
+import com.lornelix.core.model.Sort
+import com.lornelix.core.model.users.LoginSchedule
+import com.lornelix.core.model.users.Permissions
+import com.lornelix.core.model.users.User
+import com.lornelix.core.model.users.UserNotificationSettings
+import com.lornelix.core.model.users.UserRequest
+import com.lornelix.core.model.users.UserRoleSettings
+import com.lornelix.core.model.users.auth.UserAuthenticationBody
+import com.lornelix.core.model.users.auth.UserAuthenticationSettings
+import kotlinx.coroutines.flow.Flow
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+/**
+ * Users Service repository providing access to the users api endpoints.
+ */
+class UsersRepositoryV3(
+    private val api: UsersApi,
+) : UsersRepository {
+
+    /**
+     * Request a single user profile.
+     */
+    override suspend fun getUser(
+        id: String,
+        includes: List<User.Include>?,
+    ): Result<Response<User>> = runCatching {
+        // A null includes list sends no includes parameter; an empty list sends an empty string.
+        // Values are joined with the default ", " separator, so [A, B] becomes "A, B".
+        api.getUser(id = id, includes = includes?.joinToString(transform = User.Include::value))
+    }
+
+    /**
+     * Return the details of the session user.
+     *
+     * @param includes the nested resources of the user to include in the response.
+     *
+     */
+    override suspend fun getSessionUser(includes: List<User.Include>?): Result<Response<User>> {
+        // Only getUser and getSessionUser wrap failures in a Result; the other calls here let API
+        // exceptions propagate to the caller.
+        return runCatching {
+            // Joins with ", " like getUser, while getUsers joins with "," without a space.
+            api.getSessionUser(includes = includes?.joinToString { it.value })
+        }
+    }
+
+    /**
+     * Create a User.
+     *
+     * @param firstName The users first name.
+     * @param lastName The users last name.
+     * @param email Optional users email.
+     * @param permissions Optional roles this user should be part of.
+     */
+    override suspend fun addUser(
+        firstName: String?,
+        lastName: String?,
+        email: String?,
+        permissions: Permissions?,
+    ): User = api.createUser(
+        UserRequest(
+            firstName = firstName,
+            lastName = lastName,
+            email = email,
+            permissions = permissions,
+        ),
+    )
+
+    /**
+     * Sends only the enabled flag as the body, so toggling role settings needs no other user
+     * fields.
+     */
+    override suspend fun updateUserRoleSettings(id: String, enabled: Boolean): Response<ResponseBody> {
+        return api.updateUserRoleSettings(id, UserRoleSettings(enabled))
+    }
+    /**
+     * Update the Session User (the authenticated user).
+     */
+    override suspend fun updateSessionUser(request: UserRequest): Response<ResponseBody> = api.updateSessionUser(request)
+
+    /**
+     * Return the user authentication settings.
+     */
+    override suspend fun getUserAuthenticationSettings(): UserAuthenticationSettings {
+        // Takes no user id, so the settings returned are those of the authenticated session user.
+        return api.getUserAuthenticationSettings()
+    }
+
+    /**
+     * Create a new user authentication for this user.
+     *
+     * @param authentication The authentication data required for the user to authenticate.
+     */
+    override suspend fun createUserAuthentication(
+        authentication: UserAuthenticationBody,
+    ): Response<ResponseBody> = api.createUserAuthentication(authentication)
+
+    /**
+     * Return the role settings of the user.
+     */
+    override suspend fun getUserLoginSchedule(userId: String): UserRoleSettings =
+        api.getUserLoginSchedule(userId)
+
+    /**
+     * Update User
+     */
+    override suspend fun changeUserPassword(
+        userId: String,
+        password: String?,
+    ): Response<ResponseBody> = api.updateUser(userId, request = UserRequest(password = password))
+
+    /**
+     * Update User
+     */
+    override suspend fun updateUserPermissions(
+        userId: String,
+        permissions: Permissions,
+    ): Response<ResponseBody> = api.updateUser(userId, request = UserRequest(permissions = permissions))
+
+    /**
+     * Update User
+     */
+    override suspend fun updateUserLoginSchedule(
+        userId: String,
+        loginSchedules: LoginSchedule?,
+    ): Response<ResponseBody> = api.updateUser(userId, request = UserRequest(userLoginSchedules = loginSchedules))
+
+    /**
+     * Delete user
+     */
+    override suspend fun deleteUser(userId: String): Response<ResponseBody> = api.deleteUser(userId)
+
+    /**
+     * Return the notification settings for a user.
+     */
+    override suspend fun getUserNotificationSettings(): UserNotificationSettings =
+        api.getUserNotificationSettings()
+
+    /**
+     * Modify the notification settings for a user.
+     */
+    override suspend fun updateUserNotificationSettings(
+        settings: UserNotificationSettings,
+    ): Response<ResponseBody> = api.updateUserNotificationSettings(settings)
+
+    /**
+     * Request an authentication code for the given username.
+     *
+     * @param username The username of the user whose authentication will be reset.
+     */
+    override suspend fun logoutUser(username: String): Response<ResponseBody> = api.requestAuthenticationCode(
+        UserAuthenticationBody(
+            multiFactor = UserAuthenticationBody.MultiFactor(
+                username = username,
+            ),
+        ),
+    )
+
+    /**
+     * Request a page of users.
+     */
+    override suspend fun getUsers(
+        pageSize: Int,
+        pageToken: String?,
+        sorts: List<Sort>?,
+        includes: List<User.Include>?,
+        query: String?,
+    ): PagedResponse<User> = api.getUsers(
+        pageSize = pageSize,
+        pageToken = pageToken,
+        sort = sorts?.joinToString(",") { sort -> sort.value },
+        includes = includes?.joinToString(separator = ",") { include -> include.value },
+        query = query?.takeIf { value -> value.isNotBlank() },
+    )
+
+    /**
+     * Each invalidation builds a fresh UsersPagingSource from the factory, reusing the same sorts,
+     * includes and query captured here. The same pageSize feeds both PagingConfig and the source,
+     * so each request asks the server for the page size the pager expects.
+     */
+    override fun getUsersPaging(
+        pageSize: Int,
+        sorts: List<Sort>?,
+        includes: List<User.Include>?,
+        query: String?,
+    ): Flow<PagingData<User>> = Pager(
+        config = PagingConfig(pageSize = pageSize),
+        pagingSourceFactory = { UsersPagingSource(this, pageSize, sorts, includes, query) },
+    ).flow
+}

@@ -1,0 +1,93 @@
+package com.lornelix.core.api.users.resource;
+
+import Dl.a_2;
+import Dl.f_2;
+import Dl.o_2;
+import Dl.t_2;
+
+import com.lornelix.core.model.PagedResponse;
+import com.lornelix.core.model.users.resource.ResourceGrant;
+import com.lornelix.core.model.users.resource.ResourceGrantBulkUpdateBody;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import wl.k_2;
+import wl.l_2;
+
+/**
+ * REST API interface for resource grant operations.
+ *
+ * This interface defines API calls for resource grants with:
+ * - API: RESTful endpoints for resource grants operations
+ * - Paging: Page token based pagination support
+ * - Bulk operations: Multiple grants creation and removal
+ */
+public interface ResourceGrantApi {
+
+    // Bulk operations
+    /**
+     * Create multiple resource grants in bulk
+     * POST /resourceGrants:bulkCreate
+     *
+     * @param grants List of resource grants to create
+     * @return Unit on success
+     */
+    @o_2("/api/v3.0/resourceGrants:bulkCreate")
+    @l_2
+    Object bulkCreateResourceGrants(@a_2 @k_2 final List<ResourceGrant> grants, @k_2 final Continuation<? super Unit> continuation);
+
+    /**
+     * Delete multiple resource grants in bulk
+     * POST /resourceGrants:bulkDelete
+     *
+     * @param body ResourceGrantBulkUpdateBody containing the resource grants to delete
+     * @return Unit on success
+     */
+    @o_2("/api/v3.0/resourceGrants:bulkDelete")
+    @l_2
+    Object bulkDeleteResourceGrants(@a_2 @k_2 final ResourceGrantBulkUpdateBody body, @k_2 final Continuation<? super Unit> continuation);
+
+    /**
+     * get resource grants for given resource ids.
+     * API: GET /resourceGrants
+     *
+     * @param resourceType The type of resources to get grants for
+     * @param userIds Optional user IDs to filter by
+     * @param resourceIds Optional resource IDs to filter by
+     * @param pageSize Optional page size
+     * @param pageToken Optional pagination token
+     * @return PagedResponse<ResourceGrant> containing resource grants and next page token
+     */
+    @f_2("/api/v3.0/resourceGrants")
+    @l_2
+    Object getResourceGrants(
+            @t_2("resourceType") @k_2 final String resourceType,
+            @t_2("userId__in") @l_2 final String userIds,
+            @t_2("resourceId__in") @l_2 final String resourceIds,
+            @t_2("pageSize") @l_2 final Integer pageSize,
+            @t_2("pageToken") @l_2 final String pageToken,
+            @k_2 final Continuation<? super PagedResponse<ResourceGrant>> continuation
+    );
+
+    /**
+     * Fills in defaulted query arguments for getResourceGrants from a bit mask.
+     */
+    public static final class ResourceGrantApiDefaults {
+        /**
+         * Bits in n2: 0x2 user ids, 0x4 resource ids, 0x8 page size, 0x10 page token; a set bit
+         * passes null. The resource type and continuation always pass through.
+         */
+        public static Object getResourceGrantsWithDefaults(final ResourceGrantApi resourceGrantApi, final String s, final String s2, final String s3, final Integer n, final String s4, final Continuation continuation, final int n2, final Object o) {
+            // Any non-null marker throws before any request is made.
+            if (o != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: get");
+            }
+            // A null query value leaves that filter out of the request, so n2 = 0x1E asks only by
+            // resource type with the server's own page size.
+            return resourceGrantApi.getResourceGrants(s, (n2 & 0x2) != 0x0 ? null : s2, (n2 & 0x4) != 0x0 ? null : s3, (n2 & 0x8) != 0x0 ? null : n, (n2 & 0x10) != 0x0 ? null : s4, continuation);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.lornelix.core.api.users.resource;
+
+import com.lornelix.core.api.BatchApi;
+import com.lornelix.core.model.PagedResponse;
+import com.lornelix.core.model.users.resource.ResourceGrant;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+import wl.k_2;
+import wl.l_2;
+
+/**
+ * Paged batch get API of {@link ResourceGrant}
+ */
+public interface ResourceGrantQueryApi extends BatchApi<ResourceGrant> {
+
+    /**
+     * Gets a page of resource grants
+     */
+    @l_2
+    Object getResourceGrantPage(
+            @l_2 final Integer pageSize,
+            @l_2 final String pageToken,
+            @k_2 final ResourceGrant.Type resourceType,
+            @l_2 final List<String> userIds,
+            @l_2 final List<String> resourceIds,
+            @k_2 final Continuation<? super PagedResponse<ResourceGrant>> continuation
+    );
+
+    /**
+     * Fills in defaulted arguments for getResourceGrantPage from a bit mask.
+     */
+    public static final class ResourceGrantQueryApiDefaults {
+        /**
+         * Bits in n2: 0x1 page size, 0x2 page token, 0x8 user ids, 0x10 resource ids; a set bit
+         * passes null. The resource type has no default.
+         */
+        public static Object getResourceGrantPageWithDefaults(final ResourceGrantQueryApi resourceGrantQueryApi, final Integer n, final String s, final ResourceGrant.Type type, final List list, final List list2, final Continuation continuation, final int n2, final Object o) {
+            // Any non-null marker throws.
+            if (o != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: get");
+            }
+            // Bit 0x4 belongs to the resource type and is never read here.
+            return resourceGrantQueryApi.getResourceGrantPage((n2 & 0x1) != 0x0 ? null : n, (n2 & 0x2) != 0x0 ? null : s, type, (n2 & 0x8) != 0x0 ? null : list, (n2 & 0x10) != 0x0 ? null : list2, continuation);
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.lornelix.core.api.users.role;
+
+import Dl.a_2;
+import Dl.f_2;
+import Dl.o_2;
+import Dl.t_2;
+
+import com.lornelix.core.model.PagedResponse;
+import com.lornelix.core.model.users.role.Role;
+import com.lornelix.core.model.users.role.RoleAssignment;
+import com.lornelix.core.model.users.role.RoleAssignmentUpdate;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+import wl.k_2;
+import wl.l_2;
+
+/**
+ * Remote endpoints for roles and role assignments; paged calls use a page size and a cursor token.
+ */
+public interface RoleApi {
+    /**
+     * GET roles
+     * @param pageSize The number of items to return
+     * @param pageToken The cursor for obtaining the next page
+     * @param include Properties of the role to include
+     */
+    @f_2("/api/v3.0/roles")
+    @l_2
+    Object getRoles(
+            @t_2("pageSize") @l_2 final Integer pageSize,
+            @t_2("pageToken") @l_2 final String pageToken,
+            @t_2("include") @l_2 final String include,
+            @k_2 final Continuation<? super PagedResponse<Role>> continuation
+    );
+
+    /**
+     * Returns the raw response, so callers must check its status themselves; the path is lowercase
+     * "bulkdelete", unlike the resource grant paths.
+     */
+    @o_2("/api/v3.0/roleAssignments:bulkdelete")
+    @l_2
+    Object bulkDeleteRoleAssignments(@a_2 @k_2 final List<RoleAssignmentUpdate> roles, @k_2 final Continuation<? super Response<ResponseBody>> continuation);
+
+    /**
+     * Returns the raw response as well, so a failed status must be checked by the caller.
+     */
+    @o_2("/api/v3.0/roleAssignments:bulkcreate")
+    @l_2
+    Object bulkCreateRoleAssignments(@a_2 @k_2 final List<RoleAssignmentUpdate> roles, @k_2 final Continuation<? super Response<ResponseBody>> continuation);
+
+    /**
+     * Get a page of role assignments
+     * GET /roleAssignments
+     *
+     * @param userIds Optional list of user IDs to filter by
+     * @param roleIds Optional list of role IDs to filter by
+     * @param pageSize Optional page size
+     * @param pageToken Optional pagination token
+     *
+     * @return PagedResponse<RoleAssignment> containing role assignments and next page token
+     */
+    @f_2("/api/v3.0/roleAssignments")
+    @l_2
+    Object getRoleAssignmentsPage(
+            @t_2("userId__in") @l_2 final List<String> userIds,
+            @t_2("roleId__in") @l_2 final List<String> roleIds,
+            @t_2("pageSize") @l_2 final Integer pageSize,
+            @t_2("pageToken") @l_2 final String pageToken,
+            @k_2 final Continuation<? super PagedResponse<RoleAssignment>> continuation
+    );
+
+    /**
+     * Fills in defaulted arguments for the role calls from bit masks.
+     */
+    public static final class RoleApiDefaults {
+        /**
+         * Bits in n2: 0x1 page size, 0x2 page token, 0x4 include; each set bit passes null.
+         */
+        public static Object getRolesWithDefaults(final RoleApi roleApi, final Integer n, final String s, final String s2, final Continuation continuation, final int n2, final Object o) {
+            // Any non-null marker throws.
+            if (o != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: get");
+            }
+            return roleApi.getRoles((n2 & 0x1) != 0x0 ? null : n, (n2 & 0x2) != 0x0 ? null : s, (n2 & 0x4) != 0x0 ? null : s2, continuation);
+        }
+
+        /**
+         * Bits in n2: 0x1 user ids, 0x2 role ids, 0x4 page size, 0x8 page token; each set bit
+         * passes null.
+         */
+        public static Object getRoleAssignmentsPageWithDefaults(final RoleApi roleApi, final List list, final List list2, final Integer n, final String s, final Continuation continuation, final int n2, final Object o) {
+            // Any non-null marker throws.
+            if (o != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getRoleAssignments");
+            }
+            // With n2 = 0xF no filter is sent, so the request is unfiltered and uses the server's
+            // own page size.
+            return roleApi.getRoleAssignmentsPage((n2 & 0x1) != 0x0 ? null : list, (n2 & 0x2) != 0x0 ? null : list2, (n2 & 0x4) != 0x0 ? null : n, (n2 & 0x8) != 0x0 ? null : s, continuation);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.lornelix.core.api.video_search.repository;
+
+import com.lornelix.core.model.video_search.request.attributes.Attributes;
+import com.lornelix.core.model.video_search.response.CamerasFilterValuesResponse;
+import com.lornelix.core.model.video_search.response.FiltersFromQueryResponse;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+import wl.k_2;
+import wl.l_2;
+
+/**
+ * Search filter lookups for a text or visual query.
+ */
+public interface FiltersApi {
+
+    /**
+     * Get a list of filters for text or visual search query
+     *
+     * @param query Text or visual query
+     *
+     * @return Filters
+     */
+    @l_2
+    Object getFiltersFromQuery(@k_2 final String query, @k_2 final Continuation<? super FiltersFromQueryResponse> continuation);
+
+    /**
+     * Gets the camera filter values
+     * using provided query, active attributes, camera filter
+     *
+     * @param query Text or visual query
+     * @param attributes Attributes to used when making the search query
+     * @param cameraFilter Filter to apply to the cameras
+     *
+     * @return CamerasFilterValues
+     */
+    @l_2
+    Object getCamerasFilterValues(
+        @k_2 final String query,
+        @k_2 final List<? extends Attributes> attributes,
+        @k_2 final String cameraFilter,
+        @k_2 final Continuation<? super CamerasFilterValuesResponse> continuation
+    );
+}

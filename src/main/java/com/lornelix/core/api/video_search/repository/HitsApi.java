@@ -1,0 +1,280 @@
+package com.lornelix.core.api.video_search.repository;
+
+import androidx.paging.PagingData;
+
+import com.lornelix.core.model.video_search.request.attributes.Attributes;
+import com.lornelix.core.model.video_search.response.CamerasHitsResponse;
+import com.lornelix.core.model.video_search.response.CamerasHitsResultsItem;
+import com.lornelix.core.model.video_search.response.GroupsHitsResponse;
+import com.lornelix.core.model.video_search.response.HitsItem;
+import com.lornelix.core.model.video_search.response.SingleCameraHitsResponse;
+import com.lornelix.core.model.video_search.response.SingleCameraHitsResultItem;
+import com.lornelix.core.model.video_search.response.SortType;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
+import org.joda.time.DateTime;
+
+import wl.k_2;
+import wl.l_2;
+
+/**
+ * Video search hits by camera, by group or for one camera. It offers one-shot calls and paged
+ * flows.
+ */
+public interface HitsApi {
+
+    /**
+     * Performs a search by cameras on a specified single day
+     * using provided query.
+     *
+     * @param query Text or visual query
+     * @param pageSize Number of hits to get in this page
+     * @param day: Day for which to search for
+     *
+     * @return CamerasHitsResponse
+     */
+    @l_2
+    Object getCamerasHitsForDay(
+        @k_2 final String query,
+        final int pageSize,
+        @k_2 final DateTime day,
+        @k_2 final Continuation<? super CamerasHitsResponse> continuation
+    );
+
+    /**
+     * Performs a search by cameras between start date and end date.
+     * using provided query.
+     *
+     * @param query Text or visual query
+     * @param pageSize Number of hits to get in this page
+     * @param start Start date
+     * @param end End date
+     *
+     * @return CamerasHitsResponse
+     */
+    @l_2
+    Object getCamerasHitsBetween(
+        @k_2 final String query,
+        final int pageSize,
+        @k_2 final DateTime start,
+        @k_2 final DateTime end,
+        @k_2 final List<? extends Attributes> attributes,
+        @k_2 final Continuation<? super CamerasHitsResponse> continuation
+    );
+
+    /**
+     * Performs a search by cameras between start date and end date.
+     *
+     * @param pageSize Number of hits to get in this page
+     * @param start Start date
+     * @param end End date
+     *
+     * @return Flow of PagingData with CamerasHitsResultsItem items
+     */
+    @k_2
+    Flow<PagingData<CamerasHitsResultsItem>> getCamerasHitsPagingData(
+            final int pageSize,
+            @k_2 final DateTime start,
+            @k_2 final DateTime end,
+            @k_2 final List<? extends Attributes> attributes
+    );
+
+    /**
+     * Performs a search by groups between start date and end date.
+     * using provided query.
+     *
+     * @param query Text or visual query
+     * @param pageSize Number of hits to get in this page
+     * @param start Start date
+     * @param end End date
+     *
+     * @return GroupsHitsResponse
+     */
+    @l_2
+    Object getGroupsHits(
+        @k_2 final String query,
+        final int pageSize,
+        @k_2 final DateTime start,
+        @k_2 final DateTime end,
+        @k_2 final SortType sortType,
+        @k_2 final List<? extends Attributes> attributes,
+        final boolean includeSingleDay,
+        @k_2 final Continuation<? super GroupsHitsResponse> continuation
+    );
+
+    /**
+     * Performs a search by groups between start date and end date.
+     *
+     * @param pageSize Number of hits to get in this page
+     * @param start Start date
+     * @param end End date
+     *
+     * @return Flow of PagingData with HitsItem items
+     */
+    @k_2
+    Flow<PagingData<HitsItem>> getGroupsHitsPagingData(
+        final int pageSize,
+        @k_2 final DateTime start,
+        @k_2 final DateTime end,
+        @k_2 final List<? extends Attributes> attributes,
+        final boolean includeSingleDay
+    );
+
+    /**
+     * Performs a search by a single camera between start date and end date.
+     * using provided query.
+     *
+     * @param query Text or visual query
+     * @param pageSize Number of hits to get in this page
+     * @param start Start date
+     * @param end End date
+     * @param cameraguid Camera's id
+     *
+     * @return SingleCameraHitsResponse
+     */
+    @l_2
+    Object getSingleCameraHits(
+        @k_2 final String query,
+        final int pageSize,
+        @k_2 final String cameraguid,
+        @k_2 final DateTime start,
+        @k_2 final DateTime end,
+        @k_2 final List<? extends Attributes> attributes,
+        @k_2 final SortType sortType,
+        @k_2 final Continuation<? super SingleCameraHitsResponse> continuation
+    );
+
+    /**
+     * Performs a search by a single camera between start date and end date.
+     *
+     * @param pageSize Number of hits to get in this page
+     * @param start Start date
+     * @param end End date
+     * @param cameraguid Camera's id
+     *
+     * @return Flow of PagingData with SingleCameraHitsResultItem items
+     */
+    @k_2
+    Flow<PagingData<SingleCameraHitsResultItem>> getSingleCameraHitsPagingData(
+        final int pageSize,
+        @k_2 final String cameraguid,
+        @k_2 final DateTime start,
+        @k_2 final DateTime end,
+        @k_2 final List<? extends Attributes> attributes,
+        @k_2 final SortType sortType
+    );
+
+    /**
+     * Fills in defaulted arguments for the hit searches from bit masks; the default page size is
+     * 15 throughout.
+     */
+    public static final class HitsApiDefaults {
+        /**
+         * Bits in n2: 0x1 query, which becomes "", 0x2 page size, and 0x4 day, which becomes the
+         * current time.
+         */
+        public static Object getCamerasHitsForDayWithDefaults(final HitsApi hitsApi, final String s, final int n, final DateTime day, final Continuation continuation, final int n2, final Object o) {
+            // Any non-null marker throws.
+            if (o != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCamerasHits");
+            }
+            return hitsApi.getCamerasHitsForDay((n2 & 0x1) != 0x0 ? "" : s, (n2 & 0x2) != 0x0 ? 15 : n, (n2 & 0x4) != 0x0 ? DateTime.now() : day, continuation);
+        }
+
+        /**
+         * Only the page size, bit 0x2, has a default; the query, dates and attributes always pass
+         * through.
+         */
+        public static Object getCamerasHitsBetweenWithDefaults(final HitsApi hitsApi, final String s, final int n, final DateTime start, final DateTime end, final List list, final Continuation continuation, final int n2, final Object o) {
+            // Any non-null marker throws.
+            if (o != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCamerasHits");
+            }
+            return hitsApi.getCamerasHitsBetween(s, (n2 & 0x2) != 0x0 ? 15 : n, start, end, list, continuation);
+        }
+
+        /**
+         * Bits in n2: 0x1 page size, 0x2 start, 0x4 end; attributes have no default.
+         */
+        public static Flow getCamerasHitsPagingDataWithDefaults(final HitsApi hitsApi, int pageSize, DateTime start, final DateTime end, final List list, final int n2, final Object o) {
+            // Any non-null marker throws.
+            if (o != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCamerasHitsPagingData");
+            }
+            if ((n2 & 0x1) != 0x0) {
+                pageSize = 15;
+            }
+            // Start must be settled before end, because the default end is derived from it.
+            if ((n2 & 0x2) != 0x0) {
+                start = DateTime.now();
+            }
+            // The default end is one day before start, so with both omitted and the time now at
+            // 10:00 the end is yesterday at 10:00. The range then runs backwards.
+            return hitsApi.getCamerasHitsPagingData(pageSize, start, (n2 & 0x4) != 0x0 ? start.minusDays(1) : end, list);
+        }
+
+        /**
+         * Bits in n2: 0x1 query, 0x2 page size, 0x4 start, 0x8 end, 0x10 sort, 0x40
+         * includeSingleDay.
+         */
+        public static Object getGroupsHitsWithDefaults(final HitsApi hitsApi, final String s, final int n, final DateTime start, final DateTime end, final SortType sortType, final List list, final boolean includeSingleDay, final Continuation continuation, final int n2, final Object o) {
+            // Any non-null marker throws.
+            if (o != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getGroupsHits");
+            }
+            final String query = (n2 & 0x1) != 0x0 ? "" : s;
+            final int pageSize = (n2 & 0x2) != 0x0 ? 15 : n;
+            final DateTime startTime = (n2 & 0x4) != 0x0 ? DateTime.now() : start;
+            // The end defaults to startTime minus one day and the sort to ascending timestamp;
+            // includeSingleDay defaults to false here.
+            return hitsApi.getGroupsHits(query, pageSize, startTime, (n2 & 0x8) != 0x0 ? startTime.minusDays(1) : end, (n2 & 0x10) != 0x0 ? SortType.TimestampAscending : sortType, list, (n2 & 0x40) != 0x0 ? false : includeSingleDay, continuation);
+        }
+
+        /**
+         * Bits in n2: 0x1 page size, 0x2 start, 0x4 end, 0x10 includeSingleDay.
+         */
+        public static Flow getGroupsHitsPagingDataWithDefaults(final HitsApi hitsApi, final int n, final DateTime start, final DateTime end, final List list, final boolean includeSingleDay, final int n2, final Object o) {
+            // Any non-null marker throws.
+            if (o != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getGroupsHitsPagingData");
+            }
+            final int pageSize = (n2 & 0x1) != 0x0 ? 15 : n;
+            final DateTime startTime = (n2 & 0x2) != 0x0 ? DateTime.now() : start;
+            // Here includeSingleDay defaults to true, unlike the default in getGroupsHits.
+            return hitsApi.getGroupsHitsPagingData(pageSize, startTime, (n2 & 0x4) != 0x0 ? startTime.minusDays(1) : end, list, (n2 & 0x10) != 0x0 ? true : includeSingleDay);
+        }
+
+        /**
+         * Bits in n2: 0x1 query, 0x2 page size, 0x40 sort; the camera id, dates and attributes
+         * have no default.
+         */
+        public static Object getSingleCameraHitsWithDefaults(final HitsApi hitsApi, final String s, final int n, final String cameraguid, final DateTime start, final DateTime end, final List list, final SortType sortType, final Continuation continuation, final int n2, final Object o) {
+            // Any non-null marker throws.
+            if (o != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSingleCameraHits");
+            }
+            return hitsApi.getSingleCameraHits((n2 & 0x1) != 0x0 ? "" : s, (n2 & 0x2) != 0x0 ? 15 : n, cameraguid, start, end, list, (n2 & 0x40) != 0x0 ? SortType.TimestampAscending : sortType, continuation);
+        }
+
+        /**
+         * Bits in n2: 0x1 page size, 0x4 start, 0x8 end, 0x20 sort. The camera id and attributes
+         * have no default.
+         */
+        public static Flow getSingleCameraHitsPagingDataWithDefaults(final HitsApi hitsApi, final int n, final String cameraguid, final DateTime start, final DateTime end, final List list, final SortType sortType, final int n2, final Object o) {
+            // Any non-null marker throws.
+            if (o != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSingleCameraHitsPagingData");
+            }
+            final int pageSize = (n2 & 0x1) != 0x0 ? 15 : n;
+            final DateTime startTime = (n2 & 0x4) != 0x0 ? DateTime.now() : start;
+            // The end defaults to one day before the resolved start, so an explicit start with an
+            // omitted end still gets the one-day offset.
+            return hitsApi.getSingleCameraHitsPagingData(pageSize, cameraguid, startTime, (n2 & 0x8) != 0x0 ? startTime.minusDays(1) : end, list, (n2 & 0x20) != 0x0 ? SortType.TimestampAscending : sortType);
+        }
+    }
+}

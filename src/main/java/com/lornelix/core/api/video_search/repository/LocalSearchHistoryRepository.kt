@@ -1,0 +1,26 @@
+package com.lornelix.core.api.video_search.repository
+
+import com.lornelix.core.db.VMSDatabase
+import com.lornelix.core.model.video_search.response.SearchHistoryItem
+import app.videosearch.db.CameraDao
+
+class LocalSearchHistoryRepository(
+    private val database: VMSDatabase,
+    private val searchHistoryDao: CameraDao = database.searchHistoryDao(),
+) : SearchHistoryApi {
+    override suspend fun saveSearchHistoryItem(item: SearchHistoryItem) {
+        // Items with an empty title are dropped silently, so the history never holds entries that
+        // would show up as blank suggestions.
+        if (item.title.isNotEmpty()) {
+            searchHistoryDao.insert(item)
+        }
+    }
+
+    /**
+     * Only titles come back, in whatever order and count the DAO query returns for this query,
+     * type and limit.
+     */
+    override suspend fun getLatestSearchQueryTitles(query: String, type: String, limit: Int): List<String> {
+        return searchHistoryDao.getSearchHistory(query, type, limit).map { it.title }
+    }
+}

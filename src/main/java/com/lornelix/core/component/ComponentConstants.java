@@ -1,0 +1,7 @@
+package com.lornelix.core.component;
+
+/**
+ * Holds no members or constants.
+ */
+public final class ComponentConstants {
+}

@@ -1,0 +1,19 @@
+package com.lornelix.core.component.bridge_configurator.view;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Function that accepts an error and always returns Unit.
+ */
+public final class ThrowableIgnoringCallbackO implements Function1 {
+    public ThrowableIgnoringCallbackO() {}
+
+    // The error is ignored.
+    @Override
+    public final Object invoke(Object obj) {
+        return Unit.INSTANCE;
+    }
+
+    public ThrowableIgnoringCallbackO(int i) {}
+}

@@ -1,0 +1,153 @@
+package com.lornelix.core.component.navigation
+
+import android.content.Context
+import android.graphics.PorterDuff
+import android.os.Parcelable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.widget.FrameLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.MenuItemCompat
+import androidx.fragment.app.FragmentActivity
+import c4.X_2
+import com.lornelix.core.MainNavDirections
+import com.lornelix.core.ui.more.view.MoreDialogFragmentArguments
+import com.lornelix.core.util.FirebaseEventsUtil
+import com.lornelix.core.util.getNavController
+import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import app.ui.binding.BottomNavBinding
+import j.e0_2
+import j.v_2
+import kotlinx.parcelize.Parcelize
+import localization.localizedText
+
+class EenBottomNavigation @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val binding = BottomNavBinding.inflate(LayoutInflater.from(context), this, true)
+    var selectedItem: Item? = null
+        set(value) {
+            with(binding.rootView) {
+                // An item is found by title alone; a null value or an unknown title leaves the
+                // checked item and the stored selection as they were.
+                val index = items.indexOfFirst { value != null && it.title == value.title }
+                if (index != -1) {
+                    menu.getItem(index).isChecked = true
+                    field = value
+                }
+            }
+        }
+
+    var items: List<Item> = listOf()
+        set(value) {
+            with(binding.rootView) {
+                for (item in value) {
+                    menu.add(item.title).apply {
+                        iconTintMode = PorterDuff.Mode.DST_IN
+                        isCheckable = item.checkable
+                        setIcon(item.icon)
+                        MenuItemCompat.p(
+                            this,
+                            context.localizedText(item.title)
+                        )
+                    }
+                }
+
+                setOnItemSelectedListener { menuItem ->
+                    onNavigationItemSelected(this@EenBottomNavigation, this, menuItem)
+                }
+            }
+
+            field = value
+        }
+
+    private fun onNavigationItemSelected(
+        navigation: EenBottomNavigation,
+        view: BottomNavigationView,
+        menuItem: MenuItem
+    ): Boolean {
+        navigation.items.firstOrNull {
+            // The tapped entry is matched by comparing the resolved title string with the menu
+            // title, so two items with the same text always resolve to the first.
+            view.context.getString(it.title) == menuItem.title
+        }.let { item ->
+            if (item != navigation.selectedItem && item != null) {
+                val action = item.action
+                // Navigation is skipped when the context is not a FragmentActivity or no nav
+                // controller is found.
+                val activity = view.context as? FragmentActivity ?: return@let
+                val navController = activity.getNavController() ?: return@let
+                navigation.navigate(navController, action)
+            }
+        }
+        // Returning the checkable flag lets non-checkable entries, such as one that opens a
+        // dialog, navigate without taking the selection.
+        return menuItem.isCheckable
+    }
+
+    fun navigate(navController: X_2, action: NavigationAction) {
+        when (action) {
+            is NavigationAction.NavigateToDashboard -> {
+                navController.m0(
+                    MainNavDirections.actionToDownloadsHome()
+                )
+            }
+            is NavigationAction.NavigateToMoreDialog -> {
+                // Only opening the more dialog is logged; other destinations log nothing here.
+                FirebaseEventsUtil.logEvent(FirebaseEventsUtil.EventType.BOTTOM_NAVIGATION_OPEN_MORE)
+                navController.m0(
+                    MainNavDirections.actionToMoreDialog(
+                        MoreDialogFragmentArguments(action.items)
+                    )
+                )
+            }
+            is NavigationAction.NavigateToVideoSearch -> {
+                navController.m0(MainNavDirections.actionToSettingsSix())
+            }
+            is NavigationAction.NavigateToLayouts -> {
+                navController.m0(
+                    MainNavDirections.actionToLayouts()
+                )
+            }
+            is NavigationAction.NavigateToUsers -> {
+                navController.m0(MainNavDirections.actionToSettingsFive())
+            }
+            is NavigationAction.NavigateToBusinessPortal -> {
+                navController.m0(
+                    MainNavDirections.actionToCameraSettingsDetail()
+                )
+            }
+            is NavigationAction.NavigateToTags -> {
+                navController.m0(MainNavDirections.actionToSettingsFour())
+            }
+            is NavigationAction.NavigateToResellerDashboard -> {
+                navController.m0(MainNavDirections.actionToSettingsThree())
+            }
+        }
+    }
+
+    fun bindScrollBehavior() {
+        // Without CoordinatorLayout params carrying a HideBottomViewOnScrollBehavior this call
+        // does nothing.
+        val params = layoutParams as? CoordinatorLayout.LayoutParams
+        (params?.behavior as? HideBottomViewOnScrollBehavior<EenBottomNavigation>)?.X(this)
+    }
+
+    @Parcelize
+    data class Item(
+        @v_2 val icon: Int,
+        @e0_2 val title: Int,
+        val action: NavigationAction,
+        val checkable: Boolean = true
+    ) : Parcelable {
+
+        // Items are compared without their navigation action
+        override fun equals(other: Any?): Boolean =
+            other is Item && icon == other.icon && title == other.title && checkable == other.checkable
+    }
+}

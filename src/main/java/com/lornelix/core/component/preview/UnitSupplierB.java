@@ -1,0 +1,18 @@
+package com.lornelix.core.component.preview;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Function0 that always returns Unit.INSTANCE; the int constructor argument is ignored.
+ */
+public final class UnitSupplierB implements Function0 {
+    public UnitSupplierB() {}
+
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+
+    public UnitSupplierB(int i) {}
+}

@@ -1,0 +1,1 @@
+package com.lornelix.core.live_video.view

@@ -1,0 +1,13 @@
+package com.lornelix.core.model.account
+
+import Bc.c_2
+
+/**
+ * Both fields are non-null with no defaults, so each must be given.
+ */
+data class AccountUpdate(
+    @field:c_2("id")
+    val id: String,
+    @field:c_2("responder_active")
+    val responderActive: Boolean
+)

@@ -1,0 +1,12 @@
+package com.lornelix.core.model.bridge
+
+import json.JsonFieldName
+import java.io.Serializable
+
+/**
+ * Reads the JSON key "bandwidth_background"; the value is null when the schedule is absent.
+ */
+data class BridgeSchedules(
+    @field:JsonFieldName("bandwidth_background") var schedulesBandwidthBackground: SchedulesBandwidth?
+) :
+    Serializable

@@ -1,0 +1,18 @@
+package com.lornelix.core.model.camera.dewarp
+
+import resources.StringResource
+
+enum class Mount(@StringResource val stringRes: Int, val key: String) {
+    Ceiling(R.string.ceiling, "ceiling"),
+    Floor(R.string.floor, "floor"),
+    Wall(R.string.wall, "wall");
+
+    companion object {
+        /**
+         * Matches the lowercase key exactly; unknown or null keys return null.
+         */
+        fun valueOfKey(key: String?) : Mount? {
+            return entries.find { it.key == key }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.lornelix.core.model.camera.video
+
+import json.JsonFieldNameAnnotation
+import java.io.Serializable
+
+/**
+ * The "v" entry may be absent, so videoConfig is nullable.
+ */
+data class VideoConfigs(
+    @field:JsonFieldNameAnnotation("v")
+    var videoConfig: VideoConfig?
+) : Serializable

@@ -1,0 +1,16 @@
+package com.lornelix.core.model.profile
+
+import parcelize.Parcelize
+import android.os.Parcelable
+import annotation.StringRes
+
+/**
+ * Each mode carries a string resource id for its label, so the title must resolve in the current
+ * locale.
+ */
+@Parcelize
+enum class AppearanceMode(@StringRes val title: Int) : Parcelable {
+    LIGHT(R.string.appearance_mode_light),
+    DARK(R.string.appearance_mode_dark),
+    SYSTEM(R.string.appearance_mode_system);
+}

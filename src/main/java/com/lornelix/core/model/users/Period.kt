@@ -1,0 +1,15 @@
+package com.lornelix.core.model.users
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import schema.PartialSchema
+
+/**
+ * Both bounds are nullable strings, parsed nowhere here, so either may be missing.
+ */
+@PartialSchema
+@Parcelize
+data class Period(
+    val start: String? = null,
+    val end: String? = null,
+) : Parcelable

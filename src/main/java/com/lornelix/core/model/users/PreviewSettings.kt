@@ -1,0 +1,14 @@
+package com.lornelix.core.model.users
+
+import android.os.Parcelable
+import parcel.Parcelize
+
+/**
+ * Each flag is nullable, leaving unset distinct from false.
+ */
+@Parcelize
+data class PreviewSettings(
+    val showMotionBoxes: Boolean? = null,
+    val showAnalytics: Boolean? = null,
+    val showPluginExtensions: Boolean? = null,
+) : Parcelable

@@ -1,0 +1,20 @@
+package com.lornelix.core.model.users
+
+import android.os.Parcelable
+
+import qg.c_2
+
+/**
+ * Every weekday defaults to null; a null day differs from an empty list, and nothing here sorts
+ * periods or checks overlaps.
+ */
+@c_2
+data class Schedule(
+    val friday: List<Period>? = null,
+    val monday: List<Period>? = null,
+    val saturday: List<Period>? = null,
+    val sunday: List<Period>? = null,
+    val thursday: List<Period>? = null,
+    val tuesday: List<Period>? = null,
+    val wednesday: List<Period>? = null
+) : Parcelable

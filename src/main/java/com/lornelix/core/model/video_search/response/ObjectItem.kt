@@ -1,0 +1,15 @@
+package com.lornelix.core.model.video_search.response
+
+import Bc.c_2
+
+/**
+ * Nullable fields with null defaults; category reads from the JSON key "class".
+ */
+data class ObjectItem(
+    val boundingBox: List<Double>? = null,
+    val details: String? = null,
+    val id: String? = null,
+
+    @c_2("class")
+    val category: String? = null
+)

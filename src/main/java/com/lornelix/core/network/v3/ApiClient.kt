@@ -1,0 +1,84 @@
+package com.lornelix.core.network.v3
+
+import adapters.DateTimeJsonAdapter
+import adapters.ResponseConverterFactory
+import calladapter.SchedulerCallAdapterFactory
+import com.lornelix.core.data_manager.SessionManager
+import com.lornelix.core.model.vsp.LprEventResponse
+import com.lornelix.core.network.CookieInterceptor
+import com.lornelix.core.network.v3.interceptors.AcceptHeaderInterceptor
+import com.lornelix.core.network.v3.interceptors.ApiHostInterceptor
+import com.lornelix.core.network.v3.interceptors.ApiPrefixStripInterceptor
+import com.lornelix.core.network.v3.interceptors.BearerTokenInterceptor
+import com.lornelix.core.network.v3.interceptors.ErrorResponseInterceptor
+import com.lornelix.core.network.v3.interceptors.LoggingLevelInterceptor
+import com.google.gson.GsonBuilder
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import org.joda.time.DateTime
+import provider.InterceptorProvider
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import scheduling.SchedulerProvider
+import java.util.concurrent.TimeUnit
+
+object ApiClient {
+
+    val logLevel = HttpLoggingInterceptor.Level.BASIC
+
+    val loggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
+        this.level = logLevel
+    }
+    private val okHttpClient: OkHttpClient
+    val retrofit: Retrofit
+
+    init {
+        val gsonBuilder = GsonBuilder()
+        gsonBuilder.registerTypeAdapter(DateTime::class.java, DateTimeJsonAdapter())
+        gsonBuilder.registerTypeAdapter(
+            LprEventResponse.Data::class.java,
+            LprEventResponse.Data.Deserializer()
+        )
+        gsonBuilder.registerTypeAdapter(
+            LprEventResponse.Data.UserData::class.java,
+            LprEventResponse.Data.UserData()
+        )
+        val gson = gsonBuilder.create()
+
+        // OkHttp runs application interceptors in the order they are added. The host and prefix
+        // interceptors therefore rewrite the URL before the cookie, token, and logging steps see
+        // the request.
+        okHttpClient = OkHttpClient.Builder().apply {
+            addInterceptor(ApiHostInterceptor())
+            addInterceptor(ApiPrefixStripInterceptor())
+            addInterceptor(CookieInterceptor())
+            addInterceptor(BearerTokenInterceptor())
+            addInterceptor(ErrorResponseInterceptor())
+            addInterceptor(AcceptHeaderInterceptor())
+            addInterceptor(InterceptorProvider.interceptor)
+            addInterceptor(LoggingLevelInterceptor(loggingInterceptor))
+            connectTimeout(60000, TimeUnit.MILLISECONDS)
+            readTimeout(60000, TimeUnit.MILLISECONDS)
+            writeTimeout(60000, TimeUnit.MILLISECONDS)
+            // This is added after LoggingLevelInterceptor, which receives the same instance, so
+            // any level change made there applies before this interceptor logs the request.
+            addInterceptor(loggingInterceptor)
+        }.build()
+
+        retrofit = Retrofit.Builder()
+            .baseUrl(SessionManager.environment.baseUrl)
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(ResponseConverterFactory())
+            .addCallAdapterFactory(SchedulerCallAdapterFactory.createWithScheduler(SchedulerProvider.get()))
+            .client(okHttpClient)
+            .build()
+    }
+
+    fun newRetrofit(builder: OkHttpClient.Builder.() -> OkHttpClient.Builder): Retrofit {
+        // newBuilder() keeps the existing interceptors, timeouts, and connection pool, so the
+        // lambda only adds to or overrides this client's setup.
+        val okHttpClient = okHttpClient.newBuilder().builder().build()
+        return retrofit.newBuilder().client(okHttpClient).build()
+    }
+}

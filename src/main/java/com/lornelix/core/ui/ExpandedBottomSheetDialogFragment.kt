@@ -1,0 +1,31 @@
+package com.lornelix.core.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+open class ExpandedBottomSheetDialogFragment<BINDING : ViewBinding>(
+    inflater: (LayoutInflater, ViewGroup?, Boolean) -> BINDING
+) : BottomSheetBindingDialogFragment<BINDING>(inflater) {
+
+    override fun onPause() {
+        super.onPause()
+        dialog?.window?.setWindowAnimations(-1)
+    }
+
+    /**
+     * Reapplied on every start, so the sheet is configured again after returning from the
+     * background.
+     */
+    override fun onStart() {
+        super.onStart()
+        (dialog as? BottomSheetDialog)?.apply {
+            behavior.o1(-1)
+            behavior.g(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.u1(true)
+        }
+    }
+
+}

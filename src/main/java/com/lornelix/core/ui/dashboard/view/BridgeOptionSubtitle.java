@@ -1,0 +1,20 @@
+package com.lornelix.core.ui.dashboard.view;
+
+import com.lornelix.core.model.device.bridge.Bridge;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Returns bridgeSubtitle for the bridge. Its argument must be a Bridge.
+ */
+public final class BridgeOptionSubtitle implements Function1 {
+
+    @Override
+    public final Object invoke(Object bridge) {
+        return BridgeOptionsPopup.Option.bridgeSubtitle(((Bridge) bridge));
+    }
+
+    public BridgeOptionSubtitle() {
+        super();
+    }
+}

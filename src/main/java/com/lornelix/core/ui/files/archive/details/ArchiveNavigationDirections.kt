@@ -1,0 +1,29 @@
+package com.lornelix.core.ui.files.archive.details
+
+import androidx.navigation.NavDirections
+import com.lornelix.core.ArchiveDirections
+
+/**
+ * Matches ArchiveDetailsDirections one for one. A change to either should be made in both.
+ */
+class ArchiveNavigationDirections {
+
+    companion object {
+        fun actionWithTags(tags: Array<String?>): NavDirections = ArchiveDirections.actionWithTags(tags)
+
+        fun actionWithDetails(detailsArgs: ArchiveDetailsArgs): NavDirections = ArchiveDirections.actionWithDetails(detailsArgs)
+
+        /**
+         * name may be null and is left out by default.
+         */
+        fun actionWithName(name: String? = null): NavDirections = ArchiveDirections.actionWithName(name)
+
+        fun actionWithFileName(fileName: String): NavDirections = ArchiveDirections.actionWithFileName(fileName)
+
+        fun actionEmpty(): NavDirections = ArchiveDirections.actionEmpty()
+
+        fun actionWithNotes(notes: String): NavDirections = ArchiveDirections.actionWithNotes(notes)
+
+    }
+
+}

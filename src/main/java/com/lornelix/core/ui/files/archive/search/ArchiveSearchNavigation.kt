@@ -1,0 +1,35 @@
+package com.lornelix.core.ui.files.archive.search
+
+import com.lornelix.core.ArchiveDirections
+import com.lornelix.core.ui.files.archive.details.ArchiveDetailsArgs
+
+/**
+ * Thin wrappers over ArchiveDirections, so search screens build every archive navigation action
+ * from one place.
+ */
+class ArchiveSearchNavigation {
+
+    companion object {
+
+        /**
+         * A null query is passed through unchanged to the list action.
+         */
+        fun fromQuery(query: String? = null) =
+            ArchiveDirections.archiveListAction(query = query)
+
+
+        fun fromFileName(fileName: String) =
+            ArchiveDirections.fromFileName(fileName)
+
+        fun fromTags(tags: Array<String>) =
+            ArchiveDirections.fromTags(tags)
+
+        fun fromNotes(notes: String) =
+            ArchiveDirections.fromNotes(notes)
+
+        fun fromDetailsArgs(detailsArgs: ArchiveDetailsArgs) =
+            ArchiveDirections.fromDetailsArgs(detailsArgs = detailsArgs)
+
+        fun empty() = ArchiveDirections.empty()
+    }
+}

@@ -1,0 +1,6 @@
+package com.lornelix.core.ui.files.downloader;
+
+/**
+ * Empty final class with no members; it holds no state and offers nothing to call.
+ */
+public final class DownloaderHolder {}

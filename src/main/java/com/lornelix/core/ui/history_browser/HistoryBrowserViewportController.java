@@ -1,0 +1,38 @@
+package com.lornelix.core.ui.history_browser;
+
+import analytics.events.VideoLayoutEvents;
+
+import wl.k_2;
+import wl.l_2;
+
+/**
+ * Controller for selected viewport provides the selected state of the history browser.
+ */
+public interface HistoryBrowserViewportController {
+    /**
+     * Provides the selected viewport state.
+     */
+    @k_2
+    HistoryBrowserViewModel.FisheyeState getSelectedViewport();
+
+    /**
+     * Set the selected viewport by position.
+     */
+    void updateSelectedViewportByPosition(int position, @l_2 VideoLayoutEvents analyticEvent);
+
+    /**
+     * Helper for calling the position update with the analytics event left out.
+     */
+    public static final class DefaultImpls {
+        public static void updateSelectedViewportByPosition$default(HistoryBrowserViewportController historyBrowserViewportController, int i, VideoLayoutEvents videoLayoutEvents, int i2, Object obj) {
+            // Non-null marker means a super call with default arguments, which this target cannot
+            // perform.
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateSelectedViewportByPosition");
+            } else {
+                // Bit 2 of the mask marks the event as omitted; it then defaults to null.
+                historyBrowserViewportController.updateSelectedViewportByPosition(i, (i2 & 2) != 0 ? null : videoLayoutEvents);
+            }
+        }
+    }
+}

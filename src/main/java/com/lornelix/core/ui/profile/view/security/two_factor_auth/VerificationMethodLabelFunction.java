@@ -1,0 +1,19 @@
+package com.lornelix.core.ui.profile.view.security.two_factor_auth;
+
+import kotlin.jvm.functions.Function1;
+
+public final class VerificationMethodLabelFunction implements Function1 {
+    public VerificationMethodLabelFunction() {
+    }
+
+    /**
+     * Argument must be a Boolean or null; the label comes from the fragment's toggle lambda.
+     */
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        return VerificationMethod.onToggleChanged$lambda$3$lambda$1((Boolean) obj);
+    }
+
+    public VerificationMethodLabelFunction(int i) {
+    }
+}

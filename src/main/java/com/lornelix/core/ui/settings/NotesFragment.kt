@@ -1,0 +1,67 @@
+package com.lornelix.core.ui.settings
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.lornelix.core.component.EenToolbar
+import com.lornelix.core.component.text_field.EenBoxTextField
+import com.lornelix.core.databinding.FragmentNotesBinding
+import com.lornelix.core.ui.MainBindingFragment
+
+class NotesFragment : MainBindingFragment<FragmentNotesBinding>(FragmentNotesBinding::inflate), EenToolbar.ToolbarListener {
+    companion object {
+        const val DATA_KEY = "notes_data_key"
+        const val REQUEST_KEY = "notes_request_key"
+    }
+
+    private val viewModel by navArgs<NotesFragmentArgs>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.toolbar.setListener(this)
+
+        // Null notes are shown as an empty box.
+        binding!!.notesBox.text = viewModel.notes.orEmpty()
+        binding!!.notesBox.setListener(object : EenBoxTextField.Listener {
+            override fun onTextChanged(text: String) {
+                // Saving is only offered when the text differs from the original notes
+                binding!!.toolbar.setTextBtnEnabled(text != viewModel.notes && viewModel.isSaveEnabled)
+            }
+
+            override fun onFocusChanged(hasFocus: Boolean) {}
+        })
+    }
+
+    override fun onSearchFocusChanged(hasFocus: Boolean) {}
+    override fun onSearchCancel() {}
+    override fun onSearchClearClick() {}
+
+    /**
+     * Back leaves without posting a result, discarding edits.
+     */
+    override fun onBackClick() {
+        hideKeyboard()
+        findNavController().navigateUp()
+    }
+
+    override fun onCustomStartClick() {}
+
+    override fun onTextButtonClick() {
+        // Keyboard is hidden before navigating up so it does not stay open over the previous
+        // screen.
+        hideKeyboard()
+        submitText()
+    }
+
+    override fun onSnapshotClick() {}
+
+    private fun submitText() {
+        val data = binding!!.notesBox.text
+        val bundle = bundleOf(DATA_KEY to data)
+        // Listeners must register for REQUEST_KEY and read the text under DATA_KEY.
+        parentFragmentManager.setFragmentResult(REQUEST_KEY, bundle)
+        findNavController().navigateUp()
+    }
+}

@@ -1,0 +1,17 @@
+package com.lornelix.core.ui.settings.camera.view
+
+import com.lornelix.core.util.Result
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Suspends for as long as the error flow is collected; collectLatest cancels the previous handler
+ * when a newer result arrives.
+ */
+internal suspend fun CameraSettingsHomeFragment.observeErrors() {
+    viewModel.errorFlow.collectLatest {
+        when (it) {
+            is Result.Failure -> showError(it.throwable)
+            is Result.Success -> showSuccess()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.lornelix.core.ui.settings.camera.view
+
+import com.lornelix.core.R
+import com.lornelix.core.util.Result
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun observeMessages(fragment: CameraSettingsHomeFragment) {
+    // Every emitted update result shows a message; the Int payload of a success is not used.
+    fragment.viewModel.settingsUpdateResult.collectLatest { fragment.applyMessageState(it) }
+}
+
+private fun CameraSettingsHomeFragment.applyMessageState(result: Result<Int, Throwable>) {
+    // Messages come from fixed strings, so the error's details never reach the user.
+    when (result) {
+        is Result.Success -> showSuccessMessage(getString(R.string.camera_control_popup_success_settings))
+        is Result.Error -> showErrorMessage(getString(R.string.camera_control_something_went_wrong))
+    }
+}

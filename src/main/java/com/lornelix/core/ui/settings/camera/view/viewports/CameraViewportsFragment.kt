@@ -1,0 +1,114 @@
+package com.lornelix.core.ui.settings.camera.view.viewports
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import automation.view.AutomationIdGenerator
+import com.lornelix.core.component.EenToolbar
+import com.lornelix.core.databinding.FragmentCameraViewportsBinding
+import com.lornelix.core.ui.MainBindingFragment
+import com.lornelix.player_sdk.PlayerSession
+import com.lornelix.player_sdk.model.DataViewport
+
+/**
+ * Lists a camera's viewports sorted by their order field and opens the edit screen for one, or for
+ * a new one, only when the args allow editing.
+ */
+class CameraViewportsFragment : MainBindingFragment<FragmentCameraViewportsBinding>(FragmentCameraViewportsBinding::inflate) {
+    private lateinit var adapter: ViewportsAdapter
+    private lateinit var dewarper: PlayerSession
+
+    private val args by navArgs<CameraViewportsArgs>()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The session is created anew in every onViewCreated, so it is released here with the view
+        // rather than kept for the fragment's whole life.
+        dewarper.release()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.toolbar.setListener(toolbarListener)
+        // Created before setupAdapter because the adapter takes this session at construction.
+        dewarper = PlayerSession(view.context)
+        setupAdapter()
+        AutomationIdGenerator.applyFragmentIdGenerateIfEnabled(binding.root, "cameras_viewport")
+    }
+
+    private fun setupAdapter() = with(binding) {
+        adapter = ViewportsAdapter(onViewportSelected, args.cameraId, dewarper)
+        recyclerSettingViewports.adapter = adapter
+
+        // Sorted into a new list; args.viewports keeps its original order and is passed on
+        // unsorted to the edit screen.
+        val sortedViewports = args.viewports.sortedBy { it.order }
+        adapter.apply {
+            items.clear()
+            items.addAll(sortedViewports)
+
+            notifyItemRangeInserted(0, sortedViewports.size)
+        }
+        // Exactly one of the empty state and the list is visible; with zero viewports only the
+        // empty state shows.
+        emptyState.isVisible = adapter.items.isEmpty()
+        recyclerSettingViewports.isVisible = adapter.items.isNotEmpty()
+        emptyState.setButtonClickListener {
+            launchViewportEdit()
+        }
+    }
+
+    /**
+     * Passing null asks the edit screen to create a viewport instead of editing one.
+     */
+    fun launchViewportEdit() {
+        onViewportSelected(null)
+    }
+
+    /**
+     * Comes from the recyclerview. If the user clicks on a viewport, the edit screen for that viewport is opened
+     */
+    private val onViewportSelected = { it: DataViewport? ->
+        navigateToViewportEdit(it)
+    }
+
+    private fun navigateToViewportEdit(it: DataViewport?) {
+        // Without edit permission a tap does nothing, which covers list taps, the empty-state
+        // button and the toolbar button.
+        if (args.canEdit) {
+            findNavController().navigate(
+                ActionCameraViewportEditFragmentArgs.actionCameraViewportEdit(
+                    cameraId = args.cameraId,
+                    orientation = args.orientation,
+                    value = it,
+                    viewports = args.viewports
+                ),
+            )
+        }
+    }
+
+    private val toolbarListener = object : EenToolbar.Listener {
+        override fun onBackClick() {
+            findNavController().navigateUp()
+        }
+
+        override fun onTextButtonClick() {}
+        override fun onSnapshotClick() {}
+
+        override fun onSearchFocusChanged(hasFocus: Boolean) {}
+
+        override fun onSearchCancel() {}
+
+        override fun onSearchClearClick() {}
+
+        override fun onCustomStartClick() {}
+
+        override fun onCustomClick(view: View) {
+            if (args.canEdit) {
+                launchViewportEdit()
+            }
+        }
+    }
+}

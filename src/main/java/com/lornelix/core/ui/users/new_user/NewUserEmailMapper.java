@@ -1,0 +1,13 @@
+package com.lornelix.core.ui.users.new_user;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Despite the name, this returns whether the text is blank.
+ */
+public final class NewUserEmailMapper implements Function1<String, Boolean> {
+    @Override
+    public final Boolean invoke(String it) {
+        return AddNewUserFragment.isBlankText(it);
+    }
+}

@@ -1,0 +1,13 @@
+package com.lornelix.core.ui.users.permission;
+
+import com.lornelix.core.model.users.Permissions;
+
+/**
+ * Sets the edit-archive flag to the given value and returns the resulting permissions.
+ */
+public final class PermissionWriter14 implements of.ComposableFunction2<Permissions, Boolean, Permissions> {
+    @Override
+    public final Permissions invoke(Permissions obj, Boolean value) {
+        return PermissionNodeHelper.withEditArchive(obj,value);
+    }
+}

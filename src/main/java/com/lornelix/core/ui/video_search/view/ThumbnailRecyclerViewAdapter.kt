@@ -1,0 +1,158 @@
+package com.lornelix.core.ui.video_search.view
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.RecyclerView
+import com.lornelix.core.R
+import com.lornelix.core.component.BindingViewHolder
+import com.lornelix.core.component.thumbnail.EenThumbnailRecyclerView
+import com.lornelix.core.component.thumbnail.EenThumbnailViewPager
+import app.ui.binding.ThumbnailPagerBinding
+import kb.d
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.format.DateTimeFormat
+
+class ThumbnailRecyclerViewAdapter(
+    private val coroutineScope: CoroutineScope,
+    private var getItems: (EenThumbnailRecyclerView.Item) -> Flow<PagingData<EenThumbnailViewPager.Item>>,
+    private val listener: Listener,
+) : RecyclerView.Adapter<ThumbnailRecyclerViewAdapter.VideoSearchTimeBreakupViewHolder>() {
+    var items = listOf<EenThumbnailRecyclerView.Item>()
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun setItemsProvider(getItems: (EenThumbnailRecyclerView.Item) -> Flow<PagingData<EenThumbnailViewPager.Item>>) {
+        this.getItems = getItems
+
+        // The provider affects every bound row, so all rows are rebound rather than a specific
+        // range.
+        notifyDataSetChanged()
+    }
+
+    override fun onBindViewHolder(
+        holder: VideoSearchTimeBreakupViewHolder,
+        position: Int,
+    ) {
+        items[position].let(holder::bind)
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int,
+    ) = VideoSearchTimeBreakupViewHolder(
+        ThumbnailPagerBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+    )
+
+    override fun getItemCount() = items.size
+
+    inner class VideoSearchTimeBreakupViewHolder(binding: ThumbnailPagerBinding) :
+        BindingViewHolder<ThumbnailPagerBinding>(binding) {
+
+        fun bind(item: EenThumbnailRecyclerView.Item) {
+            with(binding) {
+                // Tabs appear only for two or more thumbnails; a null count is treated as zero.
+                tabLayout.isVisible = (item.itemCount ?: 0) > 1
+                counter.text = "${item.itemCount ?: 0}"
+                timePeriod.text = formatTimeRange(item)
+
+                nextArrow.setOnClickListener {
+                    listener.onTimeRangeChanged(
+                        from = item.intervalBegin ?: return@setOnClickListener,
+                        to = item.intervalEnd ?: return@setOnClickListener,
+                    )
+                }
+
+                tabLayout.g(object : d.f {
+                    override fun a(p0: d.i?) {
+                    }
+
+                    override fun b(p0: d.i?) {
+                    }
+
+                    // Shows the counter as "position/total", keeping the total already displayed
+                    override fun c(p0: d.i?) {
+                        val position = p0?.k() ?: 0
+                        // When the counter holds no "/" yet, its whole text is taken as the total,
+                        // so the first selection turns "5" into "1/5".
+                        val total = counter.text.split("/").getOrNull(1) ?: counter.text.toString()
+                        counter.text = buildString {
+                            append(position.plus(1))
+                            append("/")
+                            append(total)
+                        }
+                    }
+                })
+
+                viewPager.apply {
+                    setupAdapter(listener::onThumbnailClick)
+
+                    attachTabLayout(tabLayout)
+
+                    // Each bind starts a new collector on the shared scope; nothing here cancels
+                    // the previous one when the holder is rebound.
+                    coroutineScope.launch {
+                        loadStateFlow?.collectLatest {
+                            if (it.a is androidx.paging.E.c) {
+                                tabLayout.restoreSelectedTab()
+                            }
+                        }
+                    }
+                }
+            }
+            collectHits(item)
+        }
+
+        fun formatTimeRange(item: EenThumbnailRecyclerView.Item): String = buildString {
+            val formatter = DateTimeFormat.forPattern(TIME_FORMAT_PATTERN)
+            // Both ends are converted to the device time zone before formatting; if either is
+            // missing the label stays empty.
+            val start = item.intervalBegin?.withZone(DateTimeZone.getDefault()) ?: return@buildString
+            val end = item.intervalEnd?.withZone(DateTimeZone.getDefault()) ?: return@buildString
+            append(formatter.print(start))
+            append(" - ")
+            // The end is shown one millisecond later so an interval ending at 9:59:59.999 reads as
+            // "10 AM"; an end not yet past shows the "now" string instead.
+            append(if (end.isBeforeNow) formatter.print(end.plusMillis(1)) else itemView.context?.getString(R.string.video_search_now))
+        }
+
+        fun collectHits(
+            item: EenThumbnailRecyclerView.Item,
+        ) = coroutineScope.launch {
+            // collectLatest drops a paging stream still being submitted once a newer PagingData
+            // arrives, so only the latest result reaches the pager.
+            getItems(item).collectLatest { pagingData ->
+                binding.viewPager.submitData(pagingData ?: return@collectLatest)
+            }
+        }
+    }
+
+    interface Listener {
+        /**
+         * Both callbacks default to no-ops, so implementers override only what they need.
+         */
+        fun onThumbnailClick(item: EenThumbnailViewPager.Item) = Unit
+
+        fun onTimeRangeChanged(
+            from: DateTime,
+            to: DateTime,
+        ) = Unit
+    }
+
+    companion object {
+        /**
+         * Hour with AM/PM marker, e.g. "3 PM".
+         */
+        const val TIME_FORMAT_PATTERN = "h a"
+    }
+}

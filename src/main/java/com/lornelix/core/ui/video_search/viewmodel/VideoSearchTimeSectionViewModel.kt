@@ -1,0 +1,203 @@
+package com.lornelix.core.ui.video_search.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.map
+import com.lornelix.core.api.video_search.repository.HitsApi
+import com.lornelix.core.api.video_search.repository.HitsRepositoryV3
+import com.lornelix.core.component.thumbnail.EenThumbnailGridRecyclerView.ThumbnailItem
+import com.lornelix.core.component.video_search.EenVideoSearchFilterChipGroup.ChipItem
+import com.lornelix.core.db.VMSDatabase
+import com.lornelix.core.model.video_search.VideoSearchType
+import com.lornelix.core.model.video_search.request.attributes.Attributes
+import com.lornelix.core.model.video_search.request.attributes.Attributes.CamerasFilter
+import com.lornelix.core.model.video_search.request.attributes.Attributes.LocationsFilter
+import com.lornelix.core.model.video_search.request.attributes.Attributes.PersonFilter
+import com.lornelix.core.model.video_search.request.attributes.Attributes.RoisFilter
+import com.lornelix.core.model.video_search.request.attributes.Attributes.TagsFilter
+import com.lornelix.core.model.video_search.request.attributes.Attributes.VehicleFilter
+import com.lornelix.core.model.video_search.response.HitsItem
+import com.lornelix.core.network.v3.ApiClient
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import videosearch.VideoSearchApiV3
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import java.util.Locale
+import kotlin.jvm.JvmOverloads
+
+class VideoSearchTimeSectionViewModel @JvmOverloads constructor(database: VMSDatabase, videoSearchAPIV3: VideoSearchApiV3 = ApiClient.retrofit.create(VideoSearchApiV3::class.java), private val hitsRepository: HitsApi = HitsRepositoryV3(database, videoSearchAPIV3)) :
+    ViewModel() {
+
+    companion object {
+        val defaultFilters: List<Attributes> = listOf(
+            CamerasFilter(),
+            TagsFilter(),
+            LocationsFilter(),
+            RoisFilter(),
+        )
+        const val timeFormat = "h a"
+        const val dateFormat = "MMM dd, yyyy"
+    }
+
+    private var resetPending: Boolean = true
+
+    lateinit var from: DateTime
+    lateinit var to: DateTime
+    var searchType: VideoSearchType = VideoSearchType.Person
+
+    private val filters = MutableStateFlow<List<Attributes>>(emptyList())
+    val filtersFlow: StateFlow<List<Attributes>> = filters
+
+    private val draftFilters = MutableStateFlow<List<Attributes>>(emptyList())
+    val draftFiltersFlow: StateFlow<List<Attributes>> = draftFilters
+
+    /**
+     * Each filters emission cancels the previous pager and builds a new one; from and to must be
+     * set before the first collection or the lateinit access throws.
+     */
+    val pagingData: Flow<PagingData<HitsItem>> =
+        filtersFlow.flatMapLatest { createPagingFlow(from, to) }
+
+    val selectedChips: List<ChipItem> get() = createSelectedChips(filters)
+    val draftChips: List<ChipItem>
+        get() = createFilterChips(draftFilters.value) + createAttributeChips(draftFilters.value) +
+                createOptionChips(draftFilters.value)
+    val activeChips: List<ChipItem> get() = createActiveChips(filters)
+    val allChips: List<ChipItem> get() = createAllChips(filters)
+    val personChips: List<ChipItem> get() = createPersonSectionChips(filters)
+    val vehicleChips: List<ChipItem> get() = createVehicleSectionChips(filters)
+
+    /**
+     * Only Person and Vehicle searches have an implied filter; any other type yields null.
+     */
+    private fun createDefaultFilter(): Attributes? = when (searchType) {
+        VideoSearchType.Person -> PersonFilter()
+        VideoSearchType.Vehicle -> VehicleFilter()
+        else -> null
+    }
+
+    /**
+     * Returns null for null input; camera fields stay null when cameraDetails is absent.
+     */
+    fun mapToThumbnailItems(data: PagingData<HitsItem>?): PagingData<ThumbnailItem>? = data?.map {
+        ThumbnailItem(
+            id = it.id,
+            title = it.cameraDetails?.cameraName,
+            subTitle = it.cameraDetails?.cameraId,
+            timestamp = it.timestamp,
+        )
+    }
+
+    fun resetFilters() {
+        // Only the next pager built skips the reset; createPagingFlow sets resetPending back to
+        // true afterwards.
+        resetPending = false
+        // Re-emit the current filters so the paging flow reloads without a reset
+        val value = filters.value
+        // Setting an empty list first forces a new emission, since a StateFlow drops a value equal
+        // to its current one.
+        filters.value = emptyList()
+        filters.value = value
+    }
+
+    fun applyDefaultFilters() {
+        // The searchType filter comes first, so this list never equals defaultFilters unless
+        // searchType is neither Person nor Vehicle.
+        filters.value = listOfNotNull(createDefaultFilter()) + defaultFilters
+        draftFilters.value = emptyList()
+    }
+
+    fun applyFilters(filters: List<Attributes>) {
+        // A Person or Vehicle filter is kept as given; otherwise the filter for the current
+        // searchType goes first, and nothing is added when searchType is neither.
+        this.filters.value = if (filters.hasPersonOrVehicleFilter())
+            filters
+        else listOfNotNull(createDefaultFilter()) + filters
+    }
+
+    fun setDraftFilters(filters: List<Attributes>) {
+        draftFilters.value = filters
+    }
+
+    fun isFiltersEmpty(): Boolean {
+        // Comparison uses list equality, so it depends on order and on the filters' equals; a
+        // reordered default list counts as non-empty.
+        return filters.value.isEmpty() || filters.value == defaultFilters
+    }
+
+    fun isDraftEmpty(): Boolean {
+        return draftFilters.value.isEmpty() || draftFilters.value == defaultFilters
+    }
+
+    fun getMidDateText(): String {
+        // Midpoint of the window, for example 0 and 86_400_000 ms give 43_200_000. It is formatted
+        // in the default zone and locale.
+        val midMillis = (from.millis + to.millis) / 2
+        return DateTime(midMillis).toString(dateFormat)
+    }
+
+    fun formatTimeRange(
+        nowString: String,
+        now: DateTime = DateTime.now(),
+        zone: DateTimeZone = DateTimeZone.getDefault(),
+        locale: Locale = Locale.getDefault(),
+    ): String = buildString {
+        append(from.withZone(zone).toString(timeFormat, locale))
+        append(" - ")
+        // A window that has not ended yet shows nowString as its end.
+        if (to.isBefore(now)) {
+            // Adding one millisecond makes an end such as 14:59:59.999 print as "3 PM" rather than
+            // "2 PM".
+            append(to.plusMillis(1).withZone(zone).toString(timeFormat, locale))
+        } else {
+            append(nowString)
+        }
+    }
+
+    /**
+     * Builds a pager for the given window using the applied filters followed by the draft filters;
+     * the result is cached in viewModelScope so collectors share one load.
+     */
+    private fun createPagingFlow(from: DateTime, to: DateTime): Flow<PagingData<HitsItem>> {
+        val data = hitsRepository.getGroupsHitsPagingData(
+            to = to,
+            from = from,
+            filters = filters.value + draftFilters.value,
+            reset = resetPending,
+        ).cachedIn(viewModelScope)
+        // The next load resets again unless resetFilters() asks otherwise
+        resetPending = true
+        return data
+    }
+
+    private fun List<Attributes>?.hasPersonOrVehicleFilter(): Boolean {
+        if (this.isNullOrEmpty()) return false
+
+        return any {
+            it is PersonFilter ||
+                    it is VehicleFilter
+        }
+    }
+
+    fun getChipsWithListener(
+        onClickListener: (VideoSearchType) -> Unit = { videoSearchType ->
+            videoSearchType
+        }
+    ): List<ChipItem> = createTypeChipsWithListener(filters, onClickListener = onClickListener)
+
+    /**
+     * Returns null for types without a chip section.
+     */
+    fun getChipsForType(type: VideoSearchType): List<ChipItem>? {
+        return when (type) {
+            VideoSearchType.Person -> personChips
+            VideoSearchType.Vehicle -> vehicleChips
+            else -> null
+        }
+    }
+}

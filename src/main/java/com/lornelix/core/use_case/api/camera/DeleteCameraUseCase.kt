@@ -1,0 +1,26 @@
+package com.lornelix.core.use_case.api.camera
+
+import com.lornelix.core.api.device.camera.CameraApi2
+import com.lornelix.core.api.device.camera.CameraApi3
+import com.lornelix.core.api.device.camera.CameraRepositoryV3
+import com.lornelix.core.network.v3.ApiClient
+import com.lornelix.core.util.Result3
+
+class DeleteCameraUseCase(
+	api: CameraApi2 = ApiClient.retrofit.create(CameraApi2::class.java),
+	private val repository: CameraApi3 = CameraRepositoryV3(api)
+) {
+
+	/**
+	 * Unlike the other use cases here, this has no dispatcher switch and runs in the caller's
+	 * context.
+	 */
+	suspend operator fun invoke(cameraId: String): Result3<Throwable> {
+		return try {
+			repository.deleteCamera(cameraId)
+			Result3.Success
+		} catch (e: Throwable) {
+			Result3.Failure(e)
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.lornelix.core.use_case.api.camera
+
+import com.lornelix.core.api.device.camera.CameraApi2
+import com.lornelix.core.api.device.camera.CameraApi3
+import com.lornelix.core.api.device.camera.CameraRepositoryV3
+import com.lornelix.core.model.PagedResponse
+import com.lornelix.core.model.device.Camera
+import com.lornelix.core.network.v3.ApiClient
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The limit is required here, while the cached camera lookup passes null to fetch without one.
+ */
+class GetCamerasForBridgeUseCase(
+    api: CameraApi2 = ApiClient.retrofit.create(CameraApi2::class.java),
+    private val repository: CameraApi3 = CameraRepositoryV3(api),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+) {
+    /**
+     * Fetches and returns a list of cameras attached to a bridge.
+     *
+     * @param bridgeGuid to filter results
+     * @param includes The fields to be included in the cameras objects returned
+     * @param limit to limit the number of objects to return
+     * @param paginateBy paginated response
+     * @return The instance of `PagedResponse<Camera>`
+     */
+    suspend operator fun invoke(bridgeGuid: String, limit: Int, paginateBy: String? = null, includes: List<Camera.Include>? = null): PagedResponse<Camera> {
+        // Unlike the field values call, failures are not wrapped here and any exception from the
+        // repository reaches the caller.
+        return withContext(dispatcher) { repository.getCameras(
+            includes= includes, limit= limit, paginateBy= paginateBy, bridgeGuid = bridgeGuid
+        ) }
+    }
+}

@@ -1,0 +1,36 @@
+package com.lornelix.core.use_case.api.files
+
+import com.lornelix.core.model.file.File
+import com.lornelix.core.network.v3.ApiClient
+import com.lornelix.core.util.Resource2
+import i7.CameraAdapter
+import i7.DownloadsApi
+import i7.FilesRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Default wiring sends download updates through CameraAdapter built on DownloadsApi; pass a
+ * FilesRepository to substitute it, leaving the unused DownloadsApi default in place.
+ */
+class UpdateDownloadNotesUseCase(
+    downloadsAPI: DownloadsApi = ApiClient.retrofit.create(DownloadsApi::class.java),
+    val downloadsRepository: FilesRepository = CameraAdapter(
+        downloadsAPI
+    ),
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+) {
+    /**
+     * Success yields Resource2.Idle, not a result carrying data; any Exception becomes
+     * Resource2.Failure instead of propagating.
+     */
+    suspend operator fun invoke(fileId: String, notes: String) = withContext(dispatcher) {
+        try {
+            downloadsRepository.updateFile(fileId = fileId, file = File(notes = notes))
+            Resource2.Idle
+        } catch (ex: Exception) {
+            Resource2.Failure(ex)
+        }
+    }
+}

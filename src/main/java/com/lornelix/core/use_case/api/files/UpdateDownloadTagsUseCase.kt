@@ -1,0 +1,36 @@
+package com.lornelix.core.use_case.api.files
+
+import com.lornelix.core.model.file.File
+import com.lornelix.core.network.v3.ApiClient
+import com.lornelix.core.util.Resource2
+import i7.CameraAdapter
+import i7.DownloadsApi
+import i7.FilesRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Same wiring as the download notes case, but only tags are sent, inside a File with just tags
+ * set.
+ */
+class UpdateDownloadTagsUseCase(
+    downloadsAPI: DownloadsApi = ApiClient.retrofit.create(DownloadsApi::class.java),
+    val downloadsRepository: FilesRepository = CameraAdapter(
+        downloadsAPI
+    ),
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+) {
+    /**
+     * An empty tags list is still sent as is; success gives Resource2.Idle, any Exception gives
+     * Resource2.Failure.
+     */
+    suspend operator fun invoke(fileId: String, tags: List<String>) = withContext(dispatcher) {
+        try {
+            downloadsRepository.updateFile(fileId = fileId, file = File(tags = tags))
+            Resource2.Idle
+        } catch (ex: Exception) {
+            Resource2.Failure(ex)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.lornelix.core.use_case.core
+
+import com.lornelix.core.model.auth.HttpsBaseUrl
+import com.google.gson.Gson
+import net.openid.appauth.B_2
+
+/**
+ * reads hostname from its representation as a payload to an [B_2]
+ * If hostname is not found -> returns null.
+ * */
+class AuthConfigHostnameReader(private val gson: Gson = Gson()) {
+
+    fun extractHostname(config: B_2?): String? {
+        // Missing config, missing key or unparsable JSON all yield null instead of throwing.
+        val httpsBaseUrl = config?.h?.get(
+            /* key = */ "httpsBaseUrl"
+        )?.let {
+            try {
+                gson.fromJson(it, HttpsBaseUrl::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        }
+        return httpsBaseUrl?.hostname
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.lornelix.core.use_case.device.camera
+
+import com.lornelix.core.api.device.camera.CameraApi
+import com.lornelix.core.api.device.camera.CameraRepository
+import com.lornelix.core.api.device.camera.CameraRepositoryV3
+import com.lornelix.core.model.PagedResponse
+import com.lornelix.core.model.Sort
+import com.lornelix.core.model.device.Camera
+import com.lornelix.core.network.v3.ApiClient
+import com.lornelix.core.use_case.api.PagedUseCase
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.create
+
+/**
+ * Paged camera lookup; the default repository is built over a camera API taken from the shared
+ * Retrofit client, and both invoke overloads run the repository call on the given dispatcher, IO
+ * by default.
+ */
+class GetCamerasUseCase(
+    api: CameraApi = ApiClient.retrofit.create(),
+    private val repository: CameraRepository = CameraRepositoryV3(api),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+) : PagedUseCase<Camera>(0) {
+    /**
+     * Full filter overload: every null argument is passed through to the repository unchanged.
+     */
+    suspend operator fun invoke(
+        include: List<Camera.Include>? = null,
+        limit: Int? = null,
+        siteId: String? = null,
+        parentId: String? = null,
+        search: String? = null,
+        tags: List<String>? = null,
+        layoutId: String? = null,
+        fieldIds: List<String>? = null,
+        online: Boolean? = null,
+        cameraType: String? = null,
+        enabled: Boolean? = null,
+        sort: Sort? = null
+    ): PagedResponse<Camera> = withContext(dispatcher) {
+        repository.getCameras(
+            include,
+            limit,
+            siteId,
+            parentId,
+            search,
+            tags,
+            layoutId,
+            fieldIds,
+            online,
+            cameraType,
+            enabled,
+            sort
+        )
+    }
+
+    /**
+     * Paged overload: the page argument is sent as the limit, and the remaining filters are left
+     * at the repository defaults.
+     */
+    override suspend operator fun invoke(
+        search: String?,
+        siteId: String?,
+        page: Int,
+        sort: Sort?
+    ): PagedResponse<Camera> = withContext(dispatcher) {
+        repository.getCameras(
+            limit = page,
+            siteId = siteId,
+            search = search,
+            sort = sort
+        )
+    }
+}

@@ -1,0 +1,128 @@
+package com.lornelix.core.use_case.history_browser
+
+import com.lornelix.core.model.device.TimeZone
+import com.lornelix.core.model.history_browser.Event
+import com.lornelix.core.ui.history_browser.Period2
+import com.lornelix.core.ui.history_browser.TimelineCache
+import com.lornelix.core.ui.history_browser.components.timeline.TimelineCell
+import converters.EventsConverter
+import converters.RecordingsConverter
+import dates.DateTimeUtils
+import org.joda.time.DateTime
+import app.time.DateTimeFormatter2
+
+/**
+ * Builds the timeline cell for one period of one camera from cached recordings and events, picking
+ * the event that sets the card and cursor.
+ */
+class CreateTimelineCellItemUseCase(
+    private val cache: TimelineCache = TimelineCache,
+    private val recordingsConverter: RecordingsConverter = RecordingsConverter(),
+    private val eventsConverter: EventsConverter = EventsConverter(),
+    private val createEventCardData: CreateEventCardUseCase = CreateEventCardUseCase(),
+    private val getReadableTime: DateTimeFormatter2 = DateTimeFormatter2(),
+) {
+
+    companion object {
+        /**
+         * Typed as Comparable<*> so both selectors fit one compareBy call; ties on start time fall
+         * back to comparing the type string.
+         */
+        private val startMillisSelector: (Event) -> Comparable<*> = { it.startTimestamp.millis }
+        private val typeSelector: (Event) -> Comparable<*> = { it.type }
+    }
+
+    fun createCell(
+        cameraId: String,
+        timeZone: TimeZone,
+        eventTypes: List<String>,
+        period: Period2,
+        retentionDate: DateTime,
+    ): TimelineCell.TimelineData {
+        val endTime = getReadableTime(
+            endTime = period.end.withZone(timeZone.dateTimeZone),
+            timeOnly = false,
+        )
+
+        // A period ending before the retention date gets only its end label, with no cache lookup
+        // or event card.
+        if (DateTimeUtils.isOutOfRetention(period.end, retentionDate)) {
+            return TimelineCell.TimelineData(
+                period = period,
+                endTime = endTime,
+                outOfRetention = true,
+            )
+        }
+
+        // The cache entry is looked up by the period's start only; events and recordings are then
+        // narrowed to this period.
+        val cacheItem = cache.getStateAt(
+            cameraId = cameraId,
+            time = period.start,
+        )
+
+        // Both bounds are strict, so an event starting exactly at period start or end is left out
+        // of the card and cursor.
+        val periodEvents = cacheItem.events.items.filter {
+            it.startTimestamp.isAfter(period.start) &&
+                    it.startTimestamp.isBefore(period.end) &&
+                    eventTypes.contains(it.type)
+        }
+
+        // Non-motion events take precedence; otherwise fall back to the earliest motion event
+        val lastCriticalEvent = periodEvents
+            .filter { it.type != "een.motionDetectionEvent.v1" }
+            .minWithOrNull(
+                compareBy(
+                    startMillisSelector,
+                    typeSelector,
+                )
+            ) ?: if (eventTypes.contains("een.motionDetectionEvent.v1")) {
+            // Reached only when no non-motion event matched; motion counts only if its type was
+            // requested.
+            periodEvents.minByOrNull { it.startTimestamp.millis }
+        } else {
+            null
+        }
+
+        val recordings =
+            recordingsConverter.convert(
+                period = period,
+                recordings = cacheItem.recordings.items,
+            )
+
+        // Motion is removed from the filters here and drawn on its own track below, so it is never
+        // counted twice.
+        val events =
+            eventsConverter.convert(
+                period = period,
+                events = cacheItem.events.items,
+                filters = eventTypes - "een.motionDetectionEvent.v1",
+            )
+
+        val motion =
+            eventsConverter.convert(
+                period = period,
+                events = cacheItem.events.items,
+                filters = listOf("een.motionDetectionEvent.v1"),
+            )
+
+        val eventCard = createEventCardData.createEventCard(
+            cameraId = cameraId,
+            timeZone = timeZone,
+            lastCriticalEvent,
+        )
+
+        // The cursor is null when no event qualified, which leaves the cell without a jump point.
+        return TimelineCell.TimelineData(
+            period = period,
+            endTime = endTime,
+            events = events,
+            recordings = recordings,
+            motion = motion,
+            eventCard = eventCard,
+            cursor = lastCriticalEvent?.startTimestamp,
+        )
+    }
+
+}

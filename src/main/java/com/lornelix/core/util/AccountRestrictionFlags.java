@@ -1,0 +1,75 @@
+package com.lornelix.core.util;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.lornelix.core.data_manager.SessionManager;
+import com.lornelix.core.model.account.AccountResponse;
+
+@StabilityInferred(parameters = 1)
+public final class AccountRestrictionFlags {
+    public static final int STABLE = 0;
+
+    @wl.l_2
+    public final String flags;
+
+    public AccountRestrictionFlags(@wl.l_2 String flags) {
+        this.flags = flags;
+    }
+
+    public final boolean isAddDeleteDisabled() {
+        String str = this.flags;
+        // The marker in the flags text wins first; only without it is the account consulted.
+        if (str == null || !kotlin.text.N_2.n3(str, "is_add_delete_disabled", false, 2, null)) {
+            AccountResponse account = SessionManager.INSTANCE.getAccount();
+            Integer addDeleteDisabled;
+            // A missing account, a null field or any value other than 1 means not restricted.
+            if (!(account != null && (addDeleteDisabled = account.isAddDeleteDisabled()) != null
+                    && addDeleteDisabled.intValue() == 1)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final boolean isAdvancedDisabled() {
+        String str = this.flags;
+        if (str == null || !kotlin.text.N_2.n3(str, "is_advanced_disabled", false, 2, null)) {
+            AccountResponse account = SessionManager.INSTANCE.getAccount();
+            Integer advancedDisabled;
+            if (!(account != null && (advancedDisabled = account.isAdvancedDisabled()) != null
+                    && advancedDisabled.intValue() == 1)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final boolean isBillingBlocked() {
+        String str = this.flags;
+        // Note the marker is "is_billing_disabled" though the method speaks of blocking.
+        if (str == null || !kotlin.text.N_2.n3(str, "is_billing_disabled", false, 2, null)) {
+            AccountResponse account = SessionManager.INSTANCE.getAccount();
+            Integer billingDisabled;
+            if (!(account != null && (billingDisabled = account.isBillingDisabled()) != null
+                    && billingDisabled.intValue() == 1)) {
+                return false;
+            }
+        }
+        // Even when flagged, billing is never blocked for a master account.
+        return !SessionManager.INSTANCE.isMasterAccount();
+    }
+
+    public final boolean isAllSettingsDisabled() {
+        String str = this.flags;
+        // Same two-source rule: flags marker or account field equal to 1 disables all settings.
+        if (str == null || !kotlin.text.N_2.n3(str, "is_disable_all_settings", false, 2, null)) {
+            AccountResponse account = SessionManager.INSTANCE.getAccount();
+            Integer disableAllSettings;
+            if (!(account != null && (disableAllSettings = account.isDisableAllSettings()) != null
+                    && disableAllSettings.intValue() == 1)) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,41 @@
+package com.lornelix.core.util;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+@StabilityInferred(parameters = 1)
+public final class EditPermissionFlags {
+    public static final int STABLE = 0;
+
+    @wl.l_2
+    public final String flags;
+
+    public EditPermissionFlags(@wl.l_2 String flags) {
+        this.flags = flags;
+    }
+
+    public final boolean isAccountSuperuser() {
+        String str = this.flags;
+        // Substring test, so any flags text containing this marker counts, whatever separators
+        // surround it.
+        return str != null && kotlin.text.N_2.n3(str, "account_superuser", false, 2, null);
+    }
+
+    public final boolean canEditAllAndAdd() {
+        String str = this.flags;
+        // Null flags give false; otherwise true when the marker text appears anywhere.
+        return str != null && kotlin.text.N_2.n3(str, "is_edit_all_and_add", false, 2, null);
+    }
+
+    public final boolean canEditLocationGroup() {
+        String str = this.flags;
+        return str != null && kotlin.text.N_2.n3(str, "edit_location_group", false, 2, null);
+    }
+
+    /**
+     * Null flags give false; otherwise true when the marker text appears anywhere.
+     */
+    public final boolean canEditCameraOnOff() {
+        String str = this.flags;
+        return str != null && kotlin.text.N_2.n3(str, "edit_camera_on_off", false, 2, null);
+    }
+}

@@ -1,0 +1,31 @@
+package com.lornelix.core.util
+
+import androidx.annotation.IdRes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.lornelix.core.MainNavDirections
+import com.lornelix.core.R
+import com.lornelix.core.model.users.User
+
+fun FragmentActivity.getNavController(@IdRes resId: Int = R.id.navHostFragment): NavController? {
+    val fragment = supportFragmentManager.findFragmentById(resId)
+    return (fragment as? NavHostFragment)?.navController
+}
+
+fun FragmentManager.getLastChildFragment(): Fragment? {
+    // last() throws on an empty fragment list instead of returning null.
+    return this.primaryNavigationFragment?.childFragmentManager?.fragments?.last()
+}
+
+fun NavController.applyStartDestination(user: User?) {
+    // A reseller limited to the business portal starts there, and the redirect is logged; a null
+    // user or any other permissions fall back to home.
+    val navDirection = user?.permissions?.takeIf { it.checkIfResellerHaveOnlyAccessToBusinessPortal() }?.let {
+        Tracker.logNavigationReseller()
+        MainNavDirections.actions.businessPortal()
+    } ?: MainNavDirections.actions.home()
+    navigate(navDirection)
+}

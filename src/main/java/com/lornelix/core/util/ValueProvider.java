@@ -1,0 +1,10 @@
+package com.lornelix.core.util;
+
+/**
+ * Supplies a CoreHolder; annotated so callers can expect a non-null result.
+ */
+public interface ValueProvider {
+
+    @wl.k_2
+    CoreHolder getValue();
+}

@@ -1,0 +1,9 @@
+package com.lornelix.core.websocket
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Both fields default to null, so Gson leaves either one null when its key is absent from the
+ * payload.
+ */
+data class ActiveSettings(@SerializedName("dewarp_config") val dewarpConfig: DewarpConfig? = null, @SerializedName("dewarp_composites") val dewarpComposites: DewarpComposites? = null)

@@ -1,0 +1,13 @@
+package com.lornelix.dashboard.view
+
+import com.lornelix.core.model.device.AdapterItem
+
+class DeviceItem(val device: AdapterItem?): Item {
+
+
+    /**
+     * This is null when device is null or has no name.
+     */
+    override val title: String?
+        get() = device?.name
+}

@@ -1,0 +1,32 @@
+package fido;
+
+import android.app.PendingIntent;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.internal.fido.zzi;
+import com.google.android.gms.internal.fido.zzq;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Receives the deprecated register reply. The client argument is ignored.
+ */
+public final class RegisterResultCallback extends zzq
+{
+  public final TaskCompletionSource<PendingIntentResult> task;
+  
+  public RegisterResultCallback(Fido2Client client, TaskCompletionSource<PendingIntentResult> source)
+  {
+    this.task = source;
+  }
+  
+  @Override
+  public final void zzb(Status status, PendingIntent intent)
+    throws RemoteException
+  {
+    // The intent is wrapped in zzi before completion, so the Task yields a PendingIntentResult
+    // rather than the PendingIntent.
+    TaskUtil.b(status, new zzi(intent), this.task);
+  }
+}

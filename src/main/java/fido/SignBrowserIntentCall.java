@@ -1,0 +1,33 @@
+package fido;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.fido.fido2.api.common.BrowserPublicKeyCredentialRequestOptions;
+import com.google.android.gms.internal.fido.zzk;
+import com.google.android.gms.internal.fido.zzn;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Sends a browser sign request and resolves its Task to the raw PendingIntent.
+ */
+public final class SignBrowserIntentCall
+  implements RemoteCall
+{
+  public final Fido2PrivilegedClient client;
+  public final BrowserPublicKeyCredentialRequestOptions options;
+  
+  public SignBrowserIntentCall(Fido2PrivilegedClient client, BrowserPublicKeyCredentialRequestOptions options)
+  {
+    this.client = client;
+    this.options = options;
+  }
+  
+
+  @Override
+  public final void accept(Object remote, Object source) throws RemoteException {
+    zzk gmsClient = (zzk)remote;
+    TaskCompletionSource completionSource = (TaskCompletionSource)source;
+    ((zzn)gmsClient.getService()).zze(new SignBrowserIntentCallback(this.client, completionSource),this.options);
+  }
+}

@@ -1,0 +1,32 @@
+package fido;
+
+import android.app.PendingIntent;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.internal.fido.zzi;
+import com.google.android.gms.internal.fido.zzl;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import annotation.Nullable;
+
+/**
+ * Receives the deprecated browser sign reply.
+ */
+public final class SignBrowserResultCallback extends zzl
+{
+  public final TaskCompletionSource<PendingIntentResult> task;
+  
+  public SignBrowserResultCallback(Fido2PrivilegedClient client, TaskCompletionSource<PendingIntentResult> source)
+  {
+    this.task = source;
+  }
+  
+  @Override
+  public final void zzb(Status status,  @Nullable PendingIntent intent)
+  {
+    // The intent is wrapped even when null, so callers should check hasPendingIntent before
+    // launching.
+    TaskUtil.b(status, new zzi(intent), this.task);
+  }
+}

@@ -1,0 +1,15 @@
+package jvm.descriptors
+
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import structure.JavaTypeParameter
+
+interface TypeParameterResolver {
+    fun mapTypeParameter(javaTypeParameter: JavaTypeParameter): TypeParameterDescriptor?
+
+    object NoTypeParameterResolver : TypeParameterResolver {
+        // Resolves nothing: every type parameter maps to null, so callers must handle an unmapped
+        // parameter.
+        override fun mapTypeParameter(javaTypeParameter: JavaTypeParameter): TypeParameterDescriptor? =
+                null
+    }
+}

@@ -1,0 +1,11 @@
+package player;
+
+import com.lornelix.player_sdk.functional.TimerListener;
+
+public interface ListenerHost {
+
+    /**
+     * The listener must not be null.
+     */
+    void setListener(@wl.k_2 TimerListener timerListener);
+}

@@ -1,0 +1,9 @@
+package player;
+
+public interface Seekable {
+
+    /**
+     * Position is a long.
+     */
+    void seekTo(long position);
+}
