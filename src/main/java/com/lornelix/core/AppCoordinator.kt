@@ -91,7 +91,7 @@ class AppCoordinator : Application(), ValueProvider<CoreHolder> {
 
         // Publishes this Application as the shared CoreHolder provider; coreHolder is assigned
         // just above, so getValue() never reaches an uninitialised lateinit through this instance.
-        CoreHolder.instance = this
+        CoreHolder.coreHolderProvider = this
         enableMessagingAutoInit()
         networkClient = NetworkMonitor(this)
 
@@ -107,7 +107,7 @@ class AppCoordinator : Application(), ValueProvider<CoreHolder> {
 
         // Applies the saved appearance once at launch, before any activity is created, so the
         // first screen already uses the chosen night mode.
-        when (SessionManager.getAppearanceMode()) {
+        when (SessionManager.appearanceMode) {
             AppearanceMode.LIGHT -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             AppearanceMode.DARK -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             AppearanceMode.SYSTEM -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)

@@ -78,7 +78,7 @@ class MainActivity : AppCompatActivity(), NavigationHandler {
         // Stops silently when no deep link can be built, and a link without a navigation event
         // navigates nowhere.
         val deepLink = EENDeepLink.create(uri) ?: return
-        deepLink.navigationEvent?.navigate()
+        deepLink.getNavigationEvent()?.navigate()
 
     }
     fun initInAppMessaging(){

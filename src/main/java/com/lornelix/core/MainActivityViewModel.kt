@@ -27,7 +27,7 @@ class MainActivityViewModel(
      */
     fun fetchAccountResourceCounts() = viewModelScope.launch(dispatcher) {
         // Check if user is logged in before making API call
-        if (!sessionManager.isLoggedIn()) {
+        if (!sessionManager.isLoggedIn) {
             // Without a session, no request is made and the stored counts stay as they are.
             return@launch
         }
@@ -38,7 +38,7 @@ class MainActivityViewModel(
             // A missing resourceCounts in the response leaves the stored counts unchanged.
             account.resourceCounts?.let { apiResourceCounts ->
                 // Update SessionManager with fresh resource counts
-                val currentCounts = sessionManager.getResourceCounts()
+                val currentCounts = sessionManager.resourceCounts
                 // Keeps every field of the stored counts except the five refreshed here; when
                 // nothing is stored yet, a new ResourceCounts is built from the same five values.
                 val updatedCounts = currentCounts?.copy(
@@ -56,7 +56,7 @@ class MainActivityViewModel(
                 )
                 // Runs on the injected dispatcher (Default unless replaced), so
                 // updateResourceCounts is called off the main thread.
-                sessionManager.updateResourceCounts(updatedCounts)
+                sessionManager.resourceCounts = updatedCounts
             }
         } catch (e: Exception) {
             // Silent error handling - no UI impact if call fails

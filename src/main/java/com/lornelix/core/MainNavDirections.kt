@@ -54,6 +54,11 @@ class MainNavDirections private constructor() {
             nowLogIn: Boolean = false
         ): NavDirections = ActionToLayoutsNavGraph(nowLogIn)
 
+        fun actionToLayoutsNavGraph(nowLogIn: Boolean = false): NavDirections = ActionToLayoutsNavGraph(nowLogIn)
+
+        /** Opens the graph's main screen with a fresh back stack. */
+        fun actionGlobalMainFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_mainFragment)
+
         fun actionToMapHome(): NavDirections = ActionOnlyNavDirections(R.id.action_open_mapHome)
 
         fun actionToMap(

@@ -15,7 +15,7 @@ import com.lornelix.core.ui.login.Environment
 import com.lornelix.core.ui.vsp.LprEventHolder
 import com.lornelix.core.util.CameraPermissions
 import com.lornelix.core.util.KeyStoreManager
-import datetime.Clock
+import time.Clock
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTimeZone
 import unnamed.PendingDownloadsCache
@@ -33,7 +33,7 @@ object SessionManager {
      * Must be called before any property is read or written; readValue and setValue use this
      * context and a lateinit field throws until it is set.
      */
-    fun setApplicationContext(applicationContext: Context) {
+    fun init(applicationContext: Context) {
         this.applicationContext = applicationContext
     }
 
@@ -110,6 +110,8 @@ object SessionManager {
         set(user) {
             setValue("user", user)
         }
+
+    val currentUser get() = userV3
 
     var userV3: com.lornelix.core.model.users.User?
         get() = readValue("userV3", com.lornelix.core.model.users.User::class.java)

@@ -41,7 +41,7 @@ internal class ErrorHandlerInterceptor : Interceptor {
         val message = response.message
         // Reading the body consumes it; an absent body becomes an empty string.
         val body = response.body?.string() ?: ""
-        val url = response.request.url.i
+        val url = response.request.url.toString()
         val method = response.request.method
 
         return when (code) {
@@ -74,6 +74,6 @@ internal class ErrorHandlerInterceptor : Interceptor {
     private fun Chain.isNotVideoAssetRequest(): Boolean {
         // Requests whose URL contains "/Asset.Video" bypass error mapping and are returned as-is
         // whatever their status.
-        return !request().url.x().contains("/Asset.Video")
+        return !request().url.toString().contains("/Asset.Video")
     }
 }

@@ -12,7 +12,10 @@ import com.lornelix.core.model.camera.ptz.PtzStations
 import com.lornelix.core.model.camera.ptz.PtzStationsDeserializer
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
+import io.reactivex.schedulers.Schedulers
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 class RetrofitProvider(
     private val baseUrl: String,
@@ -34,7 +37,7 @@ class RetrofitProvider(
     /**
      * Returns an empty string when no session cookies exist.
      */
-    fun currentAuthKey(): String = SessionManager.getCookies()?.authKey ?: ""
+    fun currentAuthKey(): String = SessionManager.cookies?.authKey ?: ""
 
     fun getSimplifiedCookies(): String = Cookies.getSimplifiedCookiesString()
 
@@ -42,19 +45,19 @@ class RetrofitProvider(
         // Storing the client here is what lets getOrCreateRetrofit detect a client change later.
         this.okHttpClient = okHttpClient
         val gson = GsonBuilder()
-            .o(DewarpConfig::class.java, DewarpConfigDeserializer())
-            .o(DewarpComposites::class.java, DewarpCompositesDeserializer())
-            .o(MotionRegions::class.java, MotionRegionsDeserializer())
-            .o(PtzStations::class.java, PtzStationsDeserializer())
+            .registerTypeAdapter(DewarpConfig::class.java, DewarpConfigDeserializer())
+            .registerTypeAdapter(DewarpComposites::class.java, DewarpCompositesDeserializer())
+            .registerTypeAdapter(MotionRegions::class.java, MotionRegionsDeserializer())
+            .registerTypeAdapter(PtzStations::class.java, PtzStationsDeserializer())
             .create()
 
         return Retrofit.Builder().apply {
             baseUrl(this@RetrofitProvider.baseUrl)
             // Converter order matters: Retrofit uses the first factory that accepts a type, so the
             // Gson-based one is tried first.
-            addConverterFactory(Al.a_2.g(gson))
-            addConverterFactory(Al.a_2.f())
-            addCallAdapterFactory(zl.g_2.f(Pe.b_2.d()))
+            addConverterFactory(GsonConverterFactory.create(gson))
+            addConverterFactory(GsonConverterFactory.create())
+            addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             client(okHttpClient)
         }.build()
     }

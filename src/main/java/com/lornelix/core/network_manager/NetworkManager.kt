@@ -71,7 +71,7 @@ class NetworkManager(baseUrl: String, httpClient: OkHttpClient? = null) {
      * a constructor client.
      */
     fun getCookies(): String {
-        val cookies = httpClient!!.cookieJar().loadForRequest(
+        val cookies = httpClient!!.cookieJar.loadForRequest(
                 HttpUrl.Builder()
                         .scheme("https")
                         .host("login.vendor.example")
@@ -83,20 +83,20 @@ class NetworkManager(baseUrl: String, httpClient: OkHttpClient? = null) {
         // Keeps the first cookie of each name in the jar's order and drops the rest.
         val newCookies: MutableList<Cookie> = ArrayList<Cookie>()
         for (cookie in cookies) {
-            if (keys.add(cookie.name())) newCookies.add(cookie) // key was new
+            if (keys.add(cookie.name)) newCookies.add(cookie) // key was new
         }
 
         // Gives a Cookie-header string such as "a=1; b=2"; it is empty when no cookies match.
-        return newCookies.map { cookie: Cookie -> cookie.name() + "=" + cookie.value() }.joinToString("; ")
+        return newCookies.map { cookie: Cookie -> cookie.name + "=" + cookie.value }.joinToString("; ")
     }
 
     /**
      * Returns an empty string when there is no auth_key cookie, and throws if httpClient is null.
      */
     fun getAuthToken(): String {
-        return httpClient!!.cookieJar()
+        return httpClient!!.cookieJar
             .loadForRequest(HttpUrl.Builder().scheme("https").host("login.vendor.example").build())
-            .firstOrNull { it.name() == "auth_key" }?.value()
+            .firstOrNull { it.name == "auth_key" }?.value
             ?: ""
     }
 

@@ -3,18 +3,19 @@ package com.lornelix.core.util
 import android.app.Application
 import com.lornelix.core.model.account.AccountResponse
 import com.lornelix.core.model.user.User
-import com.lornelix.core.network_manager.NetworkManager
+import com.lornelix.core.network.RetrofitProvider
 import com.lornelix.core.whitelabel.WLSettings
 
 class CoreHolder(
+    var networkManager: RetrofitProvider,
+    var application: Application,
     var demo: Boolean = false,
-    var networkManager: NetworkManager,
-    var wlSettings: WLSettings,
     var user: User? = null,
     var account: AccountResponse? = null,
     var loggedIn: Boolean = false,
-    var application: Application,
 ) {
+    lateinit var wlSettings: WLSettings
+
     /**
      * Every field starts null until it is loaded.
      */
@@ -22,7 +23,7 @@ class CoreHolder(
 
     companion object {
         // Must be set before holder is read, or the non-null assertion throws.
-        var coreHolderProvider: CoreHolderProvider? = null
-        val holder get() = coreHolderProvider!!.holder
+        var coreHolderProvider: ValueProvider<CoreHolder>? = null
+        val holder get() = coreHolderProvider!!.value
     }
 }

@@ -3,8 +3,8 @@ package com.lornelix.core.util;
 /**
  * Supplies a CoreHolder; annotated so callers can expect a non-null result.
  */
-public interface ValueProvider {
+public interface ValueProvider<T> {
 
-    @wl.k_2
-    CoreHolder getValue();
+    @org.jetbrains.annotations.NotNull
+    T getValue();
 }

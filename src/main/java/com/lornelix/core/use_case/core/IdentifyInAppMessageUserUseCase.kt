@@ -15,7 +15,7 @@ class IdentifyInAppMessageUserUseCase(
     private val sessionManager: SessionManager = SessionManager,
     private val getLanguageUseCase: LocaleTagHelper =
         LocaleTagHelper(),
-    private val seldevel: Seldevel = AppCoordinator.seldevel()
+    private val seldevel: Seldevel = AppCoordinator.seldevel
 ) {
 
     /**
