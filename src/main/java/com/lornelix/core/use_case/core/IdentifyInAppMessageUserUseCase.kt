@@ -68,8 +68,8 @@ class IdentifyInAppMessageUserUseCase(
         Log.d(LOG_TAG, "Seldevel properties: $properties")
         // Identify runs first so that the "android" event that follows is recorded against this
         // user.
-        seldevel.L(userId, properties)
-        seldevel.K(ANDROID_EVENT)
+        seldevel.identify(userId, properties)
+        seldevel.track(ANDROID_EVENT)
     }
 
     companion object {
