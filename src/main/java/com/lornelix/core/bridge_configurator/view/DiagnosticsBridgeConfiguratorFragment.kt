@@ -8,16 +8,20 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.ScrollView
+import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.lornelix.core.R
-import com.lornelix.core.bridge_configurator.BridgeManager
-import com.lornelix.core.bridge_configurator.model.BridgeResponse
+import com.lornelix.core.component.bridge_configurator.BridgeManager
+import com.lornelix.core.component.bridge_configurator.model.BridgeResponse
+import com.lornelix.core.component.bridge_configurator.view.BridgeConfiguratorActivity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.fragment_diagnostics_bridge_configurator.*
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
@@ -34,6 +38,15 @@ class DiagnosticsBridgeConfiguratorFragment(private val bridgeSerialNumber: Stri
     private var compositeDisposable = CompositeDisposable()
     private val lines = mutableListOf<String>()
 
+    // Views of fragment_diagnostics_bridge_configurator
+    private val titleTextView get() = requireView().findViewById<TextView>(R.id.titleTextView)
+    private val backLinearLayout get() = requireView().findViewById<LinearLayout>(R.id.backLinearLayout)
+    private val saveTextView get() = requireView().findViewById<TextView>(R.id.saveTextView)
+    private val auxTextView get() = requireView().findViewById<TextView>(R.id.auxTextView)
+    private val headerProgressBar get() = requireView().findViewById<ProgressBar>(R.id.headerProgressBar)
+    private val diagnosticsTextView get() = requireView().findViewById<TextView>(R.id.diagnosticsTextView)
+    private val scrollView get() = requireView().findViewById<ScrollView>(R.id.scrollView)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_diagnostics_bridge_configurator, container, false)
     }
@@ -42,7 +55,7 @@ class DiagnosticsBridgeConfiguratorFragment(private val bridgeSerialNumber: Stri
         super.onViewCreated(view, savedInstanceState)
 
         val bridgeConfiguratorActivity = activity as BridgeConfiguratorActivity
-        bridgeManager = BridgeManager(consoleManager = bridgeConfiguratorActivity.consoleManager)
+        bridgeManager = BridgeManager(debugConsole = bridgeConfiguratorActivity.consoleManager)
 
         // Header settings
         titleTextView.text = getString(R.string.NetworkDiagnostics)
@@ -110,7 +123,7 @@ class DiagnosticsBridgeConfiguratorFragment(private val bridgeSerialNumber: Stri
      */
     private fun fetchData() {
         compositeDisposable.add(
-                bridgeManager.command(
+                bridgeManager.requestCommand(
                         "netdiag",
                         BridgeResponse::class.java,
                         mapOf("arg" to "start")

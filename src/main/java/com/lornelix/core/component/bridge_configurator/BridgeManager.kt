@@ -244,7 +244,7 @@ class BridgeManager(
                     if (!shouldShowConfigurator(context)) {
                         return
                     }
-                    FirebaseEventsUtil.logEvent(FirebaseEventsUtil.EventType.BRIDGE_CONFIGURATOR_OPEN)
+                    FirebaseEventsUtil.log(FirebaseEventsUtil.EventType.BRIDGE_CONFIGURATOR_OPEN)
                     configuratorOpened = true
                     val intent =
                         Intent(context, BridgeConfiguratorActivity::class.java).apply {

@@ -9,7 +9,7 @@ data class BridgeNetwork(
     var netmask: String? = null,
     var dhcp: Boolean? = null,
     var gateway: String? = null,
-    var dns: List<String>? = null,
+    var dns: MutableList<String>? = null,
     var apn: String? = null,
     var bwcap: String? = null,
     var bwstart: String? = null,
@@ -22,7 +22,7 @@ data class BridgeNetwork(
                 ipaddr = "192.168.178.43",
                 netmask = "255.255.255.0",
                 gateway = "192.168.178.1",
-                dns = listOf("8.8.8.8", "8.8.4.4"),
+                dns = mutableListOf("8.8.8.8", "8.8.4.4"),
             )
         }
 

@@ -23,10 +23,10 @@ class BridgeConfiguratorActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ConsoleBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        consoleManager = DebugConsole(this, binding.consoleTextView, binding.clearConsoleButton, binding.separatorGuideline)
+        consoleManager = DebugConsole(this, binding.consoleText, binding.consoleClearButton, binding.separatorGuideline)
 
         val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.fragment_parent, LoginBridgeConfiguratorFragment())
+        transaction.add(R.id.fragment_container, LoginBridgeConfiguratorFragment())
         transaction.commit()
         Toast.makeText(this, getString(R.string.session_console_message), Toast.LENGTH_SHORT).show()
         // Set after the fragment transaction and toast, so it is ready before onResume, which is
@@ -38,18 +38,18 @@ class BridgeConfiguratorActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        application.bridgeManager.configuratorActivity = null
+        application.getBridgeManager().configuratorActivity = null
     }
 
     override fun onPause() {
         super.onPause()
-        application.bridgeManager.configuratorActivity = null
+        application.getBridgeManager().configuratorActivity = null
     }
 
     override fun onResume() {
         super.onResume()
         // Only the resumed activity is registered with the bridge manager; onPause and onDestroy
         // both clear it, so no paused or destroyed instance stays referenced.
-        application.bridgeManager.configuratorActivity = this
+        application.getBridgeManager().configuratorActivity = this
     }
 }

@@ -1,7 +1,7 @@
 package com.lornelix.core.component.bridge_configurator.view
 
-import Ee.a_2
-import Pe.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.schedulers.Schedulers as b_2
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -15,7 +15,7 @@ import com.lornelix.core.component.bridge_configurator.model.BridgeResponse
 import com.lornelix.core.component.bridge_configurator.model.Personality
 import com.lornelix.core.component.bridge_configurator.model.ValidateNetwork
 import com.lornelix.core.component.text_field.EenTextField
-import com.lornelix.core.databinding.FragmentCamlanBridgeConfiguratorBinding
+import app.ui.binding.NetworkSettingsBinding3 as FragmentCamlanBridgeConfiguratorBinding
 import com.lornelix.core.ui.MainBindingFragment
 import com.google.gson.Gson
 import io.reactivex.rxkotlin.addTo
@@ -23,7 +23,7 @@ import app.bridge.viewmodel.BridgeConfigViewModel
 
 class CamLanBridgeConfiguratorFragment :
     MainBindingFragment<FragmentCamlanBridgeConfiguratorBinding>(FragmentCamlanBridgeConfiguratorBinding::inflate),
-    EenToolbar.ToolbarListener {
+    EenToolbar.Listener {
 
     private val viewModel by viewModels<BridgeConfigViewModel>()
     private lateinit var bridgeManager: BridgeManager
@@ -57,7 +57,7 @@ class CamLanBridgeConfiguratorFragment :
         }
     }
 
-    override fun onSearchClearClick() {}
+    fun onSearchClearClick() {}
 
     override fun onSnapshotClick() {}
 
@@ -65,7 +65,7 @@ class CamLanBridgeConfiguratorFragment :
         super.onDestroy()
         // Disposing in onDestroy rather than onDestroyView lets a pending reply run after the view
         // is gone, where `binding!!` could throw.
-        disposables.f()
+        disposables.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,9 +73,9 @@ class CamLanBridgeConfiguratorFragment :
 
         // This fragment only works inside BridgeConfiguratorActivity. In any other host the cast
         // throws.
-        val consoleManager = (activity as BridgeConfiguratorActivity).getConsoleManager()
-        bridgeManager = BridgeManager(consoleManager = consoleManager)
-        binding!!.toolbar.setListener(this)
+        val consoleManager = (activity as BridgeConfiguratorActivity).consoleManager
+        bridgeManager = BridgeManager(debugConsole = consoleManager)
+        binding!!.toolbar.listener = this
         setupListeners()
 
         val viewBinding = binding!!
@@ -102,8 +102,8 @@ class CamLanBridgeConfiguratorFragment :
                 viewModel.personality.value = personality
             }
 
-            address.setListener(object : EenTextField.Listener {
-                override fun onTextChanged(text: String) {
+            address.listener = (object : EenTextField.Listener {
+                override fun onValueCommitted(text: String) {
                     // Edits that arrive before the first load are dropped rather than creating a
                     // personality.
                     val bridgeConfig = viewModel.personality.value ?: return
@@ -112,8 +112,8 @@ class CamLanBridgeConfiguratorFragment :
                 }
             })
 
-            netmask.setListener(object : EenTextField.Listener {
-                override fun onTextChanged(text: String) {
+            netmask.listener = (object : EenTextField.Listener {
+                override fun onValueCommitted(text: String) {
                     val bridgeConfig = viewModel.personality.value ?: return
                     bridgeConfig.network?.camlan0?.netmask = text
                     viewModel.personality.value = bridgeConfig
@@ -144,17 +144,17 @@ class CamLanBridgeConfiguratorFragment :
             }
             // setValue may fire the text listeners, which write the same value back. That loop
             // only ends if the field ignores unchanged text.
-            viewBinding.address.setValue(personality.network?.camlan0?.ipaddr ?: "")
-            viewBinding.netmask.setValue(personality.network?.camlan0?.netmask ?: "")
+            viewBinding.address.value = (personality.network?.camlan0?.ipaddr ?: "")
+            viewBinding.netmask.value = (personality.network?.camlan0?.netmask ?: "")
         }
     }
 
     private fun loadPersonality() {
         binding!!.progressBar.visibility = View.VISIBLE
-        bridgeManager.request2("get_personality", Personality::class.java)
-            .d1(b_2.d())
-            .I0(a_2.c())
-            .b1(
+        bridgeManager.requestCommand("get_personality", Personality::class.java)
+            .subscribeOn(b_2.io())
+            .observeOn(a_2.mainThread())
+            .subscribe(
                 {
                     // The defaults are applied before the value is published, so observers and
                     // click handlers never see a missing camlan0.
@@ -188,20 +188,20 @@ class CamLanBridgeConfiguratorFragment :
         val personality = viewModel.personality.value!!
         val validateNetwork = ValidateNetwork(
             iface = "camlan0",
-            camlan0 = personality.network?.camlan0
+            new_config = personality.network?.camlan0
         )
-        disposables.d(
+        disposables.add(
             bridgeManager.requestJson(Gson().toJson(validateNetwork))
-                .d1(b_2.d())
-                .I0(a_2.c())
-                .b1(
+                .subscribeOn(b_2.io())
+                .observeOn(a_2.mainThread())
+                .subscribe(
                     { response ->
                         if (response.status == "Looks OK" || response.status == "OK") {
                             savePersonality()
                         } else {
                             Toast.makeText(
                                 activity,
-                                BridgeManager.getStatusMessage(
+                                BridgeManager.translate(
                                     activity,
                                     response.status
                                 ),
@@ -224,13 +224,13 @@ class CamLanBridgeConfiguratorFragment :
         bridgeManager.requestJson(
             Gson().toJson(personality)
         )
-            .d1(b_2.d())
-            .I0(a_2.c())
-            .b1({ response: BridgeResponse? ->
+            .subscribeOn(b_2.io())
+            .observeOn(a_2.mainThread())
+            .subscribe({ response: BridgeResponse? ->
                 Toast.makeText(activity, getString(R.string.bridge_personality_saved), Toast.LENGTH_SHORT).show()
                 // The screen is popped only after the bridge replies with success. On failure it
                 // stays open, with the progress bar hidden so the user can retry.
-                activity?.supportFragmentManager?.x1()
+                activity?.supportFragmentManager?.popBackStack()
             }, { error ->
                 Toast.makeText(activity, getString(R.string.communication_error), Toast.LENGTH_SHORT).show()
                 binding!!.progressBar.visibility = View.GONE

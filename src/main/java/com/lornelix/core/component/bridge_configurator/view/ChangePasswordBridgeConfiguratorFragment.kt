@@ -8,7 +8,7 @@ import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.bridge_configurator.BridgeManager
 import com.lornelix.core.component.bridge_configurator.model.BridgeResponse
 import com.lornelix.core.component.text_field.EenConditionTextField
-import com.lornelix.core.databinding.FragmentChangePasswordBridgeConfiguratorBinding
+import app.ui.binding.PasswordChangeBinding as FragmentChangePasswordBridgeConfiguratorBinding
 import com.lornelix.core.ui.MainBindingFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 
 class ChangePasswordBridgeConfiguratorFragment
     : MainBindingFragment<FragmentChangePasswordBridgeConfiguratorBinding>(FragmentChangePasswordBridgeConfiguratorBinding::inflate),
-    EenToolbar.ToolbarListener {
+    EenToolbar.Listener {
 
     private val disposables = CompositeDisposable()
     private lateinit var bridgeManager: BridgeManager
@@ -25,21 +25,21 @@ class ChangePasswordBridgeConfiguratorFragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bridgeManager = BridgeManager(
-            consoleManager = (activity as BridgeConfiguratorActivity).consoleManager
+            debugConsole = (activity as BridgeConfiguratorActivity).consoleManager
         )
 
-        binding.toolbar.setListener(this)
+        binding.toolbar.listener = this
 
         // Each condition's check returns true when the entered value breaks it.
-        binding.newPassword.setConditions(
+        binding.newPassword.conditions = (
             listOf(
-                EenConditionTextField.Condition(
+                EenConditionTextField.ErrorCondition(
                     { value ->
                         value.isBlank()
                     },
                     getString(R.string.error_field_empty)
                 ),
-                EenConditionTextField.Condition(
+                EenConditionTextField.ErrorCondition(
                     { value ->
                         value.length > 64
                     },
@@ -48,9 +48,9 @@ class ChangePasswordBridgeConfiguratorFragment
             )
         )
 
-        binding.confirmNewPassword.setConditions(
+        binding.confirmNewPassword.conditions = (
             listOf(
-                EenConditionTextField.Condition(
+                EenConditionTextField.ErrorCondition(
                     { value ->
                         value != binding.newPassword.text
                     },
@@ -66,7 +66,7 @@ class ChangePasswordBridgeConfiguratorFragment
         // Any response is passed to handleChangeResponse; only an exact status match counts as
         // success.
         bridgeManager
-            .request2("change_password", BridgeResponse::class.java, mapOf("password" to binding.newPassword.text))
+            .requestCommand("change_password", BridgeResponse::class.java, mapOf("password" to binding.newPassword.text))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -108,16 +108,16 @@ class ChangePasswordBridgeConfiguratorFragment
     override fun onSearchCancel() {
     }
 
-    override fun onSearchClearClick() {
+    fun onSearchClearClick() {
     }
 
     override fun onTextButtonClick() {
 
         // Validates the new password first; the confirm field is only validated once it passes, so
         // only one field's error shows at a time.
-        val passwordValid = binding.newPassword.apply { validate() }.isValid
+        val passwordValid = binding.newPassword.validate()
         if (passwordValid) {
-            val confirmPasswordValid = binding.confirmNewPassword.apply { validate() }.isValid
+            val confirmPasswordValid = binding.confirmNewPassword.validate()
             if (confirmPasswordValid)
                 submitPasswordChange()
         }

@@ -9,7 +9,7 @@ import com.lornelix.core.R
 import com.lornelix.core.component.bridge_configurator.BridgeManager
 import com.lornelix.core.component.bridge_configurator.model.BridgeResponse
 import com.lornelix.core.component.text_field.EenRoundedConditionTextField
-import com.lornelix.core.databinding.FragmentLoginBridgeConfiguratorBinding
+import app.ui.binding.LoginFormBinding as FragmentLoginBridgeConfiguratorBinding
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.util.FirebaseEventsUtil
 import condition.text.allValid
@@ -32,21 +32,21 @@ class LoginBridgeConfiguratorFragment
         // throws ClassCastException.
         val consoleManager = (activity as BridgeConfiguratorActivity).consoleManager
         bridgeManager = BridgeManager(
-            consoleManager = consoleManager
+            debugConsole = consoleManager
         )
 
         with(binding) {
             // Each condition's check returns true when the entered value breaks it.
             usernameField
-                .setConditions(
+                .conditions = (
                     listOf(
-                        EenRoundedConditionTextField.Condition(
+                        EenRoundedConditionTextField.ErrorCondition(
                             { value ->
                                 value.isEmpty()
                             },
                             getString(R.string.error_username_empty)
                         ),
-                        EenRoundedConditionTextField.Condition(
+                        EenRoundedConditionTextField.ErrorCondition(
                             { value ->
                                 value.length > 255
                             },
@@ -56,15 +56,15 @@ class LoginBridgeConfiguratorFragment
                 )
 
             with(passwordField) {
-                setConditions(
+                conditions = (
                     listOf(
-                        EenRoundedConditionTextField.Condition(
+                        EenRoundedConditionTextField.ErrorCondition(
                             { value ->
                                 value.isEmpty()
                             },
                             getString(R.string.error_password_empty),
                         ),
-                        EenRoundedConditionTextField.Condition(
+                        EenRoundedConditionTextField.ErrorCondition(
                             { value ->
                                 value.length > 64
                             },
@@ -82,12 +82,10 @@ class LoginBridgeConfiguratorFragment
     private fun submitLogin(binding: FragmentLoginBridgeConfiguratorBinding, v: View, view: View) {
         // allValid receives both fields together, so submitting is blocked if either the username
         // or the password breaks a condition.
-        val allValid = allValid(
-            listOf(
-                binding.usernameField,
-                binding.passwordField
-            )
-        )
+        val allValid = listOf(
+            binding.usernameField,
+            binding.passwordField
+        ).allValid()
 
         if (!allValid) {
             return
@@ -99,7 +97,7 @@ class LoginBridgeConfiguratorFragment
         binding.progressBar.visibility = View.VISIBLE
 
         bridgeManager
-            .request2(
+            .requestCommand(
                 "validate_password",
                 BridgeResponse::class.java,
                 mapOf(
@@ -123,7 +121,7 @@ class LoginBridgeConfiguratorFragment
         // reported as invalid credentials.
         if (result.status != null && result.status == "OK") {
 
-            FirebaseEventsUtil.logEvent(FirebaseEventsUtil.EventType.BRIDGE_CONFIGURATOR_LOGIN)
+            FirebaseEventsUtil.log(FirebaseEventsUtil.EventType.BRIDGE_CONFIGURATOR_LOGIN)
 
             // The menu is added on top of the login fragment instead of replacing it, so the login
             // view stays in the container underneath.
@@ -131,7 +129,7 @@ class LoginBridgeConfiguratorFragment
                 ?.beginTransaction()
                 ?.let { transaction ->
                     transaction.add(
-                        R.id.fragment_parent,
+                        R.id.fragment_container,
                         MenuBridgeConfiguratorFragment()
                     )
                     transaction.commit()

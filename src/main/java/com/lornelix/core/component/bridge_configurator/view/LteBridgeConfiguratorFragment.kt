@@ -15,13 +15,14 @@ import com.lornelix.core.component.bridge_configurator.model.LteResponse
 import com.lornelix.core.component.bridge_configurator.model.Personality
 import com.lornelix.core.ui.MainBindingFragment
 import com.google.gson.Gson
-import databinding.FragmentLteBridgeConfiguratorBinding
+import app.ui.binding.LteUsageBinding as FragmentLteBridgeConfiguratorBinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import mainthread.MainThreadSchedulers
-import reactive.SingleTask
-import schedulers.IoSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.Single as SingleTask
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 import app.bridge.viewmodel.BridgeConfigViewModel
+import com.lornelix.core.component.bridge_configurator.view.TextViewHelper.setTrimmedText
 
 class LteBridgeConfiguratorFragment :
     MainBindingFragment<FragmentLteBridgeConfiguratorBinding>(FragmentLteBridgeConfiguratorBinding::inflate),
@@ -38,8 +39,8 @@ class LteBridgeConfiguratorFragment :
         val consoleManager = (activity as BridgeConfiguratorActivity).consoleManager
         // bridgeManager has to be created before loadData and the click handlers use it, because
         // it is lateinit.
-        bridgeManager = BridgeManager(consoleManager = consoleManager)
-        binding!!.toolbar.setListener(this)
+        bridgeManager = BridgeManager(debugConsole = consoleManager)
+        binding!!.toolbar.listener = this
         setupViews()
         observeViewModel()
         loadData()
@@ -47,22 +48,22 @@ class LteBridgeConfiguratorFragment :
 
     private fun setupViews() {
         val bindingLocal = binding!!
-        bindingLocal.modemRow.tvLabel1.text = getString(R.string.lte_usage)
-        bindingLocal.errorRow.tvLabel1.text = getString(R.string.error_error)
-        bindingLocal.statusRow.tvLabel1.text = getString(R.string.status_error)
+        bindingLocal.modemRowBridge.nameText.text = getString(R.string.lte_usage)
+        bindingLocal.errorRowBridge.nameText.text = getString(R.string.error_error)
+        bindingLocal.statusRowBridge.nameText.text = getString(R.string.status_error)
 
-        bindingLocal.apnRow.tvLabel1.text = getString(R.string.apn)
-        bindingLocal.monthlyRow.tvLabel1.text = getString(R.string.bwcap)
-        bindingLocal.monthBeginsRow.tvLabel1.text = getString(R.string.bwstart)
-        bindingLocal.throttleRow.tvLabel1.text = getString(R.string.bwthrottle)
+        bindingLocal.apnRowBridge.nameText.text = getString(R.string.apn)
+        bindingLocal.monthlyRowBridge.nameText.text = getString(R.string.bwcap)
+        bindingLocal.monthBeginsRowBridge.nameText.text = getString(R.string.bwstart)
+        bindingLocal.throttleRowBridge.nameText.text = getString(R.string.bwthrottle)
 
-        bindingLocal.apnRow.root.setOnClickListener { showApnDialog(it) }
-        bindingLocal.monthlyRow.root.setOnClickListener { showBwCapDialog(it) }
-        bindingLocal.monthBeginsRow.root.setOnClickListener { showBwStartDialog(it) }
-        bindingLocal.throttleRow.root.setOnClickListener { showBwThrottleDialog(it) }
+        bindingLocal.apnRowBridge.root.setOnClickListener { showApnDialog(it) }
+        bindingLocal.monthlyRowBridge.root.setOnClickListener { showBwCapDialog(it) }
+        bindingLocal.monthBeginsRowBridge.root.setOnClickListener { showBwStartDialog(it) }
+        bindingLocal.throttleRowBridge.root.setOnClickListener { showBwThrottleDialog(it) }
 
-        bindingLocal.disableLteButton.setOnClickListener { showSaveConfirmDialog(bindingLocal, it) }
-        bindingLocal.resetModemButton.setOnClickListener { showResetDialog(bindingLocal, it) }
+        bindingLocal.disableLteMaterialButton.setOnClickListener { showSaveConfirmDialog(bindingLocal, it) }
+        bindingLocal.resetModemMaterialButton.setOnClickListener { showResetDialog(bindingLocal, it) }
     }
 
     @SuppressLint("SetTextI18n")
@@ -86,9 +87,9 @@ class LteBridgeConfiguratorFragment :
         binding!!.progressBar.visibility = View.VISIBLE
 
         val personalityRequest =
-            bridgeManager.request("get_personality", Personality::class.java)
-        val lteRequest = bridgeManager.request("get_lte", BridgeResponse::class.java)
-        val usageRequest = bridgeManager.request("get_lte_usage", List::class.java)
+            bridgeManager.requestCommand("get_personality", Personality::class.java)
+        val lteRequest = bridgeManager.requestCommand("get_lte", BridgeResponse::class.java)
+        val usageRequest = bridgeManager.requestCommand("get_lte_usage", List::class.java)
 
         // The three requests are zipped in this order, and bindCombined reads the results back by
         // position, so index 0 is the personality, 1 the LTE response and 2 the usage lines.
@@ -112,11 +113,11 @@ class LteBridgeConfiguratorFragment :
      * load path.
      */
     private fun bindCombined(results: List<Any>) {
-        viewModel.personality.o(results[0] as Personality)
-        viewModel.lteResponse.o((results[1] as BridgeResponse).lte)
+        viewModel.personality.setValue(results[0] as Personality)
+        viewModel.lteResponse.setValue((results[1] as BridgeResponse).lte)
         // Non-string entries in the usage response are dropped rather than failing the cast, so
         // the line positions used by bindLogLines count only strings.
-        viewModel.labels.o((results[2] as List<*>).filterIsInstance<String>())
+        viewModel.labels.setValue((results[2] as List<*>).filterIsInstance<String>())
         binding!!.progressBar.visibility = View.GONE
     }
 
@@ -124,39 +125,39 @@ class LteBridgeConfiguratorFragment :
         // Rows are filled only when wwan0 exists. A null field inside it still renders as the text
         // "null" followed by the unit.
         if (personality.network?.wwan0 != null) {
-            bindingLocal.apnRow.tvValue.text = personality.network?.wwan0?.apn
-            bindingLocal.monthlyRow.tvValue.text =
+            bindingLocal.apnRowBridge.valueText.text = personality.network?.wwan0?.apn
+            bindingLocal.monthlyRowBridge.valueText.text =
                 "${personality.network?.wwan0?.bwcap} ${getString(R.string.mb)}"
-            bindingLocal.monthBeginsRow.tvValue.text =
+            bindingLocal.monthBeginsRowBridge.valueText.text =
                 "${personality.network?.wwan0?.bwstart} ${getString(R.string.day)}"
-            bindingLocal.throttleRow.tvValue.text =
+            bindingLocal.throttleRowBridge.valueText.text =
                 "${personality.network?.wwan0?.bwthrottle} ${getString(R.string.kbps)}"
         }
     }
 
     private fun bindLteResponse(bindingLocal: FragmentLteBridgeConfiguratorBinding, response: LteResponse) {
-        bindingLocal.modemRow.tvValue.text = response.modem
-        bindingLocal.errorRow.tvValue.text = response.error
-        bindingLocal.statusRow.tvValue.text = response.status
+        bindingLocal.modemRowBridge.valueText.text = response.modem
+        bindingLocal.errorRowBridge.valueText.text = response.error
+        bindingLocal.statusRowBridge.valueText.text = response.status
     }
 
     private fun bindResults(bindingLocal: FragmentLteBridgeConfiguratorBinding, lines: List<String>) {
         // The table is made visible before parsing, so a partial fill that then throws is hidden
         // again by the catch branch.
         try {
-            bindingLocal.lteUsageTable.root.visibility = View.VISIBLE
-            bindingLocal.usageLogText.visibility = View.GONE
+            bindingLocal.lteUsageTableLayout.root.visibility = View.VISIBLE
+            bindingLocal.usageTextView.visibility = View.GONE
             bindLogLines(lines)
         } catch (e: Exception) {
             // Lines that don't fit the table are shown as plain text
-            bindingLocal.lteUsageTable.root.visibility = View.GONE
-            bindingLocal.usageLogText.visibility = View.VISIBLE
+            bindingLocal.lteUsageTableLayout.root.visibility = View.GONE
+            bindingLocal.usageTextView.visibility = View.VISIBLE
             val builder = StringBuilder()
             for (line in lines) {
                 builder.append(line)
                 builder.append("\n")
             }
-            bindingLocal.usageLogText.text = builder.toString()
+            bindingLocal.usageTextView.text = builder.toString()
         }
     }
 
@@ -167,7 +168,7 @@ class LteBridgeConfiguratorFragment :
      * bindResults turns into the plain-text fallback.
      */
     fun bindLogLines(logs: List<String>) {
-        val tableBinding = binding!!.lteUsageTable
+        val tableBinding = binding!!.lteUsageTableLayout
         // Header Row
         val headerText = logs[1].split("|")
         tableBinding.apply {
@@ -231,7 +232,7 @@ class LteBridgeConfiguratorFragment :
             )
         ) { apn ->
             personality.network!!.wwan0!!.apn = apn
-            viewModel.personality.o(personality)
+            viewModel.personality.setValue(personality)
         }.show()
     }
 
@@ -246,7 +247,7 @@ class LteBridgeConfiguratorFragment :
             )
         ) { bwcap ->
             personality.network!!.wwan0!!.bwcap = bwcap
-            viewModel.personality.o(personality)
+            viewModel.personality.setValue(personality)
         }.show()
     }
 
@@ -261,7 +262,7 @@ class LteBridgeConfiguratorFragment :
             )
         ) { bwstart ->
             personality.network!!.wwan0!!.bwstart = bwstart
-            viewModel.personality.o(personality)
+            viewModel.personality.setValue(personality)
         }.show()
     }
 
@@ -276,19 +277,19 @@ class LteBridgeConfiguratorFragment :
             )
         ) { bwthrottle ->
             personality.network!!.wwan0!!.bwthrottle = bwthrottle
-            viewModel.personality.o(personality)
+            viewModel.personality.setValue(personality)
         }.show()
     }
 
     private fun showSaveConfirmDialog(bindingLocal: FragmentLteBridgeConfiguratorBinding, view: View) {
         val builder = EenAlertDialog.Builder(view.context)
-        builder.body(R.string.save_changes_warning)
+        builder.setBody(R.string.save_changes_warning)
         // The confirming action is wired to the negative button, and the positive button only
         // cancels.
-        builder.negativeButton(R.string.yes) {
+        builder.setNegativeButton(R.string.yes) { ->
             savePersonality(bindingLocal)
         }
-        builder.positiveButton(R.string.cancel)
+        builder.setPositiveButton(R.string.cancel)
         builder.show()
     }
 
@@ -322,7 +323,7 @@ class LteBridgeConfiguratorFragment :
         Toast.makeText(this@LteBridgeConfiguratorFragment.activity,
             getString(R.string.apply_success_message),Toast.LENGTH_SHORT)
             .show()
-        this@LteBridgeConfiguratorFragment.activity?.supportFragmentManager?.x1()
+        this@LteBridgeConfiguratorFragment.activity?.supportFragmentManager?.popBackStack()
     }
 
     private fun onSaveError(bindingLocal: FragmentLteBridgeConfiguratorBinding, error: Throwable) {
@@ -335,13 +336,13 @@ class LteBridgeConfiguratorFragment :
 
     private fun showResetDialog(bindingLocal: FragmentLteBridgeConfiguratorBinding, view: View) {
         val builder = EenAlertDialog.Builder(view.context)
-        builder.body(R.string.reset_lte_warning)
+        builder.setBody(R.string.reset_lte_warning)
         // The reset sends a fixed command with no personality data, so unsaved edits are not
         // applied.
-        builder.negativeButton(R.string.yes) {
+        builder.setNegativeButton(R.string.yes) { ->
             resetLte(bindingLocal)
         }
-        builder.positiveButton(R.string.cancel)
+        builder.setPositiveButton(R.string.cancel)
         builder.show()
     }
 
@@ -364,7 +365,7 @@ class LteBridgeConfiguratorFragment :
         Toast.makeText(this@LteBridgeConfiguratorFragment.activity,
             getString(R.string.reset_modem_message),
             Toast.LENGTH_SHORT).show()
-        this@LteBridgeConfiguratorFragment.activity?.supportFragmentManager?.x1()
+        this@LteBridgeConfiguratorFragment.activity?.supportFragmentManager?.popBackStack()
     }
 
     private fun onResetError(bindingLocal: FragmentLteBridgeConfiguratorBinding, error: Throwable) {
@@ -410,7 +411,7 @@ class LteBridgeConfiguratorFragment :
     override fun onSearchCancel() {
     }
 
-    override fun onSearchClearClick() {
+    fun onSearchClearClick() {
     }
 
     override fun onSearchToggle(instance: EenToolbar) {
@@ -442,7 +443,7 @@ class LteBridgeConfiguratorFragment :
                 .subscribe({
                     Toast.makeText(this@LteBridgeConfiguratorFragment.activity,
                         getString(R.string.apply_success_message),Toast.LENGTH_SHORT).show()
-                    this@LteBridgeConfiguratorFragment.activity?.supportFragmentManager?.x1()
+                    this@LteBridgeConfiguratorFragment.activity?.supportFragmentManager?.popBackStack()
                 }) {
                     Toast.makeText(this@LteBridgeConfiguratorFragment.activity,
                         getString(R.string.load_err_message),Toast.LENGTH_SHORT)
@@ -471,7 +472,7 @@ class LteBridgeConfiguratorFragment :
         super.onDestroy()
         // Subscriptions are cleared when the fragment is destroyed, not when its view is, so a
         // result arriving between the two still reaches binding.
-        disposables.f()
+        disposables.dispose()
     }
 
     override fun onMoreClick(anchorView: View) {

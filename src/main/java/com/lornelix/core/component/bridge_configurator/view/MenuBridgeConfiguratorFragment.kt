@@ -10,7 +10,8 @@ import com.lornelix.core.component.EenAlertDialog
 import com.lornelix.core.component.bridge_configurator.BridgeManager
 import com.lornelix.core.component.bridge_configurator.model.BridgeResponse
 import com.lornelix.core.component.bridge_configurator.model.BridgeStatus
-import com.lornelix.core.databinding.FragmentMenuBridgeConfiguratorBinding
+import com.lornelix.core.bridge_configurator.view.DiagnosticsBridgeConfiguratorFragment
+import app.ui.binding.DeviceInfoBinding2 as FragmentMenuBridgeConfiguratorBinding
 import com.lornelix.core.ui.MainBindingFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -34,7 +35,7 @@ internal class MenuBridgeConfiguratorFragment :
         super.onViewCreated(view, savedInstanceState)
 
         val consoleManager = (activity as BridgeConfiguratorActivity).consoleManager
-        bridgeManager = BridgeManager(consoleManager = consoleManager)
+        bridgeManager = BridgeManager(debugConsole = consoleManager)
 
         // The status is fetched on the io scheduler and applied on the main thread; the
         // subscription lives in disposables until onDestroy.
@@ -44,12 +45,12 @@ internal class MenuBridgeConfiguratorFragment :
             .subscribe({ status -> applyBridgeStatus(binding, status) }, ::ignoreError)
             .addTo(disposables)
 
-        binding.wanRow.setOnClickListener(::openWanFragment)
-        binding.camLanRow.setOnClickListener(::openCamLanFragment)
-        binding.wifiRow.setOnClickListener(::openWifiFragment)
-        binding.lteRow.setOnClickListener(::openLteFragment)
-        binding.changePasswordRow.setOnClickListener(::openChangePasswordFragment)
-        binding.diagnosticsRow.setOnClickListener(::openDiagnosticsFragment)
+        binding.wanRowBridge.setOnClickListener(::openWanFragment)
+        binding.camLanRowBridge.setOnClickListener(::openCamLanFragment)
+        binding.wifiRowBridge.setOnClickListener(::openWifiFragment)
+        binding.lteRowBridge.setOnClickListener(::openLteFragment)
+        binding.changePasswordRowBridge.setOnClickListener(::openChangePasswordFragment)
+        binding.diagnosticsRowBridge.setOnClickListener(::openDiagnosticsFragment)
 
         binding.rebootButton.setOnClickListener { showRebootConfirm(binding, it) }
         binding.eraseAllDataButton.setOnClickListener(::showFactoryResetConfirm)
@@ -62,18 +63,18 @@ internal class MenuBridgeConfiguratorFragment :
         serialNumber = status.personality!!.serialNumber
 
         // Update rows
-        binding.esnRow.setSubHeader(status.esn)
-        binding.attachIdRow.setSubHeader(status.activationCode)
-        binding.versionRow.setSubHeader(status.version?.trim())
-        binding.modelRow.setSubHeader(status.personality!!.hardwareRev)
-        binding.stateRow.setSubHeader(status.state)
-        binding.routingRow.setSubHeader(status.route)
-        binding.serialRow.setSubHeader(status.personality!!.serialNumber)
-        binding.guidRow.setSubHeader(status.personality!!.id)
+        binding.esnRowBridge.setSubHeader(status.esn)
+        binding.attachIdRowBridge.setSubHeader(status.activationCode)
+        binding.versionRowBridge.setSubHeader(status.version?.trim())
+        binding.modelRowBridge.setSubHeader(status.personality!!.hardwareRev)
+        binding.stateRowBridge.setSubHeader(status.state)
+        binding.routingRowBridge.setSubHeader(status.route)
+        binding.serialRowBridge.setSubHeader(status.personality!!.serialNumber)
+        binding.guidRowBridge.setSubHeader(status.personality!!.id)
 
         // Wi-Fi and LTE rows are hidden
-        binding.wifiRow.isVisible = false
-        binding.lteRow.isVisible = false
+        binding.wifiRowBridge.isVisible = false
+        binding.lteRowBridge.isVisible = false
 
     }
 
@@ -118,7 +119,7 @@ internal class MenuBridgeConfiguratorFragment :
 
     private fun openDiagnosticsFragment(@Suppress("UNUSED_PARAMETER") view: View) {
         activity?.supportFragmentManager?.commit {
-            replace(R.id.fragment_container, DiagnosticsBridgeConfiguratorFragment(serialNumber))
+            replace(R.id.fragment_container, DiagnosticsBridgeConfiguratorFragment(serialNumber.orEmpty()))
             addToBackStack(null)
         }
     }
@@ -129,7 +130,7 @@ internal class MenuBridgeConfiguratorFragment :
             setBody(R.string.bridge_reboot_body_text)
             // The reboot is sent from the negative button, which carries the "yes" label; the
             // positive button carries "no" and only closes the dialog.
-            setNegativeButton(R.string.yes) {
+            setNegativeButton(R.string.yes) { ->
                 sendRebootCommand(binding)
             }
             setPositiveButton(R.string.no)
@@ -176,7 +177,7 @@ internal class MenuBridgeConfiguratorFragment :
             setBody(R.string.bridge_reset_body_text)
             // Confirming here opens a second dialog, so a factory reset needs two confirmations
             // plus typed text.
-            setNegativeButton(R.string.yes) {
+            setNegativeButton(R.string.yes) { ->
                 // Show the confirm dialog to make sure
                 buildFactoryResetDialog(view)
             }
@@ -186,10 +187,10 @@ internal class MenuBridgeConfiguratorFragment :
 
     private fun buildFactoryResetDialog(view: View) {
         EenAlertDialog.Builder(view.context).apply {
-            setTextFieldHintRes(R.string.bridge_reset_title)
+            setTextFieldHint(R.string.bridge_reset_title)
             setTitle(R.string.bridge_reset_dialog_title)
             setBody(R.string.bridge_reset_text)
-            setPositiveButton(R.string.save) { dialog, text ->
+            setPositiveButton(R.string.save) { dialog: EenAlertDialog, text: String ->
                 // If the typed text was OK, perform the factory reset
                 onEraseTextEntered(dialog, text)
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.viewModels
-import androidschedulers.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.bridge_configurator.BridgeManager
@@ -14,17 +14,17 @@ import com.lornelix.core.component.bridge_configurator.model.BridgeResponse
 import com.lornelix.core.component.bridge_configurator.model.Personality
 import com.lornelix.core.component.bridge_configurator.model.ValidateNetwork
 import com.lornelix.core.component.text_field.EenTextField
-import com.lornelix.core.databinding.FragmentWanBridgeConfiguratorBinding
+import app.ui.binding.NetworkSettingsBinding as FragmentWanBridgeConfiguratorBinding
 import com.lornelix.core.ui.MainBindingFragment
 import com.google.gson.Gson
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import schedulers.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers as BackgroundSchedulers
 import app.bridge.viewmodel.BridgeConfigViewModel
 
 class WanBridgeConfiguratorFragment :
     MainBindingFragment<FragmentWanBridgeConfiguratorBinding>(FragmentWanBridgeConfiguratorBinding::inflate),
-    EenToolbar.ToolbarListener {
+    EenToolbar.Listener {
 
     private val viewModel: BridgeConfigViewModel by viewModels()
 
@@ -38,10 +38,10 @@ class WanBridgeConfiguratorFragment :
         val eventManager = (activity as BridgeConfiguratorActivity)
             .consoleManager
         // The activity cast throws if this fragment is hosted by any other activity.
-        bridgeManager = BridgeManager(consoleManager = eventManager)
+        bridgeManager = BridgeManager(debugConsole = eventManager)
 
         binding.apply {
-            toolbar.setListener(this@WanBridgeConfiguratorFragment)
+            toolbar.listener = this@WanBridgeConfiguratorFragment
         }
 
         setupListeners()
@@ -51,7 +51,7 @@ class WanBridgeConfiguratorFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.dispose()
     }
 
     private fun loadPersonality() {
@@ -59,7 +59,7 @@ class WanBridgeConfiguratorFragment :
         // nothing.
         binding.progressBar.visibility = View.VISIBLE
         bridgeManager.requestCommand("get_personality", Personality::class.java)
-            .subscribeOn(BackgroundSchedulers.background())
+            .subscribeOn(BackgroundSchedulers.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(
                 { personality -> onPersonalityLoaded(personality) },
@@ -243,13 +243,13 @@ class WanBridgeConfiguratorFragment :
         }
 
         val cmd2 = ValidateNetwork(
-            ifname = "wan0",
-            network = p.network?.wan0,
+            iface = "wan0",
+            new_config = p.network?.wan0,
         )
 
         val json = Gson().toJson(cmd2)
         bridgeManager.requestJson(json)
-            .subscribeOn(BackgroundSchedulers.background())
+            .subscribeOn(BackgroundSchedulers.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(
                 { response -> onValidateResponse(response) },
@@ -268,7 +268,7 @@ class WanBridgeConfiguratorFragment :
         val json = Gson().toJson(personality)
 
         bridgeManager.requestJson(json)
-            .subscribeOn(BackgroundSchedulers.background())
+            .subscribeOn(BackgroundSchedulers.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(
                 { response -> onSaveSuccess(response) },
@@ -284,7 +284,7 @@ class WanBridgeConfiguratorFragment :
         ).show()
 
         // Leaves this screen by popping the back stack after a successful save.
-        this.activity?.supportFragmentManager?.x1()
+        this.activity?.supportFragmentManager?.popBackStack()
     }
 
     private fun onSaveError(throwable: Throwable) {
@@ -306,7 +306,7 @@ class WanBridgeConfiguratorFragment :
         } else {
             Toast.makeText(
                 activity,
-                BridgeManager.formatStatus(activity, response.status),
+                BridgeManager.translate(activity, response.status),
                 Toast.LENGTH_SHORT,
             ).show()
         }
@@ -320,8 +320,8 @@ class WanBridgeConfiguratorFragment :
         ).show()
     }
 
-    override fun onSearch(search: EenToolbar) {
-        super.onSearch(search)
+    override fun onSearchToggle(search: EenToolbar) {
+        super.onSearchToggle(search)
     }
 
     override fun onBackClick() {
@@ -342,7 +342,7 @@ class WanBridgeConfiguratorFragment :
     override fun onSearchCancel() {
     }
 
-    override fun onSearchClearClick() {
+    fun onSearchClearClick() {
     }
 
     override fun onSortClick(view: View) {

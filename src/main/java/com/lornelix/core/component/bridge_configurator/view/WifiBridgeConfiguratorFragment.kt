@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.bridge_configurator.BridgeManager
-import com.lornelix.core.databinding.FragmentWifiBridgeConfiguratorBinding
+import app.ui.binding.RecyclerScreenBinding2 as FragmentWifiBridgeConfiguratorBinding
 import com.lornelix.core.ui.MainBindingFragment
 import io.reactivex.disposables.CompositeDisposable
 
 internal class WifiBridgeConfiguratorFragment :
     MainBindingFragment<FragmentWifiBridgeConfiguratorBinding>(FragmentWifiBridgeConfiguratorBinding::inflate),
-    EenToolbar.ToolbarListener {
+    EenToolbar.Listener {
 
     lateinit var bridgeManager: BridgeManager
     private var disposables = CompositeDisposable()
@@ -23,7 +23,7 @@ internal class WifiBridgeConfiguratorFragment :
         super.onViewCreated(view, savedInstanceState)
 
         val consoleManager = (activity as BridgeConfiguratorActivity).consoleManager
-        bridgeManager = BridgeManager(consoleManager = consoleManager)
+        bridgeManager = BridgeManager(debugConsole = consoleManager)
 
         // This fragment receives toolbar events; only the back click is handled.
         binding.toolbar.listener = this
@@ -51,7 +51,7 @@ internal class WifiBridgeConfiguratorFragment :
     override fun onTextButtonClick() {}
     override fun onCustomStartClick() {}
     override fun onSnapshotClick() {}
-    override fun onSearchClearClick() {}
+    fun onSearchClearClick() {}
     override fun onSearchFocusChanged(hasFocus: Boolean) {}
     override fun onSearchCancel() {}
     // endregion

@@ -41,7 +41,7 @@ class CapturePortraitActivity : AppCompatActivity(), EenToolbar.Listener {
             )
         }
         val backArrow = findViewById<View>(R.id.imageview_toolbar_component_shared_arrow_back)
-        ViewUtil.applyInsets(backArrow)
+        ViewUtil.applyInsetsPadding(backArrow)
     }
 
     private fun handleBackClick(view: View?) {
@@ -90,7 +90,7 @@ class CapturePortraitActivity : AppCompatActivity(), EenToolbar.Listener {
     }
 
     override fun onSearchCancel() {}
-    override fun onSearchClearClick() {}
+    fun onSearchClearClick() {}
     override fun onSearchFocusChanged(hasFocus: Boolean) {}
     override fun onSearchSubmit(query: String) = super.onSearchSubmit(query)
     override fun onSearchTextChanged(text: String) = super.onSearchTextChanged(text)
