@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ListPopupWindow
 import app.ui.binding.ItemMenuHeaderBinding
+import com.lornelix.core.R
 import com.lornelix.core.component.BindingViewHolder
 
 class StringPopupWindow {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.core.view.children
 import java.util.Locale
-import kb.d_2
+import com.google.android.material.tabs.TabLayout
 
 // Whether automation descriptions are generated at all
 val isEnabled: Boolean = false
@@ -94,12 +94,12 @@ fun View.setParentDescription(parentDescription: String = (parent as? View)?.con
     contentDescription = "${parentDescription}_$idOrClassName"
 }
 
-fun d_2.i_2.setTabIdDescription(layout: d_2) {
-    t("tab_at_${k()}_${layout.idOrClassName}")
+fun TabLayout.Tab.setTabIdDescription(layout: TabLayout) {
+    setContentDescription("tab_at_${position}_${layout.idOrClassName}")
 }
 
-fun d_2.setAllTabDescriptions() {
-    (0 until tabCount).forEach { D(it)?.setTabIdDescription(this) }
+fun TabLayout.setAllTabDescriptions() {
+    (0 until tabCount).forEach { getTabAt(it)?.setTabIdDescription(this) }
 }
 
 private fun prefixWithParentId(viewGroup: ViewGroup, description: String): String {

@@ -8,7 +8,7 @@ fun List<EenRoundedConditionTextField>.allValid(): Boolean {
     // Keeps looping past a failure so each field validates its conditions, not just the fields up
     // to the first invalid one.
     forEach {
-        it.validateConditions()
+        it.validate()
         if (!it.isValid) {
             allValid = false
         }

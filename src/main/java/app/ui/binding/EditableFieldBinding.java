@@ -24,17 +24,17 @@ public final class EditableFieldBinding implements ViewBinding {
   public final TextView headerText;
 
   @NonNull
-  public final EditText valueInput;
+  public final EditText value;
 
   @NonNull
-  public final TextView valueStaticText;
+  public final TextView valueStatic;
 
   public EditableFieldBinding(@NonNull ConstraintLayout rootView, @NonNull TextView header,
       @NonNull EditText value, @NonNull TextView valueStatic) {
     this.rootView = rootView;
     this.headerText = header;
-    this.valueInput = value;
-    this.valueStaticText = valueStatic;
+    this.value = value;
+    this.valueStatic = valueStatic;
   }
 
   @Override
@@ -74,20 +74,20 @@ public final class EditableFieldBinding implements ViewBinding {
       // The editable value shares its ID with valueText in SelectCardBinding, so both layouts
       // resolve the same resource name.
       id = 2131429041;
-      EditText valueInput = ViewBindings.findChildViewById(rootView, id);
-      if (valueInput == null) {
+      EditText value = ViewBindings.findChildViewById(rootView, id);
+      if (value == null) {
         break missingId;
       }
 
       id = 2131429046;
-      TextView valueStaticText = ViewBindings.findChildViewById(rootView, id);
-      if (valueStaticText == null) {
+      TextView valueStatic = ViewBindings.findChildViewById(rootView, id);
+      if (valueStatic == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the root is not a ConstraintLayout.
-      return new EditableFieldBinding((ConstraintLayout) rootView, headerText, valueInput,
-          valueStaticText);
+      return new EditableFieldBinding((ConstraintLayout) rootView, headerText, value,
+          valueStatic);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,6 +21,7 @@ import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import app.ui.binding.VideoSearchBarBinding
 import com.lornelix.core.ResourceIds
 import com.lornelix.core.component.video_search.EenVideoSearchBar
+import com.lornelix.core.component_jetpack.toolbar.EenToolbarViewModel
 import com.lornelix.core.util.KeyboardUtils
 import com.lornelix.core.util.Tracker
 import com.lornelix.core.util.dpToPx
@@ -137,7 +138,7 @@ class EenToolbar @JvmOverloads constructor(
             // Turns search on or off in the embedded bar as well. While true, the plain search
             // field's text watcher and editor action ignore input, and searchText writes to the
             // embedded bar.
-            binding.smartVideoSearchBar.setSearchEnabled(value)
+            binding.smartVideoSearchBar.searchEnabled = value
         }
 
     //Custom icon
@@ -267,7 +268,7 @@ class EenToolbar @JvmOverloads constructor(
         }
         set(value) {
             if (showVideoSearchBar) {
-                binding.smartVideoSearchBar.setSearchText(value)
+                binding.smartVideoSearchBar.searchText = value
             } else {
                 binding.searchBar.setText(value)
             }
@@ -609,7 +610,7 @@ class EenToolbar @JvmOverloads constructor(
      */
     fun showSearchKeyboard() {
         if (showVideoSearchBar) {
-            binding.smartVideoSearchBar.activateSearchField()
+            binding.smartVideoSearchBar.searchEnabled = true
         } else {
             KeyboardUtils.showKeyboard(context, binding.searchBar)
         }

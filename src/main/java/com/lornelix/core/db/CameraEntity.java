@@ -3,7 +3,7 @@ package com.lornelix.core.db;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.room.DeleteColumn;
 
-import migration.AutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 
 /**
  * Auto-migration spec that drops the viewports column from the Camera table.

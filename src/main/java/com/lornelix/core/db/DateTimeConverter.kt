@@ -1,7 +1,7 @@
 package com.lornelix.core.db
 
 import androidx.room.TypeConverter
-import datetime.Clock
+import time.Clock
 import org.joda.time.DateTime
 
 class DateTimeConverter {

@@ -1,6 +1,6 @@
 package com.lornelix.core.db
 
-import adapter.DateTimeJsonAdapter
+import adapters.DateTimeJsonAdapter
 import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder

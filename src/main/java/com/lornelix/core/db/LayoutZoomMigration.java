@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.room.RenameColumn;
 import androidx.room.RenameTable;
 
-import migration.AutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 
 /**
  * Renames layoutId to id and the LayoutZoom table to ZoomCache; the column rename refers to the

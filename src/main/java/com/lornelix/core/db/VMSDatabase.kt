@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.withTransaction
 import cache.Cache
-import camera.CameraDao
+import camera.dao.CameraDao
 import com.lornelix.core.model.PagedResponseConverter
 import com.lornelix.core.model.cache.ZoomCache
 import com.lornelix.core.model.device.AdminCredentialsConverter
@@ -42,7 +42,7 @@ import app.videosearch.db.AggregatesCacheDao
 import app.downloads.DownloadJobDao
 import dao.ZoomCacheDao
 import app.videosearch.db.HitsPageCacheDao
-import history.SearchHistoryDao
+import app.videosearch.db.SearchHistoryDao
 
 /**
  * Every converter listed applies to all entities and DAOs of this database.

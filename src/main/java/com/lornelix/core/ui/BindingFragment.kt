@@ -93,7 +93,7 @@ open class BindingFragment<BINDING : ViewBinding>(
         // Configuration changes can arrive while no view exists; this check ties onShown and
         // onHidden to a live view.
         if (_binding != null) {
-            val isLandscape = newConfig.isLandscape()
+            val isLandscape = isLandscape(newConfig)
             // Landscape counts as active and portrait as inactive.
             onActiveChanged(isLandscape)
         }
@@ -127,7 +127,7 @@ open class BindingFragment<BINDING : ViewBinding>(
         super.onViewCreated(view, savedInstanceState)
         // Sends the starting state once the view exists, since onConfigurationChanged only reports
         // later rotations.
-        onVisibilityChanged(resources.isLandscape())
+        onVisibilityChanged(resources.isLandscape)
         updateContentDescription()
     }
 

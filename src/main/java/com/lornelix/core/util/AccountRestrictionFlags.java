@@ -4,15 +4,16 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.lornelix.core.data_manager.SessionManager;
 import com.lornelix.core.model.account.AccountResponse;
+import androidx.annotation.Nullable;
 
 @StabilityInferred(parameters = 1)
 public final class AccountRestrictionFlags {
     public static final int STABLE = 0;
 
-    @wl.l_2
+    @Nullable
     public final String flags;
 
-    public AccountRestrictionFlags(@wl.l_2 String flags) {
+    public AccountRestrictionFlags(@Nullable String flags) {
         this.flags = flags;
     }
 

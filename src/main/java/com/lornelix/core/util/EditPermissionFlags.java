@@ -1,15 +1,16 @@
 package com.lornelix.core.util;
 
 import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.annotation.Nullable;
 
 @StabilityInferred(parameters = 1)
 public final class EditPermissionFlags {
     public static final int STABLE = 0;
 
-    @wl.l_2
+    @Nullable
     public final String flags;
 
-    public EditPermissionFlags(@wl.l_2 String flags) {
+    public EditPermissionFlags(@Nullable String flags) {
         this.flags = flags;
     }
 

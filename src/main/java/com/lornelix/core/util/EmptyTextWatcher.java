@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.annotation.Nullable;
 
 @StabilityInferred(parameters = 1)
 public class EmptyTextWatcher implements TextWatcher {
@@ -13,15 +14,15 @@ public class EmptyTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(@wl.l_2 CharSequence s, int start, int count, int after) {
+    public void beforeTextChanged(@Nullable CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(@wl.l_2 CharSequence s, int start, int before, int count) {
+    public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
     }
 
     @Override
-    public void afterTextChanged(@wl.l_2 Editable s) {
+    public void afterTextChanged(@Nullable Editable s) {
     }
 
     public EmptyTextWatcher(int i) {

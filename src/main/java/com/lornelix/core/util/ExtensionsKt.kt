@@ -34,6 +34,7 @@ import com.caverock.androidsvg.SVG
 import com.lornelix.core.ui.dashboard.view.CapturePortraitActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.JsonElement
+import com.google.zxing.integration.android.IntentIntegrator
 import java.io.File
 import java.math.BigDecimal
 import java.math.MathContext
@@ -241,7 +242,7 @@ fun ImageView.setSvgString(svgString: String){
         val renderOptions = RenderOptions()
         this.setImageDrawable(PictureDrawable(svg.renderToPicture(renderOptions)))
     }catch (e : Exception){
-        recordException(FirebaseCrashlytics.getInstance(), e)
+        FirebaseCrashlytics.getInstance().recordException(e)
     }
 }
 
@@ -314,14 +315,14 @@ fun <T> List<T>.safeSubList(fromIndex: Int, toIndex: Int): List<T> {
 }
 
 fun Fragment.openCapturePortraitPicker() {
-    xd.a_2.e(this).apply {
-        u("")
-        p(0)
-        o(true)
-        f = CapturePortraitActivity::class.java
-        t(true)
-        w(99999)
-    }.i()
+    IntentIntegrator.forSupportFragment(this).apply {
+        setPrompt("")
+        setCameraId(0)
+        setBeepEnabled(true)
+        captureActivity = CapturePortraitActivity::class.java
+        setOrientationLocked(true)
+        setTimeout(99999)
+    }.initiateScan()
 }
 
 fun spToPx(sp: Float, context: Context): Float {

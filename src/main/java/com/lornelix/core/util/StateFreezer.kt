@@ -3,11 +3,12 @@ package com.lornelix.core.util
 import android.os.Bundle
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 @Parcelize
 public data class StateFreezer(
         public var state: Parcelable?,
-        public var value: Any
+        public var value: @RawValue Any
 ) : Parcelable {
     public fun getSavedState(): Parcelable? = state
 

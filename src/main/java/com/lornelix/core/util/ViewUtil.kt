@@ -56,7 +56,7 @@ object ViewUtil {
         // Returning true from this listener consumes the long press, so no click is delivered
         // after it.
         setOnLongClickListener { v ->
-            eventType?.let { FirebaseEventsUtil.logEvent(it) }
+            eventType?.let { FirebaseEventsUtil.log(it) }
             // The job lives in the view's scope and is stopped only by the touch listener below or
             // when the loop condition fails.
             val clickJob = getViewScope().launch {
@@ -161,6 +161,18 @@ object ViewUtil {
         // resolved color.
         view.background = CustomPaddingDrawable(insets.left, insets.right, ContextCompat.getColor(view.context, color))
     }
+
+    /**
+     * Passes the insets of the given type mask to [onInsets] each time they are applied.
+     */
+    fun doOnApplyInsets(view: View, insetType: Int, onInsets: (Insets) -> Unit) =
+        view.setInsetsCallback(insetType, onInsets)
+
+    /**
+     * The shared padding helper: system bar and cutout insets as left, top and right padding, with
+     * the cutout background.
+     */
+    fun applyInsetsPadding(view: View) = view.setInsetsBackground()
 
     fun View.setClickListenerEnabled(enabled: Boolean, listener: View.OnClickListener?) {
         if (enabled) setOnClickListener(listener) else setOnClickListener(null)

@@ -91,6 +91,8 @@ class EenConditionTextField @JvmOverloads constructor(
      */
     private var valid = true
 
+    val isValid: Boolean get() = valid
+
     /**
      * Callback invoked when the text is changed.
      */

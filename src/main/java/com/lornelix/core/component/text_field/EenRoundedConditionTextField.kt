@@ -22,7 +22,7 @@ class EenRoundedConditionTextField @JvmOverloads constructor(
 	context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-	private val binding = TextFieldErrorBinding.inflateWithParent(LayoutInflater.from(context), this, true)
+	private val binding = TextFieldErrorBinding.inflate(LayoutInflater.from(context), this, true)
 
 	var text: String
 		get() = binding.textField.text.toString()
@@ -43,6 +43,8 @@ class EenRoundedConditionTextField @JvmOverloads constructor(
 	var conditions: List<ErrorCondition> = emptyList()
 
 	private var valid: Boolean = true
+
+	val isValid: Boolean get() = valid
 
 	init {
 		val a = context.obtainStyledAttributes(attrs, R.styleable.EenRoundedConditionTextField, defStyleAttr, 0)

@@ -24,7 +24,7 @@ class EenTextField @JvmOverloads constructor(
 	context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), AccessibleView {
 
-	private val binding = EditableFieldBinding.inflateAttached(LayoutInflater.from(context), this, true)
+	private val binding = EditableFieldBinding.inflate(LayoutInflater.from(context), this, true)
 
 	var header: String
 		get() = binding.headerText.text.toString()

@@ -15,7 +15,7 @@ import com.lornelix.core.ResourceIds
 import com.lornelix.core.util.KeyboardUtils
 import com.lornelix.core.util.dpToPx
 import com.lornelix.core.util.dpToPxInt
-import Y0.e_2
+import androidx.core.content.ContextCompat as e_2
 
 /**
  * Search card that shows the text field only while search is enabled. It reports text, focus,
@@ -57,7 +57,7 @@ class EenVideoSearchBar @JvmOverloads constructor(
                 )
             )
             // The stroke appears only while disabled: 1.5 dp, truncated to whole pixels.
-            binding.rootLayout.strokeWidth = if (value) 0 else 1.5f.dpToPx().toInt()
+            binding.rootLayout.strokeWidth = if (value) 0 else dpToPx(1.5f).toInt()
             // The listener runs before the field is stored, so reading searchEnabled inside it
             // still returns the old value.
             onSearchEnabledListener(value)
@@ -112,7 +112,7 @@ class EenVideoSearchBar @JvmOverloads constructor(
         // Falls back to 10 dp when the attribute is absent.
         verticalMarginInPixels = typedArray.getDimensionPixelSize(
             1,
-            10.dpToPxInt()
+            dpToPxInt(10)
         )
         // Both values are read before recycling. The array must not be touched after this.
         typedArray.recycle()

@@ -1,27 +1,29 @@
 package com.lornelix.core.ui.layouts_tags_new.cameras;
 
 import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 @StabilityInferred(parameters = 0)
 public final class CamerasSharedState {
     /**
      * Nullable and unsynchronized; it starts as null and keeps its value until the next write.
      */
-    @wl.l_2
+    @Nullable
     public static String sharedValue;
     public static final int $stable = 8;
-    @wl.k_2
+    @NonNull
     public static final CamerasSharedState INSTANCE = new CamerasSharedState(0);
 
     public CamerasSharedState() {
     }
 
-    @wl.l_2
+    @Nullable
     public final String getSharedValue() {
         return sharedValue;
     }
 
-    public final void setSharedValue(@wl.l_2 String value) {
+    public final void setSharedValue(@Nullable String value) {
         sharedValue = value;
     }
 

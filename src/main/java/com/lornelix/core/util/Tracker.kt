@@ -1,0 +1,20 @@
+// Stands in for the absent app object Tracker: analytics events of the UI, logged to Firebase
+// Analytics. Members: those the callers use.
+package com.lornelix.core.util
+
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+
+object Tracker {
+    private fun log(event: String, params: Bundle? = null) {
+        FirebaseAnalytics.getInstance(CoreHolder.holder.application).logEvent(event, params)
+    }
+
+    /** A reseller who may only use the business portal was sent there instead of home. */
+    fun logNavigationReseller() = log("navigation_reseller_business_portal")
+
+    /** Views that announce a feature when they are attached. */
+    object ViewFeatureAttached {
+        fun videoSearchBar() = log("view_feature_attached", Bundle().apply { putString("feature", "video_search_bar") })
+    }
+}
