@@ -10,13 +10,13 @@ data class Cookies(
 ) {
     companion object {
         fun getSimplifiedCookiesString(): String {
-            return SessionManager.getCookies()?.let { cookies ->
+            return SessionManager.cookies?.let { cookies ->
                 cookies.cookiesMap?.map { "${it.value}" }?.joinToString(";")
             } ?: ""
         }
 
         fun saveCookiesFromNetworkResponse(response: Response<*>) {
-            val currentCookies = SessionManager.getCookies()?.cookiesMap?.toMutableMap() ?: mutableMapOf()
+            val currentCookies = SessionManager.cookies?.cookiesMap?.toMutableMap() ?: mutableMapOf()
             var token = String()
             // Set-Cookie2 values are handled exactly like Set-Cookie and merged into the stored
             // map by name.
@@ -31,7 +31,7 @@ data class Cookies(
             }
 
             // An empty token is stored when the response carries no cookies.
-            SessionManager.setCookies(Cookies(token, currentCookies))
+            SessionManager.cookies = Cookies(token, currentCookies)
 
         }
 
@@ -51,7 +51,7 @@ data class Cookies(
             val videoBank = Cookie("videobank_sessionid", cookieValue)
             val map = mapOf("auth_key" to auth, "videobank_sessionid" to videoBank)
 
-            SessionManager.setCookies(Cookies(cookieValue, map))
+            SessionManager.cookies = Cookies(cookieValue, map)
         }
     }
 }

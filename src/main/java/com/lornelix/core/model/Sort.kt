@@ -1,6 +1,6 @@
 package com.lornelix.core.model
 
-import annotation.StringRes
+import androidx.annotation.StringRes
 
 import com.lornelix.core.R
 

@@ -1,6 +1,8 @@
 package com.lornelix.core.util;
 
 import androidx.compose.runtime.internal.StabilityInferred;
+import com.google.gson.Gson;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds a shared JSON serializer instance.
@@ -11,18 +13,18 @@ public final class GsonHolder {
     /**
      * Initialised before GSON, but holds no state, so getGson() still returns the one shared GSON.
      */
-    @wl.k_2
+    @NotNull
     public static final GsonHolder INSTANCE = new GsonHolder(0);
 
     public GsonHolder() {}
 
-    @wl.k_2
-    public static final com.google.gson.e_2 GSON = new com.google.gson.e_2();
+    @NotNull
+    public static final Gson GSON = new Gson();
 
     public static final int STABLE = 8;
 
-    @wl.k_2
-    public final com.google.gson.e_2 getGson() {
+    @NotNull
+    public final Gson getGson() {
         return GSON;
     }
 

@@ -2,7 +2,7 @@ package com.lornelix.player_sdk.model
 
 import kotlinx.parcelize.Parcelize
 
-import Bc.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import android.os.Parcelable
 

@@ -1,14 +1,14 @@
 package com.lornelix.core.model.accounts
 
-import Ag.g_2
-import Bc.c_2
+import kotlinx.parcelize.Parcelize
+import com.google.gson.annotations.SerializedName as c_2
 import android.os.Parcelable
 
 /**
  * Parcelable data model of an account; only id is required, and every other field defaults so
  * partial API payloads still construct.
  */
-@g_2
+@Parcelize
 data class Account(
     val id: String,
     val resourceCounts: ResourceCounts? = null,

@@ -1,10 +1,10 @@
 package com.lornelix.core.model.accounts
 
-import Ag.g_2
+import kotlinx.parcelize.Parcelize
 import android.os.Parcelable
 
 /**
  * active stays null when the API omits it, separate from false.
  */
-@g_2
+@Parcelize
 data class AccountFirstRespondersConfig(val active: Boolean? = null) : Parcelable

@@ -1,8 +1,7 @@
 package com.lornelix.core.model.bridge
 
-import parcel.Parcelize
-import json.JsonFieldNameAnnotation
-import android.os.Parcel
+import kotlinx.parcelize.Parcelize
+import serialization.JsonFieldNameAnnotation
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
 import java.io.Serializable
@@ -22,65 +21,11 @@ data class Features(
     /**
      * Lookup is by lineType string, not by map key.
      */
-    fun getCounting(): LineCross? {
+    val counting: LineCross?
         // Returns the first line whose type is "counting", or null when linecross, its lines or a
         // match is absent.
-        return linecross?.lines?.values?.find { it.lineType == LineCross.LineType.COUNTING.value }
-    }
+        get() = linecross?.lines?.values?.find { it.lineType == LineCross.LineType.COUNTING.value }
 
-    fun getCrossing(): LineCross? {
-        return linecross?.lines?.values?.find { it.lineType == LineCross.LineType.CROSSING.value }
-    }
-
-    companion object CREATOR : Parcelable.Creator<Features> {
-        override fun createFromParcel(parcel: Parcel): Features {
-            // Each field is read as an int flag, then the object only when the flag is non-zero;
-            // order must match writeToParcel: intrusion, linecross, loitering, tampering.
-            return Features(
-                if (parcel.readInt() == 0) null else AnalyticData.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else AnalyticData.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else AnalyticData.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else AnalyticData.CREATOR.createFromParcel(parcel)
-            )
-        }
-
-        override fun newArray(size: Int): Array<Features?> {
-            return arrayOfNulls(size)
-        }
-    }
-
-    override fun describeContents(): Int {
-        return 0
-    }
-
-    /**
-     * Writes 0 for a null field or 1 followed by the object, so the reader can restore nulls;
-     * reordering fields breaks createFromParcel.
-     */
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        if (intrusion == null) {
-            dest.writeInt(0)
-        } else {
-            dest.writeInt(1)
-            intrusion?.writeToParcel(dest, flags)
-        }
-        if (linecross == null) {
-            dest.writeInt(0)
-        } else {
-            dest.writeInt(1)
-            linecross?.writeToParcel(dest, flags)
-        }
-        if (loitering == null) {
-            dest.writeInt(0)
-        } else {
-            dest.writeInt(1)
-            loitering?.writeToParcel(dest, flags)
-        }
-        if (tampering == null) {
-            dest.writeInt(0)
-        } else {
-            dest.writeInt(1)
-            tampering?.writeToParcel(dest, flags)
-        }
-    }
+    val crossing: LineCross?
+        get() = linecross?.lines?.values?.find { it.lineType == LineCross.LineType.CROSSING.value }
 }

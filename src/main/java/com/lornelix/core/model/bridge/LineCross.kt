@@ -1,13 +1,11 @@
 package com.lornelix.core.model.bridge
 
-import parcel.Parcelize
-import json.JsonFieldNameAnnotation
+import serialization.JsonFieldNameAnnotation
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
 import java.io.Serializable
 
-@Parcelize
 @StabilityInferred(parameters = 0)
 data class LineCross(
     var id: String?,

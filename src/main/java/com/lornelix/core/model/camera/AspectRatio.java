@@ -3,7 +3,7 @@ package com.lornelix.core.model.camera;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Aspect ratios to be used on the UI side.

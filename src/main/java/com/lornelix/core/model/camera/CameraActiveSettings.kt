@@ -1,6 +1,6 @@
 package com.lornelix.core.model.camera
 
-import Bc.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import com.lornelix.core.model.camera.dewarp.DewarpComposites
 import com.lornelix.core.model.camera.dewarp.DewarpConfig
 import com.lornelix.core.model.camera.motion.MotionRegions

@@ -2,7 +2,7 @@ package com.lornelix.core.model.camera
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import serialization.JsonFieldName
 import time.Clock
 
 data class CameraSchedule(

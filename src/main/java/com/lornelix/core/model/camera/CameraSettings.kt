@@ -1,6 +1,6 @@
 package com.lornelix.core.model.camera
 
-import json.JsonFieldName
+import serialization.JsonFieldName
 import com.lornelix.core.model.camera.dewarp.DewarpConfig
 import com.lornelix.core.model.device.Setting
 import java.io.Serializable

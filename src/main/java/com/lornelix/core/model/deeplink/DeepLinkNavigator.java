@@ -3,7 +3,7 @@ package com.lornelix.core.model.deeplink;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Enum containing all possible deeplink navigators.

@@ -1,8 +1,8 @@
 package com.lornelix.core.model.device
 
 import android.os.Parcelable
-import json.JsonFieldName
-import parcel.Parcelize
+import serialization.JsonFieldName
+import kotlinx.parcelize.Parcelize
 
 /**
  * A null capability group means it was not reported, which differs from false.

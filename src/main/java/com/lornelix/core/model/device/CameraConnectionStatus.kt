@@ -1,9 +1,9 @@
 package com.lornelix.core.model.device
 
 import com.lornelix.core.R
-import json.JsonFieldName
-import res.ColorRes
-import res.StringRes
+import serialization.JsonFieldName
+import androidx.annotation.ColorRes
+import androidx.annotation.StringRes
 
 /**
  * Text color defaults to the status color unless an entry overrides it, as ONLINE and UNKNOWN do.

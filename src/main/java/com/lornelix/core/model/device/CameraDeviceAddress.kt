@@ -1,7 +1,7 @@
 package com.lornelix.core.model.device
 
 import android.os.Parcelable
-import parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Both fields may be null, so an empty address is valid.

@@ -24,9 +24,9 @@ data class Device(
     override var deviceStatus: Int,
     var timezone: String,
     var timezoneOffset: Int,
-    private val isUnsupported: Int,
+    override val isUnsupported: Int,
     override val ipAddress: String,
-    private val isShared: Int,
+    override val isShared: Int,
     val isUpnp: Boolean,
     override val analogVideoInput: String,
     override val parentCameraId: String,
@@ -46,53 +46,38 @@ data class Device(
      */
     override var panes: Array<Pane>? = null
 
-    override fun isUnsupported(): Int {
-        return isUnsupported
-    }
-
-    override fun isShared(): Int {
-        return isShared
-    }
-
     override fun isCameraLike(): Boolean {
-        return isCamera() || isMultiViewCamera()
+        return isCamera || isMultiViewCamera
     }
 
-    override fun isCamera(): Boolean {
-        return type == DeviceType.CAMERA.type
-    }
+    override val isCamera: Boolean
+        get() = type == DeviceType.CAMERA.type
 
-    override fun isMultiViewCamera(): Boolean {
-        return type == DeviceType.MULTIVIEW_CAMERA.type
-    }
+    override val isMultiViewCamera: Boolean
+        get() = type == DeviceType.MULTIVIEW_CAMERA.type
 
-    override fun isBridge(): Boolean {
-        return type == DeviceType.BRIDGE.type
-    }
+    override val isBridge: Boolean
+        get() = type == DeviceType.BRIDGE.type
 
-    override fun isManagedSwitch(): Boolean {
-        return false
-    }
+    override val isManagedSwitch: Boolean
+        get() = false
 
-    override fun getBridges(): Array<String> {
-        return emptyArray()
-    }
+    override val bridges: Array<String>
+        get() = emptyArray()
 
-    override fun isServiceStatusIgnored(): Boolean {
-        return serviceStatus == "IGND"
-    }
+    override val isServiceStatusIgnored: Boolean
+        get() = serviceStatus == "IGND"
 
-    override fun isServiceStatusAttached(): Boolean {
-        return serviceStatus == "ATTD"
-    }
+    override val isServiceStatusAttached: Boolean
+        get() = serviceStatus == "ATTD"
 
     override fun isAvailable(): Boolean {
         // Matches the literal text "null", not a Kotlin null. A device from fromId has accountId
         // "", so it is never available.
-        return accountId == "null" && isUnsupported() == 0
+        return accountId == "null" && isUnsupported == 0
     }
 
-    override fun getConnectedStatus(): String {
+    override val connectedStatus: String get() {
         // The substring test skips parsing when the key text is absent, so the "null" state set by
         // fromId returns "" instead of reaching JSONObject.
         return if (discoveredState.indexOf("connect") != -1) {
@@ -103,7 +88,7 @@ data class Device(
         }
     }
 
-    override fun getCreatedAt(): String {
+    override val createdAt: String get() {
         // Same guard as getConnectedStatus: a state without "created_at" text, including "null",
         // yields "" without parsing.
         return if (discoveredState.indexOf("created_at") != -1) {
@@ -142,7 +127,7 @@ data class Device(
             ignoredAnalogInputs = emptyArray(),
             discoveredState = "null",
             superTags = SuperTags(
-                customers = arrayOf()
+                bridgeId = arrayOf()
             )
         )
     }

@@ -1,6 +1,6 @@
 package com.lornelix.core.model.device
 
-import com.lornelix.core.util.GsonUtil
+import com.lornelix.core.util.GsonHolder
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -35,8 +35,8 @@ class DeviceDeserializer : JsonDeserializer<Device> {
                 get(21).toString(),
                 get(24).asJsonArray.toString().replace("\"", "").replace("[", "").replace("]", "").split(",")
                     .toTypedArray(),
-                get(26).run { GsonUtil.gson.fromJson(this, SuperTags::class.java)},
-                get(27).toString(),
+                superTags = get(26).run { GsonHolder.GSON.fromJson(this, SuperTags::class.java)},
+                discoveredState = get(27).toString(),
             )
         }
     }

@@ -1,11 +1,11 @@
 package com.lornelix.core.model.device;
 
-import serialization.JsonFieldNameAnnotation;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Enum class that represent the type of camera icon
@@ -15,17 +15,17 @@ public enum DeviceIcon {
     /**
      * The camera represents as a security camera
      */
-    @JsonFieldNameAnnotation("securityCamera") SECURITY_CAMERA("securityCamera"),
+    @SerializedName("securityCamera") SECURITY_CAMERA("securityCamera"),
 
     /**
      * The camera represents as a bodycam
      */
-    @JsonFieldNameAnnotation("bodycam") BODYCAM("bodycam"),
+    @SerializedName("bodycam") BODYCAM("bodycam"),
 
     /**
      * The camera represents as a doorbell
      */
-    @JsonFieldNameAnnotation("doorbell") DOORBELL("doorbell");
+    @SerializedName("doorbell") DOORBELL("doorbell");
 
     /**
      * Icons parse from camelCase strings such as "securityCamera". A string with no matching

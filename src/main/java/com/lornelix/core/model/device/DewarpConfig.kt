@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.lornelix.player_sdk.model.CustomViewports
 import com.lornelix.player_sdk.model.DataViewport
 import com.lornelix.player_sdk.model.Mount
-import json.JsonFieldNameAnnotation
+import serialization.JsonFieldNameAnnotation
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -26,5 +26,5 @@ data class DewarpConfig(
      * even when composites is.
      */
     val compositesWithDefaults: List<DataViewport>
-        get() = composites + CustomViewports.all
+        get() = composites + CustomViewports.getAll()
 }

@@ -1,7 +1,7 @@
 package com.lornelix.core.model.device
 
 import android.os.Parcelable
-import datetime.Clock
+import time.Clock
 import kotlinx.parcelize.Parcelize
 import org.joda.time.DateTimeZone
 

@@ -3,7 +3,7 @@ package com.lornelix.core.model.history_browser;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Analytics event namespaces. Each entry stores the same code as text and as a number, and the two

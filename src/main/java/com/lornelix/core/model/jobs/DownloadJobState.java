@@ -3,7 +3,7 @@ package com.lornelix.core.model.jobs;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Lifecycle of a download job. The stored lowercase value is what gets persisted, so renaming an

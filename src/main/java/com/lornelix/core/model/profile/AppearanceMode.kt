@@ -1,8 +1,9 @@
 package com.lornelix.core.model.profile
 
-import parcelize.Parcelize
+import kotlinx.parcelize.Parcelize
 import android.os.Parcelable
-import annotation.StringRes
+import androidx.annotation.StringRes
+import com.lornelix.core.R
 
 /**
  * Each mode carries a string resource id for its label, so the title must resolve in the current

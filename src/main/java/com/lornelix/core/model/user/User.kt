@@ -1,10 +1,11 @@
 package com.lornelix.core.model.user
 
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import android.os.Parcelable
 import serialization.JsonFieldNameAnnotation
 import util.JsonSettingsHelper
-import util.TimestampPatternHelper
+import timeformat.TimestampPatterns
 import org.json.JSONObject
 
 @Parcelize
@@ -28,7 +29,7 @@ data class User(
     @JsonFieldNameAnnotation("permissions") val permissions: Array<String?>? = null,
     @JsonFieldNameAnnotation("account_work_days") var accountWorkDays: String? = null,
     @JsonFieldNameAnnotation("account_work_hours") var accountWorkHours: Array<String?>? = null,
-    @JsonFieldNameAnnotation("is_active") val isActive: Any? = null,
+    @JsonFieldNameAnnotation("is_active") val isActive: @RawValue Any? = null,
     @JsonFieldNameAnnotation("notify_period") val notifyPeriod: Array<String?>? = null,
     @JsonFieldNameAnnotation("is_account_superuser") val isAccountSuperUser: Int? = null,
     @JsonFieldNameAnnotation("is_edit_all_and_add") var isEditAllAndAdd: Int? = null,
@@ -152,7 +153,7 @@ data class User(
     /**
      * Generate appropriate TimeStampPattern
      */
-    fun getTimestampPattern(): String = TimestampPatternHelper.getPattern(
+    fun getTimestampPattern(): String = TimestampPatterns.pattern(
         this.showTimeInFormatAMPM,
         this.showTimeInMilliseconds,
         true

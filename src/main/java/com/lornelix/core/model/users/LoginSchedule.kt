@@ -1,7 +1,7 @@
 package com.lornelix.core.model.users
 
 import android.os.Parcelable
-import parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Each day defaults to null, so an omitted day stays distinct from an empty list of periods.

@@ -1,10 +1,10 @@
 package com.lornelix.core.model.users
 
 import android.os.Parcelable
-import annotation.StringRes
+import androidx.annotation.StringRes
 import com.lornelix.core.R
-import json.JsonFieldNameAnnotation
-import parcel.Parcelize
+import serialization.JsonFieldNameAnnotation
+import kotlinx.parcelize.Parcelize
 
 @Parcelize
 enum class LoginStatus(val value: String, @StringRes val res: Int) : Parcelable {

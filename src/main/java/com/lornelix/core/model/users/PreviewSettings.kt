@@ -1,7 +1,7 @@
 package com.lornelix.core.model.users
 
 import android.os.Parcelable
-import parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Each flag is nullable, leaving unset distinct from false.

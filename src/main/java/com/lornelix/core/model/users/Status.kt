@@ -1,15 +1,15 @@
 package com.lornelix.core.model.users
 
-import Ag.g_2
+import kotlinx.parcelize.Parcelize
 
-import Bc.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import android.os.Parcelable
 
 /**
  * loginStatus defaults to null, so a Status can be built with no arguments.
  */
-@g_2
+@Parcelize
 data class Status(
 
     @c_2("loginStatus")

@@ -1,13 +1,13 @@
 package com.lornelix.core.model.users
 
-import Ag.g_2
+import kotlinx.parcelize.Parcelize
 
 import android.os.Parcelable
 
 /**
  * Both bounds are required strings; nothing parses them or enforces start before end.
  */
-@g_2
+@Parcelize
 data class TimePeriod(
     val start: String,
     val end: String

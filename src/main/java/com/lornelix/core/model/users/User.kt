@@ -1,8 +1,8 @@
 package com.lornelix.core.model.users
 
-import modelannotations.ApiModel
+import androidx.annotation.Keep as ApiModel
 import android.os.Parcelable
-import json.JsonFieldNameAnnotation
+import serialization.JsonFieldNameAnnotation
 import diffing.DiffItem
 import kotlinx.parcelize.Parcelize
 import timeformat.TimestampPatterns

@@ -1,12 +1,12 @@
 package com.lornelix.core.model.vsp
 
-import Bc.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import androidx.compose.runtime.Composable
 
-import j.e0_2
+import androidx.annotation.StringRes as e0_2
 
-import t0.d
+import androidx.compose.ui.res.stringResource as d
 
 /**
  * Represents the VSP API LPR event field values.

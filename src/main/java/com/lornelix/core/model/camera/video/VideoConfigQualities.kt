@@ -1,6 +1,6 @@
 package com.lornelix.core.model.camera.video
 
-import json.JsonFieldNameAnnotation
+import serialization.JsonFieldNameAnnotation
 
 /**
  * Each field maps one JSON quality key; "max-fps" is hyphenated in JSON, so it needs the

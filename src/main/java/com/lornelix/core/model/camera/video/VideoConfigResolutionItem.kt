@@ -1,6 +1,6 @@
 package com.lornelix.core.model.camera.video
 
-import json.JsonFieldNameAnnotation
+import serialization.JsonFieldNameAnnotation
 
 /**
  * JSON keys are "h", "w" and "quality"; the annotations carry that mapping.

@@ -1,6 +1,6 @@
 package com.lornelix.core.model.camera.video
 
-import Bc.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.io.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package com.lornelix.core.model.video_search.response
 
-import Bc.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Nullable fields with null defaults; category reads from the JSON key "class".

@@ -3,7 +3,7 @@ package com.lornelix.core.model.video_search.response;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Sort order strings sent with a search: the sign in front of timestamp picks the direction.

@@ -1,7 +1,7 @@
 package com.lornelix.core.model.video_search.request.attributes
 
 import android.os.Parcelable
-import json.JsonFieldName
+import serialization.JsonFieldName
 import kotlinx.parcelize.Parcelize
 
 /**

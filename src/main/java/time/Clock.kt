@@ -1,0 +1,34 @@
+// Stands in for the absent app object Clock (imported as time.Clock, datetime.Clock, timeutil.Clock …):
+// the app's date-time helper over Joda-Time. Members: those the callers use.
+package time
+
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.format.DateTimeFormat
+
+object Clock {
+    /** API timestamps look like 20240131235959.123, in UTC. */
+    private val apiFormatter = DateTimeFormat.forPattern("yyyyMMddHHmmss.SSS").withZoneUTC()
+
+    /** The clock itself, for callers that take a Clock instance. */
+    val current: Clock get() = this
+
+    fun now(): DateTime = DateTime.now()
+
+    /** "HH:mm", e.g. 07:05. */
+    fun format24(hours: Int, minutes: Int): String = String.format("%02d:%02d", hours, minutes)
+
+    /** "hh:mm AM/PM", e.g. 07:05 PM. */
+    fun format12(hours: Int, minutes: Int): String =
+        String.format("%02d:%02d %s", (hours + 11) % 12 + 1, minutes, if (hours % 24 < 12) "AM" else "PM")
+
+    /** Parses an API timestamp (yyyyMMddHHmmss.SSS, UTC); throws on other text. */
+    fun parseDateTime(timestamp: String?): DateTime = apiFormatter.parseDateTime(timestamp)
+
+    /** The zone with this id, or the device's zone when the id is null or unknown. */
+    fun dateTimeZoneOf(zone: String?): DateTimeZone =
+        zone?.let { runCatching { DateTimeZone.forID(it) }.getOrNull() } ?: DateTimeZone.getDefault()
+
+    /** The zone with this id; throws IllegalArgumentException on an unknown id. */
+    fun parseDateTimeZone(zone: String): DateTimeZone = DateTimeZone.forID(zone)
+}
