@@ -1,6 +1,6 @@
 package com.lornelix.core.api;
 
-import Be.I_2;
+import io.reactivex.Single;
 
 import com.lornelix.core.model.account.AccountResponse;
 import com.lornelix.core.model.user.User;
@@ -12,12 +12,12 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 /**
- * Both paths have two forms: a Retrofit Call for one-shot requests and an I_2 stream type.
+ * Both paths have two forms: a Retrofit Call for one-shot requests and an Rx Single stream type.
  */
 public interface AccountApi {
     @GET("/g/account")
     @NotNull
-    I_2<AccountResponse> fetchAccountObservable(@Query("id") @NotNull String accountId);
+    Single<AccountResponse> fetchAccountObservable(@Query("id") @NotNull String accountId);
 
     @GET("/g/account")
     @NotNull
@@ -29,5 +29,5 @@ public interface AccountApi {
 
     @GET("/g/user")
     @NotNull
-    I_2<User> getUser();
+    Single<User> getUser();
 }

@@ -4,7 +4,7 @@ import com.lornelix.core.model.account.AccountResponse
 import com.lornelix.core.model.user.User
 import com.lornelix.core.network.HttpClients
 import com.lornelix.core.network.RetrofitProvider
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 class AccountRepository(networkManager: RetrofitProvider) {
 

@@ -6,17 +6,17 @@ import okhttp3.Response
 
 class SetCookiesInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val original = chain.M0()
+        val original = chain.request()
 
         val requestBuilder = original.newBuilder()
 
         // When no cookies are stored, the request passes through unchanged.
         SessionManager.cookies?.cookiesMap?.forEach { (_, cookie) ->
             // We need to pass multiple Headers: "Cookie": "cookie_name=cookie_value"
-            requestBuilder.a(COOKIE_HEADER, cookie.toString())
+            requestBuilder.addHeader(COOKIE_HEADER, cookie.toString())
         }
 
-        val request = requestBuilder.b()
+        val request = requestBuilder.build()
 
         return chain.proceed(request)
     }

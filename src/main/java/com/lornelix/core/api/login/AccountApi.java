@@ -1,6 +1,6 @@
 package com.lornelix.core.api.login;
 
-import Be.I_2;
+import io.reactivex.Single;
 
 import com.lornelix.core.model.auth.ClientSettings;
 import com.lornelix.core.model.auth.TokenResponseV3;
@@ -27,7 +27,7 @@ public interface AccountApi {
      * @return response with cookie
      */
     @NotNull
-    I_2<Response<ResponseBody>> getOldCookieCall();
+    Single<Response<ResponseBody>> getOldCookieCall();
 
     /**
      * Get current token
@@ -35,7 +35,7 @@ public interface AccountApi {
      * @return {@link TokenResponseV3}
      */
     @NotNull
-    I_2<TokenResponseV3> getCurrentToken();
+    Single<TokenResponseV3> getCurrentToken();
 
     /**
      * Request new token
@@ -45,7 +45,7 @@ public interface AccountApi {
      * @return {@link TokenResponseV3}
      */
     @NotNull
-    I_2<TokenResponseV3> requestToken(@NotNull String grantType, @NotNull String clientId);
+    Single<TokenResponseV3> requestToken(@NotNull String grantType, @NotNull String clientId);
 
     /**
      * Revoke a token.
@@ -69,7 +69,7 @@ public interface AccountApi {
      * @return {@link SwitchAccountResponse}
      */
     @NotNull
-    I_2<SwitchAccountResponse> switchAccount(@Nullable String domain);
+    Single<SwitchAccountResponse> switchAccount(@Nullable String domain);
 
     /**
      * Get client settings
@@ -77,6 +77,6 @@ public interface AccountApi {
      * @return {@link ClientSettings}
      */
     @NotNull
-    I_2<ClientSettings> getClientSettings();
+    Single<ClientSettings> getClientSettings();
 
 }

@@ -1,14 +1,14 @@
 package com.lornelix.core.api.login;
 
-import Be.I_2;
+import io.reactivex.Single;
 
-import Dl.a_2;
-import Dl.c_2;
-import Dl.e_2;
-import Dl.f_2;
-import Dl.i_2;
-import Dl.o_2;
-import Dl.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import com.lornelix.core.data_manager.SessionManager;
 import com.lornelix.core.model.auth.ClientSettings;
@@ -76,8 +76,8 @@ public interface LoginApi {
      * client id goes out as a header, not a query parameter.
      */
     @NotNull
-    @f_2("/auth/v3.0/oldCookie")
-    Call<ResponseBody> getOldCookieCall(@i_2("client_id") @NotNull String clientId);
+    @GET("/auth/v3.0/oldCookie")
+    Call<ResponseBody> getOldCookieCall(@Header("client_id") @NotNull String clientId);
 
     /**
      * Get old cookie login.
@@ -85,49 +85,49 @@ public interface LoginApi {
      * @param clientId client id
      * @return old cookie response
      */
-    @f_2("/auth/v3.0/oldCookie")
+    @GET("/auth/v3.0/oldCookie")
     @NotNull
-    I_2<Response<ResponseBody>> getOldCookie(@i_2("client_id") @NotNull String clientId);
+    Single<Response<ResponseBody>> getOldCookie(@Header("client_id") @NotNull String clientId);
 
     /**
      * Absolute URL, so this request ignores the base URL of whichever host the interface was built
      * against.
      */
-    @f_2("https://api.vms-cloud.example/api/v3.0/clientSettings")
+    @GET("https://api.vms-cloud.example/api/v3.0/clientSettings")
     @NotNull
-    I_2<ClientSettings> getClientSettings();
+    Single<ClientSettings> getClientSettings();
 
     /**
      * Form-encoded body, so each field below is sent as a form field; the Authorization header
      * carries the Basic client credentials.
      */
-    @e_2
-    @o_2("/oauth2/token")
+    @FormUrlEncoded
+    @POST("/oauth2/token")
     @NotNull
-    I_2<TokenResponseV3> getTokenWithPassword(@i_2("Authorization") @NotNull String clientSecret,
-                                              @c_2("username") @NotNull String username,
-                                              @c_2("password") @NotNull String password,
-                                              @c_2("grant_type") @NotNull String grantType ,
-                                              @c_2("scope") @NotNull String scope);
+    Single<TokenResponseV3> getTokenWithPassword(@Header("Authorization") @NotNull String clientSecret,
+                                              @Field("username") @NotNull String username,
+                                              @Field("password") @NotNull String password,
+                                              @Field("grant_type") @NotNull String grantType ,
+                                              @Field("scope") @NotNull String scope);
 
     /**
      * Both values go out as query parameters with no Authorization header, unlike tokenCall and
      * revokeToken.
      */
-    @o_2("/oauth2/token")
+    @POST("/oauth2/token")
     @NotNull
-    I_2<TokenResponseV3> token(@t_2("grant_type") @NotNull String grantType,
-                               @t_2("client_id") @NotNull String clientId);
+    Single<TokenResponseV3> token(@Query("grant_type") @NotNull String grantType,
+                               @Query("client_id") @NotNull String clientId);
 
     /**
      * refreshToken is nullable, and the default leaves it null, so callers must pass a token for a
      * real refresh.
      */
     @NotNull
-    @o_2("/oauth2/token")
-    Call<TokenResponseV3> tokenCall(@i_2("Authorization") @NotNull String clientSecret,
-                                    @t_2("grant_type") @NotNull String grantType,
-                                    @t_2("refresh_token") @Nullable String refreshToken);
+    @POST("/oauth2/token")
+    Call<TokenResponseV3> tokenCall(@Header("Authorization") @NotNull String clientSecret,
+                                    @Query("grant_type") @NotNull String grantType,
+                                    @Query("refresh_token") @Nullable String refreshToken);
 
     /**
      * Revoke the access or refresh token.
@@ -137,11 +137,11 @@ public interface LoginApi {
      * @param tokenTypeHint 'refresh_token' or 'access_token'
      * @return Response<Void>
      */
-    @o_2("/oauth2/revoke")
+    @POST("/oauth2/revoke")
     @Nullable
-    Object revokeToken(@i_2("Authorization") @NotNull String clientSecret,
-                       @t_2("token") @Nullable String token,
-                       @t_2("token_type_hint") @NotNull String tokenTypeHint,
+    Object revokeToken(@Header("Authorization") @NotNull String clientSecret,
+                       @Query("token") @Nullable String token,
+                       @Query("token_type_hint") @NotNull String tokenTypeHint,
                        @NotNull Continuation<? super Response<Void>> continuation);
 
     /**
@@ -150,9 +150,9 @@ public interface LoginApi {
      * @param switchAccountBody body
      * @return {@link SwitchAccountResponse}
      */
-    @o_2("/api/v3.0/authorizationTokens")
+    @POST("/api/v3.0/authorizationTokens")
     @NotNull
-    I_2<SwitchAccountResponse> switchAccount(@a_2 @NotNull SwitchAccountBody switchAccountBody);
+    Single<SwitchAccountResponse> switchAccount(@Body @NotNull SwitchAccountBody switchAccountBody);
 
     /**
      * Holder for the same values as the deprecated interface fields; LoginApiDefaults reads both
@@ -179,7 +179,7 @@ public interface LoginApi {
      * below; a non-null obj aborts.
      */
     final class LoginApiDefaults {
-        public static I_2 getOldCookie$default(LoginApi loginApi, String str, int i10, Object obj) {
+        public static Single getOldCookie$default(LoginApi loginApi, String str, int i10, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getOldCookie");
             }
@@ -204,7 +204,7 @@ public interface LoginApi {
          * Bits 2 and 4 (username, password) have no default, so those arguments are always passed
          * through as given.
          */
-        public static I_2 getTokenWithPassword$default(LoginApi loginApi, String str, String str2, String str3, String str4, String str5, int i10, Object obj) {
+        public static Single getTokenWithPassword$default(LoginApi loginApi, String str, String str2, String str3, String str4, String str5, int i10, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getTokenWithPassword");
             }
@@ -247,7 +247,7 @@ public interface LoginApi {
         /**
          * Cookie grant defaults to the older client id, not the V2 one used by the other helpers.
          */
-        public static I_2 token$default(LoginApi loginApi, String str, String str2, int i10, Object obj) {
+        public static Single token$default(LoginApi loginApi, String str, String str2, int i10, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: token");
             }

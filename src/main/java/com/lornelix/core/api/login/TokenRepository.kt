@@ -1,6 +1,8 @@
 package com.lornelix.core.api.login
 
-import Be.I_2
+import io.reactivex.Single as I_2
+import com.lornelix.core.model.auth.GrantType
+import okhttp3.Credentials
 import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.model.auth.ClientSettings
 import com.lornelix.core.model.auth.TokenResponseV3
@@ -22,22 +24,25 @@ internal class TokenRepository : AccountApi {
      */
     private val api = ApiClient.retrofit.create<LoginApi>()
 
+    /** Basic credentials of the app's client, as LoginApi's defaults build them. */
+    private val clientCredentials = Credentials.basic(LoginApi.CLIENT_ID_OLD_ANDROID_V2, "YOUR_CLIENT_SECRET")
+
     override fun getClientSettings(): I_2<ClientSettings> =
         api.getClientSettings()
 
-    override fun getCurrentToken(): I_2<TokenResponseV3> = api.requestToken()
+    override fun getCurrentToken(): I_2<TokenResponseV3> =
+        api.token(GrantType.COOKIE.apiValue, LoginApi.CLIENT_ID_OLD_ANDROID)
 
     override fun getOldCookieCall(): I_2<Response<ResponseBody>> =
-        api.getOldCookieCall()
+        api.getOldCookie(LoginApi.CLIENT_ID_OLD_ANDROID_V2)
 
     override suspend fun revokeSession(refreshToken: String): Response<Void> = api.revokeToken(
-        tokenToRevoke = refreshToken
-    )
+        clientCredentials, refreshToken, LoginApi.ACCESS_TOKEN_KEY
+    )!!
 
     override suspend fun revokeToken(accessToken: String): Response<Void> = api.revokeToken(
-        tokenToRevoke = accessToken,
-        tokenType = "refresh_token"
-    )
+        clientCredentials, accessToken, "refresh_token"
+    )!!
 
     /**
      * Exchanges the user's credentials directly for a token response.
@@ -45,16 +50,15 @@ internal class TokenRepository : AccountApi {
     override fun requestToken(
         username: String,
         password: String
-    ): I_2<TokenResponseV3> = api.requestTokenWithPassword(
-        username = username,
-        password = password
+    ): I_2<TokenResponseV3> = api.getTokenWithPassword(
+        clientCredentials, username, password, GrantType.PASSWORD.apiValue, LoginApi.LoginApiConstants.SCOPE_VMS_ALL
     )
 
     // Falls back to the current user's owner account; without one, an empty response is emitted.
     override fun switchAccount(
         orgId: String?
     ): I_2<SwitchAccountResponse> = (orgId ?: SessionManager.user?.ownerAccountId)
-        ?.let { api.switchAccount(SwitchAccountBody(accountId = it)) }
-        ?: I_2.r0(SwitchAccountResponse())
+        ?.let { api.switchAccount(SwitchAccountBody(targetId = it)) }
+        ?: I_2.just(SwitchAccountResponse())
 
 }

@@ -1,6 +1,6 @@
 package com.lornelix.core.model.auth
 
-import Bc.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each field takes its key from the string in its c_2 annotation, not from the Kotlin property

@@ -3,7 +3,7 @@ package com.lornelix.core.model.auth;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Enum containing all possible grant types.

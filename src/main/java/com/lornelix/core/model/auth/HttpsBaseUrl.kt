@@ -1,6 +1,6 @@
 package com.lornelix.core.model.auth
 
-import Bc.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The port is kept as a String, exactly as received, and is never parsed to a number here.

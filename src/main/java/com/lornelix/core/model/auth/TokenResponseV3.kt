@@ -1,6 +1,6 @@
 package com.lornelix.core.model.auth
 
-import Bc.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only accessToken is required; refreshToken and httpsBaseUrl stay null when the response omits

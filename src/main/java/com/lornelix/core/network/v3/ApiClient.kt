@@ -2,10 +2,9 @@ package com.lornelix.core.network.v3
 
 import adapters.DateTimeJsonAdapter
 import adapters.ResponseConverterFactory
-import calladapter.SchedulerCallAdapterFactory
 import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.model.vsp.LprEventResponse
-import com.lornelix.core.network.CookieInterceptor
+import com.lornelix.core.network.SetCookiesInterceptor as CookieInterceptor
 import com.lornelix.core.network.v3.interceptors.AcceptHeaderInterceptor
 import com.lornelix.core.network.v3.interceptors.ApiHostInterceptor
 import com.lornelix.core.network.v3.interceptors.ApiPrefixStripInterceptor
@@ -19,7 +18,8 @@ import org.joda.time.DateTime
 import provider.InterceptorProvider
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import scheduling.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import java.util.concurrent.TimeUnit
 
 object ApiClient {
@@ -70,7 +70,7 @@ object ApiClient {
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addConverterFactory(GsonConverterFactory.create())
             .addConverterFactory(ResponseConverterFactory())
-            .addCallAdapterFactory(SchedulerCallAdapterFactory.createWithScheduler(SchedulerProvider.get()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .client(okHttpClient)
             .build()
     }

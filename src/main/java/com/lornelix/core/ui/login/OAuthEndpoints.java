@@ -1,6 +1,6 @@
 package com.lornelix.core.ui.login;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Fixed parts used to build OAuth authorize and token URLs around a host.

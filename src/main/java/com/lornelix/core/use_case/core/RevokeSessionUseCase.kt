@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class RevokeSessionUseCase(
-    private val coreHolder: CoreHolder = CoreHolder.getInstance(),
+    private val coreHolder: CoreHolder = CoreHolder.holder,
     private val notificationsClient: NotificationsClient = NotificationsClient(
         coreHolder.networkManager
     ),
@@ -22,21 +22,21 @@ class RevokeSessionUseCase(
 
     suspend operator fun invoke(args: RevokeSessionArgs) = withContext(dispatcher) {
         // Unregister from notifications first, then revoke both tokens concurrently
-        args.notificationsDeviceId?.let {
+        args.cookie.let {
             // Runs to completion before either revoke starts, so the device is unregistered while
             // its tokens are still valid.
             executeBlockingWithRetry {
-                notificationsClient.unregisterDevice(it, args.notificationsToken)
+                notificationsClient.unregisterDevice(it, args.sessionId)
             }
         }
 
         // Both revoke calls are started before either is awaited, so they run concurrently; a null
         // token skips its call.
         val refreshTokenJob =
-            args.refreshToken?.let { executeAsyncWithRetry { loginRepository.revokeToken(it) } }
+            args.region?.let { executeAsyncWithRetry { loginRepository.revokeToken(it)!! } }
 
         val accessTokenJob =
-            args.accessToken?.let { executeAsyncWithRetry { loginRepository.revokeSession(it) } }
+            args.userName?.let { executeAsyncWithRetry { loginRepository.revokeSession(it)!! } }
 
         // Awaiting both keeps invoke from returning until each revoke has finished.
         refreshTokenJob?.await()

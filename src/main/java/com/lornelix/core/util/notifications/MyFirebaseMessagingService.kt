@@ -1,6 +1,6 @@
 package com.lornelix.core.util.notifications
 
-import push.NotificationsClient
+import notifications.NotificationsClient
 import push.PendingIntentHelper
 import W0.A_2
 import android.app.Notification

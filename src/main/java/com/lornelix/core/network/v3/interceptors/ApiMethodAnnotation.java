@@ -11,8 +11,8 @@ import kotlin.annotation.AnnotationTarget;
 /**
  * Retained at runtime and allowed only on methods, so it can be read by reflection on API methods.
  */
-@Ve.d_2(allowedTargets={AnnotationTarget.FUNCTION})
-@Ve.c_2(AnnotationRetention.RUNTIME)
+@kotlin.annotation.Target(allowedTargets={AnnotationTarget.FUNCTION})
+@kotlin.annotation.Retention(AnnotationRetention.RUNTIME)
 @Retention(RetentionPolicy.RUNTIME)
 @Target(value={ElementType.METHOD})
 public @interface ApiMethodAnnotation {

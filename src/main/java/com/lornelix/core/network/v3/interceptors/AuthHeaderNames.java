@@ -1,12 +1,12 @@
 package com.lornelix.core.network.v3.interceptors;
 
-import wl.k_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class AuthHeaderNames {
 
     /**
      * This header name is in lower case. HTTP header names are case-insensitive.
      */
-    @k_2
+    @NotNull
     public static final String headerName = "authorization";
 }

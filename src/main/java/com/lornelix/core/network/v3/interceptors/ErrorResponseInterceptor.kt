@@ -16,7 +16,7 @@ class ErrorResponseInterceptor : Interceptor {
         // server error.
         if (response.code == 500) {
             response.request.url.toString().also {
-                FirebaseEventsUtil.i(it)
+                FirebaseEventsUtil.log(FirebaseEventsUtil.EventType.ERROR_HTTP_RESPONSE, it)
             }
             if (response.body == null) {
                 //No body in response

@@ -31,7 +31,7 @@ import com.lornelix.core.R
 import com.lornelix.core.component.EenAlertDialog
 import com.lornelix.core.component.EenButton
 import com.lornelix.core.data_manager.SessionManager
-import com.lornelix.core.databinding.FragmentLoginBinding
+import app.ui.binding.SignInScreenBinding as FragmentLoginBinding
 import com.lornelix.core.model.OrientationValue
 import com.lornelix.core.ui.BindingFragment
 import com.lornelix.core.ui.login.ShakeDetector
@@ -41,7 +41,7 @@ import com.lornelix.core.ui.login.viewmodel.LoginViewModelFactory
 import com.lornelix.core.util.HostManager
 import com.lornelix.core.util.KeyboardUtils
 import com.lornelix.core.util.Tracker
-import com.lornelix.core.util.ViewUtil
+import com.lornelix.core.util.ViewUtil.setInsetsCallback
 import com.lornelix.core.util.applyStartDestination
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
@@ -112,7 +112,7 @@ class LoginFragment : BindingFragment<FragmentLoginBinding>(FragmentLoginBinding
       viewModel.startAuthorization()
     }
 
-    binding.demoButton.setOnClickListener {
+    binding.demoTextHolder.setOnClickListener {
       viewModel.login(getString(R.string.disclaimer_email), getString(R.string.disclaimer_pwd))
     }
     setupEmailField()
@@ -140,8 +140,8 @@ class LoginFragment : BindingFragment<FragmentLoginBinding>(FragmentLoginBinding
     binding.automationSignInButton.run {
       isVisible = AutomationConfig.enabled
       // The arrays hold account credentials as consecutive pairs
-      val items = (AppConfig.automation_end_user + AppConfig.automation_reseller).toList().chunked(2).map {
-        StringPopupWindow.StringItem(it[0], it[1])
+      val items = (AppConfig.AUTOMATION_TEST_ACCOUNTS + AppConfig.ALPHA_TEST_ACCOUNTS).toList().chunked(2).map {
+        StringPopupWindow.Item(it[0], it[1])
       }
       setOnClickListener {
         StringPopupWindow.createPopup(it, items) { item ->
@@ -183,7 +183,7 @@ class LoginFragment : BindingFragment<FragmentLoginBinding>(FragmentLoginBinding
           is LoginViewModel.UiState.AuthorizationFailed -> showErrorToast()
           is LoginViewModel.UiState.Authorizing -> intentLauncher.launch(state.intent)
           is LoginViewModel.UiState.Authorized -> handleAccountSaved()
-          is LoginViewModel.UiState.CookiesSaved -> viewModel.fetchUser()
+          is LoginViewModel.UiState.CookiesSaved -> viewModel.getUserV3()
           is LoginViewModel.UiState.UserV3Fetched -> signOutAccount()
           is LoginViewModel.UiState.UserFetched -> switchAccount()
           is LoginViewModel.UiState.AccountFetched -> handleAuthSuccess()
@@ -212,24 +212,24 @@ class LoginFragment : BindingFragment<FragmentLoginBinding>(FragmentLoginBinding
     // Handlers re-read the current state rather than using the collected one, and stop if it has
     // already moved on, so a stale emission is never acted on twice.
     val state = viewModel.state.value as? LoginViewModel.UiState.AccountFetched ?: return
-    SessionManager.setAccount(state.account)
-    viewModel.fetchAccountCapabilities()
+    SessionManager.account = state.account
+    viewModel.getAccountCapabilities()
   }
 
   private fun handleAccountSaved() {
     val state = viewModel.state.value as? LoginViewModel.UiState.Authorized ?: return
-    SessionManager.setAccessToken(state.accessToken)
-    SessionManager.setRefreshToken(state.refreshToken)
-    SessionManager.setHost(state.host)
+    SessionManager.accessToken = state.accessToken
+    SessionManager.refreshToken = state.refreshToken
+    SessionManager.host = state.host
     HostManager.getInstance().setHost(state.host)
-    viewModel.saveCookies()
+    viewModel.observeCookies()
   }
 
   private fun handleErrorState(state: LoginViewModel.UiState.FirebaseTokenRegistered) {
     state.error?.let { throwable ->
       Firebase.crashlytics.recordException(throwable)
     }
-    SessionManager.setFcmToken(state.firebaseToken)
+    SessionManager.fcmToken = state.firebaseToken
     showLoginDialog()
   }
 
@@ -247,13 +247,13 @@ class LoginFragment : BindingFragment<FragmentLoginBinding>(FragmentLoginBinding
   private fun resumeSession() {
     // With no stored FCM token, the session is not resumed and the auto-login prompt is shown
     // instead.
-    SessionManager.getFcmToken()?.let {
-      viewModel.resumeSession(fcmToken = it)
+    SessionManager.fcmToken?.let {
+      viewModel.registerFirebaseTokenWithClient(token = it)
     } ?: showLoginDialog()
   }
 
   private fun retryLogin() {
-    viewModel.fetchAccountV3()
+    viewModel.getAccountV3()
   }
 
   /**
@@ -286,7 +286,7 @@ class LoginFragment : BindingFragment<FragmentLoginBinding>(FragmentLoginBinding
 
   private fun refreshSession() {
     // A stored access token skips the sign-in flow; without one the screen waits for user input.
-    if (SessionManager.getAccessToken() != null) {
+    if (SessionManager.accessToken != null) {
       viewModel.resetState()
     }
   }
@@ -298,16 +298,16 @@ class LoginFragment : BindingFragment<FragmentLoginBinding>(FragmentLoginBinding
 
   private fun navigateToHome() {
     showSignInButton()
-    SessionManager.setLoggedIn(true)
+    SessionManager.isLoggedIn = true
     (activity as? MainActivity)?.let {
       it.refreshResourceCounts()
       it.initInAppMessaging()
     }
-    val user = SessionManager.getUser()
-    val userV3 = SessionManager.getCurrentUser()
+    val user = SessionManager.user
+    val userV3 = SessionManager.userV3
     // isMaster() is compared as a number, and a missing user counts as 0, which goes to the
     // layouts graph.
-    if ((user?.isMaster() ?: 0) > 0) {
+    if ((user?.isMaster ?: 0) > 0) {
       findNavController().applyStartDestination(userV3)
     } else {
       // No master account to manage
@@ -321,17 +321,17 @@ class LoginFragment : BindingFragment<FragmentLoginBinding>(FragmentLoginBinding
 
   private fun switchAccount() {
     val state = viewModel.state.value as? LoginViewModel.UiState.UserFetched ?: return
-    SessionManager.setUser(state.user)
+    SessionManager.user = state.user
     // Without an active account id the chain stops here and no account is fetched.
-    state.user.getActiveAccountId()?.let { activeAccountId ->
-      viewModel.switchAccount(activeAccountId)
+    state.user.activeAccountId?.let { activeAccountId ->
+      viewModel.fetchAccount(activeAccountId)
     }
   }
 
   private fun signOutAccount() {
     val state = viewModel.state.value as? LoginViewModel.UiState.UserV3Fetched ?: return
-    SessionManager.setUserV3(state.userV3)
-    viewModel.fetchLegacyUser()
+    SessionManager.userV3 = state.userV3
+    viewModel.fetchUserV3()
   }
 
   private fun askNotificationPermission() {
@@ -364,7 +364,7 @@ class LoginFragment : BindingFragment<FragmentLoginBinding>(FragmentLoginBinding
     // The prompt is skipped when biometrics are unavailable or already enabled. Yes, No and cancel
     // all store a choice and then reset the state.
     if (activity?.isBiometricAvailable() == false ||
-      SessionManager.isBiometricEnabled()
+      SessionManager.isBiometricEnabled
     ) {
       viewModel.resetState()
       return
@@ -375,8 +375,8 @@ class LoginFragment : BindingFragment<FragmentLoginBinding>(FragmentLoginBinding
       builder.setBody(R.string.enable_auto_login_prompt)
       // Button roles don't match labels: the "yes" button enables auto-login and the "no" button
       // disables it.
-      builder.setNegativeButton(R.string.yes) { setAutoLoginEnabled(true) }
-      builder.setPositiveButton(R.string.no) { setAutoLoginEnabled(false) }
+      builder.setNegativeButton(R.string.yes) { -> setAutoLoginEnabled(true) }
+      builder.setPositiveButton(R.string.no) { -> setAutoLoginEnabled(false) }
       val dialog = builder.create()
       // Cancelling with back or an outside tap counts as declining auto-login.
       dialog.setOnCancelListener(::onDialogDismiss)
@@ -389,7 +389,7 @@ class LoginFragment : BindingFragment<FragmentLoginBinding>(FragmentLoginBinding
   }
 
   private fun setAutoLoginEnabled(enabled: Boolean) {
-    SessionManager.setBiometricEnabled(enabled)
+    SessionManager.isBiometricEnabled = enabled
     viewModel.resetState()
   }
 
@@ -399,7 +399,7 @@ class LoginFragment : BindingFragment<FragmentLoginBinding>(FragmentLoginBinding
       val builder = EenAlertDialog.Builder(c)
       builder.setBody(R.string.notification_permission_rationale)
       // The "deny" button launches the permission request, while "ok" only closes the dialog.
-      builder.setNegativeButton(R.string.deny) { permissionLauncher.launch(POST_NOTIFICATIONS) }
+      builder.setNegativeButton(R.string.deny) { -> permissionLauncher.launch(POST_NOTIFICATIONS) }
       builder.setPositiveButton(R.string.ok)
       builder.show()
     }
@@ -434,7 +434,7 @@ class LoginFragment : BindingFragment<FragmentLoginBinding>(FragmentLoginBinding
     setupViews()
     askNotificationPermission()
     AppCoordinator.getInstance().onLoginShown()
-    ViewUtil.setInsetsCallback(binding.root, 647) { insets ->
+    binding.root.setInsetsCallback(647) { insets ->
       binding.root.setPadding(insets.left, insets.top, insets.right, insets.bottom)
     }
   }

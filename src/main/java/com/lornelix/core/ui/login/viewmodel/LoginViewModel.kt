@@ -172,9 +172,8 @@ class LoginViewModel @JvmOverloads constructor(
             is Result2.Success -> {
                 // The capabilities are copied into the current account session rather than
                 // replacing it, so other fields of the session stay as they were.
-                sessionManager.setAccountSession (
+                sessionManager.accountSession =
                     sessionManager.accountSession.copy(capabilities = result.data)
-                )
                 mutableState.value = UiState.CapabilitiesFetched
             }
         }
@@ -206,11 +205,11 @@ class LoginViewModel @JvmOverloads constructor(
      * The default client is built from CoreHolder's network manager each time the method is called
      * without one.
      */
-    fun fetchAccount(accountId: String, accountAPIClient: AccountRepository = AccountRepository(CoreHolder.instance.networkManager)) {
+    fun fetchAccount(accountId: String, accountAPIClient: AccountRepository = AccountRepository(CoreHolder.holder.networkManager)) {
         accountAPIClient.fetchAccount(accountId).subscribe(::onAccountFetched, ::onAccountFetchError).addTo(disposables)
     }
 
-    fun fetchUserV3(accountAPIClient: AccountRepository = AccountRepository(CoreHolder.instance.networkManager)) {
+    fun fetchUserV3(accountAPIClient: AccountRepository = AccountRepository(CoreHolder.holder.networkManager)) {
         accountAPIClient.fetchCurrentUser().subscribe(::updateUserFetched, ::onUserFetchError).addTo(disposables)
     }
 
@@ -227,7 +226,7 @@ class LoginViewModel @JvmOverloads constructor(
         if (authKey.isNotBlank()) {
             // The cookies have to be updated before getCurrentToken, because that request
             // authenticates with them.
-            Cookies.updateCookies(authKey, isNvrPayment = false)
+            Cookies.updateCookies(authKey, save = false)
             loginRepository.getCurrentToken().subscribe({
                 // Authorized requires a hostname. If httpsBaseUrl or its hostname is null, the
                 // flow reports an error instead of sending the tokens without a host.
@@ -272,14 +271,14 @@ class LoginViewModel @JvmOverloads constructor(
 
     fun revokeSession(args: RevokeSessionArgs) {
         viewModelScope.launch {
-            revokeSessionUseCase.revokeSession(args)
+            revokeSessionUseCase(args)
         }
     }
 
     /**
      * TODO: Should revoke session happen when there's a concretation with firebase token?
      */
-    fun registerFirebaseTokenWithClient(client: NotificationsClient = NotificationsClient(CoreHolder.instance.networkManager), language: String = getLanguageUseCase.getLocaleTag(withRegion = true), version:String = "10.1.5", token: String) {
+    fun registerFirebaseTokenWithClient(client: NotificationsClient = NotificationsClient(CoreHolder.holder.networkManager), language: String = getLanguageUseCase.getLocaleTag(), version:String = "10.1.5", token: String) {
         client.registerToken(
             firebaseToken = token,
             language = language,

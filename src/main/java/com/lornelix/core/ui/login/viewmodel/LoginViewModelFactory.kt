@@ -3,7 +3,7 @@ package com.lornelix.core.ui.login.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import net.openid.appauth.AuthorizationService
-import x2.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class LoginViewModelFactory(
     private val authorizationService: AuthorizationService

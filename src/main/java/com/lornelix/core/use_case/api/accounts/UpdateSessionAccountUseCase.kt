@@ -13,7 +13,7 @@ class UpdateSessionAccountUseCase(
     retrofit: Retrofit = ApiClient.retrofit,
     private val getAccount: GetAccountUseCase = GetAccountUseCase(retrofit),
     private val sessionManager: SessionManager = SessionManager,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.c()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Main
 ) {
     /**
      * Fetches the current account and, on success, replaces only the account field of the session,
