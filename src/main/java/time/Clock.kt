@@ -34,4 +34,7 @@ object Clock {
 
     /** Date and time with seconds; the legacy user carries no format preference. */
     fun getDateTimePattern(user: com.lornelix.core.model.user.User): String = "yyyy-MM-dd HH:mm:ss"
+
+    /** ISO-8601, which DateTime.parse reads back. */
+    fun format(time: org.joda.time.DateTime): String = time.toString()
 }

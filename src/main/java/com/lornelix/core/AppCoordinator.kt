@@ -42,8 +42,16 @@ class AppCoordinator : Application(), ValueProvider<CoreHolder> {
 
     fun getBridgeManager() = bridgeManager
 
+    /** The sign-in screen is showing, so no session is active. */
+    fun onLoginShown() {
+        coreHolder.loggedIn = false
+    }
+
     companion object Configs {
         lateinit var seldevel: Seldevel
+        private lateinit var instance: AppCoordinator
+
+        fun getInstance(): AppCoordinator = instance
     }
 
     /**
@@ -57,6 +65,7 @@ class AppCoordinator : Application(), ValueProvider<CoreHolder> {
 
     override fun onCreate() {
         super.onCreate()
+        instance = this
 
         // Initialize Firebase before the other SDKs
         FirebaseApp.initializeApp(this)

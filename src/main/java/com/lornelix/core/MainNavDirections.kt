@@ -91,6 +91,16 @@ class MainNavDirections private constructor() {
      * Being a data class, two directions with the same tabType are equal, which lets callers
      * compare or deduplicate navigation requests.
      */
+    /**
+     * Named routes of the main graph; each is the action of the factory it returns.
+     */
+    object actions {
+        /** The first screen after sign-in. */
+        fun home(): NavDirections = actionToLayouts()
+
+        fun businessPortal(): NavDirections = actionToCameraSettingsDetail()
+    }
+
     data class ActionToArchiveNavGraph(
         val tabType: FilesTabType = FilesTabType.Files,
     ) : NavDirections {

@@ -284,7 +284,7 @@ object SessionManager {
         accountSession = AccountSession()
         savedSortConfig = null
         historyBrowserConfig = HistoryBrowserSessionConfig()
-        LprEventHolder.lprEventFieldValues = null
+        LprEventHolder.clear()
 
         val notificationManager =
             applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -293,7 +293,7 @@ object SessionManager {
         notificationManager.cancelAll()
 
         // clear database cache
-        VMSDatabase.getInstance(applicationContext).clearAllCaches()
+        VMSDatabase.getInstance(applicationContext).clear()
     }
 
 

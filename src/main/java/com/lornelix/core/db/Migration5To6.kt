@@ -8,7 +8,7 @@ object Migration5To6 : Migration(5, 6) {
     override fun migrate(db: SupportSQLiteDatabase) {
         // The current user is read at migration time; with no signed-in user, cached zoom rows
         // cannot be keyed.
-        val userId = SessionManager.getUser()?.id
+        val userId = SessionManager.user?.id
 
         db.execSQL("CREATE TABLE IF NOT EXISTS ZoomCacheNew (id TEXT NOT NULL, userId TEXT NOT NULL, zoomLevel INTEGER NOT NULL, PRIMARY KEY(id, userId))")
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import com.lornelix.core.AppCoordinator
+import com.lornelix.core.util.FirebaseEventsUtil
 import com.lornelix.core.R
 import com.lornelix.core.model.VMSError
 import com.lornelix.core.model.VMSErrorV3
@@ -118,7 +118,7 @@ open class BindingFragment<BINDING : ViewBinding>(
         super.onResume()
         // Anonymous classes have no simple name, so they skip screen tracking.
         this::class.simpleName?.let {
-            AppCoordinator.holder.setCurrentScreen(it, null)
+            FirebaseEventsUtil.setCurrentScreen(it, null)
             logFragmentScreen()
         }
     }

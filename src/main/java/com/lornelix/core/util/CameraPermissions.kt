@@ -39,8 +39,8 @@ class CameraPermissions(
             isReadOnly -> false
             // The legacy user's flags are read live from the session on each call, not captured at
             // construction.
-            sessionManager.legacyUser?.isEditAllAndAdd() == 1 -> true
-            sessionManager.legacyUser?.editCameras == 1 -> true
+            sessionManager.user?.isEditAllAndAdd == 1 -> true
+            sessionManager.user?.editCameras == 1 -> true
             else -> false
         }
     }
@@ -49,7 +49,7 @@ class CameraPermissions(
      * Depends only on the current session user; a null user or null permissions give false.
      */
     fun canAddEditBridges(): Boolean {
-        val user = sessionManager.user
+        val user = sessionManager.currentUser
         return user?.permissions?.addEditBridgesCameras ?: false
     }
 
@@ -77,7 +77,7 @@ class CameraPermissions(
      * Administrators and users allowed to edit all camera settings may edit billing as well.
      */
     fun canEditBilling(permissions: CameraEffectivePermissions?): Boolean {
-        val me = sessionManager.user
+        val me = sessionManager.currentUser
         // A null permissions argument can still give true through the session user's administrator
         // or edit-all flag.
         return permissions?.editBillingSettings == true || me?.permissions?.administrator == true || me?.permissions?.editAllCameraSettings == true

@@ -144,6 +144,20 @@ object FirebaseEventsUtil {
 
     fun logEvent(eventType: EventType, metadata: String? = null) = log(eventType, metadata)
 
+    /** The screen shown now, sent with each screen view. */
+    private var currentScreenClass: String? = null
+
+    fun setCurrentScreen(screenName: String, screenClass: String?) {
+        currentScreenClass = screenClass ?: screenName
+    }
+
+    fun logScreenView(screenName: String) {
+        getFirebaseAnalytics().logEvent("screen_view", Bundle().apply {
+            putString("screen_name", screenName)
+            putString("screen_class", currentScreenClass ?: screenName)
+        })
+    }
+
     fun log(eventType: EventType, metadata: String? = null) {
         // Event names are the enum names lowercased, e.g. LAYOUT_CHIPS_CLICK becomes
         // "layout_chips_click"; the default locale can change the casing of some letters.

@@ -10,6 +10,9 @@ object Tracker {
         FirebaseAnalytics.getInstance(CoreHolder.holder.application).logEvent(event, params)
     }
 
+    /** This build carries no white-label branding. */
+    val whiteLabelled = false
+
     /** A reseller who may only use the business portal was sent there instead of home. */
     fun logNavigationReseller() = log("navigation_reseller_business_portal")
 

@@ -36,4 +36,9 @@ data class Permissions(
     val addRemovePayment: Boolean? = null,
     val placeOrders: Boolean? = null,
     val viewShipments: Boolean? = null,
-) : Parcelable
+) : Parcelable {
+    /** A reseller who may see no video, only the business portal's orders, invoices and payments. */
+    fun checkIfResellerHaveOnlyAccessToBusinessPortal(): Boolean =
+        viewLiveVideo != true && viewHistoricVideo != true && viewPreviewVideo != true &&
+            (placeOrders == true || viewInvoice == true || addRemovePayment == true || viewShipments == true)
+}
