@@ -1,0 +1,307 @@
+package com.lornelix.start;
+
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.state.ToggleableState;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+import kotlin.jvm.functions.Function0;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * What a user sees and does on the screen under Robolectric: the visible windows of the resumed
+ * activity (its own, then dialogs and popups) as text lines, and views or Compose nodes found by
+ * id name, text, hint, content description or test tag, to tap, long-press or type into.
+ */
+public final class Screen {
+  private static final SemanticsProperties P = SemanticsProperties.INSTANCE;
+  private static final SemanticsActions A = SemanticsActions.INSTANCE;
+
+  private Screen() {}
+
+  /** A view or a Compose node (merged semantics tree) on screen. */
+  public record Hit(View view, SemanticsNode node) {}
+
+  /** Runs the main looper for {@code ms} of its clock while background threads get as long in real time. */
+  public static void settle(long ms) throws InterruptedException {
+    for (long t = 0; t < ms; t += 20) {
+      shadowMainLooper().idleFor(Duration.ofMillis(20));
+      Thread.sleep(20);
+    }
+    shadowMainLooper().idle();
+  }
+
+  /** Root views of the visible windows of {@code top}: its own window first, the topmost last. */
+  public static List<View> windows(Activity top) {
+    List<View> out = new ArrayList<>();
+    View decor = top.getWindow().getDecorView();
+    out.add(decor);
+    WindowManagerGlobal g = WindowManagerGlobal.getInstance();
+    for (String name : g.getViewRootNames()) {
+      View r = g.getRootView(name);
+      if (r == null || r == decor || r.getVisibility() != View.VISIBLE || !r.isAttachedToWindow()
+          || r.getLayoutParams() instanceof WindowManager.LayoutParams lp && lp.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) continue;
+      Activity owner = activity(r.getContext());
+      if (owner == null || owner == top) out.add(r);
+    }
+    return out;
+  }
+
+  /** The screen as text: one line per window, view and Compose node worth naming, then the nav hosts' destinations. */
+  public static String dump(Activity top) {
+    StringBuilder sb = new StringBuilder();
+    for (View w : windows(top)) {
+      Dialog d = dialog(w);
+      sb.append("== ").append((w == top.getWindow().getDecorView() ? top : d != null ? d : w).getClass().getSimpleName()).append('\n');
+      dump(w, 1, sb);
+    }
+    if (top instanceof FragmentActivity f) nav(f.getSupportFragmentManager(), sb);
+    return sb.toString();
+  }
+
+  private static void dump(View v, int depth, StringBuilder sb) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    String line = describe(v);
+    if (line != null) sb.append("  ".repeat(depth++)).append(line).append('\n');
+    if (v instanceof ViewRootForTest r) for (SemanticsNode n : r.getSemanticsOwner().getRootSemanticsNode().getChildren()) dump(n, depth, sb);
+    if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth, sb);
+  }
+
+  private static void dump(SemanticsNode n, int depth, StringBuilder sb) {
+    String line = describe(n);
+    if (line != null) sb.append("  ".repeat(depth++)).append(line).append('\n');
+    for (SemanticsNode c : n.getChildren()) dump(c, depth, sb);
+  }
+
+  private static void nav(FragmentManager fm, StringBuilder sb) {
+    for (Fragment f : fm.getFragments()) {
+      if (f instanceof NavHostFragment h) {
+        NavDestination d = h.getNavController().getCurrentDestination();
+        List<String> shown = new ArrayList<>();
+        for (Fragment c : h.getChildFragmentManager().getFragments()) shown.add(c.getClass().getSimpleName());
+        sb.append("nav #").append(idName(f.getView())).append(": ").append(d == null ? "-" : d.getDisplayName().replaceFirst(".*/", "")).append(' ').append(shown).append('\n');
+      }
+      if (f.isAdded()) nav(f.getChildFragmentManager(), sb);
+    }
+  }
+
+  /** One line for a view with an id, text, hint, description or checked state; null for the rest. */
+  public static String describe(View v) {
+    StringBuilder s = new StringBuilder();
+    String id = idName(v);
+    if (id != null) s.append(" #").append(id);
+    if (v instanceof TextView t) {
+      quote(s, "", t.getText());
+      quote(s, "hint=", t.getHint());
+    }
+    quote(s, "desc=", v.getContentDescription());
+    if (v instanceof Checkable c && (c.isChecked() || v instanceof CompoundButton)) s.append(c.isChecked() ? " [checked]" : " [unchecked]");
+    if (s.length() == 0) return null;
+    if (!v.isEnabled()) s.append(" [disabled]");
+    return v.getClass().getSimpleName() + s;
+  }
+
+  /** One line for a Compose node with a test tag, text, value, description or toggle state; null for the rest. */
+  public static String describe(SemanticsNode n) {
+    SemanticsConfiguration c = n.getConfig();
+    StringBuilder s = new StringBuilder();
+    String tag = get(c, P.getTestTag());
+    if (tag != null) s.append(" #").append(tag);
+    List<AnnotatedString> text = get(c, P.getText());
+    if (text != null) quote(s, "", String.join(" ", text));
+    AnnotatedString value = get(c, P.getEditableText());
+    if (value != null) s.append(" value=\"").append(value).append('"');
+    List<String> desc = get(c, P.getContentDescription());
+    if (desc != null) quote(s, "desc=", String.join(" ", desc));
+    ToggleableState state = get(c, P.getToggleableState());
+    if (state != null) s.append(state == ToggleableState.On ? " [checked]" : " [unchecked]");
+    if (s.length() == 0) return null;
+    if (c.contains(P.getDisabled())) s.append(" [disabled]");
+    if (c.contains(A.getOnClick())) s.append(" [click]");
+    Object role = get(c, P.getRole());
+    return "compose" + (role != null ? ":" + role : "") + s;
+  }
+
+  /** Taps (or long-presses) the best match for {@code what}; returns null when done, else what went wrong. */
+  public static String tap(Activity top, String what, boolean longPress) {
+    SemanticsPropertyKey<AccessibilityAction<Function0<Boolean>>> key = longPress ? A.getOnLongClick() : A.getOnClick();
+    Hit h = find(top, what, v -> target(v, longPress) != null, n -> acting(n, key) != null);
+    if (h == null) return "nothing to " + (longPress ? "long-press" : "tap") + " matches \"" + what + "\"";
+    if (h.node() != null) {
+      SemanticsNode n = acting(h.node(), key);
+      if (n.getConfig().contains(P.getDisabled())) return "\"" + what + "\" is disabled";
+      Function0<Boolean> f = n.getConfig().get(key).getAction();
+      return f != null && f.invoke() ? null : "\"" + what + "\" did not take the tap";
+    }
+    View v = target(h.view(), longPress);
+    if (!v.isEnabled()) return "\"" + what + "\" is disabled";
+    if (!(longPress ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof AdapterView<?> a) {
+      int at = a.getPositionForView(v);
+      a.performItemClick(v, at, a.getItemIdAtPosition(at));
+      return null;
+    }
+    if (longPress) v.performLongClick();
+    else v.performClick();
+    return null;
+  }
+
+  /** Types {@code text} into the text field named by id, hint, text or test tag; returns null when done, else what went wrong. */
+  public static String type(Activity top, String what, String text) {
+    Hit h = find(top, what, v -> v instanceof EditText, n -> n.getConfig().contains(A.getSetText()));
+    if (h == null) return "no text field matches \"" + what + "\"";
+    if (h.view() != null) {
+      EditText e = (EditText) h.view();
+      e.requestFocus();
+      e.setText(text);
+      e.setSelection(e.length());
+      return null;
+    }
+    h.node().getConfig().get(A.getSetText()).getAction().invoke(new AnnotatedString(text, List.of(), List.of()));
+    return null;
+  }
+
+  /** Presses back: the topmost dialog or popup gets it, else the activity. */
+  public static void back(Activity top) {
+    List<View> w = windows(top);
+    View last = w.get(w.size() - 1);
+    if (last == top.getWindow().getDecorView()) {
+      top.onBackPressed();
+      return;
+    }
+    Dialog d = dialog(last);
+    if (d != null) {
+      d.onBackPressed();
+      return;
+    }
+    last.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    last.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+  }
+
+  /**
+   * The best match for {@code what} among views and Compose nodes that pass the filters, topmost window
+   * first: equal to an id name, text, hint, description or tag before equal ignoring case before containing it.
+   */
+  public static Hit find(Activity top, String what, Predicate<View> views, Predicate<SemanticsNode> nodes) {
+    List<View> w = windows(top);
+    Hit[] best = new Hit[3];
+    for (int i = w.size() - 1; i >= 0; i--) find(w.get(i), what.toLowerCase(), what, views, nodes, best);
+    for (Hit h : best) if (h != null) return h;
+    return null;
+  }
+
+  private static void find(View v, String low, String what, Predicate<View> views, Predicate<SemanticsNode> nodes, Hit[] best) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    if (views.test(v)) {
+      List<String> keys = new ArrayList<>();
+      keys.add(idName(v));
+      if (v instanceof TextView t) keys.add(str(t.getText()));
+      if (v instanceof TextView t) keys.add(str(t.getHint()));
+      keys.add(str(v.getContentDescription()));
+      for (ViewParent p = v.getParent(); v instanceof EditText && p instanceof View pv && keys.size() < 7; p = p.getParent()) keys.add(idName(pv));
+      rank(keys, low, what, new Hit(v, null), best);
+    }
+    if (v instanceof ViewRootForTest r) find(r.getSemanticsOwner().getRootSemanticsNode(), low, what, nodes, best);
+    if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), low, what, views, nodes, best);
+  }
+
+  private static void find(SemanticsNode n, String low, String what, Predicate<SemanticsNode> nodes, Hit[] best) {
+    if (nodes.test(n)) {
+      SemanticsConfiguration c = n.getConfig();
+      List<String> keys = new ArrayList<>();
+      keys.add(get(c, P.getTestTag()));
+      List<AnnotatedString> text = get(c, P.getText());
+      if (text != null) for (AnnotatedString t : text) keys.add(t.getText());
+      AnnotatedString value = get(c, P.getEditableText());
+      if (value != null) keys.add(value.getText());
+      List<String> desc = get(c, P.getContentDescription());
+      if (desc != null) keys.addAll(desc);
+      rank(keys, low, what, new Hit(null, n), best);
+    }
+    for (SemanticsNode child : n.getChildren()) find(child, low, what, nodes, best);
+  }
+
+  private static void rank(List<String> keys, String low, String what, Hit hit, Hit[] best) {
+    for (String k : keys) {
+      if (k == null || k.isEmpty()) continue;
+      int r = k.equals(what) ? 0 : k.equalsIgnoreCase(what) ? 1 : k.toLowerCase().contains(low) ? 2 : 3;
+      if (r < 3 && best[r] == null) best[r] = hit;
+    }
+  }
+
+  /** The view that takes a tap on {@code v}: itself or its nearest clickable ancestor, or an adapter item. */
+  private static View target(View v, boolean longPress) {
+    for (View t = v; t != null; t = t.getParent() instanceof View p ? p : null) {
+      if (longPress ? t.isLongClickable() : t.isClickable()) return t;
+      if (t.getParent() instanceof AdapterView<?>) return t;
+    }
+    return null;
+  }
+
+  /** {@code n} or its nearest ancestor with the action {@code key}. */
+  private static SemanticsNode acting(SemanticsNode n, SemanticsPropertyKey<?> key) {
+    for (; n != null; n = n.getParent()) if (n.getConfig().contains(key)) return n;
+    return null;
+  }
+
+  /** The resource entry name of a view's id, or null. */
+  public static String idName(View v) {
+    if (v == null || v.getId() == View.NO_ID || (v.getId() >>> 24) == 0) return null;
+    try {
+      return v.getResources().getResourceEntryName(v.getId());
+    } catch (RuntimeException e) {
+      return null;
+    }
+  }
+
+  private static Dialog dialog(View root) {
+    for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.getWindow().getDecorView() == root) return d;
+    return null;
+  }
+
+  private static Activity activity(Context c) {
+    for (; c instanceof ContextWrapper w; c = w.getBaseContext()) if (c instanceof Activity a) return a;
+    return null;
+  }
+
+  private static <T> T get(SemanticsConfiguration c, SemanticsPropertyKey<T> key) {
+    return c.contains(key) ? c.get(key) : null;
+  }
+
+  private static String str(CharSequence s) {
+    return s == null ? null : s.toString();
+  }
+
+  private static void quote(StringBuilder s, String label, CharSequence text) {
+    if (text != null && text.length() > 0) s.append(' ').append(label).append('"').append(text.toString().replace("\n", "\\n")).append('"');
+  }
+}

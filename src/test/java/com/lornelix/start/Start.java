@@ -1,0 +1,23 @@
+package com.lornelix.start;
+
+import java.nio.file.Path;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+
+/** The README's start: the stand-in cloud server with a seed file, then the app under Robolectric, driven from standard input. */
+public final class Start {
+  public static void main(String[] args) throws Exception {
+    Path seed = Path.of(args.length > 0 ? args[0] : "stubs/server/seed.json");
+    // StubServer call site: the one place that starts the stand-in server (port and folder of its hosts file and trust store).
+    stub.server.StubServer server = stub.server.StubServer.start(seed, Integer.getInteger("stub.port", 443), Path.of("target/stub"));
+    Result result;
+    try {
+      result = JUnitCore.runClasses(StartSession.class);
+    } finally {
+      server.close();
+    }
+    for (Failure f : result.getFailures()) System.err.println(f.getTrace());
+    System.exit(result.wasSuccessful() ? 0 : 1);
+  }
+}

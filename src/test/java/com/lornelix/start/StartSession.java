@@ -1,0 +1,166 @@
+package com.lornelix.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import com.lornelix.core.MainActivity;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The app as a user meets it: Robolectric creates the Application from the manifest, the session
+ * starts the launcher activity, then reads commands from standard input and prints the screen after
+ * each. It follows the activities the app starts and finishes, and hands results back to their callers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS on both ends: Conscrypt's client handshake with the in-process server is reset
+public class StartSession {
+  private static final String HELP = "commands: show | tap <text|id> | longpress <text|id> | type <id|hint> <text> | back | wait [ms] | quit";
+
+  /** An activity of the session, with the intent it was started by, for whom and under which request code. */
+  private record Task(ActivityController<? extends Activity> c, Intent intent, Activity caller, int requestCode) {}
+
+  private final Deque<Task> stack = new ArrayDeque<>();
+  private int toasts;
+
+  @Test
+  public void session() throws Exception {
+    Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+    stack.push(new Task(Robolectric.buildActivity(MainActivity.class, launch).setup(), launch, null, -1));
+    Screen.settle(1000);
+    follow();
+    print();
+    BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+    for (String line; !stack.isEmpty() && (line = in.readLine()) != null; ) {
+      List<String> a = words(line);
+      if (a.isEmpty()) continue;
+      System.out.println("> " + line.trim());
+      String result = null;
+      try {
+        switch (a.get(0) + "/" + a.size()) {
+          case "quit/1" -> { return; }
+          case "show/1" -> {}
+          case "tap/2" -> result = Screen.tap(top(), a.get(1), false);
+          case "longpress/2" -> result = Screen.tap(top(), a.get(1), true);
+          case "type/3" -> result = Screen.type(top(), a.get(1), a.get(2));
+          case "back/1" -> Screen.back(top());
+          case "wait/1", "wait/2" -> Screen.settle(a.size() > 1 ? Long.parseLong(a.get(1)) : 2000);
+          default -> result = HELP;
+        }
+        Screen.settle(300);
+        follow();
+      } catch (Throwable t) {
+        t.printStackTrace();
+        result = "error: " + t;
+      }
+      if (result != null) System.out.println("! " + result);
+      print();
+    }
+  }
+
+  private Activity top() {
+    return stack.peek().c().get();
+  }
+
+  private void print() {
+    if (ShadowToast.shownToastCount() > toasts) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+    toasts = ShadowToast.shownToastCount();
+    System.out.print(stack.isEmpty() ? "(the app has closed)\n" : Screen.dump(top()));
+    System.out.flush();
+  }
+
+  /** Starts the activities the app asked for and ends the ones that finished. */
+  private void follow() throws Exception {
+    boolean moved = false;
+    for (int i = 0; i < 20 && !stack.isEmpty(); i++, moved = true) {
+      ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
+      if (next != null) {
+        start(next.intent, next.requestCode);
+        continue;
+      }
+      Task done = stack.stream().filter(t -> t.c().get().isFinishing()).findFirst().orElse(null);
+      if (done == null) break;
+      end(done);
+    }
+    if (moved) Screen.settle(300);
+  }
+
+  private void start(Intent intent, int requestCode) throws Exception {
+    Activity from = top();
+    ComponentName cn = intent.resolveActivity(from.getPackageManager());
+    if (cn == null || !cn.getPackageName().equals(from.getPackageName())) {
+      System.out.println("(leaves the app: " + intent + ")");
+      return;
+    }
+    Class<? extends Activity> cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
+    int flags = intent.getFlags(), mode = from.getPackageManager().getActivityInfo(cn, 0).launchMode;
+    Task same = stack.stream().filter(t -> t.c().get().getClass() == cls).findFirst().orElse(null);
+    boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TOP;
+    boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode >= ActivityInfo.LAUNCH_SINGLE_TASK;
+    if (same != null && (clearTop || singleTop && same == stack.peek()) && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) == 0) {
+      for (Task t : stack) if (t == same) break; else t.c().get().finish();
+      same.c().newIntent(intent);
+      return;
+    }
+    if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) for (Task t : stack) t.c().get().finish();
+    Task prev = stack.peek();
+    prev.c().pause();
+    stack.push(new Task(Robolectric.buildActivity(cls, intent).setup(), intent, from, requestCode));
+    prev.c().stop();
+  }
+
+  /** Ends a finished activity; when it was on top, the one below comes back with its result. */
+  private void end(Task t) {
+    boolean wasTop = t == stack.peek();
+    stack.remove(t);
+    Task below = stack.peek();
+    if (wasTop) {
+      t.c().pause();
+      if (below != null) {
+        below.c().restart();
+        ShadowActivity done = shadowOf(t.c().get());
+        if (t.requestCode() >= 0 && t.caller() == below.c().get()) shadowOf(t.caller()).receiveResult(t.intent(), done.getResultCode(), done.getResultIntent());
+        below.c().resume();
+      }
+      t.c().stop();
+    }
+    t.c().destroy();
+  }
+
+  /** Splits a command line into words; "double quotes" keep spaces, and the last argument of type takes the rest of the line. */
+  private static List<String> words(String line) {
+    List<String> out = new ArrayList<>();
+    String s = line.trim();
+    while (!s.isEmpty()) {
+      if (out.size() == 2 && out.get(0).equals("type") && !s.startsWith("\"")) {
+        out.add(s);
+        break;
+      }
+      int end = s.startsWith("\"") ? s.indexOf('"', 1) : s.indexOf(' ');
+      if (end < 0) end = s.length();
+      out.add(s.startsWith("\"") ? s.substring(1, end) : s.substring(0, end));
+      s = s.substring(Math.min(s.length(), end + 1)).trim();
+    }
+    if (out.size() > 2 && (out.get(0).equals("tap") || out.get(0).equals("longpress"))) {
+      out.subList(1, out.size()).clear();
+      out.add(line.trim().substring(line.trim().indexOf(' ') + 1).replace("\"", ""));
+    }
+    return out;
+  }
+}
