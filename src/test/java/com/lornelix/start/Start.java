@@ -10,12 +10,12 @@ public final class Start {
   public static void main(String[] args) throws Exception {
     Path seed = Path.of(args.length > 0 ? args[0] : "stubs/server/seed.json");
     // StubServer call site: the one place that starts the stand-in server (port and folder of its hosts file and trust store).
-    stub.server.StubServer server = stub.server.StubServer.start(seed, Integer.getInteger("stub.port", 443), Path.of("target/stub"));
+    stub.server.StubServer server = new stub.server.StubServer(seed, Integer.getInteger("stub.port", 443), Path.of("target/stub")).start();
     Result result;
     try {
       result = JUnitCore.runClasses(StartSession.class);
     } finally {
-      server.close();
+      server.stop();
     }
     for (Failure f : result.getFailures()) System.err.println(f.getTrace());
     System.exit(result.wasSuccessful() ? 0 : 1);
