@@ -29,4 +29,18 @@ interface AccessibleView {
 
     /** Rebuilds this view's descriptions; called by the automation id generator. */
     fun refreshDescriptions() {}
+
+    fun applySuffix(index: Int, suffix: String) {}
+
+    fun applyIndex(index: Int) {}
+
+    fun applyDescriptions() {}
+
+    fun clearDescriptions() {}
+
+    fun applyAccessibilityRole(index: Int) {}
+
+    fun applyDefaultContentDescription() {}
+
+    fun resetState() {}
 }

@@ -8,46 +8,45 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j.N_2;
-import j.P_2;
-
-import Y4.b_2;
-import Y4.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a header row with text and an icon marking selection.
  */
-public final class SelectableHeaderBinding implements b_2 {
-  @N_2
+public final class SelectableHeaderBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final TextView header;
 
-  @N_2
+  @NonNull
   public final AppCompatImageView selectedIcon;
 
-  public SelectableHeaderBinding(@N_2 ConstraintLayout rootView, @N_2 TextView header,
-      @N_2 AppCompatImageView selectedIcon) {
+  public SelectableHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull TextView header,
+      @NonNull AppCompatImageView selectedIcon) {
     this.rootView = rootView;
     this.header = header;
     this.selectedIcon = selectedIcon;
   }
 
   @Override
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SelectableHeaderBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SelectableHeaderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SelectableHeaderBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SelectableHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used for layout params only; adding to it happens below when requested.
     View root = inflater.inflate(2131624345, parent, false);
     if (attachToParent) {
@@ -56,21 +55,21 @@ public final class SelectableHeaderBinding implements b_2 {
     return bind(root);
   }
 
-  @N_2
-  public static SelectableHeaderBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SelectableHeaderBinding bind(@NonNull View rootView) {
     // On a break, id still holds the lookup that failed, so the message names it.
     int id;
     missingId: {
       // Shares its id with the header row in DevicesListBinding, but here the view is bound as a
       // plain TextView.
       id = 2131428133;
-      TextView header = c_2.a(rootView, id);
+      TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = 2131428760;
-      AppCompatImageView selectedIcon = c_2.a(rootView, id);
+      AppCompatImageView selectedIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectedIcon == null) {
         break missingId;
       }

@@ -12,8 +12,9 @@ open class EenRecyclerView @JvmOverloads constructor(
 ): RecyclerView(context, attrs, defStyle) {
 
     init {
-        // Registers this list with ViewUtil under the fixed key 647 as soon as it is constructed.
-        ViewUtil.registerView(this, 647)
+        // Pads the list's bottom by the inset types of mask 647 (system bars and cutout) as soon as
+        // it is constructed.
+        with(ViewUtil) { setBottomInsetsPadding(647) }
     }
 
 }

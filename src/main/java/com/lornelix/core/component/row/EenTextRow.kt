@@ -40,7 +40,7 @@ open class EenTextRow @JvmOverloads constructor(
 
     }
 
-    val binding = InfoRowBinding.inflateWithParent(LayoutInflater.from(context), this, true)
+    val binding = InfoRowBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var sectionHeaderFlag: Boolean = false
 
@@ -257,7 +257,7 @@ open class EenTextRow @JvmOverloads constructor(
             with(binding.root) {
                 // The side padding is kept and only top and bottom change; dp are converted to
                 // pixels, so 15dp is 45px at 3x density.
-                setPadding(paddingLeft, 15.dpToPxInt, paddingRight, 5.dpToPxInt)
+                setPadding(paddingLeft, dpToPxInt(15), paddingRight, dpToPxInt(5))
             }
         }
 
