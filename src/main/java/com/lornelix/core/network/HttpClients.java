@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import wl.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds one OkHttpClient.Builder that is configured once, when the class is first loaded.
@@ -19,41 +19,41 @@ import wl.k_2;
 @StabilityInferred(parameters = 0)
 public final class HttpClients {
 
-    @k_2
+    @NotNull
     public static final HttpClients instance = new HttpClients();
 
-    @k_2
+    @NotNull
     public static final HttpLoggingInterceptor.Level loggingLevel = HttpLoggingInterceptor.Level.BASIC;
 
     /**
      * This builder is shared and mutable. Anything a caller adds to it also applies to every
      * client built from it later.
      */
-    @k_2
+    @NotNull
     public static final OkHttpClient.Builder clientBuilder;
     static {
         // The logging interceptor is added last, so it logs each request after the host, cookie,
         // error and length interceptors have handled it.
-        final HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(null,1,null);
-        logInterceptor.e(loggingLevel);
+        final HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
+        logInterceptor.setLevel(loggingLevel);
 
         clientBuilder = new OkHttpClient.Builder();
-            clientBuilder.c(new ApiHostInterceptor());
-            clientBuilder.c(new CookieInterceptor());
-            clientBuilder.c(new ErrorHandlerInterceptor());
-            clientBuilder.c(MaxLengthFilter.filter);
+            clientBuilder.addInterceptor(new ApiHostInterceptor());
+            clientBuilder.addInterceptor(new SetCookiesInterceptor());
+            clientBuilder.addInterceptor(new ErrorHandlerInterceptor());
+            clientBuilder.addInterceptor(MaxLengthFilter.filter);
             // All three timeouts share one value: 60 seconds each.
-            clientBuilder.k(NetworkDefaults.timeoutMillis, TimeUnit.MILLISECONDS);
-            clientBuilder.R0(NetworkDefaults.timeoutMillis, TimeUnit.MILLISECONDS);
-            clientBuilder.j0(NetworkDefaults.timeoutMillis, TimeUnit.MILLISECONDS);
-            clientBuilder.c(logInterceptor);
+            clientBuilder.connectTimeout(NetworkDefaults.timeoutMillis, TimeUnit.MILLISECONDS);
+            clientBuilder.readTimeout(NetworkDefaults.timeoutMillis, TimeUnit.MILLISECONDS);
+            clientBuilder.writeTimeout(NetworkDefaults.timeoutMillis, TimeUnit.MILLISECONDS);
+            clientBuilder.addInterceptor(logInterceptor);
     }
 
     public HttpClients() {
 
     }
 
-    @k_2
+    @NotNull
     public final OkHttpClient.Builder getClientBuilder() {
         return clientBuilder;
     }

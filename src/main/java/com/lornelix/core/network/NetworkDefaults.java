@@ -2,7 +2,7 @@ package com.lornelix.core.network;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import wl.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds the shared timeout used by HttpClients. 60_000 ms is 60 seconds, the same as
@@ -11,7 +11,7 @@ import wl.k_2;
 @StabilityInferred(parameters = 1)
 public final class NetworkDefaults {
 
-    @k_2
+    @NotNull
     public static final NetworkDefaults instance = new NetworkDefaults();
 
     /**

@@ -20,7 +20,7 @@ public final class AccountRestrictionFlags {
     public final boolean isAddDeleteDisabled() {
         String str = this.flags;
         // The marker in the flags text wins first; only without it is the account consulted.
-        if (str == null || !kotlin.text.N_2.n3(str, "is_add_delete_disabled", false, 2, null)) {
+        if (str == null || !kotlin.text.StringsKt.contains(str, "is_add_delete_disabled", false)) {
             AccountResponse account = SessionManager.INSTANCE.getAccount();
             Integer addDeleteDisabled;
             // A missing account, a null field or any value other than 1 means not restricted.
@@ -34,7 +34,7 @@ public final class AccountRestrictionFlags {
 
     public final boolean isAdvancedDisabled() {
         String str = this.flags;
-        if (str == null || !kotlin.text.N_2.n3(str, "is_advanced_disabled", false, 2, null)) {
+        if (str == null || !kotlin.text.StringsKt.contains(str, "is_advanced_disabled", false)) {
             AccountResponse account = SessionManager.INSTANCE.getAccount();
             Integer advancedDisabled;
             if (!(account != null && (advancedDisabled = account.isAdvancedDisabled()) != null
@@ -48,7 +48,7 @@ public final class AccountRestrictionFlags {
     public final boolean isBillingBlocked() {
         String str = this.flags;
         // Note the marker is "is_billing_disabled" though the method speaks of blocking.
-        if (str == null || !kotlin.text.N_2.n3(str, "is_billing_disabled", false, 2, null)) {
+        if (str == null || !kotlin.text.StringsKt.contains(str, "is_billing_disabled", false)) {
             AccountResponse account = SessionManager.INSTANCE.getAccount();
             Integer billingDisabled;
             if (!(account != null && (billingDisabled = account.isBillingDisabled()) != null
@@ -63,7 +63,7 @@ public final class AccountRestrictionFlags {
     public final boolean isAllSettingsDisabled() {
         String str = this.flags;
         // Same two-source rule: flags marker or account field equal to 1 disables all settings.
-        if (str == null || !kotlin.text.N_2.n3(str, "is_disable_all_settings", false, 2, null)) {
+        if (str == null || !kotlin.text.StringsKt.contains(str, "is_disable_all_settings", false)) {
             AccountResponse account = SessionManager.INSTANCE.getAccount();
             Integer disableAllSettings;
             if (!(account != null && (disableAllSettings = account.isDisableAllSettings()) != null

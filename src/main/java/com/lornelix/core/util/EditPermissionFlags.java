@@ -18,18 +18,18 @@ public final class EditPermissionFlags {
         String str = this.flags;
         // Substring test, so any flags text containing this marker counts, whatever separators
         // surround it.
-        return str != null && kotlin.text.N_2.n3(str, "account_superuser", false, 2, null);
+        return str != null && kotlin.text.StringsKt.contains(str, "account_superuser", false);
     }
 
     public final boolean canEditAllAndAdd() {
         String str = this.flags;
         // Null flags give false; otherwise true when the marker text appears anywhere.
-        return str != null && kotlin.text.N_2.n3(str, "is_edit_all_and_add", false, 2, null);
+        return str != null && kotlin.text.StringsKt.contains(str, "is_edit_all_and_add", false);
     }
 
     public final boolean canEditLocationGroup() {
         String str = this.flags;
-        return str != null && kotlin.text.N_2.n3(str, "edit_location_group", false, 2, null);
+        return str != null && kotlin.text.StringsKt.contains(str, "edit_location_group", false);
     }
 
     /**
@@ -37,6 +37,6 @@ public final class EditPermissionFlags {
      */
     public final boolean canEditCameraOnOff() {
         String str = this.flags;
-        return str != null && kotlin.text.N_2.n3(str, "edit_camera_on_off", false, 2, null);
+        return str != null && kotlin.text.StringsKt.contains(str, "edit_camera_on_off", false);
     }
 }
