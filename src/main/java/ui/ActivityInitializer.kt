@@ -1,14 +1,25 @@
 package ui
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import navigationhandler.NavigationHandler
 import navigationhandler.NavigationHandlerRegistry
 
 /**
  * Shared set-up of an activity after its content view is set.
  */
 object ActivityInitializer {
+    /**
+     * The navigation host's fragment has its view, and so its NavController, only once the activity
+     * starts: the registered handler sets up navigation then, once.
+     */
     fun setup(activity: AppCompatActivity) {
-        // The registered handler is the activity that has just registered itself.
-        (NavigationHandlerRegistry.handler ?: activity as? navigationhandler.NavigationHandler)?.setupNavigation()
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onStart(owner: LifecycleOwner) {
+                owner.lifecycle.removeObserver(this)
+                (NavigationHandlerRegistry.handler ?: activity as? NavigationHandler)?.setupNavigation()
+            }
+        })
     }
 }
