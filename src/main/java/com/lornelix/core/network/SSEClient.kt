@@ -8,10 +8,10 @@ import com.google.gson.GsonBuilder
 import com.launchdarkly.eventsource.ConnectStrategy
 import com.launchdarkly.eventsource.ErrorStrategy
 import com.launchdarkly.eventsource.EventSource
-import com.launchdarkly.eventsource.b_2
+import com.launchdarkly.eventsource.RetryDelayStrategy as b_2
 import com.launchdarkly.eventsource.background.BackgroundEventSource
-import eventhandler.SseEventHandler
-import eventmessage.SseMessageEvent
+import com.launchdarkly.eventsource.background.BackgroundEventHandler as SseEventHandler
+import com.launchdarkly.eventsource.MessageEvent as SseMessageEvent
 import java.net.URI
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -43,7 +43,7 @@ class SSEClient<T : Any>(private val elementClass: Class<T>) {
 
     fun close() {
         try {
-            backgroundSource?.m()
+            backgroundSource?.close()
         } catch (e: Exception) {
             handler?.onError(e)
         }
@@ -68,24 +68,24 @@ class SSEClient<T : Any>(private val elementClass: Class<T>) {
         val messageHandler = HandlerAdapter(handler, elementClass)
         // This client is built separately, so it gets the bearer token but none of the cookie or
         // host interceptors.
-        val config = ConnectStrategy.b(URI.create(url)).run {
+        val config = ConnectStrategy.http(URI.create(url)).run {
             val okHttpBuilder = OkHttpClient.Builder()
-                .j0(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .c(BearerTokenInterceptor())
-            r(okHttpBuilder.build())
+                .readTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .addInterceptor(BearerTokenInterceptor())
+            httpClient(okHttpBuilder.build())
         }
 
         val eventSourceBuilder = EventSource.Builder(config).apply {
             // Gives up after 20 failed attempts, then errors reach onError.
-            b = ErrorStrategy.d(MAX_RETRIES)
+            errorStrategy(ErrorStrategy.continueWithMaxAttempts(MAX_RETRIES))
             // Each retry waits twice as long as the one before.
-            c = b_2.h.c(BACKOFF_MULTIPLIER)
+            retryDelayStrategy(b_2.defaultStrategy().backoffMultiplier(BACKOFF_MULTIPLIER))
         }
 
         val handlerConfig = BackgroundEventSource.Builder(messageHandler, eventSourceBuilder)
 
         // The source is created here but this method never starts it.
-        backgroundSource = BackgroundEventSource(handlerConfig)
+        backgroundSource = handlerConfig.build()
     }
 
     class HandlerAdapter<T>(private val handler: EventHandler<T>, private val elementClass: Class<T>) : SseEventHandler {
@@ -94,8 +94,8 @@ class SSEClient<T : Any>(private val elementClass: Class<T>) {
 
         init {
             val gsonBuilder = GsonBuilder()
-            gsonBuilder.o(DateTime::class.java, DateTimeJsonAdapter())
-            gson = gsonBuilder.f()
+            gsonBuilder.registerTypeAdapter(DateTime::class.java, DateTimeJsonAdapter())
+            gson = gsonBuilder.create()
         }
 
         override fun onClosed() {
@@ -112,7 +112,7 @@ class SSEClient<T : Any>(private val elementClass: Class<T>) {
             try {
                 // A body that does not parse into elementClass goes to onError instead of
                 // onMessage.
-                val data = gson.r(messageEvent.data, elementClass)
+                val data = gson.fromJson(messageEvent.data, elementClass)
                 handler.onMessage(event, messageEvent, data)
             } catch (e: Exception) {
                 // Routed through onError so the trace is printed before the caller is told.

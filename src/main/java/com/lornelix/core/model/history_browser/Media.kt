@@ -1,6 +1,6 @@
 package com.lornelix.core.model.history_browser
 
-import Bc.JsonFieldNameAnnotation
+import serialization.JsonFieldNameAnnotation
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import org.joda.time.DateTime

@@ -7,7 +7,7 @@ import com.lornelix.core.model.history_browser.Media
  * Recordings and events for one Period load independently; the item counts as complete only when
  * both have.
  */
-internal data class DataPeriodCacheItem(
+data class DataPeriodCacheItem(
     val period: Period,
     val recordings: CompletableData<Media> = CompletableData(),
     val events: CompletableData<Event> = CompletableData(),

@@ -8,7 +8,7 @@ import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.model.device.Camera
 import com.lornelix.core.model.device.DewarpConfig
 import com.lornelix.core.model.history_browser.Event
-import com.lornelix.core.network.SseClient
+import com.lornelix.core.network.SSEClient as SseClient
 import com.lornelix.core.use_case.api.camera_settings.GetCameraRetentionUseCase
 import com.lornelix.core.use_case.api.media.InitSSEClientForTimelineUseCase
 import com.lornelix.core.use_case.device.camera.GetCameraUseCase

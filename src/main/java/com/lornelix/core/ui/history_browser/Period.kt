@@ -4,7 +4,7 @@ import datetime.isAfterOrEqual
 import datetime.isBeforeOrEqual
 import org.joda.time.DateTime
 
-internal data class Period(
+data class Period(
     val start: DateTime,
     val end: DateTime,
 ) {
@@ -18,3 +18,6 @@ internal data class Period(
                 (period.start.isBeforeOrEqual(start) && period.end.isAfterOrEqual(end))
     }
 }
+
+/** The same period under the name the timeline and the fetchers use. */
+typealias Period2 = Period

@@ -11,7 +11,7 @@ object StringListCache {
      */
     private val entries: HashMap<String, List<String>> = hashMapOf()
 
-    fun get(key: String): List<String>? {
+    operator fun get(key: String): List<String>? {
         return entries[key]
     }
 

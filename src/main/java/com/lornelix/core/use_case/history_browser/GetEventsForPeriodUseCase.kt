@@ -5,9 +5,9 @@ import com.lornelix.core.network.v3.ApiClient
 import com.lornelix.core.ui.history_browser.Period2
 import com.lornelix.core.ui.history_browser.TimelineCache
 import com.lornelix.core.use_case.api.media.PeriodFetcherError
-import events.EventsApi
-import events.EventsRepository
-import events.EventsRepositoryImpl
+import h7.EventApi as EventsApi
+import h7.EventRepository as EventsRepository
+import h7.EventRepositoryImpl as EventsRepositoryImpl
 import kotlinx.coroutines.L_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.n_2

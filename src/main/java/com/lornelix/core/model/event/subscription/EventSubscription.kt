@@ -1,6 +1,6 @@
 package com.lornelix.core.model.event.subscription
 
-import json.JsonFieldNameAnnotation
+import serialization.JsonFieldNameAnnotation
 
 data class EventSubscription(
     val id: String,

@@ -40,7 +40,7 @@ class GetEventTypesUseCase(
             } ?: run {
                 try {
                     // The shared type library is loaded once, before the first per-actor fetch.
-                    if (!eventTypeLibrary.isLoaded)
+                    if (!eventTypeLibrary.isLoaded())
                         eventTypeLibrary.setTypes(repository.fetchEventTypes().results)
                     // Ignored default types are dropped before caching, so cached lists never
                     // contain them.

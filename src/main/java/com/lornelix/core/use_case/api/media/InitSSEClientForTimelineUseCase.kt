@@ -1,10 +1,10 @@
 package com.lornelix.core.use_case.api.media
 
-import Kd.f_2
+import com.launchdarkly.eventsource.MessageEvent as f_2
 import com.lornelix.core.model.history_browser.Event
-import com.lornelix.core.network.SseClient
+import com.lornelix.core.network.SSEClient as SseClient
 import com.lornelix.core.ui.history_browser.TimelineCache
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result2 as Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
