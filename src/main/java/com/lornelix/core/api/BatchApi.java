@@ -13,9 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * receives the result and the method may return a suspension marker.
  */
 public interface BatchApi<T> {
-    @Nullable
     Object deleteItems(@NotNull List<? extends T> list, @NotNull Continuation<? super Unit> continuation) ;
 
-    @Nullable
     Object uploadItems(@NotNull List<? extends T> list, @NotNull Continuation<? super Unit> continuation) ;
 }

@@ -19,5 +19,20 @@ sealed class Result3<out ERROR> {
      *
      * @param error The error that caused the operation to fail, null if no specific error
      */
-    data class Error<ERROR>(val error: ERROR?) : Result3<ERROR>()
+    data class Failure<ERROR>(val error: ERROR?) : Result3<ERROR>()
+}
+
+/**
+ * Runs [block] on [input] when [shouldRun] accepts it: [Result3.Success] when it returns (or is
+ * skipped), [Result3.Failure] with the exception it throws.
+ */
+suspend fun <T> runCompletableCatching(
+    input: T,
+    shouldRun: (T) -> Boolean,
+    block: suspend (T) -> Unit,
+): Result3<Exception> = try {
+    if (shouldRun(input)) block(input)
+    Result3.Success
+} catch (e: Exception) {
+    Result3.Failure(e)
 }

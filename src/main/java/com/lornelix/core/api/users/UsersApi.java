@@ -36,65 +36,51 @@ public interface UsersApi {
     * entirely.
     */
    @GET("/api/v3.0/users")
-   @Nullable
    Object getUsers(@Query("locationId__in") @Nullable List<String> locationIdIn, @Query("locationId__ne") @Nullable List<String> locationIdNe, @Query("firstName__in") @Nullable List<String> firstNameIn, @Query("firstName__contains") @Nullable String firstNameContains, @Query("lastName__in") @Nullable List<String> lastNameIn, @Query("lastName__contains") @Nullable String lastNameContains, @Query("email__in") @Nullable List<String> emailIn, @Query("q") @Nullable String q, @Query("email__contains") @Nullable String emailContains, @Query("permissions.administrator") @Nullable Boolean administrator, @Query("status.loginStatus__in") @Nullable Boolean loginStatusIn, @Query("sort") @Nullable String sort, @Query("include") @Nullable String include, @Query("pageSize") @Nullable Integer pageSize, @Query("pageToken") @Nullable String pageToken, @NotNull Continuation<? super PagedResponse<User>> continuation);
 
    @POST("/api/v3.0/users")
-   @Nullable
    Object createUser(@Body @NotNull UserRequest body, @NotNull Continuation<? super User> continuation);
 
    @PATCH("/api/v3.0/users/{userId}")
-   @Nullable
    Object updateUser(@Path("userId") @NotNull String userId, @Body @NotNull UserRequest body, @NotNull Continuation<? super Response<ResponseBody>> continuation);
 
    /**
     * Wrapped in Response so callers can read the status and headers as well as the User.
     */
    @GET("/api/v3.0/users/{userId}")
-   @Nullable
    Object getUser(@Path("userId") @NotNull String userId, @Query("include") @Nullable String include, @NotNull Continuation<? super Response<User>> continuation);
 
    @DELETE("/api/v3.0/users/{userId}")
-   @Nullable
    Object deleteUser(@Path("userId") @NotNull String userId, @NotNull Continuation<? super Response<ResponseBody>> continuation);
 
    @PATCH("/api/v3.0/users/{userId}/roleSettings")
-   @Nullable
    Object updateUserRoleSettings(@Path("userId") @NotNull String userId, @Body @NotNull UserRoleSettings settings, @NotNull Continuation<? super Response<ResponseBody>> continuation);
 
    @GET("/api/v3.0/users/{userId}/roleSettings")
-   @Nullable
    Object getUserRoleSettings(@Path("userId") @NotNull String userId, @NotNull Continuation<? super UserRoleSettings> continuation);
 
    /**
     * The self paths act on the session user and take no user id.
     */
    @GET("/api/v3.0/users/self")
-   @Nullable
    Object getSessionUser(@Query("include") @Nullable String include, @NotNull Continuation<? super Response<User>> continuation);
 
    @PATCH("/api/v3.0/users/self")
-   @Nullable
    Object updateSessionUser(@Body @NotNull UserRequest body, @NotNull Continuation<? super Response<ResponseBody>> continuation);
 
    @GET("/api/v3.0/users/self/authentication")
-   @Nullable
    Object getUserAuthenticationSettings(@NotNull Continuation<? super UserAuthenticationSettings> continuation);
 
    @PATCH("/api/v3.0/users/self/authentication/code")
-   @Nullable
    Object requestAuthenticationCode(@Body @NotNull UserAuthenticationBody body, @NotNull Continuation<? super Response<ResponseBody>> continuation);
 
    @PATCH("/api/v3.0/users/self/authentication")
-   @Nullable
    Object createUserAuthentication(@Body @NotNull UserAuthenticationBody body, @NotNull Continuation<? super Response<ResponseBody>> continuation);
 
    @GET("/api/v3.0/users/self/notificationSettings")
-   @Nullable
    Object getUserNotificationSettings(@NotNull Continuation<? super UserNotificationSettings> continuation);
 
    @PATCH("/api/v3.0/users/self/notificationSettings")
-   @Nullable
    Object updateUserNotificationSettings(@Body @NotNull UserNotificationSettings settings, @NotNull Continuation<? super Response<ResponseBody>> continuation);
 
    // Fills in the Kotlin default arguments for the bits set in mask.

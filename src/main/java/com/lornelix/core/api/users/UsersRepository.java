@@ -31,37 +31,27 @@ import retrofit2.Response;
  * Repository that maps typed users, sort and include models onto the UsersApi query strings.
  */
 public interface UsersRepository {
-   @Nullable
-   Object updateUserAuthentication(@NotNull UserAuthenticationBody body, @NotNull Continuation<? super Response<ResponseBody>> continuation);
+   Object createUserAuthentication(@NotNull UserAuthenticationBody body, @NotNull Continuation<? super Response<ResponseBody>> continuation);
 
-   @Nullable
    Object getUserRoleSettings(@NotNull String userId, @NotNull Continuation<? super UserRoleSettings> continuation);
 
-   @Nullable
    Object updateSessionUser(@NotNull UserRequest request, @NotNull Continuation<? super Response<ResponseBody>> continuation);
 
-   @Nullable
    Object getUserAuthenticationSettings(@NotNull Continuation<? super UserAuthenticationSettings> continuation);
 
-   @Nullable
    Object updateUserNotificationSettings(@NotNull UserNotificationSettings settings, @NotNull Continuation<? super Response<ResponseBody>> continuation);
 
-   @Nullable
    Object deleteUser(@NotNull String userId, @NotNull Continuation<? super Response<ResponseBody>> continuation);
 
-   @Nullable
    Object getUserNotificationSettings(@NotNull Continuation<? super UserNotificationSettings> continuation);
 
-   @Nullable
-   Object updateLoginSchedule(@NotNull String userId, @Nullable LoginSchedule loginSchedule, @NotNull Continuation<? super Response<ResponseBody>> continuation);
+   Object updateUserLoginSchedule(@NotNull String userId, @Nullable LoginSchedule loginSchedule, @NotNull Continuation<? super Response<ResponseBody>> continuation);
 
-   @Nullable
-   Object updateUserField(@NotNull String userId, @Nullable String value, @NotNull Continuation<? super Response<ResponseBody>> continuation);
+   Object changeUserPassword(@NotNull String userId, @Nullable String password, @NotNull Continuation<? super Response<ResponseBody>> continuation);
 
    /**
     * pageSize is a plain int with no default, so every caller must supply it.
     */
-   @Nullable
    Object getUsers(int pageSize, @Nullable String pageToken, @Nullable List<? extends Sort> sorts, @Nullable List<? extends User.Include> includes, @Nullable String query, @NotNull Continuation<? super PagedResponse<User>> continuation);
 
    @NotNull
@@ -71,26 +61,20 @@ public interface UsersRepository {
     * Result wraps the Response, so a transport failure and an HTTP error status arrive by
     * different routes.
     */
-   @Nullable
    Object getUser(@NotNull String userId, @Nullable List<? extends User.Include> includes, @NotNull Continuation<? super Result<Response<User>>> continuation);
 
-   @Nullable
    Object updateUserPermissions(@NotNull String userId, @NotNull Permissions permissions, @NotNull Continuation<? super Response<ResponseBody>> continuation);
 
-   @Nullable
    Object addUser(@Nullable String firstName, @Nullable String lastName, @Nullable String email, @Nullable Permissions permissions, @NotNull Continuation<? super User> continuation);
 
-   @Nullable
    Object setUserEnabled(@NotNull String userId, boolean enabled, @NotNull Continuation<? super Response<ResponseBody>> continuation);
 
-   @Nullable
-   Object sendUserRequest(@NotNull String userId, @NotNull Continuation<? super Response<ResponseBody>> continuation);
+   Object logoutUser(@NotNull String username, @NotNull Continuation<? super Response<ResponseBody>> continuation);
 
    /**
     * The Result-returning methods carry mangled JVM names, which is why the exception messages
     * below show suffixed names.
     */
-   @Nullable
    Object getSessionUser(@Nullable List<? extends User.Include> includes, @NotNull Continuation<? super Result<Response<User>>> continuation);
 
    // Fills in the Kotlin default arguments for the bits set in mask.

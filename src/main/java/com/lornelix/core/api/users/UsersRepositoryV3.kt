@@ -33,7 +33,7 @@ class UsersRepositoryV3(
     ): Result<Response<User>> = runCatching {
         // A null includes list sends no includes parameter; an empty list sends an empty string.
         // Values are joined with the default ", " separator, so [A, B] becomes "A, B".
-        api.getUser(id = id, includes = includes?.joinToString(transform = User.Include::value))
+        api.getUser(id, includes?.joinToString(transform = User.Include::value))!!
     }
 
     /**
@@ -47,7 +47,7 @@ class UsersRepositoryV3(
         // exceptions propagate to the caller.
         return runCatching {
             // Joins with ", " like getUser, while getUsers joins with "," without a space.
-            api.getSessionUser(includes = includes?.joinToString { it.value })
+            api.getSessionUser(includes?.joinToString { it.value })!!
         }
     }
 
@@ -71,26 +71,26 @@ class UsersRepositoryV3(
             email = email,
             permissions = permissions,
         ),
-    )
+    )!!
 
     /**
      * Sends only the enabled flag as the body, so toggling role settings needs no other user
      * fields.
      */
-    override suspend fun updateUserRoleSettings(id: String, enabled: Boolean): Response<ResponseBody> {
-        return api.updateUserRoleSettings(id, UserRoleSettings(enabled))
+    override suspend fun setUserEnabled(userId: String, enabled: Boolean): Response<ResponseBody> {
+        return api.updateUserRoleSettings(userId, UserRoleSettings(enabled))!!
     }
     /**
      * Update the Session User (the authenticated user).
      */
-    override suspend fun updateSessionUser(request: UserRequest): Response<ResponseBody> = api.updateSessionUser(request)
+    override suspend fun updateSessionUser(request: UserRequest): Response<ResponseBody> = api.updateSessionUser(request)!!
 
     /**
      * Return the user authentication settings.
      */
     override suspend fun getUserAuthenticationSettings(): UserAuthenticationSettings {
         // Takes no user id, so the settings returned are those of the authenticated session user.
-        return api.getUserAuthenticationSettings()
+        return api.getUserAuthenticationSettings()!!
     }
 
     /**
@@ -100,13 +100,13 @@ class UsersRepositoryV3(
      */
     override suspend fun createUserAuthentication(
         authentication: UserAuthenticationBody,
-    ): Response<ResponseBody> = api.createUserAuthentication(authentication)
+    ): Response<ResponseBody> = api.createUserAuthentication(authentication)!!
 
     /**
      * Return the role settings of the user.
      */
-    override suspend fun getUserLoginSchedule(userId: String): UserRoleSettings =
-        api.getUserLoginSchedule(userId)
+    override suspend fun getUserRoleSettings(userId: String): UserRoleSettings =
+        api.getUserRoleSettings(userId)!!
 
     /**
      * Update User
@@ -114,7 +114,7 @@ class UsersRepositoryV3(
     override suspend fun changeUserPassword(
         userId: String,
         password: String?,
-    ): Response<ResponseBody> = api.updateUser(userId, request = UserRequest(password = password))
+    ): Response<ResponseBody> = api.updateUser(userId, UserRequest(password = password))!!
 
     /**
      * Update User
@@ -122,7 +122,7 @@ class UsersRepositoryV3(
     override suspend fun updateUserPermissions(
         userId: String,
         permissions: Permissions,
-    ): Response<ResponseBody> = api.updateUser(userId, request = UserRequest(permissions = permissions))
+    ): Response<ResponseBody> = api.updateUser(userId, UserRequest(permissions = permissions))!!
 
     /**
      * Update User
@@ -130,25 +130,25 @@ class UsersRepositoryV3(
     override suspend fun updateUserLoginSchedule(
         userId: String,
         loginSchedules: LoginSchedule?,
-    ): Response<ResponseBody> = api.updateUser(userId, request = UserRequest(userLoginSchedules = loginSchedules))
+    ): Response<ResponseBody> = api.updateUser(userId, UserRequest(loginSchedule = loginSchedules))!!
 
     /**
      * Delete user
      */
-    override suspend fun deleteUser(userId: String): Response<ResponseBody> = api.deleteUser(userId)
+    override suspend fun deleteUser(userId: String): Response<ResponseBody> = api.deleteUser(userId)!!
 
     /**
      * Return the notification settings for a user.
      */
     override suspend fun getUserNotificationSettings(): UserNotificationSettings =
-        api.getUserNotificationSettings()
+        api.getUserNotificationSettings()!!
 
     /**
      * Modify the notification settings for a user.
      */
     override suspend fun updateUserNotificationSettings(
         settings: UserNotificationSettings,
-    ): Response<ResponseBody> = api.updateUserNotificationSettings(settings)
+    ): Response<ResponseBody> = api.updateUserNotificationSettings(settings)!!
 
     /**
      * Request an authentication code for the given username.
@@ -157,11 +157,11 @@ class UsersRepositoryV3(
      */
     override suspend fun logoutUser(username: String): Response<ResponseBody> = api.requestAuthenticationCode(
         UserAuthenticationBody(
-            multiFactor = UserAuthenticationBody.MultiFactor(
-                username = username,
+            login = UserAuthenticationBody.Login(
+                emailAddress = username,
             ),
         ),
-    )
+    )!!
 
     /**
      * Request a page of users.
@@ -173,12 +173,14 @@ class UsersRepositoryV3(
         includes: List<User.Include>?,
         query: String?,
     ): PagedResponse<User> = api.getUsers(
-        pageSize = pageSize,
-        pageToken = pageToken,
-        sort = sorts?.joinToString(",") { sort -> sort.value },
-        includes = includes?.joinToString(separator = ",") { include -> include.value },
-        query = query?.takeIf { value -> value.isNotBlank() },
-    )
+        null, null, null, null, null, null, null,
+        query?.takeIf { value -> value.isNotBlank() },
+        null, null, null,
+        sorts?.joinToString(",") { sort -> sort.value },
+        includes?.joinToString(separator = ",") { include -> include.value },
+        pageSize,
+        pageToken,
+    )!!
 
     /**
      * Each invalidation builds a fresh UsersPagingSource from the factory, reusing the same sorts,
@@ -194,4 +196,15 @@ class UsersRepositoryV3(
         config = PagingConfig(pageSize = pageSize),
         pagingSourceFactory = { UsersPagingSource(this, pageSize, sorts, includes, query) },
     ).flow
+
+    /** The query values of includes and sorts, for the Java mappers that join them. */
+    companion object {
+        @JvmStatic fun includeKey(include: User.Include): String = include.value
+
+        @JvmStatic fun includeName(include: User.Include): String = include.value
+
+        @JvmStatic fun includeValue(include: User.Include): String = include.value
+
+        @JvmStatic fun sortKey(sort: Sort): String = sort.value
+    }
 }

@@ -2,7 +2,7 @@ package com.lornelix.core.model.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotation.Keep
+import androidx.annotation.Keep
 
 /** Bundles a TFA method with its value and its [code]. */
 @Keep

@@ -1,6 +1,6 @@
 package com.lornelix.core.model.user;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Names of the two-factor methods; a field marked with TFAMethod should hold one of these strings.

@@ -1,6 +1,6 @@
 package com.lornelix.core.model.users
 
-import parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 import android.os.Parcelable
 
 /** Represents an access period of a day of the week. */

@@ -2,7 +2,7 @@ package com.lornelix.core.model.users
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotation.Keep
+import androidx.annotation.Keep
 
 /** Represents condense settings ([duration], [grouping], [partition]). */
 @Keep

@@ -2,7 +2,7 @@ package com.lornelix.core.model.users
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import schema.PartialSchema
+import androidx.annotation.Keep as PartialSchema
 
 /**
  * Both bounds are nullable strings, parsed nowhere here, so either may be missing.

@@ -2,12 +2,12 @@ package com.lornelix.core.model.users
 
 import android.os.Parcelable
 
-import qg.c_2
+import kotlinx.parcelize.Parcelize
 
 /**
  * enabled defaults to null, so an unset value stays distinct from an explicit false.
  */
-@c_2
+@Parcelize
 data class Push(
     val enabled: Boolean? = null
 ) : Parcelable

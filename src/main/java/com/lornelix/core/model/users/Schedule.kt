@@ -2,13 +2,13 @@ package com.lornelix.core.model.users
 
 import android.os.Parcelable
 
-import qg.c_2
+import kotlinx.parcelize.Parcelize
 
 /**
  * Every weekday defaults to null; a null day differs from an empty list, and nothing here sorts
  * periods or checks overlaps.
  */
-@c_2
+@Parcelize
 data class Schedule(
     val friday: List<Period>? = null,
     val monday: List<Period>? = null,

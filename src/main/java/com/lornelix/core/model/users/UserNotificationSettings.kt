@@ -2,7 +2,7 @@ package com.lornelix.core.model.users
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import settingsannotations.SettingsModel
+import androidx.annotation.Keep as SettingsModel
 
 /**
  * All fields default to null, so missing sections stay unset.

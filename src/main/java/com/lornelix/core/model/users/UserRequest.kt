@@ -14,5 +14,6 @@ data class UserRequest(
     val timeZone: TimeZone? = null,
     val timeSettings: TimeSettings? = null,
     val contactDetails: ContactDetails? = null,
-    val support: Support? = null
+    val support: Support? = null,
+    val password: String? = null
 )

@@ -46,11 +46,11 @@ abstract class ResourceAccessViewModel<T>(
 
     private val _errorFlow = MutableSharedFlow<Result3<Exception>>()
     private val _requestSettings =
-        MutableStateFlow(RequestSettings(sortOptions = listOfNotNull(sessionManager.getSavedSortConfig()?.deviceSort)))
+        MutableStateFlow(RequestSettings(sortOptions = listOfNotNull(sessionManager.savedSortConfig?.deviceSort)))
     private val _requestSettingsFlow = _requestSettings.asStateFlow()
 
     private val deviceSort: Sort
-        get() = sessionManager.getSavedSortConfig()?.deviceSort ?: Sort.ASCENDING_NAME
+        get() = sessionManager.savedSortConfig?.deviceSort ?: Sort.ASCENDING_NAME
 
     fun isGranted(id: String, allowed: ResourceGrant?): Boolean {
         // A pending toggle wins over the server grant; with no toggle, a present grant means

@@ -3,10 +3,10 @@ package com.lornelix.core.use_case.api
 import com.lornelix.core.api.BatchApi
 import com.lornelix.core.util.Result3
 import com.lornelix.core.util.runCompletableCatching
-import kotlinx.coroutines.L_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.g0_2
 import kotlinx.coroutines.withContext
 
 /**
@@ -15,11 +15,11 @@ import kotlinx.coroutines.withContext
  * @param T The resource type
  *
  * @property repository The repository implementing [BatchApi]
- * @property dispatcher The coroutine dispatcher for parallel execution (defaults to [g0_2.c])
+ * @property dispatcher The coroutine dispatcher for parallel execution (defaults to [Dispatchers.IO])
  */
 class BulkUpdateUseCase<T>(
     private val repository: BatchApi<T>,
-    private val dispatcher: L_2 = g0_2.c()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     /**
@@ -42,7 +42,7 @@ class BulkUpdateUseCase<T>(
                 runCompletableCatching(
                     toCreate,
                     { list -> !list.isEmpty() },
-                    repository::create
+                    repository::uploadItems
                 )
             },
             async {
@@ -50,7 +50,7 @@ class BulkUpdateUseCase<T>(
                 runCompletableCatching(
                     toDelete,
                     { list -> !list.isEmpty() },
-                    repository::delete
+                    repository::deleteItems
                 )
             }
         )

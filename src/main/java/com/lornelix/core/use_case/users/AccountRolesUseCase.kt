@@ -8,6 +8,6 @@ class AccountRolesUseCase(private val sessionManager: SessionManager = SessionMa
      * counts as false.
      */
     fun hasEnabledRoleSettings(): Boolean =
-        sessionManager.getAccountSession().capabilities?.roles == true &&
-            sessionManager.getAccountSession().account?.roleSettings?.enabled == true
+        sessionManager.accountSession.capabilities?.roles == true &&
+            sessionManager.accountSession.account?.roleSettings?.enabled == true
 }

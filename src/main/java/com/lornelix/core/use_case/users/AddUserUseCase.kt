@@ -10,7 +10,7 @@ import com.lornelix.core.network.v3.ApiClient
 import com.lornelix.core.ui.users.ResourceGrantChange
 import com.lornelix.core.use_case.api.users.resource.UpdateResourceGrantsUseCase
 import com.lornelix.core.use_case.api.users.role.UpdateRoleAssignmentsUseCase
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result3 as Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -54,9 +54,9 @@ class AddUserUseCase(
                     // Each task repeats the null check on the user id; a null id throws inside the
                     // task and fails the whole call.
                     updateResourceGrants(
-                        userId = addedUser.id ?: throw NullPointerException("user id is null"),
-                        resourceType = type,
-                        resourceGrantChanges = changes
+                        id = addedUser.id ?: throw NullPointerException("user id is null"),
+                        type = type,
+                        changes = changes
                     )
                 }
             }
@@ -71,7 +71,7 @@ class AddUserUseCase(
             // check is needed here.
             updateUserAccessPeriod(
                 userId = addedUser.id,
-                loginSchedule = loginSchedule
+                accessPeriod = loginSchedule
             )
             Result.Success
         } catch (e: Exception) {

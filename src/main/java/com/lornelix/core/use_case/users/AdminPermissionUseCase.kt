@@ -8,9 +8,9 @@ class AdminPermissionUseCase(private val sessionManager: SessionManager = Sessio
      * be administrator and not the master account.
      */
     fun isFullAdministrator(): Boolean =
-        if (sessionManager.getAccountSession().capabilities?.roles == true) {
-            sessionManager.getCurrentUser()?.permissions?.administrator == true &&
-                !sessionManager.isMasterAccount()
+        if (sessionManager.accountSession.capabilities?.roles == true) {
+            sessionManager.currentUser?.permissions?.administrator == true &&
+                !sessionManager.isMasterAccount
         } else {
             false
         }

@@ -5,7 +5,7 @@ import com.lornelix.core.api.users.UsersRepository
 import com.lornelix.core.api.users.UsersRepositoryV3
 import com.lornelix.core.model.users.LoginSchedule
 import com.lornelix.core.network.v3.ApiClient
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result3 as Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

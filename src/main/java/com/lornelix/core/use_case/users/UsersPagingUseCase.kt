@@ -32,9 +32,9 @@ class UsersPagingUseCase(
         sorts: List<Sort>? = null,
         includes: List<User.Include>? = null,
     ): Flow<PagingData<User>> = repository.getUsersPaging(
-        limit = limit,
-        sorts = sorts,
-        includes = includes,
-        search = search,
+        limit,
+        sorts,
+        includes,
+        search,
     )
 }

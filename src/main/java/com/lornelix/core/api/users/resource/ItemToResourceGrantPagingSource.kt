@@ -2,8 +2,8 @@ package com.lornelix.core.api.users.resource
 
 import com.lornelix.core.api.EenPagingSource
 import com.lornelix.core.model.PagedResponse
-import com.lornelix.core.model.Sort
 import com.lornelix.core.model.copy
+import com.lornelix.core.model.Sort
 import com.lornelix.core.model.users.resource.ItemToResourceGrant
 import com.lornelix.core.model.users.resource.ResourceGrant
 import com.lornelix.core.use_case.api.PagedUseCase
@@ -34,20 +34,20 @@ class ItemToResourceGrantPagingSource<T>(
     private val sort: Sort? = null,
 ) : EenPagingSource<ItemToResourceGrant<T>>(pageSize) {
 
-    override suspend fun getData(
-        token: String,
+    override suspend fun fetchPage(
+        pageToken: String,
         pageSize: Int,
     ): PagedResponse<ItemToResourceGrant<T>> {
         // Items are fetched first because their ids, read through getItemId, scope the grant
         // request to only the grants that can match this page.
-        val itemPage = getItems.invoke(userId, token, pageSize, sort)
+        val itemPage = getItems.invoke(userId, pageToken, pageSize, sort)
         // Without a resourceId no grant request is made and every result carries a null grant;
         // getOrThrow turns a failed grant fetch into a failure of the whole page.
         val grantPage = resourceId?.let { resourceId ->
-            getResourceGrants.fetchResourceGrants(
+            getResourceGrants(
                 type = type,
-                resourceIds = listOf(resourceId),
-                itemIds = itemPage.results.map { resource -> getItemId(resource) },
+                ids = listOf(resourceId),
+                otherIds = itemPage.results.map { resource -> getItemId(resource) },
             ).getOrThrow()
         }
 

@@ -1,9 +1,9 @@
 package com.lornelix.core.api.users.resource;
 
-import Dl.a_2;
-import Dl.f_2;
-import Dl.o_2;
-import Dl.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import com.lornelix.core.model.PagedResponse;
 import com.lornelix.core.model.users.resource.ResourceGrant;
@@ -14,8 +14,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import wl.k_2;
-import wl.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * REST API interface for resource grant operations.
@@ -35,9 +35,8 @@ public interface ResourceGrantApi {
      * @param grants List of resource grants to create
      * @return Unit on success
      */
-    @o_2("/api/v3.0/resourceGrants:bulkCreate")
-    @l_2
-    Object bulkCreateResourceGrants(@a_2 @k_2 final List<ResourceGrant> grants, @k_2 final Continuation<? super Unit> continuation);
+    @POST("/api/v3.0/resourceGrants:bulkCreate")
+    Object bulkCreateResourceGrants(@Body @NotNull final List<ResourceGrant> grants, @NotNull final Continuation<? super Unit> continuation);
 
     /**
      * Delete multiple resource grants in bulk
@@ -46,9 +45,8 @@ public interface ResourceGrantApi {
      * @param body ResourceGrantBulkUpdateBody containing the resource grants to delete
      * @return Unit on success
      */
-    @o_2("/api/v3.0/resourceGrants:bulkDelete")
-    @l_2
-    Object bulkDeleteResourceGrants(@a_2 @k_2 final ResourceGrantBulkUpdateBody body, @k_2 final Continuation<? super Unit> continuation);
+    @POST("/api/v3.0/resourceGrants:bulkDelete")
+    Object bulkDeleteResourceGrants(@Body @NotNull final ResourceGrantBulkUpdateBody body, @NotNull final Continuation<? super Unit> continuation);
 
     /**
      * get resource grants for given resource ids.
@@ -61,15 +59,14 @@ public interface ResourceGrantApi {
      * @param pageToken Optional pagination token
      * @return PagedResponse<ResourceGrant> containing resource grants and next page token
      */
-    @f_2("/api/v3.0/resourceGrants")
-    @l_2
+    @GET("/api/v3.0/resourceGrants")
     Object getResourceGrants(
-            @t_2("resourceType") @k_2 final String resourceType,
-            @t_2("userId__in") @l_2 final String userIds,
-            @t_2("resourceId__in") @l_2 final String resourceIds,
-            @t_2("pageSize") @l_2 final Integer pageSize,
-            @t_2("pageToken") @l_2 final String pageToken,
-            @k_2 final Continuation<? super PagedResponse<ResourceGrant>> continuation
+            @Query("resourceType") @NotNull final String resourceType,
+            @Query("userId__in") @Nullable final String userIds,
+            @Query("resourceId__in") @Nullable final String resourceIds,
+            @Query("pageSize") @Nullable final Integer pageSize,
+            @Query("pageToken") @Nullable final String pageToken,
+            @NotNull final Continuation<? super PagedResponse<ResourceGrant>> continuation
     );
 
     /**

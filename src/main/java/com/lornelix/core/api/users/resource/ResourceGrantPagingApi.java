@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.flow.Flow;
 
-import wl.k_2;
-import wl.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Paged view of resource grants, each paired with an item from an external paged source; the id
@@ -31,20 +31,20 @@ public interface ResourceGrantPagingApi {
      * @param sort              Optional sorting parameters
      * @return Flow of PagingData with ItemToResourceGrant items
      */
-    @k_2
+    @NotNull
     <T> Flow<PagingData<ItemToResourceGrant<T>>>  getItemToResourceGrantPaging(
-            @k_2
+            @NotNull
             ResourceGrant.Type resourceType,
-            @k_2
+            @NotNull
             PagedUseCase<T> itemsUseCase,
-            @k_2
+            @NotNull
             Function1<? super T, String> idSelector,
             int pageSize ,
-            @l_2
+            @Nullable
             String userIds,
-            @l_2
+            @Nullable
             String resourceIds,
-            @l_2
+            @Nullable
             Sort sort
     );
 

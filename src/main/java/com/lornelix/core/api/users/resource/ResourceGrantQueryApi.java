@@ -8,8 +8,8 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import wl.k_2;
-import wl.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Paged batch get API of {@link ResourceGrant}
@@ -19,14 +19,13 @@ public interface ResourceGrantQueryApi extends BatchApi<ResourceGrant> {
     /**
      * Gets a page of resource grants
      */
-    @l_2
     Object getResourceGrantPage(
-            @l_2 final Integer pageSize,
-            @l_2 final String pageToken,
-            @k_2 final ResourceGrant.Type resourceType,
-            @l_2 final List<String> userIds,
-            @l_2 final List<String> resourceIds,
-            @k_2 final Continuation<? super PagedResponse<ResourceGrant>> continuation
+            @Nullable final Integer pageSize,
+            @Nullable final String pageToken,
+            @NotNull final ResourceGrant.Type resourceType,
+            @Nullable final List<String> userIds,
+            @Nullable final List<String> resourceIds,
+            @NotNull final Continuation<? super PagedResponse<ResourceGrant>> continuation
     );
 
     /**

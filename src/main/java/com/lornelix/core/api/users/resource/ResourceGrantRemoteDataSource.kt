@@ -18,12 +18,12 @@ class ResourceGrantRemoteDataSource(
         resourceIds: List<String>?,
         itemIds: List<String>?,
     ) = api.getResourceGrants(
-        type = type.apiValue,
-        resourceIds = resourceIds?.joinToString(separator = ","),
-        itemIds = itemIds?.joinToString(separator = ","),
-        pageSize = pageSize,
-        pageToken = pageToken,
-    )
+        type.apiValue,
+        resourceIds?.joinToString(separator = ","),
+        itemIds?.joinToString(separator = ","),
+        pageSize,
+        pageToken,
+    )!!
 
     override suspend fun uploadItems(items: List<ResourceGrant>) {
         api.bulkCreateResourceGrants(items)
@@ -36,7 +36,7 @@ class ResourceGrantRemoteDataSource(
     override suspend fun deleteItems(items: List<ResourceGrant>) {
         api.bulkDeleteResourceGrants(
             ResourceGrantBulkUpdateBody(
-                resourceGrants = items,
+                items,
             ),
         )
     }

@@ -1,9 +1,9 @@
 package com.lornelix.core.api.users.role;
 
-import Dl.a_2;
-import Dl.f_2;
-import Dl.o_2;
-import Dl.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import com.lornelix.core.model.PagedResponse;
 import com.lornelix.core.model.users.role.Role;
@@ -18,8 +18,8 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-import wl.k_2;
-import wl.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Remote endpoints for roles and role assignments; paged calls use a page size and a cursor token.
@@ -31,29 +31,26 @@ public interface RoleApi {
      * @param pageToken The cursor for obtaining the next page
      * @param include Properties of the role to include
      */
-    @f_2("/api/v3.0/roles")
-    @l_2
+    @GET("/api/v3.0/roles")
     Object getRoles(
-            @t_2("pageSize") @l_2 final Integer pageSize,
-            @t_2("pageToken") @l_2 final String pageToken,
-            @t_2("include") @l_2 final String include,
-            @k_2 final Continuation<? super PagedResponse<Role>> continuation
+            @Query("pageSize") @Nullable final Integer pageSize,
+            @Query("pageToken") @Nullable final String pageToken,
+            @Query("include") @Nullable final String include,
+            @NotNull final Continuation<? super PagedResponse<Role>> continuation
     );
 
     /**
      * Returns the raw response, so callers must check its status themselves; the path is lowercase
      * "bulkdelete", unlike the resource grant paths.
      */
-    @o_2("/api/v3.0/roleAssignments:bulkdelete")
-    @l_2
-    Object bulkDeleteRoleAssignments(@a_2 @k_2 final List<RoleAssignmentUpdate> roles, @k_2 final Continuation<? super Response<ResponseBody>> continuation);
+    @POST("/api/v3.0/roleAssignments:bulkdelete")
+    Object bulkDeleteRoleAssignments(@Body @NotNull final List<RoleAssignmentUpdate> roles, @NotNull final Continuation<? super Response<ResponseBody>> continuation);
 
     /**
      * Returns the raw response as well, so a failed status must be checked by the caller.
      */
-    @o_2("/api/v3.0/roleAssignments:bulkcreate")
-    @l_2
-    Object bulkCreateRoleAssignments(@a_2 @k_2 final List<RoleAssignmentUpdate> roles, @k_2 final Continuation<? super Response<ResponseBody>> continuation);
+    @POST("/api/v3.0/roleAssignments:bulkcreate")
+    Object bulkCreateRoleAssignments(@Body @NotNull final List<RoleAssignmentUpdate> roles, @NotNull final Continuation<? super Response<ResponseBody>> continuation);
 
     /**
      * Get a page of role assignments
@@ -66,14 +63,13 @@ public interface RoleApi {
      *
      * @return PagedResponse<RoleAssignment> containing role assignments and next page token
      */
-    @f_2("/api/v3.0/roleAssignments")
-    @l_2
+    @GET("/api/v3.0/roleAssignments")
     Object getRoleAssignmentsPage(
-            @t_2("userId__in") @l_2 final List<String> userIds,
-            @t_2("roleId__in") @l_2 final List<String> roleIds,
-            @t_2("pageSize") @l_2 final Integer pageSize,
-            @t_2("pageToken") @l_2 final String pageToken,
-            @k_2 final Continuation<? super PagedResponse<RoleAssignment>> continuation
+            @Query("userId__in") @Nullable final List<String> userIds,
+            @Query("roleId__in") @Nullable final List<String> roleIds,
+            @Query("pageSize") @Nullable final Integer pageSize,
+            @Query("pageToken") @Nullable final String pageToken,
+            @NotNull final Continuation<? super PagedResponse<RoleAssignment>> continuation
     );
 
     /**

@@ -15,8 +15,8 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import wl.k_2;
-import wl.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Role assignment access built on the batch API; it combines paged roles with their assignments.
@@ -29,12 +29,11 @@ public interface RoleAssignmentApi extends BatchApi<RoleAssignmentUpdate> {
      * @param includes List Role include properties to include in the response
      * @return PagedResponse<Role> containing roles and next page token
      */
-    @l_2
     Object getRolesPage(
-            @l_2 final Integer pageSize,
-            @l_2 final String pageToken,
-            @l_2 final List<? extends Role.Include> includes,
-            @k_2 final Continuation<? super PagedResponse<Role>> continuation
+            @Nullable final Integer pageSize,
+            @Nullable final String pageToken,
+            @Nullable final List<? extends Role.Include> includes,
+            @NotNull final Continuation<? super PagedResponse<Role>> continuation
     );
 
     /**
@@ -44,10 +43,10 @@ public interface RoleAssignmentApi extends BatchApi<RoleAssignmentUpdate> {
      * @param include Role include properties to include in the response
      * @return Flow of PagingData with RoleToAssignment items
      */
-    @k_2
+    @NotNull
     Flow<PagingData<RoleToAssignment>> getRoleToAssignments(
             final int pageSize,
-            @l_2 final String include
+            @Nullable final String include
     );
 
     /**
@@ -59,13 +58,12 @@ public interface RoleAssignmentApi extends BatchApi<RoleAssignmentUpdate> {
      * @param pageToken Optional pagination token
      * @return PagedResponse<RoleAssignment> containing role assignments and next page token
      */
-    @l_2
     Object getRoleAssignments(
-            @l_2 final Integer pageSize,
-            @l_2 final String pageToken,
-            @l_2 final List<String> userIds,
-            @l_2 final List<String> roleIds,
-            @k_2 final Continuation<? super PagedResponse<RoleAssignment>> continuation
+            @Nullable final Integer pageSize,
+            @Nullable final String pageToken,
+            @Nullable final List<String> userIds,
+            @Nullable final List<String> roleIds,
+            @NotNull final Continuation<? super PagedResponse<RoleAssignment>> continuation
     );
 
     /**

@@ -24,7 +24,7 @@ class RoleAssignmentRemoteDataSource(
      * Includes are joined by their value into one comma-separated parameter; a null list omits it.
      */
     override suspend fun getRolesPage(pageSize: Int?, pageToken: String?, includes: List<Role.Include>?) =
-        api.getRoles(pageSize, pageToken, includes?.joinToString(separator = ",") { it.value })
+        api.getRoles(pageSize, pageToken, includes?.joinToString(separator = ",") { it.value })!!
 
     /**
      * A fresh RoleToAssignmentsPagingSource is built per factory call, so invalidation restarts
@@ -48,9 +48,14 @@ class RoleAssignmentRemoteDataSource(
         assigneeIds: List<String>?,
         roleIds: List<String>?,
     ) = api.getRoleAssignmentsPage(
-        assigneeIds = assigneeIds,
-        roleIds = roleIds,
-        pageSize = pageSize,
-        pageToken = pageToken,
-    )
+        assigneeIds,
+        roleIds,
+        pageSize,
+        pageToken,
+    )!!
+
+    companion object {
+        /** The include query value of a role section. */
+        @JvmStatic fun includeValue(include: Role.Include): String = include.value
+    }
 }

@@ -24,13 +24,13 @@ class RoleToAssignmentsPagingSource(
     /**
      * Roles drive the paging here; the token and pageSize apply only to the roles request.
      */
-    override suspend fun getData(token: String, pageSize: Int): PagedResponse<RoleToAssignment> {
-        val rolesPage = getRoles.fetchRoles(pageToken = token, pageSize = pageSize)
+    override suspend fun fetchPage(pageToken: String, pageSize: Int): PagedResponse<RoleToAssignment> {
+        val rolesPage = getRoles(cursor = pageToken, limit = pageSize)!!
         // Assignments are fetched only when an assigneeId is given, limited to the roles on this
         // page, so their count is bounded by the page size.
         val assignmentsPage = assigneeId?.let {
             getAssignments.fetchRoleAssignments(
-                assigneeIds = listOf(it),
+                userIds = listOf(it),
                 roleIds = rolesPage.results.map { role -> role.id },
             )
         }

@@ -65,7 +65,7 @@ class UserListViewModel(
             .flatMapLatest {
                 // Every settings change cancels the previous paging flow and starts a fresh one,
                 // caching it in viewModelScope so it survives collector restarts.
-                getUsersUseCase.getUsersPaged(query = it.searchQuery, sort = listOf(it.sortConfig), include = User.Include.entries)
+                getUsersUseCase.getUsersPaged(search = it.searchQuery, sorts = listOf(it.sortConfig), includes = User.Include.entries)
                     .cachedIn(viewModelScope)
             }
 

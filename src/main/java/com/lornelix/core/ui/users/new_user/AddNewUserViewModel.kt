@@ -64,7 +64,7 @@ class AddNewUserViewModel(
      */
     private val state = MutableStateFlow(
         State(
-            isMaster = sessionManager.getUser()?.isMaster() == 1,
+            isMaster = sessionManager.user?.isMaster() == 1,
             isLocationGroupEnabled = sessionManager.accessSummary.isLocationGroupEnabled,
             areRolesEnabled = areRolesEnabledForAccount.hasEnabledRoleSettings() && !sessionManager.isMasterAccount
         )

@@ -42,7 +42,7 @@ class UserAddPermissionGroupViewModel(
     // Check if current user is master
     fun isCurrentUserMaster(): Boolean {
         // A missing user or a zero or negative isMaster value counts as not master.
-        return (sessionManager.getUser()?.isMaster ?: 0) > 0
+        return (sessionManager.user?.isMaster ?: 0) > 0
     }
 
     // Check if permission is allowed
@@ -106,7 +106,7 @@ class UserAddPermissionGroupViewModel(
 
     fun getCurrentPermissions(): Permissions? {
         // Permissions come from the signed-in user, not from the user being edited.
-        val currentUser = sessionManager.getCurrentUser() ?: return null
+        val currentUser = sessionManager.currentUser ?: return null
         return currentUser.permissions
     }
 }

@@ -29,7 +29,7 @@ class GetResourceGrantsUseCase(
     ): Result<PagedResponse<ResourceGrant>> = withContext(dispatcher) {
         try {
             // ids are sent as user ids and otherIds as group ids.
-            val result = repository.getResourceGrantPage(page = page, resourceType = type, userIds = ids, groupIds = otherIds)
+            val result = repository.getResourceGrantPage(page, null, type, ids, otherIds)!!
             Result.success(result)
         } catch (e: Exception) {
             Result.failure(e)

@@ -29,8 +29,8 @@ class UpdateResourceGrantsUseCase(
             // An empty change list yields two empty lists for the bulk update.
             with(changes) {
                 bulkUpdate.invoke(
-                    createOrUpdate = filter { it.granted }.toResourceGrants(id, type),
-                    delete = filter { !it.granted }.toResourceGrants(id, type)
+                    filter { it.grant }.toResourceGrants(id, type),
+                    filter { !it.grant }.toResourceGrants(id, type)
                 )
             }
         }
@@ -41,8 +41,8 @@ class UpdateResourceGrantsUseCase(
      */
     private fun List<ResourceGrantChange>.toResourceGrants(id: String, type: ResourceGrant.Type) = map {
         ResourceGrant(
-            userToResourceId = id,
-            resourceToUserId = it.resourceId,
+            userId = id,
+            resourceId = it.id,
             resourceType = type
         )
     }

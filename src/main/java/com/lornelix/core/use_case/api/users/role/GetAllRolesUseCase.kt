@@ -32,9 +32,10 @@ class GetAllRolesUseCase(
 
             do {
                 val response =  repository.getRolesPage(
-                    pageToken = pageToken,
-                    includes = getDefaultIncludes()
-                )
+                    null,
+                    pageToken,
+                    getDefaultIncludes()
+                )!!
                 pageToken = response.nextPageToken ?: ""
                 // Roles whose assignable flag differs from the argument are dropped per page, so a
                 // page can add nothing while paging still continues.

@@ -26,10 +26,10 @@ class GetRoleAssignmentsUseCase(
         // filter, the first page and the repository's default page size. Errors propagate to the
         // caller.
         repository.getRoleAssignments(
-            roleIds = roleIds,
-            userIds = userIds,
-            pageToken = pageToken,
-            pageSize = pageSize
-        )
+            pageSize,
+            pageToken,
+            userIds,
+            roleIds,
+        )!!
     }
 }

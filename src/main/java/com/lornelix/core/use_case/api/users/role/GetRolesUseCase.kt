@@ -37,9 +37,9 @@ class GetRolesUseCase(
         // The repository call runs on the injected dispatcher, so callers on the main thread don't
         // block. A null result is passed straight through, not turned into an error here.
         repository.getRolesPage(
-            cursor = cursor,
-            limit = limit,
-            includes = DEFAULT_INCLUDES,
+            limit,
+            cursor,
+            DEFAULT_INCLUDES,
         )
     }
 

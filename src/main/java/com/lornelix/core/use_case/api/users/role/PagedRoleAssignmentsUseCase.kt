@@ -27,8 +27,8 @@ class PagedRoleAssignmentsUseCase(
     operator fun invoke(
         roleId: String? = null,
     ): Flow<PagingData<RoleToAssignment>> = repository.getRoleToAssignments(
-        pageSize = PAGE_SIZE,
-        roleId = roleId,
+        PAGE_SIZE,
+        roleId,
     )
 
     /**

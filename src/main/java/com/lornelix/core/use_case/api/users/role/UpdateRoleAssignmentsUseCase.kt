@@ -36,15 +36,15 @@ class UpdateRoleAssignmentsUseCase(
      * @param changes The resource grant changes; granted ones are added, the others deleted.
      */
     suspend operator fun invoke(
-        roleId: String,
-        changes: List<ResourceGrantChange>,
+        userId: String,
+        roleAssignmentChanges: List<ResourceGrantChange>,
     ): Result3<out Exception> = withContext(dispatcher) {
         // The changes are split by granted: granted ones become additions and the rest become
         // deletions. Every change lands in exactly one list. An empty changes list yields two
         // empty lists, and what happens then depends on BulkUpdateUseCase.
         bulkUpdate(
-            added = changes.filter { it.granted }.toRoleAssignmentUpdates(roleId),
-            deleted = changes.filter { !it.granted }.toRoleAssignmentUpdates(roleId),
+            roleAssignmentChanges.filter { it.grant }.toRoleAssignmentUpdates(userId),
+            roleAssignmentChanges.filter { !it.grant }.toRoleAssignmentUpdates(userId),
         )
     }
 
@@ -53,11 +53,11 @@ class UpdateRoleAssignmentsUseCase(
      * resource IDs are not merged, so duplicates reach bulkUpdate unchanged.
      */
     private fun List<ResourceGrantChange>.toRoleAssignmentUpdates(
-        roleId: String,
+        userId: String,
     ) = map { change ->
         RoleAssignmentUpdate(
-            roleId = roleId,
-            resourceId = change.resourceId
+            userId = userId,
+            roleId = change.id
         )
     }
 }
