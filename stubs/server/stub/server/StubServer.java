@@ -77,6 +77,7 @@ public final class StubServer {
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);
         auth = new AuthApi(this);
+        new UsersApi(this);
     }
 
     public StubServer start() {
@@ -258,7 +259,7 @@ public final class StubServer {
             for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');
                 String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
-                params.putIfAbsent(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+                params.merge(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8), (x, y) -> x + "," + y);
             }
         }
 
