@@ -78,6 +78,7 @@ public final class StubServer {
         http.setExecutor(pool);
         auth = new AuthApi(this);
         new MediaApi(this);
+        new UsersApi(this);
     }
 
     public StubServer start() {
@@ -259,7 +260,7 @@ public final class StubServer {
             for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');
                 String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
-                params.putIfAbsent(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+                params.merge(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8), (x, y) -> x + "," + y);
             }
         }
 
