@@ -13,5 +13,5 @@ public sealed class Resource2<out ERROR> {
 
     public object Loading : Resource2<Nothing>()
 
-    public data class Error<out ERROR>(val error: ERROR) : Resource2<ERROR>()
+    public data class Failure<out ERROR>(val error: ERROR) : Resource2<ERROR>()
 }

@@ -17,7 +17,7 @@ sealed class Result3<out ERROR> {
     /**
      * Represents a failed operation result.
      *
-     * @param error The error that caused the operation to fail, null if no specific error
+     * @param throwable The error that caused the operation to fail
      */
-    data class Error<ERROR>(val error: ERROR?) : Result3<ERROR>()
+    data class Failure(val throwable: Throwable) : Result3<Nothing>()
 }

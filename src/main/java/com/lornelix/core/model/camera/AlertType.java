@@ -3,7 +3,7 @@ package com.lornelix.core.model.camera;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Lists the alert types that the camera can use when generating alerts based on IO events.

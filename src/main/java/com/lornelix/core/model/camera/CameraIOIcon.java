@@ -3,7 +3,7 @@ package com.lornelix.core.model.camera;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * CameraIOIcon represents the possible icons for Camera IO events.

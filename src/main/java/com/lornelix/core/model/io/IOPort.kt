@@ -1,6 +1,6 @@
 package com.lornelix.core.model.io
 
-import Bc.JsonFieldNameAnnotation
+import serialization.JsonFieldNameAnnotation
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 

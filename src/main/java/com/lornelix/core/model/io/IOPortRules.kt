@@ -3,7 +3,7 @@ package com.lornelix.core.model.io
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import com.lornelix.core.R
-import json.JsonFieldNameAnnotation
+import serialization.JsonFieldNameAnnotation
 import kotlinx.parcelize.Parcelize
 
 /**

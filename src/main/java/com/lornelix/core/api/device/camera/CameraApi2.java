@@ -1,7 +1,7 @@
 package com.lornelix.core.api.device.camera;
 
-import Dl.n_2;
-import Dl.p_2;
+import retrofit2.http.PATCH;
+import retrofit2.http.PUT;
 
 import com.lornelix.core.model.PagedResponse;
 import com.lornelix.core.model.device.CameraBulkUpdate;
@@ -110,7 +110,7 @@ public interface CameraApi2 {
      * The update uses the verb named by n_2, while image tuning uses p_2, so the two edits go out
      * with different methods.
      */
-    @n_2("/api/v3.0/cameras/{id}")
+    @PATCH("/api/v3.0/cameras/{id}")
     @Nullable
     Object updateCamera(
             @Path("id") @NotNull String id,
@@ -125,7 +125,7 @@ public interface CameraApi2 {
             @NotNull Continuation<? super Response<ResponseBody>> cont
     );
 
-    @p_2("/api/v3.0/cameras/{id}/imageTuning")
+    @PUT("/api/v3.0/cameras/{id}/imageTuning")
     @Nullable
     Object updateImageTuning(
             @Path("id") @NotNull String id,

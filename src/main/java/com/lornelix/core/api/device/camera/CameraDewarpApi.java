@@ -1,6 +1,6 @@
 package com.lornelix.core.api.device.camera;
 
-import Dl.n_2;
+import retrofit2.http.PATCH;
 
 import com.lornelix.core.model.device.camera.DataViewportRequest;
 import com.lornelix.core.model.device.camera.DewarpConfigRequest;
@@ -38,7 +38,7 @@ public interface CameraDewarpApi {
     /**
      * Both the camera id and the composite id are needed to address one composite.
      */
-    @n_2( "/api/v3.0/cameras/{id}/dewarp/composites/{compositeId}" )
+    @PATCH( "/api/v3.0/cameras/{id}/dewarp/composites/{compositeId}" )
     @Nullable
     Object updateDewarpComposite(
             @Path( "id" ) @NotNull String id,
@@ -60,7 +60,7 @@ public interface CameraDewarpApi {
 
     /* ----------------------------------------- config ---------------------------------------- */
 
-    @n_2( "/api/v3.0/cameras/{id}/dewarp/config" )
+    @PATCH( "/api/v3.0/cameras/{id}/dewarp/config" )
     @Nullable
     Object updateDewarpConfig(
             @Path( "id" ) @NotNull String cameraId,

@@ -33,7 +33,7 @@ public interface CameraMetricsSettingsApi {
      * maps.
      */
     @Nullable
-    Object get(@NotNull String cameraId, @Nullable List<? extends CameraSettingsResponse.Include> include,
+    Object getSettingsByInclude(@NotNull String cameraId, @Nullable List<? extends CameraSettingsResponse.Include> include,
             @NotNull Continuation<? super CameraSettingsResponse> continuation);
 
     @Nullable
@@ -50,7 +50,7 @@ public interface CameraMetricsSettingsApi {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: get");
             }
-            return api.get(cameraId, (mask & 2) != 0 ? null : include, continuation);
+            return api.getSettingsByInclude(cameraId, (mask & 2) != 0 ? null : include, continuation);
         }
     }
 }

@@ -17,9 +17,9 @@ internal class CameraSettingsRepository(private val api: CameraSettingsApi) : Ca
         // null parameter, which Retrofit omits.
         val targetsStr = targets?.joinToString(
             separator = ",",
-            transform = CameraMetricsTarget::value,
+            transform = ::metricsTargetValue,
         )
-        return api.getCameraMetrics(cameraId, targetsStr)
+        return api.getMetrics(cameraId, targetsStr).orEmpty()
     }
 
     override suspend fun getSettingsByInclude(
@@ -28,10 +28,10 @@ internal class CameraSettingsRepository(private val api: CameraSettingsApi) : Ca
     ): CameraSettingsResponse {
         // The default separator ", " is used here, so includes are sent as "a, b". Null includes
         // omit the parameter.
-        return api.getCameraSettings(
+        return api.get(
             cameraId,
-            includes?.joinToString(transform = CameraSettingsResponse.Include::value)
-        )
+            includes?.joinToString(transform = ::settingsIncludeValue)
+        )!!
     }
 
     override suspend fun updateSettings(
@@ -39,6 +39,16 @@ internal class CameraSettingsRepository(private val api: CameraSettingsApi) : Ca
         request: CameraSettingsRequest,
     ): Response<ResponseBody> {
         // The raw response is returned, and callers must close its body.
-        return api.updateCameraSettings(cameraId, request)
+        return api.updateCameraSettings(cameraId, request)!!
+    }
+
+    companion object {
+        /** The name the service gives a metrics target in a query. */
+        @JvmStatic
+        fun metricsTargetValue(target: CameraMetricsTarget): String = target.value
+
+        /** The name the service gives a settings include in a query. */
+        @JvmStatic
+        fun settingsIncludeValue(include: CameraSettingsResponse.Include): String = include.value
     }
 }

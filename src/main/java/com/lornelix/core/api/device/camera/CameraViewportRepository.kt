@@ -15,18 +15,17 @@ internal class CameraViewportRepository(private val api: CameraDewarpApi) : Came
         // Only rawName, panes and aspect are copied into the request. Any other DataViewport field
         // is not sent on create.
         val request = DataViewportRequest(
-            rawName = viewport.rawName,
+            name = viewport.name,
             panes = viewport.panes,
-            aspect = viewport.aspect,
         )
-        return api.createDewarpComposite(cameraId, request)
+        return api.createDewarpComposite(cameraId, request)!!
     }
 
     override suspend fun updateDewarpConfig(
         cameraId: String,
         request: DewarpConfigRequest
     ): Response<ResponseBody> {
-        return api.updateDewarpConfig(cameraId, request)
+        return api.updateDewarpConfig(cameraId, request)!!
     }
 
     override suspend fun updateDewarpComposite(
@@ -35,7 +34,7 @@ internal class CameraViewportRepository(private val api: CameraDewarpApi) : Came
         viewport: DataViewport
     ): Response<ResponseBody> {
         // Unlike create, the DataViewport is sent as-is without conversion to DataViewportRequest.
-        return api.updateDewarpComposite(cameraId, compositeId, viewport)
+        return api.updateDewarpComposite(cameraId, compositeId, viewport)!!
     }
 
     override suspend fun deleteDewarpComposite(
@@ -43,6 +42,6 @@ internal class CameraViewportRepository(private val api: CameraDewarpApi) : Came
         compositeId: String
     ): Response<ResponseBody> {
         // The raw Response is returned, so the caller handles non-2xx status and closes the body.
-        return api.deleteDewarpComposite(cameraId, compositeId)
+        return api.deleteDewarpComposite(cameraId, compositeId)!!
     }
 }

@@ -1,6 +1,7 @@
 package com.lornelix.core.model.camera.dewarp
 
-import resources.StringResource
+import androidx.annotation.StringRes as StringResource
+import com.lornelix.core.R
 
 enum class Mount(@StringResource val stringRes: Int, val key: String) {
     Ceiling(R.string.ceiling, "ceiling"),

@@ -1,6 +1,7 @@
 package com.lornelix.core.model.camera.dewarp
 
-import resources.StringResource
+import androidx.annotation.StringRes as StringResource
+import com.lornelix.core.R
 
 enum class ViewportType(@StringResource val stringRes: Int, val key: Int){
     SINGLE(R.string.single, 1),

@@ -3,7 +3,7 @@ package com.lornelix.core.model.camera.ptz;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * An enum defining all possible Directions for camera PTZ operations.

@@ -981,7 +981,7 @@ sealed class CameraSettingValue : Parcelable {
                     // it again before its loop.
                     var size = source.readInt()
                     while (size-- != 0) {
-                        map[source.readString().orEmpty()] = CameraIOConfig.CameraIOConfigEntry.CREATOR.createFromParcel(source)
+                        map[source.readString().orEmpty()] = kotlinx.parcelize.parcelableCreator<CameraIOConfig.CameraIOConfigEntry>().createFromParcel(source)
                     }
                     // This local is named newValue but holds the schedules written from
                     // newSchedules. It is passed in that argument position below.

@@ -2,7 +2,7 @@ package com.lornelix.core.ui.settings.camera
 
 import com.lornelix.core.model.device.bridge.Bridge
 import com.lornelix.core.ui.settings.camera.CameraSettingsViewModel.LoadingState
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result2 as Result
 import kotlinx.coroutines.flow.update
 
 /**

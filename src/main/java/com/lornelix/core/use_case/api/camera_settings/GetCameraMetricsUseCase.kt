@@ -8,7 +8,7 @@ import com.lornelix.core.model.device.camera.CameraMetricsTarget
 import com.lornelix.core.model.metric.Metric
 import com.lornelix.core.model.metric.MetricsChart
 import com.lornelix.core.network.v3.ApiClient
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result2 as Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 class GetCameraMetricsUseCase(
     api: CameraSettingsApi = ApiClient.retrofit.create(CameraSettingsApi::class.java),
     private val repository: CameraMetricsSettingsApi = CameraSettingsRepository(api),
-    private val dispatcher: CoroutineDispatcher = Dispatchers.c(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     companion object {
         private val metricsTargets =
@@ -32,7 +32,7 @@ class GetCameraMetricsUseCase(
             try {
                 // All three targets are requested in one call. Their order in metricsTargets does
                 // not matter, because toMetricsChart looks each one up by its target.
-                val cameraMetrics = repository.getMetricsByTarget(cameraId, metricsTargets)
+                val cameraMetrics = repository.getMetricsByTarget(cameraId, metricsTargets)!!
                 return@withContext Result.Success(cameraMetrics.toMetricsChart())
             } catch (e: Exception) {
                 // Any failure, including one thrown while building the chart, is returned as
@@ -52,21 +52,21 @@ class GetCameraMetricsUseCase(
         val bytesFreedArray = this.firstOrNull { it.target == CameraMetricsTarget.BYTES_FREED }
         // The 0.0009765625 factor is the same as dividing by 1024, so 2048 becomes 2.0.
         return MetricsChart(
-            metrics =
+            bandwidth =
                 bytesStored?.dataPoints?.map { point ->
                     Metric(
-                        date = point[1].toString(),
+                        timestamp = point[1].toLong().toString(),
                         value = point[0].toDouble() * 2.1192762586805556E-9,
                     )
                 } ?: emptyList(),
-            metrics2 =
+            storage =
                 kiloBytesOnDisk?.dataPoints?.map { point ->
                     Metric(
-                        date = point[1].toString(),
+                        timestamp = point[1].toLong().toString(),
                         value = point[0].toDouble() * 0.0009765625,
                     )
                 } ?: emptyList(),
-            metrics3 =
+            deltaStorage =
                 bytesStored?.dataPoints?.mapIndexed { index, point ->
                     // Stored bytes minus the freed bytes at the same index
                     val value = (
@@ -80,7 +80,7 @@ class GetCameraMetricsUseCase(
                     // absent, nothing is subtracted. For example, stored 1000 and freed 400 gives
                     // 600 times the factor.
                     Metric(
-                        date = point[1].toString(),
+                        timestamp = point[1].toLong().toString(),
                         value = value,
                     )
                 } ?: emptyList(),

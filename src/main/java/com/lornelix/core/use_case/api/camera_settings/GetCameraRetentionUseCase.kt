@@ -1,6 +1,6 @@
 package com.lornelix.core.use_case.api.camera_settings
 
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result2 as Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,7 +9,7 @@ import retention.GetRetentionDaysUseCase
 class GetCameraRetentionUseCase(
     private val getCameraSettings: GetCameraSettingsUseCase = GetCameraSettingsUseCase(),
     private val getRetentionDays: GetRetentionDaysUseCase = GetRetentionDaysUseCase(),
-    private val dispatcher: CoroutineDispatcher = Dispatchers.c(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     suspend operator fun invoke(cameraId: String): Int? =
         withContext(dispatcher) {

@@ -5,7 +5,7 @@ import com.lornelix.core.api.device.camera.CameraSettingsApi
 import com.lornelix.core.api.device.camera.CameraSettingsRepository
 import com.lornelix.core.model.device.camera.CameraSettingsResponse
 import com.lornelix.core.network.v3.ApiClient
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result2 as Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ class GetCameraSettingsUseCase(
     api: CameraSettingsApi = ApiClient.retrofit.create(CameraSettingsApi::class.java),
     private val repository: CameraMetricsSettingsApi =
         CameraSettingsRepository(api),
-    private val dispatcher: CoroutineDispatcher = Dispatchers.c(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     /**
      * The includes value is passed to the repository unchanged. The default of null is forwarded
@@ -29,7 +29,7 @@ class GetCameraSettingsUseCase(
             // wrapped in Result.Error, so callers must branch on the result instead of catching.
             try {
                 val cameraSettingsResponse =
-                    repository.getSettingsByInclude(cameraId, includes = includes)
+                    repository.getSettingsByInclude(cameraId, includes)!!
                 return@withContext Result.Success(cameraSettingsResponse)
             } catch (e: Exception) {
                 return@withContext Result.Error(e)

@@ -21,7 +21,7 @@ import com.lornelix.core.util.Result3
  */
 class UpdateCameraSettingsUseCase(
     api: CameraSettingsApi =
-        ApiClient.retrofit.g(CameraSettingsApi::class.java),
+        ApiClient.retrofit.create(CameraSettingsApi::class.java),
     val repository: CameraMetricsSettingsApi = CameraSettingsRepository(api),
 ) {
     /**
@@ -53,57 +53,22 @@ class UpdateCameraSettingsUseCase(
     ) = runCatching {
         // Every settings group is built even when all its arguments are null; omitting a group
         // happens later, at the request assembly.
-        val operatingSettings =
-            OperatingSettings(
-                operatingEnabled,
-            )
-        val credentials =
-            CameraCredentials(
-                username = username,
-                password = password,
-            )
-        val retention =
-            CameraRetention(
-                days = retentionDays,
-                enabled = retentionEnabled,
-            )
-        val previewVideo =
-            PreviewVideo(
-                framerate = previewFramerate,
-                resolution = previewResolution,
-                codec = previewCodec,
-                quality = previewQuality,
-            )
-        val mainVideo =
-            MainVideo(
-                bitrate = mainBitrate,
-                resolution = mainResolution,
-                codec = mainCodec,
-                quality = mainQuality,
-            )
-        val audio =
-            Audio(
-                enabled = audioEnabled,
-            )
-        // Each group passes through takeIfNotEmpty, so a group left entirely unset is not sent,
-        // while name is passed as given, null included.
+        // The settings document has no name, codec, frame rate or bitrate: the camera's name is
+        // changed through the camera itself, and the others are not settings the service keeps.
         val cameraSettings =
             CameraSettings(
-                name = name,
-                credentials = credentials.takeIfNotEmpty(),
-                retention = retention.takeIfNotEmpty(),
-                videoPreview = previewVideo.takeIfNotEmpty(),
-                videoMain = mainVideo.takeIfNotEmpty(),
-                audio = audio.takeIfNotEmpty(),
-                operating = operatingSettings.takeIfNotEmpty(),
+                credentials = CameraCredentials(username = username, password = password).takeIfNotEmpty(),
+                retention = CameraRetention(
+                    cloudDays = retentionDays,
+                    cloudPreviewOnly = retentionEnabled?.not(),
+                ).takeIfNotEmpty(),
+                previewVideo = PreviewVideo(quality = previewQuality, resolutionName = previewResolution).takeIfNotEmpty(),
+                mainVideo = MainVideo(quality = mainQuality, resolutionName = mainResolution).takeIfNotEmpty(),
+                audio = Audio(microphoneEnabled = audioEnabled).takeIfNotEmpty(),
+                operatingSettings = OperatingSettings(on = operatingEnabled).takeIfNotEmpty(),
             )
-        val cameraSettingsRequest =
-            CameraSettingsRequest(
-                cameraSettings = cameraSettings,
-            )
+        val cameraSettingsRequest = CameraSettingsRequest(data = cameraSettings)
 
-        // Any exception thrown while building or sending the request is caught by runCatching and
-        // returned as Result3.Failure rather than thrown to the caller.
         repository.updateSettings(cameraId, cameraSettingsRequest)
     }
         .fold({ Result3.Success }, { cause -> Result3.Failure(cause) })

@@ -12,7 +12,7 @@ import com.lornelix.player_sdk.model.DataViewport
  */
 class CreateCompositeUseCase(
     api: CameraDewarpApi =
-        ApiClient.retrofit.g(CameraDewarpApi::class.java),
+        ApiClient.retrofit.create(CameraDewarpApi::class.java),
     val repository: CameraDewarpRepository = CameraViewportRepository(api),
 ) {
     /**

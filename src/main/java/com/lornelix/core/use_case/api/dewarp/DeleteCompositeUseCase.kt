@@ -11,7 +11,7 @@ import com.lornelix.core.util.Result3
  */
 class DeleteCompositeUseCase(
     api: CameraDewarpApi =
-        ApiClient.retrofit.g(CameraDewarpApi::class.java),
+        ApiClient.retrofit.create(CameraDewarpApi::class.java),
     val repository: CameraDewarpRepository = CameraViewportRepository(api),
 ) {
     /**

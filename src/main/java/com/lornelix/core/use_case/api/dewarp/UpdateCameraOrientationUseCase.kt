@@ -16,7 +16,7 @@ import com.lornelix.core.util.Result3
  */
 class UpdateCameraOrientationUseCase(
     api: CameraDewarpApi =
-        ApiClient.retrofit.g(CameraDewarpApi::class.java),
+        ApiClient.retrofit.create(CameraDewarpApi::class.java),
     val repository: CameraDewarpRepository = CameraViewportRepository(api),
 ) {
     /**
@@ -33,7 +33,7 @@ class UpdateCameraOrientationUseCase(
     ) = runCatching {
         // A non-2xx response does not throw, so the response status is checked here and turned
         // into a Throwable the fold can report.
-        repository.updateDewarpConfig(cameraId, DewarpConfigRequest(dewarpConfig = dewarpConfig))
+        repository.updateDewarpConfig(cameraId, DewarpConfigRequest(mount = dewarpConfig))!!
             .let {
                 // An unsuccessful HTTP response becomes a failure carrying the response message.
                 when (it.raw().isSuccessful) {

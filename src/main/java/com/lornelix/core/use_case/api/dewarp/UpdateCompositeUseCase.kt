@@ -15,7 +15,7 @@ import com.lornelix.player_sdk.model.DataViewport
  */
 class UpdateCompositeUseCase(
     api: CameraDewarpApi =
-        ApiClient.retrofit.g(CameraDewarpApi::class.java),
+        ApiClient.retrofit.create(CameraDewarpApi::class.java),
     val repository: CameraDewarpRepository = CameraViewportRepository(api),
 ) {
     /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.create
 
 class GetIOPortsUseCase(
-    api: IOPortsApi = ApiClient.v3.create(),
+    api: IOPortsApi = ApiClient.retrofit.create(),
     private val ioPortsRepository: IOPortsRepository = IoPortRepository(api),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
@@ -28,8 +28,8 @@ class GetIOPortsUseCase(
                 // IOPort.Include requested.
                 Result2.Success(
                     ioPortsRepository.listPorts(
-                        deviceId = deviceId,
-                        pageSize = PAGE_SIZE,
+                        accountId = deviceId,
+                        limit = PAGE_SIZE,
                         include = IOPort.Include.entries
                     ).results
                 )

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.create
 
 class UpdateIOPortStatusUseCase(
-    ioPortsAPIV3: IOPortsApi = ApiClient.v3.create(),
+    ioPortsAPIV3: IOPortsApi = ApiClient.retrofit.create(),
     private val ioPortsRepository: IOPortsRepository = IoPortRepository(ioPortsAPIV3),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
@@ -28,12 +28,12 @@ class UpdateIOPortStatusUseCase(
     ): Resource2<Exception> = withContext(dispatcher) {
         try {
             val body = IOPortStatusRequest(
-                ioPortStatus = IOPortStatus(state = state)
+                status = IOPortStatus(state = state)
             )
-            ioPortsRepository.updateStatus(
-                deviceId = deviceId,
-                portId = portId,
-                status = body
+            ioPortsRepository.updateIOPortStatus(
+                accountId = deviceId,
+                ioPortId = portId,
+                request = body
             )
             // Idle marks success here; the caller gets no returned port status, only completion or
             // failure.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.create
 
 class UpdateIOPortUseCase(
-    ioPortsAPIV3: IOPortsApi = ApiClient.v3.create(),
+    ioPortsAPIV3: IOPortsApi = ApiClient.retrofit.create(),
     private val ioPortsRepository: IOPortsRepository = IoPortRepository(ioPortsAPIV3),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
@@ -32,8 +32,8 @@ class UpdateIOPortUseCase(
             )
             // The update goes through createPort, and raw() exposes the HTTP status so non-2xx
             // replies are checked below.
-            val response = ioPortsRepository.createPort(
-                deviceId = deviceId, portId = portId, port = body
+            val response = ioPortsRepository.updateIOPort(
+                accountId = deviceId, ioPortId = portId, request = body
             ).raw()
 
             if (!response.isSuccessful) {

@@ -2,7 +2,7 @@ package com.lornelix.core.ui.settings.camera.view
 
 import android.os.Bundle
 import android.os.Parcelable
-import c4.NavDirections
+import androidx.navigation.NavDirections
 import com.lornelix.core.R
 import com.lornelix.core.ui.settings.OptionsArgs
 import com.lornelix.core.ui.settings.camera.view.io.CameraIOType

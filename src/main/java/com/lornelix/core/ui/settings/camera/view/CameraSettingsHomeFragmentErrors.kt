@@ -1,6 +1,6 @@
 package com.lornelix.core.ui.settings.camera.view
 
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result3 as Result
 import kotlinx.coroutines.flow.collectLatest
 
 /**

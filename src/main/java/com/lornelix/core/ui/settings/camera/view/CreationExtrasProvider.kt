@@ -1,7 +1,7 @@
 package com.lornelix.core.ui.settings.camera.view
 
-import c4.N_2
-import x2.a_2
+import androidx.navigation.NavBackStackEntry as N_2
+import androidx.lifecycle.viewmodel.CreationExtras as a_2
 
 private class CreationExtrasProvider(
     private val extrasProducer: (() -> a_2?)?,

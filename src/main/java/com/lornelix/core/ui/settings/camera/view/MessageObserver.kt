@@ -1,7 +1,7 @@
 package com.lornelix.core.ui.settings.camera.view
 
 import com.lornelix.core.R
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result2 as Result
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun observeMessages(fragment: CameraSettingsHomeFragment) {

@@ -1,8 +1,8 @@
 package com.lornelix.core.ui.settings.camera.view
 
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.c_2
-import c4.N_2
+import androidx.navigation.fragment.NavHostFragment as c_2
+import androidx.navigation.NavBackStackEntry as N_2
 
 private class NavBackStackEntryProvider(
     private val fragment: Fragment,
@@ -11,6 +11,6 @@ private class NavBackStackEntryProvider(
 
     override fun invoke(): N_2 {
         // Resolves the back stack entry for destinationId on each call; holders keep it in a Lazy.
-        return c_2.a(fragment).B(destinationId)
+        return c_2.findNavController(fragment).getBackStackEntry(destinationId)
     }
 }

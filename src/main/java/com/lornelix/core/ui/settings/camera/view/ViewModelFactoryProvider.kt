@@ -1,7 +1,7 @@
 package com.lornelix.core.ui.settings.camera.view
 
 import androidx.lifecycle.ViewModelProvider
-import c4.N_2
+import androidx.navigation.NavBackStackEntry as N_2
 
 private class ViewModelFactoryProvider(
     private val backStackEntry: Lazy<N_2>
@@ -9,6 +9,6 @@ private class ViewModelFactoryProvider(
 
     override fun invoke(): ViewModelProvider.Factory {
         // The factory comes from the same back stack entry that supplies the store.
-        return backStackEntry.value.y.n
+        return backStackEntry.value.defaultViewModelProviderFactory
     }
 }

@@ -1,13 +1,13 @@
 package com.lornelix.core.ui.settings.camera.view
 
 import androidx.lifecycle.ViewModelStore
-import c4.N_2
+import androidx.navigation.NavBackStackEntry as N_2
 
 private class ViewModelStoreProvider(
     private val backStackEntry: Lazy<N_2>
 ) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // Takes the store from the back stack entry, so view models share that entry's lifetime.
-        return backStackEntry.value.y.w()
+        return backStackEntry.value.viewModelStore
     }
 }

@@ -1,10 +1,10 @@
 package com.lornelix.core.ui.settings.camera.view.metrics
 
 import androidx.lifecycle.viewModelScope
-import b8.c_2
+import androidx.lifecycle.ViewModel as c_2
 import com.lornelix.core.model.metric.MetricsChart
 import com.lornelix.core.use_case.api.camera_settings.GetCameraMetricsUseCase
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result2 as Result
 import com.lornelix.core.util.ThrowableResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,7 +28,7 @@ class CameraMetricsViewModel(private val getCameraMetricsUseCase: GetCameraMetri
         // Reset to Loading on every call so a repeat fetch does not keep showing the previous
         // result or error.
         metricsState.emit(ThrowableResult.Loading)
-        val response = getCameraMetricsUseCase.getCameraMetrics(cameraId)
+        val response = getCameraMetricsUseCase(cameraId)
         // Only Error and Success are mapped; each call ends in exactly one of them after Loading.
         when (response) {
             is Result.Error ->

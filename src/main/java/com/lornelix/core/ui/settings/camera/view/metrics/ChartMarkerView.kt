@@ -16,7 +16,7 @@ import java.text.DecimalFormat
 class ChartMarkerView(context: Context?, layoutResource: Int) : MarkerView(context, layoutResource) {
 
     override fun refreshContent(e: Entry, highlight: Highlight?) {
-        rootView.findViewById<TextView>(R.id.charts_marker_tv_date).text = e.x.formatFloatAsDate()
+        rootView.findViewById<TextView>(R.id.charts_marker_tv_date).text = formatFloatAsDate(e.x)
 
         // Shows at most three decimals with half-up rounding, e.g. 12.3456 shows as "12.346" and
         // 2.0 as "2".
