@@ -79,6 +79,7 @@ public final class StubServer {
         auth = new AuthApi(this);
         new MediaApi(this);
         new UsersApi(this);
+        new CameraSettingsApi(this);
     }
 
     public StubServer start() {
