@@ -19,7 +19,7 @@ sealed class Result3<out ERROR> {
      *
      * @param throwable The error that caused the operation to fail
      */
-    data class Failure(val throwable: Throwable) : Result3<Nothing>()
+    data class Failure<ERROR>(val throwable: ERROR) : Result3<ERROR>()
 }
 
 /**
