@@ -19,5 +19,5 @@ sealed class Result3<out ERROR> {
      *
      * @param error The error that caused the operation to fail, null if no specific error
      */
-    data class Error<ERROR>(val error: ERROR?) : Result3<ERROR>()
+    data class Failure<ERROR>(val error: ERROR?) : Result3<ERROR>()
 }

@@ -27,7 +27,7 @@ class AvailableDevicePagingSource(
             val pageToken = params.key ?: emptyToken
             val response = repository.getAvailableDevices(
                 type, state, pageSize, pageToken, filter
-            )
+            )!!
 
             // A short page ends the list even if a token came back; an empty or null token also
             // ends it.

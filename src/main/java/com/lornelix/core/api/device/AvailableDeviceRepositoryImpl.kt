@@ -32,12 +32,6 @@ class AvailableDeviceRepositoryImpl(private val api: AvailableDeviceApi) : Avail
         name: String?,
         pageToken: String?
     ): PagedResponse<AvailableDevice> {
-        return api.getAvailableDevices(
-            type = type?.value,
-            state = state?.value,
-            pageSize = pageSize,
-            name = name,
-            pageToken = pageToken
-        )
+        return api.getAvailableDevices(pageSize, pageToken, null, state?.value, type?.value, name)!!
     }
 }

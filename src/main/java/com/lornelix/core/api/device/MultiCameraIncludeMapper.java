@@ -13,7 +13,7 @@ public final class MultiCameraIncludeMapper implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return MultiCameraRepositoryImpl.includeValue((MultiCamera.Include) obj);
+        return ((MultiCamera.Include) obj).getValue();
     }
 
     // The argument is ignored.

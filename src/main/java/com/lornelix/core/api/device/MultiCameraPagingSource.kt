@@ -20,7 +20,7 @@ class MultiCameraPagingSource(
             // A null key on the initial load is treated as the empty first-page token.
             val pageToken = params.key ?: emptyToken
             val response = repository.getMultiCameras(
-                includes, pageSize, pageToken, filter, query)
+                includes, pageSize, pageToken, filter, query)!!
 
             // Example: pageSize 50 and 50 results with a token loads more; 49 results stops
             // paging.

@@ -21,13 +21,7 @@ class MultiCameraRepositoryImpl(private val api: MultiCameraApi) : MultiCameraQu
     ): PagedResponse<MultiCamera> {
         // Several includes become one comma-separated string; null leaves the parameter out.
         val mappedIncludes = includes?.joinToString(transform = MultiCamera.Include::value)
-        return api.getMultiCameras(
-            pageSize = pageSize,
-            pageToken = pageToken,
-            includes = mappedIncludes,
-            organizationFilter = organizationFilter,
-            searchTerm = searchTerm
-        )
+        return api.getMultiCameras(pageSize, pageToken, mappedIncludes, organizationFilter, searchTerm)!!
     }
 
     /**

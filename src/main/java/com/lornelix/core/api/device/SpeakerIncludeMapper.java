@@ -13,7 +13,7 @@ public final class SpeakerIncludeMapper implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return SpeakerRepositoryV3.includeValue((Speaker.Include) obj);
+        return ((Speaker.Include) obj).getValue();
     }
 
     // The argument is ignored.

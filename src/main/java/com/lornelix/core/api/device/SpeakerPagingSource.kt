@@ -22,7 +22,7 @@ class SpeakerPagingSource(
             // Paging passes a null key for the initial load, mapped here to the first-page token.
             val pageToken = params.key ?: emptyToken
             val response = repository.getSpeakers(
-                includes, pageSize, pageToken, filter, query, sort)
+                includes, pageSize, pageToken, filter, query, sort)!!
 
             // Both a full page and a non-empty token are needed; either missing marks the last
             // page.

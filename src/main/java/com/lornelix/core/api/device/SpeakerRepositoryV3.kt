@@ -23,14 +23,8 @@ class SpeakerRepositoryV3(private val api: SpeakerApi) : SpeakerQueries {
     ): PagedResponse<Speaker> {
         // Includes are joined into one comma-separated string; null leaves the parameter out.
         val mappedIncludes = includes?.joinToString(transform = Speaker.Include::value)
-        return api.getSpeakers(
-            pageSize = pageSize,
-            pageToken = pageToken,
-            includes = mappedIncludes,
-            organizationFilter = organizationFilter,
-            searchTerm = searchTerm?.takeIf { it.isNotBlank() },
-            nameSort = nameSort?.value
-        )
+        return api.getSpeakers(pageSize, pageToken, mappedIncludes, organizationFilter,
+            searchTerm?.takeIf { it.isNotBlank() }, nameSort?.value)!!
     }
 
     override fun getSpeakersPaging(

@@ -15,6 +15,8 @@ import org.jetbrains.annotations.Nullable;
 import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -23,7 +25,7 @@ import retrofit2.http.Query;
  * methods are not shown here.
  */
 public interface SwitchApi {
-    @Dl.o_2("/api/v3.0/switches/{switchId}/ports/{portId}/actions")
+    @POST("/api/v3.0/switches/{switchId}/ports/{portId}/actions")
     @Nullable
     Object updatePort(@Path("switchId") @NotNull String switchId, @Path("portId") @NotNull String portId, @Body @Nullable SwitchPortAction switchPortAction, @NotNull Continuation<? super Response<ResponseBody>> continuation) ;
 
@@ -35,7 +37,7 @@ public interface SwitchApi {
     @Nullable
     Object getSwitches(@Query("pageSize") @Nullable Integer pageSize, @Query("pageToken") @Nullable String pageToken, @Query("include") @Nullable String include, @Query("name__contains") @Nullable String name, @NotNull Continuation<? super PagedResponse<Switch>> continuation) ;
 
-    @Dl.n_2("/api/v3.0/switches/{switchId}")
+    @PATCH("/api/v3.0/switches/{switchId}")
     @Nullable
     Object updateSwitch(@Path("switchId") @NotNull String switchId, @Body @Nullable SwitchRequest switchRequest, @NotNull Continuation<? super Response<ResponseBody>> continuation) ;
 

@@ -13,7 +13,7 @@ public final class SwitchIncludeNormalizer implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return SwitchRepositoryV3.getIncludeValue((Switch.Include) obj);
+        return ((Switch.Include) obj).getValue();
     }
 
     // The argument is ignored.

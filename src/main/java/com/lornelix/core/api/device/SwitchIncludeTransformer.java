@@ -13,7 +13,7 @@ public final class SwitchIncludeTransformer implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return SwitchRepositoryV3.toIncludeValue((Switch.Include) obj);
+        return ((Switch.Include) obj).getValue();
     }
 
     // The argument is ignored.

@@ -28,12 +28,7 @@ class SwitchPagingSource(
     override suspend fun load(params: LoadParams<String>): LoadResult<String, Switch> =
         try {
             val pageToken = params.key ?: emptyToken
-            val response = repository.getSwitches(
-                includes = includes,
-                pageSize = pageSize,
-                pageToken = pageToken,
-                filter = filter
-            )
+            val response = repository.getSwitches(includes, pageSize, pageToken, filter)!!
 
             // A short page ends paging even when a next token is returned, e.g. 7 results with
             // pageSize 10 gives nextKey null.

@@ -20,7 +20,7 @@ class SwitchRepositoryV3(private val api: SwitchApi) : SwitchQueries {
      * Deleting a port is sent as an update carrying only the port name.
      */
     override suspend fun deleteSwitchPort(id: String, portName: String): Response<ResponseBody> =
-        api.updateSwitch(id, SwitchRequest(portName))
+        api.updateSwitch(id, SwitchRequest(portName))!!
 
     /**
      * Exceptions are wrapped in the Result rather than thrown to the caller.
@@ -29,7 +29,7 @@ class SwitchRepositoryV3(private val api: SwitchApi) : SwitchQueries {
         // Includes go out as one comma-separated string, e.g. two includes give "a, b"; null
         // leaves the parameter out.
         val value = includes?.joinToString(transform = { it.value })
-        api.getSwitch(id, value)
+        api.getSwitch(id, value)!!
     }
 
     override fun getSwitchesPaging(
@@ -46,13 +46,13 @@ class SwitchRepositoryV3(private val api: SwitchApi) : SwitchQueries {
     override suspend fun getSwitches(
         includes: List<Switch.Include>?,
         pageSize: Int,
-        pageToken: String,
+        pageToken: String?,
         filter: String?
     ): PagedResponse<Switch> {
         val value = includes?.joinToString(transform = { it.value })
-        return api.getSwitches(pageSize, pageToken, value, filter)
+        return api.getSwitches(pageSize, pageToken, value, filter)!!
     }
 
     override suspend fun setSwitchPortEnabled(id: String, portName: String, enabled: Boolean): Response<ResponseBody> =
-        api.updatePort(id, portName, SwitchPortAction(if (enabled) SwitchPortAction.Action.ENABLE.value else SwitchPortAction.Action.DISABLE.value))
+        api.updatePort(id, portName, SwitchPortAction(if (enabled) SwitchPortAction.Action.ENABLE.value else SwitchPortAction.Action.DISABLE.value))!!
 }

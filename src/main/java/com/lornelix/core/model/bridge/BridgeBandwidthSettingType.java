@@ -1,12 +1,12 @@
 package com.lornelix.core.model.bridge;
 
-import serialization.JsonFieldNameAnnotation;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Enum containing all possible bridge bandwidth setting.
@@ -15,7 +15,7 @@ public enum BridgeBandwidthSettingType {
     /**
      * Percentage of available bandwidth
      */
-    @JsonFieldNameAnnotation("percent") PERCENTAGE_OF_AVAILABLE("percent",
+    @SerializedName("percent") PERCENTAGE_OF_AVAILABLE("percent",
             "%",
             100f,
             100f),
@@ -23,7 +23,7 @@ public enum BridgeBandwidthSettingType {
     /**
      * Fixed value of bandwidth in Mbps
      */
-    @JsonFieldNameAnnotation("fixed") FIXED("fixed",
+    @SerializedName("fixed") FIXED("fixed",
             "Mbps",
             200f,
             1f),
@@ -31,7 +31,7 @@ public enum BridgeBandwidthSettingType {
     /**
      * Minimum bandwidth in Mbps
      */
-    @JsonFieldNameAnnotation("minimum") MINIMUM_BW_MODE("minimum",
+    @SerializedName("minimum") MINIMUM_BW_MODE("minimum",
             null,
             0f,
             1f);

@@ -1,6 +1,6 @@
 package com.lornelix.core.model.bridge
 
-import json.JsonFieldName
+import serialization.JsonFieldName
 import java.io.Serializable
 
 /**

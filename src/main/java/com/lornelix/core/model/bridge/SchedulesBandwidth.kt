@@ -1,6 +1,6 @@
 package com.lornelix.core.model.bridge
 
-import json.JsonFieldNameAnnotation
+import serialization.JsonFieldNameAnnotation
 import androidx.compose.runtime.internal.StabilityInferred
 import java.io.Serializable
 

@@ -1,11 +1,11 @@
 package com.lornelix.core.model.device;
 
-import serialization.JsonFieldNameAnnotation;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Enum class that represent the possible camera state
@@ -15,22 +15,22 @@ public enum AvailableDeviceState {
     /**
      * The camera is addable
      */
-    @JsonFieldNameAnnotation("addable") ADDABLE("addable"),
+    @SerializedName("addable") ADDABLE("addable"),
 
     /**
      * The camera is not supported
      */
-    @JsonFieldNameAnnotation("notSupported") NOT_SUPPORTED("notSupported"),
+    @SerializedName("notSupported") NOT_SUPPORTED("notSupported"),
 
     /**
      * The camera is in other account
      */
-    @JsonFieldNameAnnotation("inOtherAccount") IN_OTHER_ACCOUNT("inOtherAccount"),
+    @SerializedName("inOtherAccount") IN_OTHER_ACCOUNT("inOtherAccount"),
 
     /**
      * The camera is in unknown state
      */
-    @JsonFieldNameAnnotation("unknown") UNKNOWN("unknown");
+    @SerializedName("unknown") UNKNOWN("unknown");
 
     /**
      * Each JSON name matches its value string, including camelCase such as "notSupported". Keep

@@ -1,11 +1,11 @@
 package com.lornelix.core.model.device;
 
-import serialization.JsonFieldNameAnnotation;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * A enum class that represents the type of a device that is in a local network.
@@ -15,22 +15,22 @@ public enum AvailableDeviceType {
     /**
      * A type that represents a single camera.
      */
-    @JsonFieldNameAnnotation("camera") CAMERA("camera"),
+    @SerializedName("camera") CAMERA("camera"),
 
     /**
      * A type that represents a speaker.
      */
-    @JsonFieldNameAnnotation("speaker") SPEAKER("speaker"),
+    @SerializedName("speaker") SPEAKER("speaker"),
 
     /**
      * A type that represents a screen.
      */
-    @JsonFieldNameAnnotation("display") DISPLAY("display"),
+    @SerializedName("display") DISPLAY("display"),
 
     /**
      * A type that represents a multi camera. [i.e. Panoramic camera, Multi-headed camera]
      */
-    @JsonFieldNameAnnotation("multiCamera") MULTI_CAMERA("multiCamera");
+    @SerializedName("multiCamera") MULTI_CAMERA("multiCamera");
 
     /**
      * The JSON names match the value strings exactly, so add new device types with both set to the

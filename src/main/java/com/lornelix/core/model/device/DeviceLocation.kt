@@ -6,7 +6,7 @@ import com.lornelix.core.util.toIntOrNull
 import com.lornelix.core.util.toStringOrNull
 import com.google.gson.JsonArray
 import kotlinx.parcelize.Parcelize
-import meta.Keep
+import androidx.annotation.Keep
 
 @Keep
 @Parcelize

@@ -3,7 +3,7 @@ package com.lornelix.core.model.device;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Enum representing custom headers applicable for a preview image result of a camera.

@@ -1,14 +1,14 @@
 package com.lornelix.core.model.device;
 
-import serialization.JsonFieldNameAnnotation;
+import com.google.gson.annotations.SerializedName;
 
-import resources.ColorRes;
-import resources.StringRes;
+import androidx.annotation.ColorRes;
+import androidx.annotation.StringRes;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * A switch could be in different connections state: [Online][e.g. See the Relay state button], [Off][switch is shown greyed out with grey icon, and the Relay State Button is disabled].
@@ -19,37 +19,37 @@ public enum SwitchConnectionStatus {
     /**
      * Online state.
      */
-    @JsonFieldNameAnnotation("online") ONLINE("online", 2131100460, 2132083519),
+    @SerializedName("online") ONLINE("online", 2131100460, 2132083519),
 
     /**
      * Device offline state.
      */
-    @JsonFieldNameAnnotation("deviceOffline") DEVICE_OFFLINE("deviceOffline", 2131100453, 2132083512),
+    @SerializedName("deviceOffline") DEVICE_OFFLINE("deviceOffline", 2131100453, 2132083512),
 
     /**
      * Invalid credentials state.
      */
-    @JsonFieldNameAnnotation("invalidCredentials") INVALID_CREDENTIALS("invalidCredentials", 2131100453, 2132083512),
+    @SerializedName("invalidCredentials") INVALID_CREDENTIALS("invalidCredentials", 2131100453, 2132083512),
 
     /**
      * Bridge offline state.
      */
-    @JsonFieldNameAnnotation("bridgeOffline") BRIDGE_OFFLINE("bridgeOffline", 2131100508, 2132083272),
+    @SerializedName("bridgeOffline") BRIDGE_OFFLINE("bridgeOffline", 2131100508, 2132083272),
 
     /**
      * Off state.
      */
-    @JsonFieldNameAnnotation("off") OFF("off", 2131100491, 2132083025),
+    @SerializedName("off") OFF("off", 2131100491, 2132083025),
 
     /**
      * Error state.
      */
-    @JsonFieldNameAnnotation("error") ERROR("error", 2131100453, 2132083512),
+    @SerializedName("error") ERROR("error", 2131100453, 2132083512),
 
     /**
      * Unknown state.
      */
-    @JsonFieldNameAnnotation("unknown") UNKNOWN("unknown", 2131100453, 2132083512);
+    @SerializedName("unknown") UNKNOWN("unknown", 2131100453, 2132083512);
 
     /**
      * Mirrors SpeakerConnectionStatus, but many states reuse one name resource.

@@ -1,6 +1,6 @@
 package com.lornelix.core.model.speaker
 
-import json.JsonFieldNameAnnotation
+import serialization.JsonFieldNameAnnotation
 
 /**
  * Annotated properties map to snake_case JSON keys; speakerInterface takes the key "interface"

@@ -1,6 +1,6 @@
 package com.lornelix.core.api.device.bridge;
 
-import Dl.n_2;
+import retrofit2.http.PATCH;
 
 import com.lornelix.core.model.PagedResponse;
 import com.lornelix.core.model.device.bridge.ActionsBridgeRequest;
@@ -70,7 +70,7 @@ public interface BridgeApi {
      * The update result is the raw response, so callers must check the status themselves; a
      * non-2xx reply is not thrown as an error here.
      */
-    @n_2("/api/v3.0/bridges/{id}")
+    @PATCH("/api/v3.0/bridges/{id}")
     @Nullable
     Object updateBridge(
             @NotNull @Path("id") String bridgeId,

@@ -57,13 +57,7 @@ class BridgePagingSource(
             // The first load has no key, so an empty token stands for the first page; the same
             // value later decides whether a previous key is offered.
             val pageToken = params.key ?: EMPTY
-            val response = repository.getBridges(
-                includes = includes,
-                pageSize = pageSize,
-                pageToken = pageToken,
-                query = query,
-                sort = sort
-            )
+            val response = repository.getBridges(includes, pageSize, pageToken, null, query, sort)!!
 
             // Only provide a next key if we got a full page and a valid next token
             val nextKey = if (response.results.size >= pageSize && !response.nextPageToken.isNullOrEmpty()) {

@@ -25,7 +25,7 @@ class BridgeRepositoryV3(
      * bare comma.
      */
     override suspend fun getBridgeIncluding(id: String, includes: List<Bridge.Include>?): Bridge =
-        api.getBridge(id, includes?.joinToString { it.value })
+        api.getBridge(id, includes?.joinToString { it.value })!!
 
     /**
      * A null list or sort is passed on as null, not as an empty string.
@@ -37,14 +37,8 @@ class BridgeRepositoryV3(
         ids: List<String>?,
         query: String?,
         sort: Sort?
-    ): PagedResponse<Bridge> = api.getBridges(
-        include = includes?.joinToString { it.value },
-        pageSize = pageSize,
-        pageToken = pageToken,
-        ids = ids?.joinToString(","),
-        query = query?.ifBlank { null },
-        sort = sort?.value
-    )
+    ): PagedResponse<Bridge> = api.getBridges(pageSize, pageToken, includes?.joinToString { it.value }, query?.ifBlank { null },
+        sort?.value, null, ids?.joinToString(","))!!
 
     /**
      * Each source the factory builds reuses this repository and the same filters, so an
@@ -67,15 +61,15 @@ class BridgeRepositoryV3(
      * Name and description are wrapped in a creation request; the created bridge is returned.
      */
     override suspend fun createBridge(name: String, description: String): Bridge =
-        api.createBridge(CreateBridgeRequest(name, description))
+        api.createBridge(CreateBridgeRequest(name, description))!!
 
     override suspend fun performActions(id: String, request: ActionsBridgeRequest): Response<ResponseBody> =
-        api.performActions(id, request)
+        api.performActions(id, request)!!
 
     override suspend fun updateBridge(id: String, request: BridgeRequest): Response<ResponseBody> =
-        api.updateBridge(id, request)
+        api.updateBridge(id, request)!!
 
     override suspend fun deleteBridge(id: String): Response<ResponseBody> =
-        api.deleteBridge(id)
+        api.deleteBridge(id)!!
 
 }

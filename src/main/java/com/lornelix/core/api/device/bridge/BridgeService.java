@@ -52,7 +52,7 @@ public interface BridgeService {
     );
 
     @Nullable
-    Object getBridge(@NotNull String bridgeId,
+    Object getBridgeIncluding(@NotNull String bridgeId,
                               @Nullable List<? extends Bridge.Include> includes,
                               @NotNull Continuation<? super Bridge> cont);
 
@@ -96,7 +96,7 @@ public interface BridgeService {
          */
         public static Object getBridge(BridgeService bridgeService, String bridgeId, List emptyList, Continuation cont, int n, Object obj) {
             if (obj == null) {
-                return bridgeService.getBridge(bridgeId, (n & 2) != 0 ? null : emptyList, cont);
+                return bridgeService.getBridgeIncluding(bridgeId, (n & 2) != 0 ? null : emptyList, cont);
             }
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getBridge");
         }

@@ -1,7 +1,7 @@
 package com.lornelix.core.api.device.camera;
 
-import Dl.n_2;
-import Dl.p_2;
+import retrofit2.http.PATCH;
+import retrofit2.http.PUT;
 
 import com.lornelix.core.model.PagedResponse;
 import com.lornelix.core.model.device.CameraBulkUpdate;
@@ -62,6 +62,10 @@ public interface CameraApi2 {
             @Query("shareDetails.accountId") @Nullable String hostAccountId,
             @Query("shareDetails.firstResponder") @Nullable Boolean firstResponder,
             @Query("deviceInfo.directToCloud") @Nullable Boolean isDirectToCloud,
+            @Query("name__contains") @Nullable String name,
+            @Query("enabled") @Nullable Boolean enabled,
+            @Query("deviceInfo.serialNumber") @Nullable String serial,
+            @Query("archived") @Nullable Boolean archived,
             @NotNull Continuation<? super PagedResponse<CameraResponse>> cont
     );
 
@@ -110,7 +114,7 @@ public interface CameraApi2 {
      * The update uses the verb named by n_2, while image tuning uses p_2, so the two edits go out
      * with different methods.
      */
-    @n_2("/api/v3.0/cameras/{id}")
+    @PATCH("/api/v3.0/cameras/{id}")
     @Nullable
     Object updateCamera(
             @Path("id") @NotNull String id,
@@ -125,7 +129,14 @@ public interface CameraApi2 {
             @NotNull Continuation<? super Response<ResponseBody>> cont
     );
 
-    @p_2("/api/v3.0/cameras/{id}/imageTuning")
+    @GET("/api/v3.0/cameras/{id}/snapshot")
+    @Nullable
+    Object getCameraSnapshot(
+            @Path("id") @NotNull String id,
+            @NotNull Continuation<? super Response<ResponseBody>> cont
+    );
+
+    @PUT("/api/v3.0/cameras/{id}/imageTuning")
     @Nullable
     Object updateImageTuning(
             @Path("id") @NotNull String id,
@@ -154,7 +165,7 @@ public interface CameraApi2 {
          */
         public static Object getCameras(CameraApi2 cameraApi, Integer pageSize, String pageToken, String include, String bridgeId, String query, String sort, String idContainsQuery, String idIn, String layoutId, String tags, String hostAccountId, Boolean firstResponder, Boolean isDirectToCloud, Continuation cont, int n, Object obj) {
             if (obj == null) {
-                return cameraApi.getCameras((n & 1) != 0 ? null : pageSize, (n & 2) != 0 ? null : pageToken, (n & 4) != 0 ? null : include, (n & 8) != 0 ? null : bridgeId, (n & 16) != 0 ? null : query, (n & 32) != 0 ? null : sort, (n & 64) != 0 ? null : idContainsQuery, (n & 128) != 0 ? null : idIn, (n & 256) != 0 ? null : layoutId, (n & 512) != 0 ? null : tags, hostAccountId, firstResponder, (n & 4096) != 0 ? null : isDirectToCloud, cont);
+                return cameraApi.getCameras((n & 1) != 0 ? null : pageSize, (n & 2) != 0 ? null : pageToken, (n & 4) != 0 ? null : include, (n & 8) != 0 ? null : bridgeId, (n & 16) != 0 ? null : query, (n & 32) != 0 ? null : sort, (n & 64) != 0 ? null : idContainsQuery, (n & 128) != 0 ? null : idIn, (n & 256) != 0 ? null : layoutId, (n & 512) != 0 ? null : tags, hostAccountId, firstResponder, (n & 4096) != 0 ? null : isDirectToCloud, null, null, null, null, cont);
             } else {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCameras");
             }

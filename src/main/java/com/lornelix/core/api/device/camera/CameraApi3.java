@@ -96,6 +96,14 @@ public interface CameraApi3 {
             @Nullable String query, @Nullable String name, @Nullable LayoutV3 layout, @Nullable Tag tag,
             @Nullable Boolean hasFeeds, @Nullable Boolean approvalStatus, @Nullable Sort sort);
 
+    /**
+     * The dashboard's list: the cameras of one bridge (every camera when bridgeId is null) whose
+     * name matches search, direct-to-cloud ones only when directToCloud is true, in sort order.
+     */
+    @NotNull
+    Flow<PagingData<Camera>> getCamerasPaging(@Nullable List<? extends Camera.Include> include, @Nullable String bridgeId,
+            @Nullable String search, @Nullable Boolean directToCloud, @Nullable Sort sort);
+
     // Default-argument helpers: a set bit n in mask means parameter n takes its default value.
     final class DefaultImpls {
         /**

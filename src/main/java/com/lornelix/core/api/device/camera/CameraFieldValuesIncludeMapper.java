@@ -14,7 +14,7 @@ public final class CameraFieldValuesIncludeMapper implements Function1 {
     public final Object invoke(Object include) {
         // The cast throws ClassCastException for any argument that is not a
         // CameraFieldValues.Include.
-        return CameraRepositoryV3.fieldIncludeValue((CameraFieldValues.Include) include);
+        return ((CameraFieldValues.Include) include).getValue();
     }
 
     public CameraFieldValuesIncludeMapper(int ignored) {}

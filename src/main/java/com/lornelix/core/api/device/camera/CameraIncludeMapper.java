@@ -13,7 +13,7 @@ public final class CameraIncludeMapper implements Function1 {
     @Override
     public final Object invoke(Object include) {
         // The cast throws ClassCastException for any other argument type.
-        return CameraRepositoryV3.cameraIncludeValue((Camera.Include) include);
+        return ((Camera.Include) include).getValue();
     }
 
     public CameraIncludeMapper(int ignored) {}

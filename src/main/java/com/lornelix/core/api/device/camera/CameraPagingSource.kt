@@ -45,18 +45,8 @@ class CameraPagingSource(
             val pageToken = params.key ?: EMPTY
 
             // Fetch data from the repository
-            val response = repository.getCameras(
-                pageToken = pageToken,
-                pageSize = params.loadSize,
-                includes = includes,
-                layout = layout?.id,
-                tags = tag?.let { listOf(it.name) },
-                nameFilter = nameFilter,
-                query = query,
-                enabledFilter = enabledFilter,
-                archivedFilter = archivedFilter,
-                sort = sort
-            )
+            val response = repository.getCameras(includes, params.loadSize, query, nameFilter, layout?.id, null, pageToken,
+                tag?.let { listOf(it.name) }, enabledFilter, null, archivedFilter, sort)!!
 
             // Only provide a next key if we got a full page and a valid next token
             val nextKey =

@@ -14,7 +14,7 @@ public final class CameraQueryIncludeMapper implements Function1 {
     @Override
     public final Object invoke(Object include) {
         // Arguments that are not a Camera.Include fail on the cast.
-        return CameraRepositoryV3.includeValue((Camera.Include) include);
+        return ((Camera.Include) include).getValue();
     }
 
     public CameraQueryIncludeMapper(int ignored) {}

@@ -3,6 +3,7 @@ package com.lornelix.core.api.device.camera
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import com.lornelix.core.api.EenPagingSource
 import com.lornelix.core.model.PagedResponse
 import com.lornelix.core.model.Sort
 import com.lornelix.core.model.copy
@@ -29,7 +30,7 @@ internal class CameraRepositoryV3(private val api: CameraApi2) : CameraApi3 {
         // The default joinToString separator is ", ", so [A, B] becomes "A, B" (built from each
         // Include.value).
         val includesToString = includes?.joinToString(transform = Camera.Include::value)
-        return Camera(api.getCamera(cameraId, includesToString))
+        return Camera(api.getCamera(cameraId, includesToString)!!)
     }
 
     override suspend fun getCameras(
@@ -55,20 +56,8 @@ internal class CameraRepositoryV3(private val api: CameraApi2) : CameraApi3 {
         val idsToString: String? = ids?.joinToString(",")
         val tagIdsToString: String? = tagIds?.joinToString(",")
         val sort: String? = sort?.value
-        val response = api.getCameras(
-            includes = includesToString,
-            nameFilter = nameFilter,
-            layoutId = layoutIdToApi,
-            tagIds = tagIdsToString,
-            enabled = enabled,
-            serial = serial,
-            archived = archived,
-            query = query,
-            limit = limit,
-            pageToken = pageToken,
-            sort = sort,
-            ids = idsToString,
-        )
+        val response = api.getCameras(limit, pageToken, includesToString, null, query, sort, null, idsToString, layoutIdToApi,
+            tagIdsToString, null, null, null, nameFilter, enabled, serial, archived)!!
         // The response is copied with its results mapped to Camera, so the paging fields such as
         // the next page token carry over.
         return response.copy(response.results.map { Camera(it) })
@@ -88,14 +77,14 @@ internal class CameraRepositoryV3(private val api: CameraApi2) : CameraApi3 {
         // Builds a single source from the same filters. This is for callers that drive paging
         // themselves.
         return CameraPagingSource(
-            cameraRepository = this,
+            repository = this,
             includes = includes,
             query = query,
             nameFilter = nameFilter,
             layout = layout,
             tag = tag,
-            enabled = enabled,
-            archived = archived,
+            enabledFilter = enabled,
+            archivedFilter = archived,
             sort = sort
         )
     }
@@ -117,19 +106,37 @@ internal class CameraRepositoryV3(private val api: CameraApi2) : CameraApi3 {
             config = PagingConfig(pageSize = pageSize),
             pagingSourceFactory = {
                 CameraPagingSource(
-                    cameraRepository = this@CameraRepositoryV3,
+                    repository = this@CameraRepositoryV3,
                     includes = includes,
                     query = query,
                     nameFilter = nameFilter,
                     layout = layout,
                     tag = tag,
-                    enabled = enabled,
-                    archived = archived,
+                    enabledFilter = enabled,
+                    archivedFilter = archived,
                     sort = sort
                 )
             }
         ).flow
     }
+
+    /** The dashboard's list: the cameras of one bridge (all when null), matching a search text. */
+    override fun getCamerasPaging(
+        include: List<Camera.Include>?,
+        bridgeId: String?,
+        search: String?,
+        directToCloud: Boolean?,
+        sort: Sort?
+    ): Flow<PagingData<Camera>> = Pager(PagingConfig(pageSize = 20)) {
+        object : EenPagingSource<Camera>() {
+            override suspend fun fetchPage(pageToken: String, pageSize: Int): PagedResponse<Camera> {
+                val response = api.getCameras(pageSize, pageToken, include?.joinToString(transform = Camera.Include::value),
+                    bridgeId, search?.ifBlank { null }, sort?.value, null, null, null, null, null, null, directToCloud,
+                    null, null, null, null)!!
+                return response.copy(response.results.map { Camera(it) })
+            }
+        }
+    }.flow
 
     override suspend fun getFieldValues(
         hidden: Boolean?,
@@ -138,10 +145,7 @@ internal class CameraRepositoryV3(private val api: CameraApi2) : CameraApi3 {
         // A null list gives a null includes parameter, which Retrofit omits. ["a","b"] becomes
         // "a,b".
         val includesStr = includes?.joinToString(",") { it.value }
-        return api.getCameraFieldValues(
-            hidden = hidden,
-            includes = includesStr,
-        )
+        return api.getFieldValues(hidden, includesStr)!!
     }
 
     override suspend fun createCamera(body: CameraCreateBody) {
@@ -156,12 +160,7 @@ internal class CameraRepositoryV3(private val api: CameraApi2) : CameraApi3 {
             macAddress
         }
 
-        api.directAddCamera(
-            body = CameraDirectAdd(
-                serial = serial,
-                mac = macFormatted
-            )
-        )
+        api.addDirectCamera(CameraDirectAdd(serial, macFormatted))
     }
 
     override suspend fun sendCameraCommand(
@@ -169,7 +168,7 @@ internal class CameraRepositoryV3(private val api: CameraApi2) : CameraApi3 {
         body: CameraRequest
     ): Response<ResponseBody> {
         // The raw response is returned, so callers must check the status and close the body.
-        return api.sendCameraCommand(cameraId, body)
+        return api.updateCamera(cameraId, body)!!
     }
 
     override suspend fun updateCamera(
@@ -177,29 +176,24 @@ internal class CameraRepositoryV3(private val api: CameraApi2) : CameraApi3 {
         update: CameraUpdateFields
     ) {
         // A single camera goes through the bulk endpoint as a one-element id list.
-        api.updateCameras(
-            body = CameraBulkUpdate(
-                cameraIds = listOf(cameraId),
-                fields = update
-            )
-        )
+        api.bulkUpdateCameras(CameraBulkUpdate(listOf(cameraId), update))
     }
 
     override suspend fun updateCameras(ids: List<String>, update: CameraUpdateFields) {
         // The ids list is passed on as given, so empty or duplicate ids reach the API unchanged.
-        api.updateCameras(body = CameraBulkUpdate(cameraIds = ids, fields = update))
+        api.bulkUpdateCameras(CameraBulkUpdate(ids, update))
     }
 
     override suspend fun getCameraSnapshot(
         cameraId: String
     ): Response<ResponseBody> {
-        return api.getCameraSnapshot(cameraId)
+        return api.getCameraSnapshot(cameraId)!!
     }
 
     override suspend fun updateCameraImageTuning(
         cameraId: String,
         request: CameraImageTuningRequest
     ): Response<ResponseBody> {
-        return api.updateImageTuning(cameraId, request)
+        return api.updateImageTuning(cameraId, request)!!
     }
 }

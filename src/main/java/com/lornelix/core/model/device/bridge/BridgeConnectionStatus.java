@@ -1,16 +1,16 @@
 package com.lornelix.core.model.device.bridge;
 
-import serialization.JsonFieldNameAnnotation;
+import com.google.gson.annotations.SerializedName;
 
-import resources.ColorRes;
-import resources.StringRes;
+import androidx.annotation.ColorRes;
+import androidx.annotation.StringRes;
 
 import com.lornelix.core.R;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Maps each bridge connection status string to the color and label shown for it. Several statuses
@@ -21,29 +21,29 @@ public enum BridgeConnectionStatus {
      * The JSON name must match the value passed to the constructor, or serialized and looked-up
      * strings will differ.
      */
-    @JsonFieldNameAnnotation("online")
+    @SerializedName("online")
     ONLINE("online", R.color.deviceStatusArmed, R.string.camera_online),
 
-    @JsonFieldNameAnnotation("deviceOffline")
+    @SerializedName("deviceOffline")
     DEVICE_OFFLINE("deviceOffline", R.color.deviceStatusHighTemperature, R.string.camera_offline),
 
-    @JsonFieldNameAnnotation("invalidCredentials")
+    @SerializedName("invalidCredentials")
     INVALID_CREDENTIALS("invalidCredentials", R.color.deviceStatusHighTemperature, R.string.camera_offline),
 
     /**
      * A bridge that is offline uses the error color and the unregistered label, unlike the other
      * offline-style statuses.
      */
-    @JsonFieldNameAnnotation("bridgeOffline")
+    @SerializedName("bridgeOffline")
     BRIDGE_OFFLINE("bridgeOffline", R.color.listItemError, R.string.camera_unregistered),
 
-    @JsonFieldNameAnnotation("off")
+    @SerializedName("off")
     OFF("off", R.color.listItemNotSelectable, R.string.camera_off),
 
-    @JsonFieldNameAnnotation("error")
+    @SerializedName("error")
     ERROR("error", R.color.deviceStatusHighTemperature, R.string.camera_offline),
 
-    @JsonFieldNameAnnotation("unknown")
+    @SerializedName("unknown")
     UNKNOWN("unknown", R.color.deviceStatusHighTemperature, R.string.camera_offline);
 
     private static final EnumEntries<BridgeConnectionStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());

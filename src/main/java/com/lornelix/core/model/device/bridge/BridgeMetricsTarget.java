@@ -1,39 +1,39 @@
 package com.lornelix.core.model.device.bridge;
 
-import serialization.JsonFieldNameAnnotation;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Metric names that can be requested for a bridge; each value is the exact string sent and read
  * back in JSON.
  */
 public enum BridgeMetricsTarget {
-    @JsonFieldNameAnnotation("bandwidthBackground")
+    @SerializedName("bandwidthBackground")
     BANDWIDTH_BACKGROUND("bandwidthBackground"),
 
-    @JsonFieldNameAnnotation("bandwidthRealtime")
+    @SerializedName("bandwidthRealtime")
     BANDWIDTH_REALTIME("bandwidthRealtime"),
 
     /**
      * Plain bandwidth is a separate target from the background and realtime ones.
      */
-    @JsonFieldNameAnnotation("bandwidth")
+    @SerializedName("bandwidth")
     BANDWIDTH("bandwidth"),
 
-    @JsonFieldNameAnnotation("kilobytesOnDisk")
+    @SerializedName("kilobytesOnDisk")
     KILOBYTES_ON_DISK("kilobytesOnDisk"),
 
-    @JsonFieldNameAnnotation("availableKilobytesOnDisk")
+    @SerializedName("availableKilobytesOnDisk")
     AVAILABLE_KILOBYTES_ON_DISK("availableKilobytesOnDisk"),
 
-    @JsonFieldNameAnnotation("bytesStored")
+    @SerializedName("bytesStored")
     BYTES_STORED("bytesStored"),
 
-    @JsonFieldNameAnnotation("bytesFreed")
+    @SerializedName("bytesFreed")
     BYTES_FREED("bytesFreed");
 
     /**

@@ -2,7 +2,7 @@ package com.lornelix.core.model.device.camera;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds the fixed tuning requests for zoom and focus buttons, built once and shared.

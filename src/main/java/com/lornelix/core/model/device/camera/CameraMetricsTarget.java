@@ -1,31 +1,31 @@
 package com.lornelix.core.model.device.camera;
 
-import serialization.JsonFieldNameAnnotation;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Metric names that can be requested for a camera. Unlike the bridge set, this has bytesPurged but
  * no plain bandwidth or available disk space.
  */
 public enum CameraMetricsTarget {
-    @JsonFieldNameAnnotation("bandwidthBackground")
+    @SerializedName("bandwidthBackground")
     BANDWIDTH_BACKGROUND("bandwidthBackground"),
-    @JsonFieldNameAnnotation("bandwidthRealtime")
+    @SerializedName("bandwidthRealtime")
     BANDWIDTH_REALTIME("bandwidthRealtime"),
-    @JsonFieldNameAnnotation("kilobytesOnDisk")
+    @SerializedName("kilobytesOnDisk")
     KILOBYTES_ON_DISK("kilobytesOnDisk"),
-    @JsonFieldNameAnnotation("bytesStored")
+    @SerializedName("bytesStored")
     BYTES_STORED("bytesStored"),
-    @JsonFieldNameAnnotation("bytesFreed")
+    @SerializedName("bytesFreed")
     BYTES_FREED("bytesFreed"),
     /**
      * Only cameras report purged bytes.
      */
-    @JsonFieldNameAnnotation("bytesPurged")
+    @SerializedName("bytesPurged")
     BYTES_PURGED("bytesPurged");
 
     private static final EnumEntries<CameraMetricsTarget> $ENTRIES = EnumEntriesKt.enumEntries(values());

@@ -23,7 +23,7 @@ class GetBridgeUseCase(
         return withContext(dispatcher) {
             // Any error from the request is returned as a failed result instead of being thrown
             try {
-                val bridge = repository.getBridgeIncluding(bridgeId, includes)
+                val bridge = repository.getBridgeIncluding(bridgeId, includes)!!
                 // The fetched bridge is wrapped as is.
                 Result2.Success(bridge)
             } catch (error: Throwable) {

@@ -20,12 +20,7 @@ class CheckIfAnyCameraIsTurnOnOffUseCase(
 			try {
 				var pageToken: String? = null
 				do {
-					val response = getCamerasForBridgeUseCase(
-						bridgeId = bridgeId,
-						pageSize = pageSize,
-						pageToken = pageToken,
-						include = listOf(Camera.Include.STATUS)
-					)
+					val response = getCamerasForBridgeUseCase(bridgeId, pageSize, pageToken, listOf(Camera.Include.STATUS))
 
 					val camerasWithStatus: List<Camera> = response.results
 					// An empty first page means the bridge has no cameras at all
@@ -45,7 +40,7 @@ class CheckIfAnyCameraIsTurnOnOffUseCase(
 				} while (pageToken?.isNotBlank() == true)
 				Result2.Success(false)
 			} catch (e: Throwable) {
-				Result2.Failure(e)
+				Result2.Error(e)
 			}
 		}
 

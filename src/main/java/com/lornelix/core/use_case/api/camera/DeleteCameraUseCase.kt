@@ -7,7 +7,7 @@ import com.lornelix.core.network.v3.ApiClient
 import com.lornelix.core.util.Result3
 
 class DeleteCameraUseCase(
-	api: CameraApi2 = ApiClient.retrofit.create(CameraApi2::class.java),
+	private val api: CameraApi2 = ApiClient.retrofit.create(CameraApi2::class.java),
 	private val repository: CameraApi3 = CameraRepositoryV3(api)
 ) {
 
@@ -17,7 +17,8 @@ class DeleteCameraUseCase(
 	 */
 	suspend operator fun invoke(cameraId: String): Result3<Throwable> {
 		return try {
-			repository.deleteCamera(cameraId)
+			// The camera's own DELETE (the repository's deleteCamera adds a camera directly).
+			api.deleteCamera(cameraId)
 			Result3.Success
 		} catch (e: Throwable) {
 			Result3.Failure(e)

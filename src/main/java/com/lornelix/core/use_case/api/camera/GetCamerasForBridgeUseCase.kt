@@ -4,6 +4,7 @@ import com.lornelix.core.api.device.camera.CameraApi2
 import com.lornelix.core.api.device.camera.CameraApi3
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.model.PagedResponse
+import com.lornelix.core.model.copy
 import com.lornelix.core.model.device.Camera
 import com.lornelix.core.network.v3.ApiClient
 import kotlinx.coroutines.CoroutineDispatcher
@@ -14,7 +15,7 @@ import kotlinx.coroutines.withContext
  * The limit is required here, while the cached camera lookup passes null to fetch without one.
  */
 class GetCamerasForBridgeUseCase(
-    api: CameraApi2 = ApiClient.retrofit.create(CameraApi2::class.java),
+    private val api: CameraApi2 = ApiClient.retrofit.create(CameraApi2::class.java),
     private val repository: CameraApi3 = CameraRepositoryV3(api),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
@@ -30,8 +31,11 @@ class GetCamerasForBridgeUseCase(
     suspend operator fun invoke(bridgeGuid: String, limit: Int, paginateBy: String? = null, includes: List<Camera.Include>? = null): PagedResponse<Camera> {
         // Unlike the field values call, failures are not wrapped here and any exception from the
         // repository reaches the caller.
-        return withContext(dispatcher) { repository.getCameras(
-            includes= includes, limit= limit, paginateBy= paginateBy, bridgeGuid = bridgeGuid
-        ) }
+        return withContext(dispatcher) { 
+            // The bridge filter is a query of the cameras endpoint itself.
+            val response = api.getCameras(limit, paginateBy, includes?.joinToString(transform = Camera.Include::value),
+                bridgeGuid, null, null, null, null, null, null, null, null, null, null, null, null, null)!!
+            response.copy(response.results.map { Camera(it) })
+        }
     }
 }

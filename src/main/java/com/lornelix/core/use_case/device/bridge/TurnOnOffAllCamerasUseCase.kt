@@ -36,12 +36,7 @@ class TurnOnOffAllCamerasUseCase(
             val idsList = arrayListOf<String>()
             var currentPageToken: String? = null
             do {
-                val pagedResponse = getCamerasForBridgeUseCase(
-                    id = id,
-                    pageSize = PAGE_SIZE,
-                    pageToken = currentPageToken,
-                    includes = listOf(Camera.Include.STATUS)
-                )
+                val pagedResponse = getCamerasForBridgeUseCase(id, PAGE_SIZE, currentPageToken, listOf(Camera.Include.STATUS))
                 // A null or blank token ends the loop; otherwise the next request continues from
                 // this page.
                 currentPageToken = pagedResponse.nextPageToken
@@ -59,10 +54,7 @@ class TurnOnOffAllCamerasUseCase(
             if (idsList.isNotEmpty()) {
                 // Enabling selects cameras whose status is OFF; disabling selects those not OFF.
                 // Each camera is updated only when its state differs from the target.
-                repository.updateCameras(
-                    ids = idsList,
-                    updateFields = CameraUpdateFields(enable = enable)
-                )
+                repository.updateCameras(idsList, CameraUpdateFields(enable))
             }
 
             // Because of the filter, this lists only the cameras sent for update, not every camera

@@ -1,7 +1,7 @@
 package com.lornelix.core.use_case.device.camera
 
-import com.lornelix.core.api.device.camera.CameraApi
-import com.lornelix.core.api.device.camera.CameraRepository
+import com.lornelix.core.api.device.camera.CameraApi2
+import com.lornelix.core.api.device.camera.CameraApi3
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.network.v3.ApiClient
 import kotlinx.coroutines.CoroutineDispatcher
@@ -9,10 +9,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class GetCamerasTotalCountUseCase(
-    api: CameraApi = ApiClient.retrofit.create(
-        CameraApi::class.java
+    api: CameraApi2 = ApiClient.retrofit.create(
+        CameraApi2::class.java
     ),
-    private val repository: CameraRepository = CameraRepositoryV3(api),
+    private val repository: CameraApi3 = CameraRepositoryV3(api),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
@@ -20,7 +20,7 @@ class GetCamerasTotalCountUseCase(
         return@withContext try {
             // A page size of 1 keeps the payload minimal; only totalSize from the response is
             // used.
-            repository.getCameras(pageSize = 1, showVideoSearch = showVideoSearch).totalSize
+            repository.getCameras(null, 1, null, null, null, null, null, null, showVideoSearch, null, null, null)!!.totalSize
         } catch (e: Exception) {
             // Any failure reports zero cameras, so callers cannot tell an error from an empty
             // account.

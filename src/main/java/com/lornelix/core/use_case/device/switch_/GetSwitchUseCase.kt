@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 class GetSwitchUseCase(
     api: SwitchApi = ApiClient.retrofit.create(SwitchApi::class.java),
     private val repository: SwitchQueries = SwitchRepositoryV3(api = api),
-    private val dispatcher: CoroutineDispatcher = Dispatchers.c(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     /**
      * Runs the request on the injected dispatcher, so callers may invoke this from the main
@@ -26,10 +26,7 @@ class GetSwitchUseCase(
     ): Switch? = withContext(dispatcher) {
         // A failed call and a response with no body both become null, so callers cannot tell a
         // network error from an empty reply.
-        repository.getSwitch(
-            switchId = switchId,
-            include = defaultIncludes,
-        ).getOrNull()?.body()
+        repository.getSwitch(switchId, defaultIncludes)!!.getOrNull()?.body()
     }
 
     companion object {

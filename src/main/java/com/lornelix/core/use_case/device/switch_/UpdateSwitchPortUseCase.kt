@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 class UpdateSwitchPortUseCase(
     api: SwitchApi = ApiClient.retrofit.create(SwitchApi::class.java),
     private val repository: SwitchQueries = SwitchRepositoryV3(api = api),
-    private val dispatcher: CoroutineDispatcher = Dispatchers.c(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
 
     /**
@@ -29,11 +29,7 @@ class UpdateSwitchPortUseCase(
         // Any Exception from the request becomes Failure instead of propagating, so callers branch
         // on the result rather than catch.
         try {
-            repository.updateSwitchPort(
-                switchId = switchId,
-                portId = portId,
-                enabled = enabled,
-            )
+            repository.setSwitchPortEnabled(switchId, portId, enabled)
             // Success only means no exception was thrown.
             Result3.Success
         } catch (e: Exception) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 class UpdateSwitchUseCase(
     api: SwitchApi = ApiClient.retrofit.create(SwitchApi::class.java),
     private val repository: SwitchQueries = SwitchRepositoryV3(api = api),
-    private val dispatcher: CoroutineDispatcher = Dispatchers.c(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     suspend operator fun invoke(
         switchId: String,
@@ -23,10 +23,7 @@ class UpdateSwitchUseCase(
     ): Result3<Exception> = withContext(dispatcher) {
         // Exceptions are wrapped in Failure; the caller never sees a throw from the request.
         try {
-            repository.updateSwitch(
-                switchId = switchId,
-                portId = portId,
-            )
+            repository.deleteSwitchPort(switchId, portId)
             // Success is reported whenever updateSwitch returns without throwing.
             Result3.Success
         } catch (e: Exception) {
