@@ -80,6 +80,7 @@ public final class StubServer {
         new MediaApi(this);
         new UsersApi(this);
         new CameraSettingsApi(this);
+        new DevicesApi(this);
     }
 
     public StubServer start() {

@@ -5,7 +5,7 @@ package com.lornelix.core.model
 /**
  * Map the internal data of this paged response, while maintaining the paging and total count.
  *
- * @param data List<OUT>
+ * @param results List<OUT>
  * @return PagedResponse<OUT>
  */
-fun <IN, OUT> PagedResponse<IN>.copy(data: List<OUT>): PagedResponse<OUT> = PagedResponse(nextPageToken, prevPageToken, totalSize, data)
+fun <IN, OUT> PagedResponse<IN>.copy(results: List<OUT>): PagedResponse<OUT> = PagedResponse(nextPageToken, prevPageToken, totalSize, results)

@@ -62,6 +62,10 @@ public interface CameraApi2 {
             @Query("shareDetails.accountId") @Nullable String hostAccountId,
             @Query("shareDetails.firstResponder") @Nullable Boolean firstResponder,
             @Query("deviceInfo.directToCloud") @Nullable Boolean isDirectToCloud,
+            @Query("name__contains") @Nullable String name,
+            @Query("enabled") @Nullable Boolean enabled,
+            @Query("deviceInfo.serialNumber") @Nullable String serial,
+            @Query("archived") @Nullable Boolean archived,
             @NotNull Continuation<? super PagedResponse<CameraResponse>> cont
     );
 
@@ -125,6 +129,13 @@ public interface CameraApi2 {
             @NotNull Continuation<? super Response<ResponseBody>> cont
     );
 
+    @GET("/api/v3.0/cameras/{id}/snapshot")
+    @Nullable
+    Object getCameraSnapshot(
+            @Path("id") @NotNull String id,
+            @NotNull Continuation<? super Response<ResponseBody>> cont
+    );
+
     @PUT("/api/v3.0/cameras/{id}/imageTuning")
     @Nullable
     Object updateImageTuning(
@@ -154,7 +165,7 @@ public interface CameraApi2 {
          */
         public static Object getCameras(CameraApi2 cameraApi, Integer pageSize, String pageToken, String include, String bridgeId, String query, String sort, String idContainsQuery, String idIn, String layoutId, String tags, String hostAccountId, Boolean firstResponder, Boolean isDirectToCloud, Continuation cont, int n, Object obj) {
             if (obj == null) {
-                return cameraApi.getCameras((n & 1) != 0 ? null : pageSize, (n & 2) != 0 ? null : pageToken, (n & 4) != 0 ? null : include, (n & 8) != 0 ? null : bridgeId, (n & 16) != 0 ? null : query, (n & 32) != 0 ? null : sort, (n & 64) != 0 ? null : idContainsQuery, (n & 128) != 0 ? null : idIn, (n & 256) != 0 ? null : layoutId, (n & 512) != 0 ? null : tags, hostAccountId, firstResponder, (n & 4096) != 0 ? null : isDirectToCloud, cont);
+                return cameraApi.getCameras((n & 1) != 0 ? null : pageSize, (n & 2) != 0 ? null : pageToken, (n & 4) != 0 ? null : include, (n & 8) != 0 ? null : bridgeId, (n & 16) != 0 ? null : query, (n & 32) != 0 ? null : sort, (n & 64) != 0 ? null : idContainsQuery, (n & 128) != 0 ? null : idIn, (n & 256) != 0 ? null : layoutId, (n & 512) != 0 ? null : tags, hostAccountId, firstResponder, (n & 4096) != 0 ? null : isDirectToCloud, null, null, null, null, cont);
             } else {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCameras");
             }
