@@ -9,10 +9,14 @@ import stub.server.StubServer
  * Test classes that call the server need @ConscryptMode(ConscryptMode.Mode.OFF).
  */
 object Cloud {
-    private var server: StubServer? = null
+    // Kept as a Runnable in the JVM's properties: each Robolectric sandbox has its own copy of this
+    // object, and the server of an earlier sandbox still holds the port.
+    private const val STOP = "stub.server.stop"
 
     fun start(seed: Path = Path.of("stubs/server/seed.json")): StubServer {
-        server?.stop()
-        return StubServer(seed, 443, Path.of("target/stub")).start().also { server = it }
+        (System.getProperties()[STOP] as? Runnable)?.run()
+        return StubServer(seed, 443, Path.of("target/stub")).start().also {
+            System.getProperties()[STOP] = Runnable { it.stop() }
+        }
     }
 }
