@@ -4,7 +4,9 @@
 // delegate to the view extensions of automation.view (AutomationExtensionsKt).
 package automation
 
+import android.content.Context
 import android.view.View
+import automation.view.localizedText as localizedTextOf
 import automation.view.idOrClassName
 import automation.view.setParentDescription as setParentDescriptionOf
 import automation.view.setSuffixedIndexDescription as setSuffixedIndexDescriptionOf
@@ -31,6 +33,9 @@ fun View.setIndexedSuffixDescription(index: Int, suffix: String) = setIndexedSuf
 
 @JvmName("setIndexedSuffixDescriptionOf")
 fun setIndexedSuffixDescription(view: View, index: Int, suffix: String) = view.setIndexedSuffixDescriptionOf(index, suffix)
+
+/** The text of [textId] in US English, whatever the app's language. */
+fun localizedText(context: Context, textId: Int): String = context.localizedTextOf(textId)
 
 /** Describes the view by its own id name. */
 fun View.setDescription() = setViewIdDescription()

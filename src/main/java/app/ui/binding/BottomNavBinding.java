@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import androidx.annotation.NonNull;
+import com.lornelix.core.R;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 

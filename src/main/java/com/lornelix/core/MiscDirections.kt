@@ -1,7 +1,7 @@
 package com.lornelix.core
 
-import c4.D0_2
-import c4.a_2
+import androidx.navigation.ActionOnlyNavDirections as a_2
+import androidx.navigation.NavDirections as D0_2
 
 /**
  * A collection of [D0_2] for navigation into and out of the Misc screens

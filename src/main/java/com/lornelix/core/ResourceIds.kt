@@ -6,5 +6,6 @@ object ResourceIds {
     object InputFieldStyleable {
         val EenToolbar: IntArray get() = R.styleable.EenToolbar
         val searchBar: IntArray get() = R.styleable.EenVideoSearchBar
+        val EenMenuRow: IntArray get() = R.styleable.EenMenuRow
     }
 }

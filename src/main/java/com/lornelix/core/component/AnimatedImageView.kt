@@ -1,6 +1,7 @@
 package com.lornelix.core.component
 
 import android.content.Context
+import com.lornelix.core.R
 import android.graphics.drawable.AnimationDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView

@@ -20,4 +20,9 @@ sealed class Result3<out ERROR> {
      * @param error The error that caused the operation to fail, null if no specific error
      */
     data class Error<ERROR>(val error: ERROR?) : Result3<ERROR>()
+
+    /**
+     * A failed operation result that carries the exception it failed with.
+     */
+    data class Failure<ERROR>(val exception: ERROR) : Result3<ERROR>()
 }

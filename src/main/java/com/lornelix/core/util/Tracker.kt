@@ -10,6 +10,9 @@ object Tracker {
         FirebaseAnalytics.getInstance(CoreHolder.holder.application).logEvent(event, params)
     }
 
+    /** Text appearance of a highlighted menu row. */
+    val highlightedTextColor = com.lornelix.core.R.style.MenuRowHighlighted
+
     /** This build carries no white-label branding. */
     val whiteLabelled = false
 

@@ -219,6 +219,9 @@ object ViewUtil {
         }
     }
 
+    /** The screen height of [activity], read as [getScreenHeight] reads it on each Android version. */
+    fun getCompatibleScreenHeight(activity: Activity): Int = activity.getScreenHeight()
+
     /**
      * SetEdgeToEdge helper.
      *

@@ -1,5 +1,6 @@
 package com.lornelix.core.component.navigation
 
+import com.lornelix.core.R
 import com.lornelix.core.data_manager.RemoteConfigFlags
 import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.model.account.AccountResponse
@@ -21,7 +22,7 @@ fun <T : NavigationItem> EenBottomNavigation.setupFullNavigation(selectedItem: K
         add(NavigationItem.Tags())
         // Search is shown only when the account's feature flags are loaded and contain
         // VideoSearch; a missing account or flag list hides it.
-        if (SessionManager.accountResponse?.featureFlags?.contains(AccountResponse.FeatureFlag.VideoSearch) == true) {
+        if (SessionManager.account?.featureFlags?.contains(AccountResponse.FeatureFlag.VideoSearch) == true) {
             add(NavigationItem.Search())
         }
         // The More list is snapshotted with toList, so later changes to the builder list do not
@@ -84,7 +85,7 @@ fun <T : NavigationItem> EenBottomNavigation.setupFullNavigation(selectedItem: K
                         )
                     )
                     // VSP needs both the user permission and the remote config flag to be on.
-                    if (SessionManager.currentUser?.permissions?.viewVSP == true && RemoteConfigFlags.isVspSearchEnabled) {
+                    if (SessionManager.currentUser?.permissions?.viewVSP == true && RemoteConfigFlags.INSTANCE.isVspSearchEnabled) {
                         add(
                             MoreDialogItem(
                                 titleRes = R.string.BOTTOM_NAVIGATION_VSP,
@@ -116,7 +117,7 @@ fun <T : NavigationItem> setNavigationItems(
 ) {
     // The items must be set before selecting one, because the selection is rebuilt from a fresh
     // instance and matched against the items already on the bar.
-    bottomNavBar.setItems(items.map(NavigationItem::item))
+    bottomNavBar.items = items.map(NavigationItem::item)
     setSelectedNavigationItem(bottomNavBar, selectedItem)
 }
 
@@ -160,5 +161,5 @@ fun <T : NavigationItem> setSelectedNavigationItem(
     val navigationItem = kClass.constructors.firstOrNull()?.call()
     // A null item is passed on when the class has no constructors, such as the sealed base
     // NavigationItem itself.
-    bottomNavigationBar.setSelectedItem(navigationItem?.item)
+    bottomNavigationBar.selectedItem = navigationItem?.item
 }

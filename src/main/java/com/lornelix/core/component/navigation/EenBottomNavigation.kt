@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.MenuItemCompat
 import androidx.fragment.app.FragmentActivity
-import c4.X_2
+import androidx.navigation.NavController as X_2
 import com.lornelix.core.MainNavDirections
 import com.lornelix.core.ui.more.view.MoreDialogFragmentArguments
 import com.lornelix.core.util.FirebaseEventsUtil
@@ -18,10 +18,10 @@ import com.lornelix.core.util.getNavController
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.ui.binding.BottomNavBinding
-import j.e0_2
-import j.v_2
+import androidx.annotation.StringRes as e0_2
+import androidx.annotation.DrawableRes as v_2
 import kotlinx.parcelize.Parcelize
-import localization.localizedText
+import automation.view.localizedText
 
 class EenBottomNavigation @JvmOverloads constructor(
     context: Context,
@@ -51,7 +51,7 @@ class EenBottomNavigation @JvmOverloads constructor(
                         iconTintMode = PorterDuff.Mode.DST_IN
                         isCheckable = item.checkable
                         setIcon(item.icon)
-                        MenuItemCompat.p(
+                        MenuItemCompat.setContentDescription(
                             this,
                             context.localizedText(item.title)
                         )
@@ -93,40 +93,40 @@ class EenBottomNavigation @JvmOverloads constructor(
     fun navigate(navController: X_2, action: NavigationAction) {
         when (action) {
             is NavigationAction.NavigateToDashboard -> {
-                navController.m0(
+                navController.navigate(
                     MainNavDirections.actionToDownloadsHome()
                 )
             }
             is NavigationAction.NavigateToMoreDialog -> {
                 // Only opening the more dialog is logged; other destinations log nothing here.
                 FirebaseEventsUtil.logEvent(FirebaseEventsUtil.EventType.BOTTOM_NAVIGATION_OPEN_MORE)
-                navController.m0(
+                navController.navigate(
                     MainNavDirections.actionToMoreDialog(
-                        MoreDialogFragmentArguments(action.items)
+                        MoreDialogFragmentArguments(action.getItemsList())
                     )
                 )
             }
             is NavigationAction.NavigateToVideoSearch -> {
-                navController.m0(MainNavDirections.actionToSettingsSix())
+                navController.navigate(MainNavDirections.actionToSettingsSix())
             }
             is NavigationAction.NavigateToLayouts -> {
-                navController.m0(
+                navController.navigate(
                     MainNavDirections.actionToLayouts()
                 )
             }
             is NavigationAction.NavigateToUsers -> {
-                navController.m0(MainNavDirections.actionToSettingsFive())
+                navController.navigate(MainNavDirections.actionToSettingsFive())
             }
             is NavigationAction.NavigateToBusinessPortal -> {
-                navController.m0(
+                navController.navigate(
                     MainNavDirections.actionToCameraSettingsDetail()
                 )
             }
             is NavigationAction.NavigateToTags -> {
-                navController.m0(MainNavDirections.actionToSettingsFour())
+                navController.navigate(MainNavDirections.actionToSettingsFour())
             }
             is NavigationAction.NavigateToResellerDashboard -> {
-                navController.m0(MainNavDirections.actionToSettingsThree())
+                navController.navigate(MainNavDirections.actionToSettingsThree())
             }
         }
     }
@@ -135,7 +135,7 @@ class EenBottomNavigation @JvmOverloads constructor(
         // Without CoordinatorLayout params carrying a HideBottomViewOnScrollBehavior this call
         // does nothing.
         val params = layoutParams as? CoordinatorLayout.LayoutParams
-        (params?.behavior as? HideBottomViewOnScrollBehavior<EenBottomNavigation>)?.X(this)
+        (params?.behavior as? HideBottomViewOnScrollBehavior<EenBottomNavigation>)?.slideUp(this)
     }
 
     @Parcelize
@@ -145,6 +145,19 @@ class EenBottomNavigation @JvmOverloads constructor(
         val action: NavigationAction,
         val checkable: Boolean = true
     ) : Parcelable {
+
+        companion object {
+            /**
+             * The form the navigation items build: an entry that opens the More dialog does not
+             * take the selection; the bar shows no badges, so showBadge changes nothing.
+             */
+            operator fun invoke(
+                @v_2 iconRes: Int,
+                @e0_2 titleRes: Int,
+                navigationAction: NavigationAction,
+                showBadge: Boolean = false
+            ) = Item(iconRes, titleRes, navigationAction, navigationAction !is NavigationAction.NavigateToMoreDialog)
+        }
 
         // Items are compared without their navigation action
         override fun equals(other: Any?): Boolean =

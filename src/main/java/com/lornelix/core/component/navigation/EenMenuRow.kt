@@ -1,6 +1,6 @@
 package com.lornelix.core.component.navigation
 
-import Y0.e_2
+import androidx.core.content.ContextCompat as e_2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -11,7 +11,7 @@ import automation.setParentDescription
 import app.ui.binding.BannerHeaderBinding
 import com.lornelix.core.ResourceIds
 import com.lornelix.core.util.Tracker
-import j.v_2
+import androidx.annotation.DrawableRes as v_2
 
 class EenMenuRow @JvmOverloads constructor(
   context: Context,

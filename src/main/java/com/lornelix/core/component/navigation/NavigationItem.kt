@@ -1,6 +1,7 @@
 package com.lornelix.core.component.navigation
 
 import android.os.Parcelable
+import com.lornelix.core.R
 import com.lornelix.core.ui.more.view.MoreDialogItem
 import kotlinx.parcelize.Parcelize
 

@@ -2,7 +2,7 @@ package com.lornelix.core.model.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotation.Keep
+import androidx.annotation.Keep
 
 /** Bundles email and password, and whether they belong to a demo account. */
 @Keep

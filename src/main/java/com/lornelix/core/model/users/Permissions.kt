@@ -36,6 +36,7 @@ data class Permissions(
     val addRemovePayment: Boolean? = null,
     val placeOrders: Boolean? = null,
     val viewShipments: Boolean? = null,
+    val viewVSP: Boolean? = null,
 ) : Parcelable {
     /** A reseller who may see no video, only the business portal's orders, invoices and payments. */
     fun checkIfResellerHaveOnlyAccessToBusinessPortal(): Boolean =

@@ -1,12 +1,12 @@
 package com.lornelix.core.use_case.core;
 
-import wl.k_2;
+import androidx.annotation.NonNull;
 
 /**
  * Core configuration keys.
  */
 public final class CoreConfigKeys {
 
-    @k_2
+    @NonNull
     public static final String HTTPS_BASE_URL_KEY = "httpsBaseUrl";
 }

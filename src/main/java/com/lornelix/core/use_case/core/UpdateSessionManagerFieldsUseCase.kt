@@ -21,11 +21,11 @@ class UpdateSessionManagerFieldsUseCase(
         qlStreamRemotelyEnabled: Boolean? = null,
     ) = withContext(dispatcher) {
         // Setters run one after another on the dispatcher, in this fixed order.
-        wifiOnly?.let { sessionManager.setWifiOnly(it) }
-        autoLock?.let { sessionManager.setAutoLock(it) }
-        qlStreamEnabled?.let { sessionManager.setQLStreamEnabled(it) }
-        qlStreamStatusEnabled?.let { sessionManager.setQLStreamStatusEnabled(it) }
-        qlStreamRemotelyEnabled?.let { sessionManager.setQLStreamRemotelyEnabled(it) }
+        wifiOnly?.let { sessionManager.isWifiOnly = it }
+        autoLock?.let { sessionManager.isAutoLock = it }
+        qlStreamEnabled?.let { sessionManager.isQLStreamEnabled = it }
+        qlStreamStatusEnabled?.let { sessionManager.isQLStreamStatusEnabled = it }
+        qlStreamRemotelyEnabled?.let { sessionManager.isQLStreamRemotelyEnabled = it }
     }
 
 }

@@ -17,7 +17,7 @@ class UpdateAppearanceModeUseCase(
         // Runs on the injected dispatcher so callers on the main thread do not block and tests can
         // swap it.
         withContext(dispatcher) {
-            sessionManager.setAppearanceMode(appearanceMode)
+            sessionManager.appearanceMode = appearanceMode
         }
     }
 }

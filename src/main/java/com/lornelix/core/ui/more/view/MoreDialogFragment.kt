@@ -23,7 +23,7 @@ import com.lornelix.core.MainNavDirections
 import com.lornelix.core.R
 import com.lornelix.core.component.EenAlertDialog
 import com.lornelix.core.component.navigation.EenMenuRow
-import com.lornelix.core.databinding.DialogFragmentMoreBinding
+import app.ui.binding.NavigationDrawerBinding as DialogFragmentMoreBinding
 import com.lornelix.core.model.OrientationValue
 import com.lornelix.core.ui.ExpandedBottomSheetDialogFragment
 import com.lornelix.core.ui.more.view_model.MoreDialogViewModel
@@ -136,7 +136,7 @@ internal class MoreDialogFragment :
             val rowsHeight = viewHeight - binding.header.height
             // limit the scrollable rows to the space left below the header
             binding.itemsScrollView.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                U = rowsHeight
+                matchConstraintMaxHeight = rowsHeight
             }
         }
     }
@@ -148,7 +148,7 @@ internal class MoreDialogFragment :
             setBody(R.string.are_you_sure_you_want_to_log_out)
             // Log out is bound to the negative button and cancel to the positive one, so the
             // default-styled action is the one that keeps the user signed in.
-            setNegativeButton(R.string.title_log_out) {
+            setNegativeButton(R.string.title_log_out) { ->
                 confirmLogOut()
             }
             setPositiveButton(R.string.language_setting_cancel)
@@ -162,7 +162,7 @@ internal class MoreDialogFragment :
         val activity = row.context as? FragmentActivity
         // Navigation only runs when the row belongs to a FragmentActivity whose nav controller
         // lookup returns non-null; otherwise the click only logs the tracking event, if any.
-        if (activity != null && getNavController(activity) != null) {
+        if (activity != null && activity.getNavController() != null) {
             navigateToAction(item.action)
         }
     }
@@ -209,7 +209,7 @@ internal class MoreDialogFragment :
             context?.let { context ->
 
                 val itemView = EenMenuRow(context).apply {
-                    setHeader(getString(item.title))
+                    header = getString(item.title)
                     contentDescription = localizedText(context, item.title)
                     setHeaderContentDescription(contentDescription)
                     setIconImageResource(item.icon)
@@ -217,10 +217,10 @@ internal class MoreDialogFragment :
                         onMenuItemClick(item, this, it)
                     }
                     setPadding(
-                        ROW_PADDING.dpToPxInt,
-                        SMALL_PADDING.dpToPxInt,
-                        ROW_PADDING.dpToPxInt,
-                        SMALL_PADDING.dpToPxInt
+                        dpToPxInt(ROW_PADDING),
+                        dpToPxInt(SMALL_PADDING),
+                        dpToPxInt(ROW_PADDING),
+                        dpToPxInt(SMALL_PADDING)
                     )
                 }
 
@@ -245,7 +245,7 @@ internal class MoreDialogFragment :
         }
 
         binding.profileButton.apply {
-            setHeader(viewModel.userFullName)
+            header = viewModel.userFullName
             contentDescription = getViewIdName(binding.profileButton)
             setHeaderContentDescription(contentDescription)
 
@@ -295,7 +295,7 @@ internal class MoreDialogFragment :
                     navController.applyStartDestination(viewModel.user)
                 }
 
-                binding.loadingIndicator.run { isLoading = it.loading }
+                binding.loadingIndicator.run { setLoading(it.loading) }
             }
         }
 
@@ -323,6 +323,6 @@ internal class MoreDialogFragment :
          * when the companion object initialises.
          */
         val MARGIN_START_BY_ORIENTATION =
-            OrientationValue(26.dpToPxInt, 50.dpToPxInt)
+            OrientationValue(dpToPxInt(26), dpToPxInt(50))
     }
 }

@@ -28,6 +28,17 @@ data class MoreDialogItem(
     companion object {
 
         /**
+         * The form the navigation items build, named by resource: title, icon, action and the
+         * tracking event.
+         */
+        operator fun invoke(
+            titleRes: Int,
+            iconId: Int,
+            action: MoreDialogAction,
+            tracking: FirebaseEventsUtil.EventType? = null
+        ) = MoreDialogItem(icon = iconId, title = titleRes, action = action, tracking = tracking)
+
+        /**
          * By default, the item is visible
          */
         fun isVisibleByDefault(): Boolean {

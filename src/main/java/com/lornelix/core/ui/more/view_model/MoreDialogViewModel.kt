@@ -24,7 +24,7 @@ class MoreDialogViewModel(
      * Read once when the view model is built; the name and master checks below read sessionManager
      * again on each call.
      */
-    val user: User? = sessionManager.getCurrentUser()
+    val user: User? = sessionManager.currentUser
 
     data class State(
         val switchedAccount: Boolean = false,
@@ -42,7 +42,7 @@ class MoreDialogViewModel(
      * just that name, and with neither it is "". It is null only when there is no user.
      */
     val userFullName: String?
-        get() = sessionManager.getUser()?.let { user ->
+        get() = sessionManager.user?.let { user ->
             buildString {
                 user.firstName?.let {
                     append(it)
@@ -53,7 +53,7 @@ class MoreDialogViewModel(
         }
 
     // True only for a non-master user that was reached from a master account.
-    fun isFromMasterAccount(): Boolean = (sessionManager.getUser()?.isMaster ?: 0) <= 0 && sessionManager.getUser()?.fromMasterAccount == true
+    fun isFromMasterAccount(): Boolean = (sessionManager.user?.isMaster ?: 0) <= 0 && sessionManager.user?.fromMasterAccount == true
 
     /**
      * The result of the log-out use case is sent to revokeSessionFlow, and the view collects it to

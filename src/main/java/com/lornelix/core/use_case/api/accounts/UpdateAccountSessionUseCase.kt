@@ -4,9 +4,9 @@ import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.model.accounts.Account
 import com.lornelix.core.network.v3.ApiClient
 import com.lornelix.core.util.Result3
-import g7.AccountsApi
-import g7.AccountsRepository
-import g7.AccountsRepositoryImpl
+import accounts.AccountsApi
+import accounts.AccountsRepository
+import accounts.AccountsRepositoryImpl
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -11,7 +11,7 @@ import com.lornelix.core.use_case.api.accounts.UpdateAccountSessionUseCase
 import com.lornelix.core.use_case.api.users.GetSessionUserUseCase
 import com.lornelix.core.use_case.core.IdentifyInAppMessageUserUseCase
 import com.lornelix.core.util.CoreHolder
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result3 as Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
  */
 class SwitchAccountUseCase constructor(
     private val vmsRetrofitClient: AccountRepository = AccountRepository(
-        CoreHolder.instance.networkManager
+        CoreHolder.holder.networkManager
     ),
     private val loginRepository: AccountApi = TokenRepository(),
     private val getSessionUserUseCase: GetSessionUserUseCase = GetSessionUserUseCase(),
@@ -74,18 +74,18 @@ class SwitchAccountUseCase constructor(
                 // The flag is set before any request: true whenever a key is given, false when
                 // switching back with a null key. The catch block restores the old value.
                 sessionManager.isMasterAccount = key != null
-                val switchAccountResponse = loginRepository.switchAccount(accountId = key).execute()
+                val switchAccountResponse = loginRepository.switchAccount(key).blockingGet()
 
                 sessionManager.accessToken = switchAccountResponse.accessToken
 
                 // The host stays null while client settings are fetched. It is then set from their
                 // httpsBaseUrl hostname.
                 sessionManager.host = null
-                val clientSettings = loginRepository.getClientSettings().execute()
+                val clientSettings = loginRepository.getClientSettings().blockingGet()
                 sessionManager.host = clientSettings.httpsBaseUrl.hostname
 
                 val cookieResponse =
-                    loginRepository.getOldCookieCall().execute()  // generate a new cookie so old api works
+                    loginRepository.getOldCookieCall().blockingGet()  // generate a new cookie so old api works
                 // A null cookie response throws here. The catch block handles it like any other
                 // failure and restores the previous session.
                 cookies.saveCookiesFromNetworkResponse(cookieResponse!!)
@@ -95,7 +95,7 @@ class SwitchAccountUseCase constructor(
                 listOf(
                     async {
                         // on managed exit use the master account id from the current user data
-                        val currentUserResponse = vmsRetrofitClient.fetchCurrentUser().execute()
+                        val currentUserResponse = vmsRetrofitClient.fetchCurrentUser().blockingGet()
                         sessionManager.user = currentUserResponse
 
                         // The account is only fetched when the user has an ownerAccountId. With a
@@ -106,19 +106,19 @@ class SwitchAccountUseCase constructor(
                                 if (currentUserResponse.isMaster == 1) {
                                     sessionManager.account =
                                         vmsRetrofitClient.fetchAccount(currentUserResponse.ownerAccountId)
-                                            .execute()
+                                            .blockingGet()
                                 }
                             } else {
                                 sessionManager.account =
                                     vmsRetrofitClient.fetchAccount(currentUserResponse.ownerAccountId)
-                                        .execute()
+                                        .blockingGet()
                             }
 
                         }
                     },
                     async {
                         // this is the user used by the new api's
-                        val userResponse = getSessionUserUseCase.invoke()
+                        val userResponse = getSessionUserUseCase.getSessionUser()
                         sessionManager.userV3 = userResponse
                     },
                     async {
@@ -132,7 +132,7 @@ class SwitchAccountUseCase constructor(
                 ).awaitAll()
 
                 // This runs only after all three fetches have succeeded.
-                identifyInAppMessagingUserUseCase(vrfJwtLookup)
+                identifyInAppMessagingUserUseCase.identify(vrfJwtLookup?.let { lookup -> { id: Int -> lookup(id).orEmpty() } })
 
                 Result.Success
             }
