@@ -11,7 +11,9 @@ import com.lornelix.core.R
 import com.lornelix.core.model.users.User
 
 fun FragmentActivity.getNavController(@IdRes resId: Int = R.id.navHostFragment): NavController? {
+    // MainActivity's host is main_nav_host_fragment; it answers when no host has resId.
     val fragment = supportFragmentManager.findFragmentById(resId)
+        ?: supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)
     return (fragment as? NavHostFragment)?.navController
 }
 

@@ -1,6 +1,7 @@
 package com.lornelix.core.component.navigation
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.PorterDuff
 import android.os.Parcelable
 import android.util.AttributeSet
@@ -80,7 +81,9 @@ class EenBottomNavigation @JvmOverloads constructor(
                 val action = item.action
                 // Navigation is skipped when the context is not a FragmentActivity or no nav
                 // controller is found.
-                val activity = view.context as? FragmentActivity ?: return@let
+                // Material wraps the bar's context in its theme overlay; the activity is beneath it.
+                val activity = generateSequence(view.context) { (it as? ContextWrapper)?.baseContext }
+                    .firstNotNullOfOrNull { it as? FragmentActivity } ?: return@let
                 val navController = activity.getNavController() ?: return@let
                 navigation.navigate(navController, action)
             }
