@@ -19,7 +19,10 @@ sealed class Result3<out ERROR> {
      *
      * @param throwable The error that caused the operation to fail
      */
-    data class Failure<ERROR>(val throwable: ERROR) : Result3<ERROR>()
+    data class Failure<ERROR>(val throwable: ERROR) : Result3<ERROR>() {
+        /** Some callers read the cause under this name. */
+        val exception: ERROR get() = throwable
+    }
 }
 
 /**

@@ -1,7 +1,9 @@
 package com.lornelix.core.testing
 
 import com.google.gson.JsonParser
+import com.lornelix.core.api.login.TokenRepository
 import com.lornelix.core.data_manager.SessionManager
+import com.lornelix.core.model.user.User
 import java.net.URI
 import java.net.URLEncoder
 import java.net.http.HttpClient
@@ -25,6 +27,15 @@ object SignedIn {
         SessionManager.accessToken = token["access_token"].asString
         SessionManager.refreshToken = token["refresh_token"].asString
         SessionManager.host = server.apiHost()
+        SessionManager.isLoggedIn = true
+    }
+
+    /** The same through the app's own token repository, with the legacy user kept too. */
+    fun as_(email: String, password: String, user: User = User(email = email)) {
+        val token = TokenRepository().requestToken(email, password).blockingGet()
+        SessionManager.accessToken = token.accessToken
+        SessionManager.refreshToken = token.refreshToken
+        SessionManager.user = user
         SessionManager.isLoggedIn = true
     }
 }
