@@ -34,9 +34,17 @@ class NotificationsClient(networkManager: RetrofitProvider) {
         ): Response<ResponseBody>
     }
 
-    private val api: NotificationsApi = networkManager
-        .getOrCreateRetrofit(HttpClients.clientBuilder.build())
-        .create(NotificationsApi::class.java)
+    private val retrofit = networkManager.getOrCreateRetrofit(HttpClients.clientBuilder.build())
+
+    private val api: NotificationsApi = retrofit.create(NotificationsApi::class.java)
+
+    /** The camera's image at an event's time (the push's picture): the service's previous-image asset. */
+    fun buildImageUrl(esn: String, timestamp: String): String = retrofit.baseUrl().newBuilder()
+        .addPathSegments("asset/prev/image.jpeg")
+        .addQueryParameter("id", esn)
+        .addQueryParameter("timestamp", timestamp)
+        .addQueryParameter("asset_class", "pre")
+        .build().toString()
 
     fun registerToken(firebaseToken: String, language: String, applicationVersion: String): Single<ResponseBody> =
         api.registerToken(firebaseToken, language, applicationVersion, PLATFORM)

@@ -77,6 +77,7 @@ public final class StubServer {
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);
         auth = new AuthApi(this);
+        new ProfileApi(this);
     }
 
     public StubServer start() {

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.lornelix.core.R;
 
 /**
  * The SwitchItemBinding class represents the binding for a switch item.

@@ -85,6 +85,9 @@ class MainNavDirections private constructor() {
         fun actionToSettingsSix(): NavDirections = ActionOnlyNavDirections(R.id.action_open_tab6)
 
         fun actionToSettingsSeven(): NavDirections = ActionOnlyNavDirections(R.id.actionToSettingsSeven)
+
+        /** The notification history. */
+        fun notifications(): NavDirections = ActionOnlyNavDirections(R.id.action_open_notifications)
     }
 
     /**

@@ -47,7 +47,13 @@ class EenToolbar @JvmOverloads constructor(
      * Replaced in onAttachedToWindow when the hosting context implements Listener. A listener set
      * before attachment is then overwritten.
      */
+    @set:JvmName("assignListener")
     var listener: Listener = EmptyListener()
+
+    /** Java-style setter the screens call. */
+    fun setListener(listener: Listener) {
+        this.listener = listener
+    }
 
     //Back btn
     var showBack: Boolean
@@ -684,6 +690,20 @@ class EenToolbar @JvmOverloads constructor(
         fun onSearchBarClick() = Unit
         fun onSearchCancel() = Unit
     }
+
+    /** The callbacks under the name the screens implement; the extra ones are for screens' own buttons. */
+    interface ToolbarListener : Listener {
+        fun onSearchClearClick() = Unit
+        fun onSwitchChanged(isChecked: Boolean) = Unit
+        fun onCancelClick() = Unit
+        fun onDoneClick() = Unit
+        fun onFilterClick() = Unit
+        fun onAddClick() = Unit
+        fun onSearchClick() = Unit
+    }
+
+    /** A ToolbarListener to override only what a screen needs. */
+    interface CallbacksAdapter : ToolbarListener
 
     interface SearchListener {
         fun onSearchFocusChanged(hasFocus: Boolean) = Unit

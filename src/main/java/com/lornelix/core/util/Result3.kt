@@ -15,9 +15,9 @@ sealed class Result3<out ERROR> {
     object Success : Result3<Nothing>()
 
     /**
-     * Represents a failed operation result.
+     * Represents a failed operation result (Failure, as every caller names it).
      *
-     * @param error The error that caused the operation to fail, null if no specific error
+     * @param throwable The error that caused the operation to fail
      */
-    data class Error<ERROR>(val error: ERROR?) : Result3<ERROR>()
+    data class Failure<ERROR>(val throwable: ERROR) : Result3<ERROR>()
 }

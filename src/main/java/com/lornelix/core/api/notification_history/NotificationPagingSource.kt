@@ -7,6 +7,7 @@ import androidx.paging.PagingState
 import com.lornelix.core.model.notification_history.Notification
 import com.lornelix.core.model.notification_history.NotificationCategory
 import com.lornelix.core.model.notification_history.NotificationFilters
+import com.lornelix.core.data_manager.SessionManager
 
 class NotificationPagingSource(
     private val repository: NotificationsRepository,
@@ -22,11 +23,12 @@ class NotificationPagingSource(
         // asks for the first page.
         val pageToken = params.key ?: EMPTY_PAGE_TOKEN
         val response = repository.getNotifications(
-            category = category,
-            filters = filters,
-            pageSize = pageSize,
-            pageToken = pageToken,
-        )
+            category,
+            filters,
+            SessionManager.currentUser?.id,
+            pageSize,
+            pageToken,
+        )!!
         val nextPageToken = response.nextPageToken
         LoadResult.Page(
             data = response.results,

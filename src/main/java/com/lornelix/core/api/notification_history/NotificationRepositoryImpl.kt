@@ -16,7 +16,7 @@ class NotificationRepositoryImpl(
     private val api: NotificationApi,
 ) : NotificationsRepository {
 
-    override suspend fun getNotification(id: String) = api.getNotification(id)
+    override suspend fun getNotification(id: String): Notification = api.getNotification(id) as Notification
 
     override fun getNotificationsPaging(
         category: NotificationCategory?,
@@ -30,27 +30,28 @@ class NotificationRepositoryImpl(
     ).flow
 
     /**
-     * The Boolean is passed as readDateTime; true marks read, false marks unread.
+     * The Boolean is passed as read; true marks read, false marks unread.
      */
-    override suspend fun markNotificationRead(id: String, read: Boolean): Response<ResponseBody>? = api.updateNotification(id, UpdateNotificationRequest(readDateTime = read))
+    override suspend fun markNotificationRead(id: String, read: Boolean): Response<ResponseBody>? = api.updateNotification(id, UpdateNotificationRequest(read = read))
 
     /**
      * The same request body as the single update is applied to all notifications at once.
      */
-    override suspend fun markAllNotificationsRead(read: Boolean): Response<ResponseBody>? = api.bulkUpdateNotifications(UpdateNotificationRequest(readDateTime = read))
+    override suspend fun markAllNotificationsRead(read: Boolean): Response<ResponseBody>? = api.bulkUpdateNotifications(UpdateNotificationRequest(read = read))
 
     override suspend fun getNotifications(
         category: NotificationCategory?,
         filters: NotificationFilters,
-        searchText: String?,
+        userId: String?,
         pageSize: Int,
         pageToken: String?,
     ): NotificationsResponse = api.getNotifications(
-        categories = category?.value,
-        alarmSeverity = searchText,
-        sort = filters.sort.value,
-        status = if (filters.onlyUnread) false else null,
-        pageSize = pageSize,
-        pageToken = pageToken,
-    )
+        null, null, null, null, null, null, null,
+        category?.value,
+        userId,
+        filters.sort.value,
+        if (filters.onlyUnread) false else null,
+        pageSize,
+        pageToken,
+    ) as NotificationsResponse
 }

@@ -53,9 +53,8 @@ public interface NotificationsRepository {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getNotifications");
          } else {
             if ((mask & 2) != 0) {
-               // The default filters are built through the Kotlin default constructor, with mask 3
-               // marking its first two arguments as defaulted.
-               NotificationFilters defaultFilters = new NotificationFilters(null, false, 3, null);
+               // The default filters: the no-argument constructor Kotlin makes when every parameter has a default.
+               NotificationFilters defaultFilters = new NotificationFilters();
                filters = defaultFilters;
             }
 
@@ -97,7 +96,7 @@ public interface NotificationsRepository {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getNotificationsPaging");
          } else {
             if ((mask & 2) != 0) {
-               filters = new NotificationFilters(null, false, 3, null);
+               filters = new NotificationFilters();
             }
 
             if ((mask & 4) != 0) {

@@ -1,7 +1,7 @@
 package com.lornelix.core.model.notification_history
 
 import android.os.Parcelable
-import json.JsonFieldNameAnnotation
+import serialization.JsonFieldNameAnnotation
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -2,7 +2,7 @@
 
 package com.lornelix.core.model.notification_history
 
-import destination.Destination
+import destinations.Destination
 import navigation.Navigator
 
 /**

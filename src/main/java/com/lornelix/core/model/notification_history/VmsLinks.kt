@@ -1,6 +1,6 @@
 package com.lornelix.core.model.notification_history
 
-import parcelize.Parcelize
+import kotlinx.parcelize.Parcelize
 import android.os.Parcelable
 
 /**

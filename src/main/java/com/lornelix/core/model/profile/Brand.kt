@@ -1,6 +1,6 @@
 package com.lornelix.core.model.profile
 
-import json.JsonFieldNameAnnotation
+import serialization.JsonFieldNameAnnotation
 
 /**
  * Both contact fields default to null, so a response that lacks them still deserializes.

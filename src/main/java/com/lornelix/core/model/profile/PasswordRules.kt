@@ -1,6 +1,6 @@
 package com.lornelix.core.model.profile
 
-import json.JsonFieldNameAnnotation
+import serialization.JsonFieldNameAnnotation
 import java.io.Serializable
 
 /**

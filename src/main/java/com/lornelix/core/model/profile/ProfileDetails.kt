@@ -1,6 +1,6 @@
 package com.lornelix.core.model.profile
 
-import parcelize.Parcelize
+import kotlinx.parcelize.Parcelize
 import android.os.Parcelable
 import com.lornelix.core.model.accounts.Account
 import com.lornelix.core.model.users.User

@@ -1,6 +1,6 @@
 package com.lornelix.core.model.profile
 
-import json.JsonFieldNameAnnotation
+import serialization.JsonFieldNameAnnotation
 
 /**
  * Holds the two-factor code under its JSON key; it stays null until a value is set.

@@ -38,7 +38,7 @@ internal class NotificationCategoryViewModel(
         // Only the first call's category and filters take effect; later calls return the same flow
         // and ignore their arguments.
         if (cachedNotifications == null) {
-            cachedNotifications = repository.getNotificationsPaging(category, filters)
+            cachedNotifications = repository.getNotificationsPaging(category, filters, PAGE_SIZE)
                 .cachedIn(viewModelScope)
         }
         return cachedNotifications!!
@@ -57,4 +57,8 @@ internal class NotificationCategoryViewModel(
         }
     }
 
+    private companion object {
+        /** The repository's default page size. */
+        const val PAGE_SIZE = 100
+    }
 }

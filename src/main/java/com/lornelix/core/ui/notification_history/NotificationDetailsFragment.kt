@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.data_manager.SessionManager
-import com.lornelix.core.databinding.FragmentNotificationDetailsBinding
+import app.ui.binding.PreviewDetailBinding as FragmentNotificationDetailsBinding
 import com.lornelix.core.model.notification_history.Notification
 import com.lornelix.core.model.notification_history.navigateByCategory
 import com.lornelix.core.ui.MainBindingFragment
@@ -134,7 +134,7 @@ class NotificationDetailsFragment :
 
     private fun bindNotification(notification: Notification) = binding {
         name.setValue(notification.actorName)
-        timestamp.setValue(notification.dateTime.toString(dateFormat))
+        timestamp.setValue(notification.getDateTime().toString(dateFormat))
         status.setValue(getString(if (notification.read) R.string.read else R.string.unread))
         description.setValue(notification.description)
         goToButton.header =
@@ -151,6 +151,13 @@ class NotificationDetailsFragment :
             notification.navigateByCategory()
         }
     }
+
+    /** Shown when the notification cannot be loaded: what went wrong, in the toolbar. */
+    private fun showDetails(name: String) {
+        binding.toolbar.headerText = name
+    }
+
+    private inline operator fun <R> FragmentNotificationDetailsBinding.invoke(block: FragmentNotificationDetailsBinding.() -> R): R = block()
 
     companion object {
         /**

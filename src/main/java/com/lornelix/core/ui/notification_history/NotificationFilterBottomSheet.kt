@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.lornelix.core.component.row.EenSingleSelectionRow
-import com.lornelix.core.databinding.FragmentNotificationFiltersBinding
+import app.ui.binding.SortFilterBinding as FragmentNotificationFiltersBinding
 import com.lornelix.core.model.Sort
 import com.lornelix.core.model.notification_history.NotificationFilters
 import com.lornelix.core.ui.ExpandedBottomSheetDialogFragment
@@ -44,7 +44,7 @@ internal class NotificationFilterBottomSheet :
 
         // The switch starts from the filters passed in through the navigation arguments.
         binding.onlyUnreadSwitch.apply {
-            isChecked = notificationFilterBottomSheetArgs.filters.onlyUnread
+            setChecked(notificationFilterBottomSheetArgs.filters.onlyUnread)
         }
 
         binding.onlyUnreadSwitch.setOnClickListener {
@@ -61,16 +61,16 @@ internal class NotificationFilterBottomSheet :
         }
 
         // Exactly one sort row should be selected; the rows mirror the incoming sort.
-        mostRecentFirstOption.selected =
+        mostRecentFirstOption.isSelected =
             notificationFilterBottomSheetArgs.filters.sort == Sort.DESCENDING
-        oldestFirstOption.selected =
+        oldestFirstOption.isSelected =
             notificationFilterBottomSheetArgs.filters.sort == Sort.ASCENDING
     }
 
     private fun selectRow(optionRow: EenSingleSelectionRow) {
         // Tapping the row that is already selected does nothing, so a selection can never be
         // cleared.
-        if (optionRow.selected) {
+        if (optionRow.isSelected) {
             return
         }
 
@@ -80,14 +80,14 @@ internal class NotificationFilterBottomSheet :
     private fun toggleSortRows() = with(binding) {
         // Flipping both rows keeps them mutually exclusive, as long as exactly one row was
         // selected before.
-        mostRecentFirstOption.selected = mostRecentFirstOption.selected.not()
-        oldestFirstOption.selected = oldestFirstOption.selected.not()
+        mostRecentFirstOption.isSelected = mostRecentFirstOption.isSelected.not()
+        oldestFirstOption.isSelected = oldestFirstOption.isSelected.not()
     }
 
     private fun applyFilters() {
-        val onlyUnread = binding.onlyUnreadSwitch.isSwitchOn
+        val onlyUnread = binding.onlyUnreadSwitch.isSwitchOn()
         // Any state where most-recent-first is not selected maps to ascending.
-        val sort = if (binding.mostRecentFirstOption.selected) {
+        val sort = if (binding.mostRecentFirstOption.isSelected) {
             Sort.DESCENDING
         } else {
             Sort.ASCENDING
@@ -113,9 +113,12 @@ internal class NotificationFilterBottomSheet :
 
     private fun toggleOnlyUnread() {
         binding.onlyUnreadSwitch.apply {
-            isChecked = !isSwitchOn
+            setChecked(!isSwitchOn())
         }
     }
+
+    /** The apply button's action. */
+    fun onFilterClick() = applyFilters()
 
     private fun navigateBack() = findNavController().navigateUp()
 

@@ -5,7 +5,7 @@ import com.lornelix.core.model.profile.ProfileDetails
 import com.lornelix.core.model.users.User
 import com.lornelix.core.use_case.api.accounts.GetAccountUseCase
 import com.lornelix.core.use_case.api.users.GetSessionUserUseCase
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result2 as Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -2,7 +2,7 @@ package com.lornelix.core.util.notifications
 
 import notifications.NotificationsClient
 import push.PendingIntentHelper
-import W0.A_2
+import androidx.core.app.NotificationCompat
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -14,7 +14,7 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
-import c4.s0_2
+import androidx.navigation.NavDeepLinkBuilder
 import com.lornelix.core.MainActivity
 import com.lornelix.core.R
 import com.lornelix.core.data_manager.RemoteConfigManager
@@ -29,6 +29,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class MyFirebaseMessagingService(
     private val remoteConfigManager: RemoteConfigManager = RemoteConfigManager()
@@ -45,7 +46,7 @@ class MyFirebaseMessagingService(
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.dispose()
     }
 
     override fun onMessageReceived(msg: RemoteMessage) {
@@ -139,28 +140,27 @@ class MyFirebaseMessagingService(
         }
 
         val ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val mBuilder = A_2.n_2(this, "channel_01").apply {
-            U.icon = R.drawable.img_light_eagleye_logo
-            O(title)
-            N(body)
-            C(true)
-            x0(ringtoneUri)
-            g = pendingIntent
+        val mBuilder = NotificationCompat.Builder(this, "channel_01").apply {
+            setSmallIcon(R.drawable.img_light_eagleye_logo)
+            setContentTitle(title)
+            setContentText(body)
+            setAutoCancel(true)
+            setSound(ringtoneUri)
+            setContentIntent(pendingIntent)
 
             if(bitmap != null){
-                val bStyle = A_2.k_2().apply {
-                    b = A_2.n_2.A(title)
-                    D(bitmap)
-                }
+                val bStyle = NotificationCompat.BigPictureStyle()
+                    .setBigContentTitle(title)
+                    .bigPicture(bitmap)
 
-                z0(bStyle)
+                setStyle(bStyle)
             }
         }
 
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         // The id is random in 0..999, so separate pushes usually stack, but two can collide and
         // one replaces the other.
-        notificationManager.notify(((Math.random() * 10000000).toInt() % 1000), mBuilder.h())
+        notificationManager.notify(((Math.random() * 10000000).toInt() % 1000), mBuilder.build())
     }
 
     // Opens the camera history deep link when esn and timestamp are known
@@ -200,11 +200,11 @@ class MyFirebaseMessagingService(
         val pendingIntentExtras = Bundle().apply {
             putString("id", notificationId)
         }
-        val pendingIntent: PendingIntent = s0_2(this).apply {
-            y(R.style.getInfo_DeepLinkXmlDestination)
-            w(R.id.getInfo_DeepLinkXmlDestination)
-            p(pendingIntentExtras)
-        }.k()
+        val pendingIntent: PendingIntent = NavDeepLinkBuilder(this).apply {
+            setGraph(R.navigation.main_nav_graph)
+            setDestination(R.id.getInfo_DeepLinkXmlDestination)
+            setArguments(pendingIntentExtras)
+        }.createPendingIntent()
 
         showNotification(
             intent,
@@ -231,7 +231,7 @@ class MyFirebaseMessagingService(
             showDeepLinkNotification(intent, body, esn, timestamp, title, bitmap)
         } else {
             // Fetch and activate remote config values
-            remoteConfigManager.remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
+            remoteConfigManager.remoteConfig1.fetchAndActivate().addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     val isEnabled = remoteConfigManager.getFlag(KEY_NOTIFICATION_ENABLED)
                     if (isEnabled) {
@@ -259,7 +259,7 @@ class MyFirebaseMessagingService(
         // A message with no body is dropped entirely, even when title or event data are present.
         val body = data["body"] ?: return
         val client = NotificationsClient(
-            networkManager = CoreHolder.getInstance().networkManager
+            networkManager = CoreHolder.holder.networkManager
         )
         // Fetch image if possible
         when {
@@ -302,19 +302,19 @@ class MyFirebaseMessagingService(
         fcmToken: String
     ) {
         val client = NotificationsClient(
-            networkManager = CoreHolder.getInstance().networkManager
+            networkManager = CoreHolder.holder.networkManager
         )
 
         val response = client.registerToken(
-            currentFcmToken = fcmToken,
-            language = useCase.getLocaleTag(isLanguageUS = true),
-            appCode = "10.1.5"
+            firebaseToken = fcmToken,
+            language = useCase.getLocaleTag(useUnderscoreSeparator = true),
+            applicationVersion = "10.1.5"
         )
-            .o0(Ee.a_2.c())
-            .y0(3)
+            .subscribeOn(Schedulers.io())
+            .retry(3)
         // Held in disposables so onDestroy disposes an in-flight registration with the service.
-        disposables.d(
-            response.I0({ sendTokenToServer(fcmToken) }, { onTokenError(it) })
+        disposables.add(
+            response.subscribe({ sendTokenToServer(fcmToken) }, { onTokenError(it) })
         )
     }
 

@@ -5,7 +5,7 @@ import com.lornelix.core.api.notification_history.NotificationRepositoryImpl
 import com.lornelix.core.api.notification_history.NotificationsRepository
 import com.lornelix.core.model.notification_history.Notification
 import com.lornelix.core.network.v3.ApiClient
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result2 as Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,7 +25,7 @@ class GetNotificationDetailsUseCase(
                 val result =
                     repository.getNotification(notificationId)
                 Result.Success(
-                    result
+                    result!!
                 )
             } catch (e: Throwable) {
                 Result.Error(e)

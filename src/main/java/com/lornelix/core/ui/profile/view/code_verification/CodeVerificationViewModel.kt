@@ -3,7 +3,7 @@ package com.lornelix.core.ui.profile.view.code_verification
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lornelix.core.use_case.api.users.auth.VerifyAuthCodeUseCase
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result3 as Result
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.use_case.api.users.auth.PatchUserPasswordUseCase
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result3 as Result
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow

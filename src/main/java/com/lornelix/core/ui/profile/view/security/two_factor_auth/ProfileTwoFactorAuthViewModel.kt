@@ -3,7 +3,7 @@ package com.lornelix.core.ui.profile.view.security.two_factor_auth
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lornelix.core.use_case.api.users.auth.GetUserAuthSettingsUseCase
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result2 as Result
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
