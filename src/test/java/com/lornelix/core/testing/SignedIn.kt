@@ -1,0 +1,31 @@
+package com.lornelix.core.testing
+
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.lornelix.core.data_manager.SessionManager
+import com.lornelix.core.model.users.User
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import stub.server.StubServer
+
+/**
+ * A signed-in session without the login screens: a password grant at the stand-in, then the
+ * SessionManager fields the login flow sets (tokens, API host, the v3 user).
+ */
+object SignedIn {
+    fun asUser(server: StubServer, email: String = "ada@harbor.example", password: String = "ada-pass-1") {
+        val http = OkHttpClient()
+        val form = FormBody.Builder().add("grant_type", "password").add("client_id", "YOUR_CLIENT_ID")
+            .add("username", email).add("password", password).build()
+        val token = http.newCall(Request.Builder().url("https://auth.vms-cloud.example/oauth2/token").post(form).build())
+            .execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        SessionManager.accessToken = token["access_token"].asString
+        SessionManager.refreshToken = token["refresh_token"].asString
+        SessionManager.host = server.apiHost()
+        SessionManager.userV3 = http.newCall(Request.Builder().url("https://${server.apiHost()}/api/v3.0/users/self")
+            .header("Authorization", "Bearer ${SessionManager.accessToken}").build())
+            .execute().use { Gson().fromJson(it.body!!.string(), User::class.java) }
+        SessionManager.isLoggedIn = true
+    }
+}

@@ -1,0 +1,127 @@
+package com.lornelix.core.ui.notification_history
+
+import android.app.NotificationManager
+import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.messaging.RemoteMessage
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.lornelix.core.MainActivity
+import com.lornelix.core.MainNavDirections
+import com.lornelix.core.R
+import com.lornelix.core.data_manager.SessionManager
+import com.lornelix.core.testing.Cloud
+import com.lornelix.core.testing.SignedIn
+import com.lornelix.core.util.notifications.MyFirebaseMessagingService
+import com.lornelix.start.Screen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class NotificationHistoryTest {
+    private val server = Cloud.start()
+
+    private fun openHistory(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(500)
+        SignedIn.asUser(server)
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .navController.navigate(MainNavDirections.notifications())
+        Screen.settle(1500)
+        return activity
+    }
+
+    private fun read(id: String) = server.store.byId("notifications", id)["read"].asBoolean
+
+    @Test
+    fun listsTheUsersNotificationsByCategoryAndType() {
+        val activity = openHistory()
+        var screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("Gate North went offline") && screen.contains("Tampering at Loading Dock"))
+        assertFalse("another user's notification", screen.contains("Motion detected at Gate North"))
+        Screen.tap(activity, "Health", false)
+        Screen.settle(1500)
+        screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("Gate North went offline"))
+        assertFalse(screen, screen.contains("Loading Dock"))
+        Screen.tap(activity, "All", false)
+        Screen.settle(1500)
+        Screen.tap(activity, "Motion detected at Loading Dock", true)
+        Screen.settle(1500)
+        screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("✕ motion"))
+        assertFalse(screen, screen.contains("Tampering"))
+    }
+
+    @Test
+    fun filtersUnreadAndMarksAllRead() {
+        val activity = openHistory()
+        Screen.tap(activity, "Filters", false)
+        Screen.settle(1000)
+        Screen.tap(activity, "only_unread_switch", false)
+        Screen.tap(activity, "apply_button", false)
+        Screen.settle(1500)
+        assertFalse(Screen.dump(activity).contains("Tampering at Loading Dock"))
+        Screen.tap(activity, "Mark all read", false)
+        Screen.settle(1500)
+        assertTrue(read("n0001") && read("n0002"))
+        assertFalse("not the other user's", read("n0004"))
+        assertTrue(Screen.dump(activity).contains("No notifications"))
+    }
+
+    private fun push(): android.app.Notification {
+        SignedIn.asUser(server)
+        SessionManager.fcmToken = "token-1"
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("from", "sender"); putString("body", "Motion detected at Loading Dock")
+            putString("event", """{"esn":"100a1b2c","timestamp":"20250303081500.000","notification_id":"n0001"}""")
+        }))
+        Screen.settle(1000)
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        return shadowOf(manager).allNotifications.single().also { assertEquals("channel_01", it.channelId) }
+    }
+
+    @Test
+    fun pushOpensTheCameraHistory() {
+        val intent = shadowOf(push().contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, intent.component?.className)
+        assertEquals("een://demo.example/#/camera_history/100a1b2c/20250303081500.000", intent.dataString)
+    }
+
+    @Test
+    fun pushOpensTheNotificationDetailsWhenTheFlagIsOn() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(MyFirebaseMessagingService.KEY_NOTIFICATION_ENABLED to true))
+        val intent = shadowOf(push().contentIntent).savedIntents.last()
+        assertEquals("n0001", intent.getBundleExtra("android-support-nav:controller:deepLinkExtras")?.getString("id"))
+        assertEquals(R.id.getInfo_DeepLinkXmlDestination, intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds")?.last())
+    }
+
+    @Test
+    fun noPushWithoutASignedInUser() {
+        SessionManager.fcmToken = "token-1"
+        SessionManager.userV3 = null
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("body", "hello") }))
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        assertTrue(shadowOf(manager).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun theServerKeepsNotificationsPrivate() {
+        SignedIn.asUser(server, "ben@harbor.example", "ben-pass-2")
+        val repo = com.lornelix.core.api.notification_history.NotificationRepositoryImpl(
+            com.lornelix.core.network.v3.ApiClient.retrofit.create(com.lornelix.core.api.notification_history.NotificationApi::class.java))
+        val failure = runCatching { kotlinx.coroutines.runBlocking { repo.getNotification("n0001") } }.exceptionOrNull()
+        assertTrue("ben may not read ada's notification: $failure", failure != null)
+        assertFalse(read("n0001"))
+    }
+}
