@@ -1,5 +1,6 @@
 package popup
 
+import com.lornelix.core.R
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater

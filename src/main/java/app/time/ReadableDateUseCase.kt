@@ -1,5 +1,6 @@
 package app.time
 
+import com.lornelix.core.R
 import com.lornelix.core.data_manager.SessionManager
 import java.util.Locale
 import org.joda.time.DateTime
@@ -20,7 +21,7 @@ class ReadableDateUseCase(
     ): String {
         // Both the value and "today" use the user's zone, so the day comparison follows their
         // calendar rather than UTC.
-        val dateTime = dateTimeUTC.withZone(sessionManager.getUserDateTimeZone())
+        val dateTime = dateTimeUTC.withZone(sessionManager.userDateTimeZone)
         val today = DateTime(dateTime.zone)
 
         val sameYear = today.year == dateTime.year

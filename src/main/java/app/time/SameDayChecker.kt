@@ -15,7 +15,7 @@ class SameDayChecker(
     ): Boolean {
         // Both instants are moved into the user's zone first, so two UTC times either side of
         // midnight compare by local day.
-        val tz = sessionManager.getUserDateTimeZone()
+        val tz = sessionManager.userDateTimeZone
         val dateTime1 = dateTimeUTC1.withZone(tz)
         val dateTime2 = dateTimeUTC2.withZone(tz)
         return dateTime1.year == dateTime2.year && dateTime1.dayOfYear == dateTime2.dayOfYear

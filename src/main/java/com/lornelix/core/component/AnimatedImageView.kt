@@ -1,5 +1,6 @@
 package com.lornelix.core.component
 
+import com.lornelix.core.R
 import android.content.Context
 import android.graphics.drawable.AnimationDrawable
 import android.util.AttributeSet

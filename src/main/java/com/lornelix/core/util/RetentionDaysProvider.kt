@@ -1,5 +1,6 @@
 package com.lornelix.core.util
 
+import com.lornelix.core.R
 import android.content.Context
 import java.util.Locale
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lornelix.core.util.dpToPxInt
-import decorations.MarginItemDecoration
+import decoration.SpacingItemDecoration as MarginItemDecoration
 import interfaces.SelectionCallback
 import java.io.Serializable
 

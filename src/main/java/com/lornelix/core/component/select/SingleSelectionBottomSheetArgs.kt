@@ -3,7 +3,7 @@ package com.lornelix.core.component.select
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import c4.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class SingleSelectionBottomSheetArgs(
