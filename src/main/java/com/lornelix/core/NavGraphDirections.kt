@@ -8,7 +8,7 @@ import com.lornelix.core.ui.history_browser.components.HistoryBrowserFilterBotto
 import com.lornelix.core.ui.history_browser.history.HistoryBrowserNavArgs
 import com.lornelix.core.ui.history_browser.live.LiveStreamNavArgs
 import java.io.Serializable
-import navigation.NavigationAction
+import androidx.navigation.NavDirections as NavigationAction
 
 /**
  * Each action pairs a destination id with a Bundle whose keys ("tabType", "data") must match the

@@ -11,7 +11,7 @@ import com.lornelix.core.model.exports.ExportDetails
 import com.lornelix.core.model.file.MimeType
 import com.lornelix.core.ui.files.downloader.DownloadStatus
 import com.lornelix.core.util.ViewUtil
-import decoration.ListItemDecoration
+import decoration.ListDividerDecoration as ListItemDecoration
 import kotlinx.coroutines.flow.Flow
 import org.joda.time.DateTime
 import unnamed.PendingDownload

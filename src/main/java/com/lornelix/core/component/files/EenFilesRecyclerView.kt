@@ -12,7 +12,7 @@ import com.lornelix.core.model.exports.ExportDetails
 import com.lornelix.core.model.file.MimeType
 import com.lornelix.core.ui.files.downloader.DownloadStatus
 import com.lornelix.core.util.ViewUtil
-import divider.ListDividerDecoration
+import decoration.ListDividerDecoration
 import kotlinx.coroutines.flow.Flow
 import org.joda.time.DateTime
 import unnamed.PendingDownload

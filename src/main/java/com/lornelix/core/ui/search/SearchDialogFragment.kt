@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.component.FullscreenDialogFragment
+import com.lornelix.core.ui.FullscreenBindingDialogFragment as FullscreenDialogFragment
 import com.lornelix.core.databinding.DialogSearchBinding
 import com.lornelix.core.model.search.SearchContainer
 import com.lornelix.core.model.search.SearchItem

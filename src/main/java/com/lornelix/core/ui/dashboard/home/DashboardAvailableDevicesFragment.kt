@@ -22,7 +22,7 @@ import com.lornelix.core.model.device.AvailableDevice
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.dashboard.view.add_camera.AddCameraV3FragmentNavArgs
 import com.lornelix.core.util.bindLoadState
-import decoration.EenDividerDecoration
+import decoration.ListDividerDecoration as EenDividerDecoration
 import filters.MaxLengthFilter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest

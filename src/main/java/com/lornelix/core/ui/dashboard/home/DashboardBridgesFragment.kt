@@ -31,7 +31,7 @@ import com.lornelix.core.ui.dashboard.view.LongPressBridgeDialogResult
 import com.lornelix.core.util.getOrNull
 import com.lornelix.core.util.safeSubList
 import com.lornelix.core.websocket.WebSocketDeviceResponse
-import decoration.LayoutSpacing
+import decoration.ListDividerDecoration as LayoutSpacing
 import devices.DeviceUpdateListener
 import flags.Flags
 import kotlinx.coroutines.Job

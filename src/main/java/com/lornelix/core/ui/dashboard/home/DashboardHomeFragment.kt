@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import androidx.viewpager2.widget.ViewPager2
-import automation.setTabIdDescription
+import automation.view.setTabIdDescription
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.data_manager.SessionManager

@@ -19,7 +19,7 @@ import com.lornelix.core.model.device.Speaker
 import com.lornelix.core.model.device.bridge.Bridge
 import com.lornelix.core.ui.BindingFragment
 import com.lornelix.core.util.bindLoadState
-import decoration.ListItemDecoration
+import decoration.ListDividerDecoration as ListItemDecoration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize

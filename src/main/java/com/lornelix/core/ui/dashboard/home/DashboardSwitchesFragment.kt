@@ -23,7 +23,7 @@ import com.lornelix.core.ui.BindingFragment
 import refresh.RefreshListener
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import decoration.ItemSpacingDecoration
+import decoration.ListDividerDecoration as ItemSpacingDecoration
 
 class DashboardSwitchesFragment : BindingFragment<FragmentDashboardSwitchesBinding>(
     FragmentDashboardSwitchesBinding::inflate,

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import automation.setTabIdDescription
+import automation.view.setTabIdDescription
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.databinding.FragmentHomeDownloadsBinding

@@ -40,7 +40,7 @@ import com.lornelix.core.util.parcelable
 import com.lornelix.core.websocket.Annotation
 import com.lornelix.core.websocket.WebSocketDeviceResponse
 import com.lornelix.player_sdk.PlayerSession
-import decoration.GridSpacingDecoration
+import decoration.SpacingItemDecoration as GridSpacingDecoration
 import destinations.Destination
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -51,8 +51,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
 import layout.GridSpanUtil
 import navigation.navigate
-import snackbar.ErrorSnackBar
-import snackbar.SuccessSnackBar
+import snackbar.ErrorSnackbar as ErrorSnackBar
+import snackbar.SuccessSnackbar as SuccessSnackBar
 
 class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(FragmentCamerasPreviewsBinding::inflate) {
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.lornelix.core.MainNavDirections
 import com.lornelix.core.R
-import com.lornelix.core.component.FullscreenDialogFragment
+import com.lornelix.core.ui.FullscreenBindingDialogFragment as FullscreenDialogFragment
 import com.lornelix.core.component.preview.EenLivePreview
 import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.model.OrientationValue

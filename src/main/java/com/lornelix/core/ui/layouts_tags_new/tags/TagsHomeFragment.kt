@@ -38,7 +38,7 @@ import com.lornelix.core.ui.layouts_tags_new.layouts.LayoutActions
 import com.lornelix.core.util.dpToPxInt
 import com.lornelix.core.util.toPagingData
 import com.lornelix.core.websocket.WebSocketDeviceResponse
-import decoration.TagsSpacingDecoration
+import decoration.SpacingItemDecoration as TagsSpacingDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

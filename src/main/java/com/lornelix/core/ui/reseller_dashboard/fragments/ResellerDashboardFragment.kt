@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import models.AccountSummary
 import models.AccountsState
-import snackbars.WarningSnackbar
+import snackbar.WarningSnackbar
 
 internal class ResellerDashboardFragment :
         MainBindingFragment<FragmentDashboardScreenBinding>(FragmentDashboardScreenBinding::inflate),

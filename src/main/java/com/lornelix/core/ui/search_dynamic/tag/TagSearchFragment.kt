@@ -17,7 +17,7 @@ import com.lornelix.core.db.VMSDatabaseViewModelFactory
 import com.lornelix.core.model.device.Tag
 import com.lornelix.core.ui.search_dynamic.DynamicSearchBaseFragment
 import com.lornelix.core.util.bindLoadState
-import decoration.Spacing
+import decoration.SpacingItemDecoration as Spacing
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 

@@ -21,7 +21,7 @@ import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.users.ResourceGrantChange
 import com.lornelix.core.util.Outcome
 import com.lornelix.core.util.bindLoadState
-import decoration.ListItemDecoration
+import decoration.ListDividerDecoration as ListItemDecoration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize

@@ -38,7 +38,7 @@ import com.lornelix.core.util.Result3
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import snackbar.MessageSnackbar
-import validation.allValid
+import condition.text.allValid
 
 class AddNewUserFragment :
     MainBindingFragment<FragmentCreateNewUserBinding>(FragmentCreateNewUserBinding::inflate) {

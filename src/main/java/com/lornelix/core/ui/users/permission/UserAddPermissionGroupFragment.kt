@@ -13,7 +13,7 @@ import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.databinding.FragmentUserAddPermissionGroupBinding
 import com.lornelix.core.ui.MainBindingFragment
-import decoration.DividerDecoration
+import decoration.ListDividerDecoration as DividerDecoration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import snackbar.BaseSnackbar

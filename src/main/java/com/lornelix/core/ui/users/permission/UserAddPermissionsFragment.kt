@@ -23,7 +23,7 @@ import com.lornelix.core.util.Result
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import snackbar.BaseSnackbar
-import snackbar.TextSnackbar
+import snackbar.MessageSnackbar as TextSnackbar
 
 /**
  * A [Fragment] representing the screen for adding or editing user permissions.

@@ -22,7 +22,7 @@ import com.lornelix.core.ui.users.ResourceGrantChange
 import com.lornelix.core.util.OperationResult
 import com.lornelix.core.util.bindLoadState
 import com.google.android.material.snackbar.Snackbar
-import decoration.DividerDecoration
+import decoration.ListDividerDecoration as DividerDecoration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize

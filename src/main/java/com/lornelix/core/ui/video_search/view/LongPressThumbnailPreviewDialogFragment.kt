@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.lornelix.core.R
-import com.lornelix.core.component.FullscreenDialogFragment
+import com.lornelix.core.ui.FullscreenBindingDialogFragment as FullscreenDialogFragment
 import com.lornelix.core.databinding.FragmentLongPressThumbnailPreviewBinding
 import com.lornelix.core.model.OrientationValue
 import com.lornelix.core.util.dpToPxInt

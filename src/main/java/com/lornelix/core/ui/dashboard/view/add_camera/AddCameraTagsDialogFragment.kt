@@ -17,7 +17,7 @@ import androidx.navigation.fragment.navArgs
 import chips.TagChip
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.component.FullscreenDialogFragment
+import com.lornelix.core.ui.FullscreenBindingDialogFragment as FullscreenDialogFragment
 import com.lornelix.core.databinding.DialogFragmentAddCameraTagsBinding
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup

@@ -10,7 +10,7 @@ import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.ui.BindingFragment
 import com.lornelix.core.util.dpToPxInt
 import databinding.FragmentSelectTimezoneBinding
-import decoration.MarginDecoration
+import decoration.SpacingItemDecoration as MarginDecoration
 import org.joda.time.DateTimeZone
 
 internal class SelectTimezoneFragment : BindingFragment<FragmentSelectTimezoneBinding>(

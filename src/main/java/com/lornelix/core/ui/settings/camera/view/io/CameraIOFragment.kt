@@ -22,7 +22,7 @@ import com.lornelix.core.model.io.IOPortRules
 import com.lornelix.core.model.io.IdleCircuitStateWrapper
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.util.ifPossibleParseParcelable
-import decoration.ItemSpacingDecoration
+import decoration.ListDividerDecoration as ItemSpacingDecoration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import snackbar.ErrorSnackbar
