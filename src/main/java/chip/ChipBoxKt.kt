@@ -16,7 +16,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.X_2
+import androidx.compose.material3.FilterChipDefaults as X_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
@@ -32,7 +32,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.lornelix.core.component_jetpack.chip.ChipType
-import app.ui.theme.EenColor
+import app.ui.theme.AppColor as EenColor
 import app.ui.theme.Size
 import app.ui.theme.buildStyleSubtitle
 
@@ -52,15 +52,15 @@ fun ChipBox(
 
     FlowRow(
         modifier,
-        horizontalArrangement = Arrangement.spacedBy(Size.SPACING)
+        horizontalArrangement = Arrangement.spacedBy(Size.S)
     ) {
 
         // Reading the snapshot list here makes any add or remove recompose the row.
         chips.forEach {
             EenChip(
-                text = it,
-                type = type,
-                action = { chips.remove(it) },
+                label = it,
+                chipType = type,
+                onClick = { chips.remove(it) },
             )
         }
 
@@ -71,7 +71,7 @@ fun ChipBox(
             Box(
                 modifier = Modifier
                     .padding(vertical = spacing)
-                    .defaultMinSize(minHeight = X_2.b),
+                    .defaultMinSize(minHeight = X_2.Height),
                 contentAlignment = Alignment.CenterStart
             ) {
                 BasicTextField(

@@ -24,7 +24,7 @@ import com.lornelix.core.util.FirebaseEventsUtil
 import com.lornelix.core.util.logComposeScreen
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import app.ui.theme.EenColor
+import app.ui.theme.AppColor as EenColor
 import app.ui.theme.EenDefaults
 import theme.buildStyleHeading
 import time.Clock

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
-import app.ui.theme.EenColor
+import app.ui.theme.AppColor as EenColor
 import app.ui.theme.Size
 import app.ui.theme.buildStyleSubtitle
 import com.lornelix.core.R

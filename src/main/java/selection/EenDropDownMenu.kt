@@ -23,8 +23,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.datasource.LoremIpsum
 import androidx.compose.ui.unit.dp
-import app.ui.theme.EenColor
-import theme.buildStyleHeading
+import app.ui.theme.AppColor as EenColor
+import app.ui.theme.buildStyleHeading
 import preview.previewText
 import com.lornelix.core.util.toPlainText
 import kotlin.collections.listOf

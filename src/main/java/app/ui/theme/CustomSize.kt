@@ -1,8 +1,8 @@
 package app.ui.theme
 
-import androidx.compose.foundation.layout.B
+import androidx.compose.foundation.layout.width as B
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.height as i
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp

@@ -651,5 +651,5 @@ public final class EenColor {
      * composition. It is declared after instance, but the constructor never reads it, so the
      * initialisation order causes no zero value to be seen.
      */
-    public static final long defaultColor = Color.Companion.getUnspecified();
+    public static final long defaultColor = AppColor.INSTANCE.getDefaultColor();
 }

@@ -1,6 +1,7 @@
 package app.ui.theme
 
-import B0.k
+import androidx.compose.ui.unit.sp as k
+import com.lornelix.core.R
 import androidx.compose.material3.Typography
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
@@ -18,27 +19,27 @@ val DEFAULT_TYPOGRAPHY = Typography()
  */
 val Typography.heading: TextStyle
     get() = TextStyle(
-        fontSize = CodeVerificationDirections.HEADING,
-        fontWeight = FontWeight.g,
-        fontFamily = Font(R.font.quicksand_regular, FontWeight.g).toFontFamily(),
+        fontSize = FontSize.HEADING,
+        fontWeight = FontWeight.Normal,
+        fontFamily = Font(R.font.quicksand_regular, FontWeight.Normal).toFontFamily(),
         letterSpacing = 0.0.k,
         lineHeight = LineHeights.HEADING,
     )
 
 val Typography.subtitle: TextStyle
     get() = TextStyle(
-        fontSize = CodeVerificationDirections.SUBTITLE,
-        fontWeight = FontWeight.g,
-        fontFamily = Font(R.font.quicksand_regular, FontWeight.g).toFontFamily(),
+        fontSize = FontSize.SUBTITLE,
+        fontWeight = FontWeight.Normal,
+        fontFamily = Font(R.font.quicksand_regular, FontWeight.Normal).toFontFamily(),
         letterSpacing = 0.0.k,
         lineHeight = LineHeights.SUBTITLE,
     )
 
 val Typography.body: TextStyle
     get() = TextStyle(
-        fontSize = CodeVerificationDirections.BODY,
-        fontWeight = FontWeight.g,
-        fontFamily = Font(R.font.quicksand_regular, FontWeight.g).toFontFamily(),
+        fontSize = FontSize.BODY,
+        fontWeight = FontWeight.Normal,
+        fontFamily = Font(R.font.quicksand_regular, FontWeight.Normal).toFontFamily(),
         letterSpacing = 0.0.k,
         lineHeight = LineHeights.BODY,
     )
@@ -49,18 +50,18 @@ val Typography.body: TextStyle
  */
 val Typography.caption: TextStyle
     get() = TextStyle(
-        fontSize = CodeVerificationDirections.CAPTION,
-        fontWeight = FontWeight.g,
-        fontFamily = Font(R.font.quicksand_medium, FontWeight.g).toFontFamily(),
+        fontSize = FontSize.CAPTION,
+        fontWeight = FontWeight.Normal,
+        fontFamily = Font(R.font.quicksand_medium, FontWeight.Normal).toFontFamily(),
         letterSpacing = 0.0.k,
         lineHeight = LineHeights.CAPTION,
     )
 
 val Typography.label: TextStyle
     get() = TextStyle(
-        fontSize = CodeVerificationDirections.LABEL,
-        fontWeight = FontWeight.g,
-        fontFamily = Font(R.font.quicksand_medium, FontWeight.g).toFontFamily(),
+        fontSize = FontSize.LABEL,
+        fontWeight = FontWeight.Normal,
+        fontFamily = Font(R.font.quicksand_medium, FontWeight.Normal).toFontFamily(),
         letterSpacing = 0.0.k,
         lineHeight = LineHeights.LABEL,
     )
@@ -71,9 +72,9 @@ val Typography.label: TextStyle
  */
 val Typography.overline: TextStyle
     get() = TextStyle(
-        fontSize = CodeVerificationDirections.HEADING,
-        fontWeight = FontWeight.g,
-        fontFamily = Font(R.font.quicksand_medium, FontWeight.g).toFontFamily(),
+        fontSize = FontSize.HEADING,
+        fontWeight = FontWeight.Normal,
+        fontFamily = Font(R.font.quicksand_medium, FontWeight.Normal).toFontFamily(),
         letterSpacing = 0.0.k,
         lineHeight = LineHeights.CAPTION,
     )
@@ -83,9 +84,9 @@ val Typography.overline: TextStyle
  */
 val Typography.button: TextStyle
     get() = TextStyle(
-        fontSize = CodeVerificationDirections.SUBTITLE,
-        fontWeight = FontWeight.g,
-        fontFamily = Font(R.font.quicksand_medium, FontWeight.g).toFontFamily(),
+        fontSize = FontSize.SUBTITLE,
+        fontWeight = FontWeight.Normal,
+        fontFamily = Font(R.font.quicksand_medium, FontWeight.Normal).toFontFamily(),
         letterSpacing = 0.0.k,
         lineHeight = LineHeights.SUBTITLE,
     )
@@ -95,9 +96,9 @@ val Typography.button: TextStyle
  */
 val Typography.code: TextStyle
     get() = TextStyle(
-        fontSize = CodeVerificationDirections.BODY,
-        fontWeight = FontWeight.g,
-        fontFamily = Font(R.font.quicksand_medium, FontWeight.g).toFontFamily(),
+        fontSize = FontSize.BODY,
+        fontWeight = FontWeight.Normal,
+        fontFamily = Font(R.font.quicksand_medium, FontWeight.Normal).toFontFamily(),
         letterSpacing = 0.0.k,
         lineHeight = LineHeights.BODY,
     )

@@ -4,7 +4,7 @@ import longpress.SimpleLongPressDialogData
 import components.ImageSource
 import image.card.ImageCard
 import app.cardtextfield.eenTextRow
-import app.ui.theme.EenColor
+import app.ui.theme.AppColor as EenColor
 import app.ui.theme.Size
 import app.ui.theme.buildStyleCode
 import com.lornelix.core.R

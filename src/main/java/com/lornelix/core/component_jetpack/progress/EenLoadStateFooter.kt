@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
-import app.ui.theme.EenColor
+import app.ui.theme.AppColor as EenColor
 
 @Composable
 fun LoadStateFooter() {

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.lornelix.core.R
-import app.ui.theme.EenColor
+import app.ui.theme.AppColor as EenColor
 import kotlinx.coroutines.delay
 
 @Composable

@@ -25,8 +25,8 @@ import com.lornelix.core.component_jetpack.R
 import preview.ThemePreview
 import app.ui.theme.ComponentsPadding
 import app.ui.theme.CustomSize
-import app.ui.theme.EenColor
-import theme.Size
+import app.ui.theme.AppColor as EenColor
+import app.ui.theme.Size
 
 @Composable
 fun EenRoundedShimmer(

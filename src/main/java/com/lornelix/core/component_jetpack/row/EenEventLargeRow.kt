@@ -29,8 +29,8 @@ import components.ImageSource
 import image.card.ImageCard
 import preview.previewText
 import app.ui.theme.ComponentsPadding
-import app.ui.theme.EenColor
-import theme.Size
+import app.ui.theme.AppColor as EenColor
+import app.ui.theme.Size
 import theme.buildStyleBody
 import theme.buildStyleHeading
 

@@ -25,8 +25,8 @@ import imagecard.EenImageCard
 import imagesource.EenImageSource
 import preview.chars
 import app.ui.theme.ComponentsPadding
-import app.ui.theme.EenColor
-import theme.Size
+import app.ui.theme.AppColor as EenColor
+import app.ui.theme.Size
 import theme.bodyRegular
 import theme.titleEmphasized
 

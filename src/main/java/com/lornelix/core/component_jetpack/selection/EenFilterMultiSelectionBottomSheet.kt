@@ -10,7 +10,7 @@ import preview.Preview
 import resources.stringResource
 import search.SearchField
 import app.ui.theme.ComponentsPadding
-import theme.Size
+import app.ui.theme.Size
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope

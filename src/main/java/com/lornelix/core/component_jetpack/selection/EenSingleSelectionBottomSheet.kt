@@ -23,7 +23,7 @@ import button.Button
 import headers.headerRow
 import rows.EenSingleSelectionItem
 import app.ui.theme.ComponentsPadding
-import theme.Size
+import app.ui.theme.Size
 
 import com.lornelix.core.R
 import com.lornelix.core.component_jetpack.bottomsheet.EenBottomSheet

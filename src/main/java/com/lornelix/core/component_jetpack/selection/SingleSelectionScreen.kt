@@ -31,11 +31,11 @@ import sample.previewText
 import selection.SelectableGroup
 import selectable.SelectionItem
 import selectable.SelectionRow
-import theme.AppColor
+import app.ui.theme.AppColor
 import theme.AppTheme
 import app.ui.theme.ComponentsPadding
 import app.ui.theme.CustomSize
-import theme.Size
+import app.ui.theme.Size
 import theme.buildStyleOverline
 
 /**

@@ -27,8 +27,8 @@ import androidx.compose.ui.tooling.preview.datasource.LoremIpsum
 import androidx.compose.ui.unit.dp
 
 import app.ui.theme.ComponentsPadding
-import app.ui.theme.EenColor
-import theme.Size
+import app.ui.theme.AppColor as EenColor
+import app.ui.theme.Size
 import theme.buildStyleButton
 
 import com.lornelix.core.util.toPlainText

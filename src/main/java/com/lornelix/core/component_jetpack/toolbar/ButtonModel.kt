@@ -2,8 +2,8 @@ package com.lornelix.core.component_jetpack.toolbar
 
 import android.graphics.Bitmap
 import androidx.compose.runtime.Composable
-import j.DrawableRes
-import j.StringRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 
 /**
  * Model storing the properties of one particular button in the toolbar

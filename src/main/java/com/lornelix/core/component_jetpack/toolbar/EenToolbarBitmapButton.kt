@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.toArgb
 import app.button.BitmapButton
-import app.ui.theme.EenColor
+import app.ui.theme.AppColor as EenColor
 
 /**
  * Renders the toolbar bitmap button only when bitmap is set. A click turns on the loading state,

@@ -41,7 +41,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.lornelix.core.component_jetpack.toolbar.EenToolbarSearchBar
 import sample.sampleText
-import app.ui.theme.EenColor
+import app.ui.theme.AppColor as EenColor
 import theme.EenDimens
 import theme.EenSizes
 import theme.toolbarTitle

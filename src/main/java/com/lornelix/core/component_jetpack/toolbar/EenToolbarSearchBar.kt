@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.ui.theme.EenColor
+import app.ui.theme.AppColor as EenColor
 import app.ui.theme.Size
 import app.ui.theme.buildStyleBody
 import com.lornelix.core.R

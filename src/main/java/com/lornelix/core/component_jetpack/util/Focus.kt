@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.platform.LocalFocusManager
-import kotlinx.coroutines.flow.e
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 @Composable
 fun RemoveFocusOnScroll(scrollState: LazyListState) {
@@ -16,14 +16,14 @@ fun RemoveFocusOnScroll(scrollState: LazyListState) {
     LaunchedEffect(scrollState) {
 
         // Get initial values of the lazy list state.
-        var previousIndex = scrollState.y()
+        var previousIndex = scrollState.firstVisibleItemIndex
 
         // Get a flow of index changes.
         snapshotFlow {
-            scrollState.y()
-        }.e().collect { index ->
+            scrollState.firstVisibleItemIndex
+        }.distinctUntilChanged().collect { index ->
             if (index != previousIndex) {
-                if (scrollState.h.c() || index !=
+                if (scrollState.isScrollInProgress || index !=
                     previousIndex
                 ) {
                     // Focus is cleared only on a change, never for the value first emitted by the

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
-import app.ui.theme.EenColor
+import app.ui.theme.AppColor as EenColor
 
 @Composable
 fun TransparentCard(content: @Composable ColumnScope.() -> Unit) {

@@ -16,7 +16,7 @@ import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.lornelix.core.component_jetpack.progress.roundedShimmer
 import kotlinx.coroutines.channels.k_2
-import theme.Size
+import app.ui.theme.Size
 
 /**
  * Content of the ConstraintLayout used by the event row shimmer:
