@@ -1,6 +1,7 @@
 package com.lornelix.core.component_jetpack.toolbar
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.material3.TopAppBarState
@@ -10,8 +11,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.calculateStartPadding
-import theme.Dimens
+import app.ui.theme.Dimens
 
+@OptIn(ExperimentalMaterial3Api::class)
 data class EenToolbarScrollHelper(
     val state: TopAppBarState,
     val behaviour: TopAppBarScrollBehavior
