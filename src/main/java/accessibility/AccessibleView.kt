@@ -43,4 +43,12 @@ interface AccessibleView {
     fun applyDefaultContentDescription() {}
 
     fun resetState() {}
+
+    fun onItemSelected(position: Int) {}
+
+    fun onResumed() {}
+
+    fun onPaused() {}
+
+    fun applyContentDescription(position: Int, suffix: String) {}
 }

@@ -174,6 +174,10 @@ object ViewUtil {
      */
     fun applyInsetsPadding(view: View) = view.setInsetsBackground()
 
+    /** Bottom padding from the insets of the given type mask (scroll views keep their end above the bars). */
+    fun applyWindowInsets(view: View, insetType: Int) =
+        view.setInsetsCallback(insetType) { view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, it.bottom) }
+
     fun View.setClickListenerEnabled(enabled: Boolean, listener: View.OnClickListener?) {
         if (enabled) setOnClickListener(listener) else setOnClickListener(null)
     }

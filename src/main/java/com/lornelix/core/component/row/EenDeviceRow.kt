@@ -2,9 +2,9 @@ package com.lornelix.core.component.row
 
 import accessibility.AccessibleView
 import app.ui.binding.CameraItemBinding2
-import automation.setParentDescription
-import automation.setSuffixedIndexDescription
-import Y0.e_2
+import automation.view.setParentDescription
+import automation.view.setSuffixedIndexDescription
+import androidx.core.content.ContextCompat as e_2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -26,7 +26,7 @@ class EenDeviceRow @JvmOverloads constructor(
     defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle), AccessibleView {
 
-    private val binding = CameraItemBinding2.inflateInto(LayoutInflater.from(context), this@EenDeviceRow, true)
+    private val binding = CameraItemBinding2.inflate(LayoutInflater.from(context), this@EenDeviceRow, true)
 
     init {
         // The icon tint is set once here; setCameraDirectIconTint uses the same color for its

@@ -17,7 +17,7 @@ class EenMultilineTextRow @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle) {
 
     private val binding =
-        EndIconRowBinding.inflateAttached(LayoutInflater.from(context), this, true)
+        EndIconRowBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setTexts(texts: List<Pair<String?, Int>>) {
 

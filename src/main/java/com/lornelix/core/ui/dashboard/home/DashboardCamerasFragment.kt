@@ -45,7 +45,7 @@ import kotlinx.parcelize.Parcelize
 import notice.ErrorNotice
 import notice.SuccessNotice
 import refresh.RefreshListener
-import sort.SortListener
+import sorting.SortListener
 
 class DashboardCamerasFragment :
     BindingFragment<FragmentDashboardCamerasBinding>(FragmentDashboardCamerasBinding::inflate),
