@@ -11,21 +11,21 @@ class HttpClientProvider {
 
     init {
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.e(loggingLevel)
+        loggingInterceptor.level = loggingLevel
 
         builder = OkHttpClient.Builder()
 
-        builder.c(ApiHostInterceptor())
-        builder.c(SetCookiesInterceptor())
-        builder.k(60000, TimeUnit.MILLISECONDS)
-        builder.R0(60000, TimeUnit.MILLISECONDS)
-        builder.j0(60000, TimeUnit.MILLISECONDS)
+        builder.addInterceptor(ApiHostInterceptor())
+        builder.addInterceptor(SetCookiesInterceptor())
+        builder.connectTimeout(60000, TimeUnit.MILLISECONDS)
+        builder.readTimeout(60000, TimeUnit.MILLISECONDS)
+        builder.writeTimeout(60000, TimeUnit.MILLISECONDS)
         // Registered after the host and cookie interceptors, so failures from those are logged
         // under the refresh tag.
-        builder.c(ExceptionLoggingInterceptor(tag = REFRESH_TAG))
+        builder.addInterceptor(ExceptionLoggingInterceptor(tag = REFRESH_TAG))
         // Added last so it logs each request as finally sent, after the interceptors above have
         // changed it.
-        builder.c(loggingInterceptor)
+        builder.addInterceptor(loggingInterceptor)
     }
 
     /**

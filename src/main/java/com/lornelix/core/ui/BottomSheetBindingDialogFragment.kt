@@ -60,7 +60,7 @@ open class BottomSheetBindingDialogFragment<BINDING : ViewBinding>(
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (_binding != null) {
-            val isLandscape = newConfig.isLandscape()
+            val isLandscape = isLandscape(newConfig)
             onLayoutModeChanged(isLandscape)
         }
     }
@@ -92,7 +92,7 @@ open class BottomSheetBindingDialogFragment<BINDING : ViewBinding>(
         logFragmentScreen()
         // Reports the starting orientation; later rotations arrive through onConfigurationChanged
         // only while the binding exists.
-        onLayoutModeChanged(resources.isLandscape())
+        onLayoutModeChanged(resources.isLandscape)
     }
 
 }

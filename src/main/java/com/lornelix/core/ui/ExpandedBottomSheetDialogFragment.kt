@@ -22,9 +22,9 @@ open class ExpandedBottomSheetDialogFragment<BINDING : ViewBinding>(
     override fun onStart() {
         super.onStart()
         (dialog as? BottomSheetDialog)?.apply {
-            behavior.o1(-1)
-            behavior.g(BottomSheetBehavior.STATE_EXPANDED)
-            behavior.u1(true)
+            behavior.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.skipCollapsed = true
         }
     }
 

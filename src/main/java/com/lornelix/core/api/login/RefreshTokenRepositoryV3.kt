@@ -20,6 +20,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
+import okhttp3.Credentials
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -29,8 +30,8 @@ import kotlin.concurrent.withLock
 class RefreshTokenRepositoryV3(
     private val loginAPI: LoginApi = RefreshV3Api.retrofit
         .create(LoginApi::class.java),
-    vmsRetrofitClient: Retrofit = CoreHolder.instance.networkManager.getOrCreateRetrofit(
-        okHttpClient = HttpClientProvider().builder.build()
+    vmsRetrofitClient: Retrofit = CoreHolder.holder.networkManager.getOrCreateRetrofit(
+        okHttpClient = HttpClientProvider().getBuilder().build()
     ),
     private val getSessionUser: GetSessionUserUseCase = GetSessionUserUseCase(
         retrofit = RefreshV3Api.retrofit
@@ -45,6 +46,9 @@ class RefreshTokenRepositoryV3(
     private val sessionManager: SessionManager = SessionManager
 ) : TokenRefresher {
     private val lock = ReentrantLock()
+
+    /** Basic credentials of the app's client, as LoginApi's defaults build them. */
+    private val clientCredentials = Credentials.basic(LoginApi.CLIENT_ID_OLD_ANDROID_V2, "YOUR_CLIENT_SECRET")
 
     override fun refresh(): TokenResponseV3 {
         // Read before taking the lock so the value can be compared with the token seen after the
@@ -100,7 +104,7 @@ class RefreshTokenRepositoryV3(
         var attempts = 0L
         while (attempts < 3) {
             response =
-                loginAPI.refreshTokenCall(grantType = "refresh_token", refreshToken = refreshToken)
+                loginAPI.tokenCall(clientCredentials, "refresh_token", refreshToken)
                     .execute()
 
             if (!response.raw().isSuccessful) {
@@ -133,7 +137,7 @@ class RefreshTokenRepositoryV3(
         while (attempts < 3) {
             // Unlike the token call, failures here are never thrown or recorded; after three
             // failures null is returned.
-            error = loginAPI.getOldCookie().execute()
+            error = loginAPI.getOldCookieCall(LoginApi.CLIENT_ID_OLD_ANDROID_V2).execute()
 
             if (error.raw().isSuccessful) {
                 break
@@ -162,8 +166,8 @@ class RefreshTokenRepositoryV3(
         val statusCode = raw().code
 
         return VMSErrorV3(
-            status_code = statusCode,
-            message = "$statusCode $errorBodyMsg"
+            code = statusCode,
+            generalMessage = "$statusCode $errorBodyMsg"
         )
     }
 
@@ -267,7 +271,7 @@ class RefreshTokenRepositoryV3(
     private fun refreshUserV3(): Unit? {
         try {
             return runBlocking {
-                val user = getSessionUser()
+                val user = getSessionUser.getSessionUser()
                 if (user != null) {
                     sessionManager.userV3 = user
                     Unit

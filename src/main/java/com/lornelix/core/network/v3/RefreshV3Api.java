@@ -3,7 +3,7 @@ package com.lornelix.core.network.v3;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.lornelix.core.data_manager.SessionManager;
-import com.lornelix.core.network.CookieInterceptor;
+import com.lornelix.core.network.SetCookiesInterceptor;
 import com.lornelix.core.network.v3.interceptors.ApiHostInterceptor;
 import com.lornelix.core.network.v3.interceptors.BearerTokenInterceptor;
 import com.lornelix.core.network.v3.interceptors.ExceptionLoggingInterceptor;
@@ -18,8 +18,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.joda.time.DateTime;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import wl.k_2;
+import androidx.annotation.NonNull;
 
 /**
  * Builds a separate Retrofit for token refresh calls. It has its own interceptor chain and JSON
@@ -28,7 +29,7 @@ import wl.k_2;
 @StabilityInferred(parameters = 0)
 public final class RefreshV3Api {
 
-    @k_2
+    @NonNull
     public static final RefreshV3Api instance = new RefreshV3Api();
 
     public RefreshV3Api() {
@@ -39,49 +40,48 @@ public final class RefreshV3Api {
      */
     public static final long timeoutSeconds = 60;
 
-    @k_2
+    @NonNull
     public static final String refreshTag = "RefreshV3";
 
-    @k_2
+    @NonNull
     public static final Retrofit retrofit;
     static {
         // Registers a DateTime adapter, so joda DateTime fields in refresh responses and requests
         // go through it.
         final GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.o(DateTime.class, new adapters.DateTimeJsonAdapter());
-        final Gson gson = gsonBuilder.f();
+        gsonBuilder.registerTypeAdapter(DateTime.class, new adapters.DateTimeJsonAdapter());
+        final Gson gson = gsonBuilder.create();
 
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
-        clientBuilder.k(timeoutSeconds, TimeUnit.SECONDS);
-        clientBuilder.R0(timeoutSeconds, TimeUnit.SECONDS);
-        clientBuilder.j0(timeoutSeconds, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(timeoutSeconds, TimeUnit.SECONDS);
 
         // The bearer token and exception logging interceptors are added after host and cookie
         // handling, and logging comes last of all.
-        clientBuilder.c(new ApiHostInterceptor());
-        clientBuilder.c(new CookieInterceptor());
-        clientBuilder.c(new BearerTokenInterceptor());
-        clientBuilder.c(new ExceptionLoggingInterceptor(refreshTag));
+        clientBuilder.addInterceptor(new ApiHostInterceptor());
+        clientBuilder.addInterceptor(new SetCookiesInterceptor());
+        clientBuilder.addInterceptor(new BearerTokenInterceptor());
+        clientBuilder.addInterceptor(new ExceptionLoggingInterceptor(refreshTag));
 
         // Bodies and headers of this client carry tokens, so only the request line is logged.
-        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(null, 1, null);
-        logging.e(HttpLoggingInterceptor.Level.BASIC);
-        clientBuilder.c(logging);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        clientBuilder.addInterceptor(logging);
 
         final Retrofit.Builder builder = new Retrofit.Builder();
         // The base URL is read once, when the class loads. If the session environment changes
         // later, this Retrofit is not updated.
         builder.baseUrl(SessionManager.INSTANCE.getEnvironment().baseUrl);
-        final Al.a_2 newConverterFactory = Al.a_2.g(gson);
-        builder.b(newConverterFactory);
+        builder.addConverterFactory(GsonConverterFactory.create(gson));
         // Uses a new client built from this builder, not the shared HttpClients builder.
-        builder.b = new OkHttpClient(clientBuilder);
+        builder.client(clientBuilder.build());
 
-        retrofit = builder.f();
+        retrofit = builder.build();
     }
 
-    @k_2
+    @NonNull
     public final Retrofit getRetrofit() {
         return retrofit;
     }

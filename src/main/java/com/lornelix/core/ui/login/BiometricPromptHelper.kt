@@ -26,11 +26,11 @@ fun Fragment.showPrompt(
                 // An error never calls onResult. The snackbar's button opens the prompt again with
                 // the same rootView and onResult.
                 BaseSnackbar(
-                    rootView = rootView,
-                    options = BaseSnackbar.Config(
-                        closeButtonText = BaseSnackbar.Action(R.string.error_ok_cta, { showPrompt(rootView, onResult) }),
+                    parentView = rootView,
+                    config = BaseSnackbar.Config(
+                        actionButton = BaseSnackbar.Action(R.string.error_ok_cta, { showPrompt(rootView, onResult) }),
                         duration = -2,
-                        customStyle = {
+                        text = {
                             getString(
                                 if (errorCode == BiometricPrompt.ERROR_USER_CANCELED) R.string.error_30_days
                                 else R.string.error_opening_app

@@ -2,7 +2,7 @@ package com.lornelix.core.network.v3.interceptors
 
 import com.lornelix.core.api.login.TokenRefresher
 import com.lornelix.core.data_manager.SessionManager
-import com.lornelix.core.network.v3.isNonRetryableVmsError
+import com.lornelix.core.network.v3.isNonRetryable as isNonRetryableVmsError
 import com.lornelix.core.network.v3.isOAuth2Request
 import com.lornelix.core.network.v3.isPreviousAssetRequest
 import com.lornelix.core.use_case.network.LogoutUseCase
@@ -11,7 +11,7 @@ import com.lornelix.core.util.logSessionAndRecordException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
-import defaults.SessionApiDefaults
+import di.SessionApiDefaults
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.Dispatchers
@@ -99,7 +99,7 @@ class UnauthorizedInterceptor(
     fun logout() {
         // Blocks the calling thread until the logout has completed
         runBlocking {
-            logoutUseCase.logout()
+            logoutUseCase()
             withContext(Dispatchers.IO) {
                 LegacySessionManager.logout()
             }

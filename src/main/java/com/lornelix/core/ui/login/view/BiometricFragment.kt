@@ -103,7 +103,7 @@ class BiometricFragment : Fragment() {
                 // margins kept as they were.
                 view?.apply {
                     val params = layoutParams as ViewGroup.MarginLayoutParams
-                    params.setMargins(params.marginStart, params.topMargin, params.marginEnd, 128.pxToDpInt() + params.bottomMargin)
+                    params.setMargins(params.marginStart, params.topMargin, params.marginEnd, pxToDpInt(128) + params.bottomMargin)
                     layoutParams = params
                 }
                 show()
@@ -128,7 +128,7 @@ class BiometricFragment : Fragment() {
         promptInfo = BiometricPrompt.PromptInfo.Builder()
             .setTitle(getString(R.string.bi_single_record_split_view))
             .setConfirmationRequired(false)
-            .setAuthenticators(
+            .setAllowedAuthenticators(
                 BIOMETRIC_STRONG or BIOMETRIC_WEAK or DEVICE_CREDENTIAL,
             )
             .build()

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.lornelix.core.databinding.FragmentEnvironmentDialogBinding
+import app.ui.binding.SwitchRowsBinding as FragmentEnvironmentDialogBinding
 import com.lornelix.core.ui.ExpandedBottomSheetDialogFragment
 import com.lornelix.core.ui.login.Environment
 import com.lornelix.core.ui.login.viewmodel.EnvironmentDialogViewModel
@@ -49,13 +49,18 @@ class EnvironmentDialogFragment : ExpandedBottomSheetDialogFragment<FragmentEnvi
         }
     }
 
-    private fun renderState(state: EnvironmentDialogViewModel.EnvironmentUiState) {
+    private fun renderState(state: EnvironmentDialogViewModel.State) {
         // Each environment switch compares against the single state.environment value, so at most
         // one of the three is checked.
         binding.productionSwitch.setChecked(state.environment == Environment.PRODUCTION)
         binding.stageSwitch.setChecked(state.environment == Environment.STAGE)
         binding.testSwitch.setChecked(state.environment == Environment.TEST)
         binding.supportedCamerasSwitch.setChecked(state.testSupportedCameras)
+    }
+
+    /** The close button: the sheet goes away, the chosen environment stays. */
+    fun onButtonClick() {
+        dismiss()
     }
 
     private fun selectProduction(v: View) {
@@ -73,6 +78,6 @@ class EnvironmentDialogFragment : ExpandedBottomSheetDialogFragment<FragmentEnvi
     private fun toggleOption(binding: FragmentEnvironmentDialogBinding, v: View) {
         // Sends the opposite of the switch's current checked state; renderState then sets the
         // switch from the resulting state.
-        viewModel.setTestSupportedCameras(!binding.supportedCamerasSwitch.isChecked())
+        viewModel.setTestSupportedCameras(!binding.supportedCamerasSwitch.isSwitchChecked())
     }
 }

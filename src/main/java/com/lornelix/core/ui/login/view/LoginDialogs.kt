@@ -1,7 +1,7 @@
 package com.lornelix.core.ui.login.view
 
-import c4.ActionOnlyNavDirections
-import c4.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.lornelix.core.R
 
 /**

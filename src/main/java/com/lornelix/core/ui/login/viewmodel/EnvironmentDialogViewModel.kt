@@ -21,7 +21,7 @@ class EnvironmentDialogViewModel(
      */
     private val mutableState = MutableStateFlow(
         State(
-            environment = sessionManager.getEnvironment(),
+            environment = sessionManager.environment,
             testSupportedCameras = sessionManager.isTestSupportedCameras
         )
     )
@@ -33,7 +33,7 @@ class EnvironmentDialogViewModel(
      */
     fun update(environment: Environment) = viewModelScope.launch {
         mutableState.update { it.copy(environment = environment) }
-        updateUseCase.execute(environment)
+        updateUseCase(environment)
     }
 
     /**
@@ -41,7 +41,7 @@ class EnvironmentDialogViewModel(
      */
     fun setTestSupportedCameras(testSupportedCameras: Boolean) {
         mutableState.update { it.copy(testSupportedCameras = testSupportedCameras) }
-        sessionManager.setTestSupportedCameras(testSupportedCameras)
+        sessionManager.isTestSupportedCameras = testSupportedCameras
     }
 
     data class State(

@@ -73,10 +73,10 @@ class WelcomeViewModel(
      * Logout completes before the event is emitted, so collectors only ever see a cleared session.
      */
     fun refresh() = viewModelScope.launch {
-        if (refreshSession.refreshSession()) {
+        if (refreshSession()) {
             mutableState.update { it.copy(isSessionRefreshed = true) }
         } else {
-            logoutUseCase.logout()
+            logoutUseCase()
             refreshRequests.emit(true)
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class RefreshSessionUseCase(
-    private val repository: TokenRefresher = SessionApiDefaults.defaultRefresher,
+    private val repository: TokenRefresher = SessionApiDefaults.tokenRefresher,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     /**
