@@ -3,7 +3,7 @@
  * authorization_code, refresh_token, cookie grants), revoke and the authorization page of the code flow;
  * /auth/v3.0/oldCookie, /api/v3.0/clientSettings, /api/v3.0/authorizationTokens (switch account);
  * the session user and account (v3 /users/self, /accounts/self; legacy /g/user, /g/account) and the
- * notification-token registration of a device (/g/notification/device).
+ * notification-token registration of a device (/g/notification/register and /unregister, NotificationsClient).
  * Sessions live here: a grant (one sign-in: user, client, refresh token) with its access tokens and cookies.
  */
 package stub.server;
@@ -97,8 +97,8 @@ public final class AuthApi {
         });
         s.route("GET", "/g/user", r -> json(200, legacyUser(requireLegacy(r))));
         s.route("GET", "/g/account", this::legacyAccount);
-        s.route("POST", "/g/notification/device", this::registerDevice);
-        s.route("DELETE", "/g/notification/device", this::unregisterDevice);
+        s.route("POST", "/g/notification/register", this::registerDevice);
+        s.route("POST", "/g/notification/unregister", this::unregisterDevice);
     }
 
     // region sessions (also for the other *Api classes)
@@ -417,15 +417,14 @@ public final class AuthApi {
         return json(200, device);
     }
 
-    /** Removes the session user's device ?id= (and ?token=, if given, must be its token). */
+    /** Removes the session user's device registered with the form's token. */
     private Reply unregisterDevice(Req r) {
-        String user = requireLegacy(r).grant.user, id = r.param("id");
-        JsonObject d = s.store.byId("notificationDevices", id);
-        if (d == null || !user.equals(str(d, "userId"))
-                || r.param("token") != null && !r.param("token").equals(str(d, "token"))) {
-            throw new Fail(error(404, "notFound", "No such device"));
-        }
-        s.store.remove("notificationDevices", id);
+        String user = requireLegacy(r).grant.user, token = r.param("token");
+        if (token == null) throw new Fail(error(400, "badRequest", "token is required"));
+        JsonObject d = s.store.all("notificationDevices").stream()
+                .filter(x -> token.equals(str(x, "token")) && user.equals(str(x, "userId"))).findFirst().orElse(null);
+        if (d == null) throw new Fail(error(404, "notFound", "No such device"));
+        s.store.remove("notificationDevices", str(d, "id"));
         return StubServer.empty(200);
     }
 

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import com.lornelix.core.MainActivity;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -31,16 +32,20 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS on both ends: Conscrypt's client handshake with the in-process server is reset
 public class StartSession {
-  private static final String HELP = "commands: show | tap <text|id> | longpress <text|id> | type <id|hint> <text> | back | wait [ms] | quit";
+  private static final String HELP = "commands: show | tap <text|id> | longpress <text|id> | type <id|hint> <text> | back | wait [ms] | shake | finger enroll|ok|fail|cancel | quit";
 
   /** An activity of the session, with the intent it was started by, for whom and under which request code. */
   private record Task(ActivityController<? extends Activity> c, Intent intent, Activity caller, int requestCode) {}
 
   private final Deque<Task> stack = new ArrayDeque<>();
   private int toasts;
+  /** The web page open in the browser over the app, or null. */
+  private Browser browser;
 
   @Test
   public void session() throws Exception {
+    Browser.install(RuntimeEnvironment.getApplication());
+    Host.install(RuntimeEnvironment.getApplication());
     Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
     stack.push(new Task(Robolectric.buildActivity(MainActivity.class, launch).setup(), launch, null, -1));
     Screen.settle(1000);
@@ -56,10 +61,18 @@ public class StartSession {
         switch (a.get(0) + "/" + a.size()) {
           case "quit/1" -> { return; }
           case "show/1" -> {}
-          case "tap/2" -> result = Screen.tap(top(), a.get(1), false);
+          case "tap/2" -> result = browser != null ? browserTap(a.get(1)) : Screen.tap(top(), a.get(1), false);
           case "longpress/2" -> result = Screen.tap(top(), a.get(1), true);
-          case "type/3" -> result = Screen.type(top(), a.get(1), a.get(2));
-          case "back/1" -> Screen.back(top());
+          case "type/3" -> result = browser != null ? browser.type(a.get(1), a.get(2)) : Screen.type(top(), a.get(1), a.get(2));
+          case "back/1" -> {
+            if (browser == null) Screen.back(top());
+            else { // back from the browser: the app comes to the front again
+              browser = null;
+              stack.peek().c().pause().resume();
+            }
+          }
+          case "shake/1" -> Host.shake();
+          case "finger/2" -> result = Host.finger(a.get(1));
           case "wait/1", "wait/2" -> Screen.settle(a.size() > 1 ? Long.parseLong(a.get(1)) : 2000);
           default -> result = HELP;
         }
@@ -81,7 +94,7 @@ public class StartSession {
   private void print() {
     if (ShadowToast.shownToastCount() > toasts) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
     toasts = ShadowToast.shownToastCount();
-    System.out.print(stack.isEmpty() ? "(the app has closed)\n" : Screen.dump(top()));
+    System.out.print(stack.isEmpty() ? "(the app has closed)\n" : browser != null ? browser.dump() : Screen.dump(top()));
     System.out.flush();
   }
 
@@ -105,7 +118,13 @@ public class StartSession {
     Activity from = top();
     ComponentName cn = intent.resolveActivity(from.getPackageManager());
     if (cn == null || !cn.getPackageName().equals(from.getPackageName())) {
-      System.out.println("(leaves the app: " + intent + ")");
+      if (!Browser.views(intent)) {
+        System.out.println("(leaves the app: " + intent + ")");
+        return;
+      }
+      browser = new Browser();
+      Uri redirect = browser.open(intent.getData());
+      if (redirect != null) backToApp(redirect);
       return;
     }
     Class<? extends Activity> cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
@@ -123,6 +142,19 @@ public class StartSession {
     prev.c().pause();
     stack.push(new Task(Robolectric.buildActivity(cls, intent).setup(), intent, from, requestCode));
     prev.c().stop();
+  }
+
+  /** Taps a button of the browser's page: the form is sent, and a redirect out of the web goes back to the app. */
+  private String browserTap(String what) throws Exception {
+    if (!browser.hasButton(what)) return "nothing to tap matches \"" + what + "\"";
+    Uri redirect = browser.submit();
+    if (redirect != null) backToApp(redirect);
+    return null;
+  }
+
+  private void backToApp(Uri redirect) throws Exception {
+    browser = null;
+    start(new Intent(Intent.ACTION_VIEW, redirect).addCategory(Intent.CATEGORY_BROWSABLE), -1);
   }
 
   /** Ends a finished activity; when it was on top, the one below comes back with its result. */

@@ -11,6 +11,7 @@ import com.lornelix.core.network.v3.interceptors.ApiPrefixStripInterceptor
 import com.lornelix.core.network.v3.interceptors.BearerTokenInterceptor
 import com.lornelix.core.network.v3.interceptors.ErrorResponseInterceptor
 import com.lornelix.core.network.v3.interceptors.LoggingLevelInterceptor
+import com.lornelix.core.network.v3.interceptors.UnauthorizedInterceptor
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -53,6 +54,7 @@ object ApiClient {
             addInterceptor(ApiPrefixStripInterceptor())
             addInterceptor(CookieInterceptor())
             addInterceptor(BearerTokenInterceptor())
+            addInterceptor(UnauthorizedInterceptor())
             addInterceptor(ErrorResponseInterceptor())
             addInterceptor(AcceptHeaderInterceptor())
             addInterceptor(InterceptorProvider.interceptor)

@@ -115,9 +115,15 @@ class LoginFragment : BindingFragment<FragmentLoginBinding>(FragmentLoginBinding
     binding.demoTextHolder.setOnClickListener {
       viewModel.login(getString(R.string.disclaimer_email), getString(R.string.disclaimer_pwd))
     }
+    binding.logo.setOnLongClickListener(LoginLongClickListener(this))
     setupEmailField()
     setupAccountButton()
     setupAnalytics()
+  }
+
+  /** Opens the backend environment sheet (a long press on the logo). */
+  fun showEnvironmentDialog() {
+    EnvironmentDialogFragment().show(childFragmentManager, EnvironmentDialogFragment::class.java.simpleName)
   }
 
   private fun setupEmailField() {

@@ -2,19 +2,19 @@ package com.lornelix.core.ui.login.view;
 
 import android.view.View;
 
-// Stub: construction and long clicks always throw NullPointerException.
 public final class LoginLongClickListener implements View.OnLongClickListener {
     public LoginFragment fragment;
 
     public LoginLongClickListener(LoginFragment loginFragment) {
-        throw null;
+        this.fragment = loginFragment;
     }
 
     /**
-     * Returns nothing useful; every long click throws, so this listener must not be attached.
+     * A long press opens the environment sheet and consumes the press.
      */
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        throw null;
+        fragment.showEnvironmentDialog();
+        return true;
     }
 }
