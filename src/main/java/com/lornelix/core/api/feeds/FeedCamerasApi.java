@@ -6,8 +6,8 @@ import com.lornelix.core.model.layout.LayoutV3;
 
 import java.util.List;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Builds paging sources for cameras, either across the account or limited to one layout.

@@ -38,9 +38,9 @@ class FeedCamerasForLayoutPagingSource(
             val cameraIds =
                 panesWithoutCamera.map { it.cameraId }.distinct()
 
-            val camerasResponse = getFeedCameras(cameraIds, includes)
+            val camerasResponse = getFeedCameras.getFeedCameras(cameraIds, includes)
 
-            val panes = mergePanesWithCameras(panesWithoutCamera, camerasResponse)
+            val panes = mergePanesWithCameras.matchCamerasToPanes(panesWithoutCamera, camerasResponse)
 
             return LoadResult.Page(
                 data = panes,

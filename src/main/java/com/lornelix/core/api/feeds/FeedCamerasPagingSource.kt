@@ -23,12 +23,11 @@ class FeedCamerasPagingSource(
     /**
      * A null response is passed through unchanged to the base class.
      */
-    override suspend fun fetchPage(token: String, pageSize: Int): PagedResponse<FeedCamera>? = getCameras.getFeedCameras(
-        includes = includes,
-        continuationToken = token,
-        pageSize = pageSize,
+    override suspend fun fetchPage(token: String, pageSize: Int): PagedResponse<FeedCamera> = getCameras.getFeedCameras(
+        include = includes,
         query = query,
-        favoritesOnly = favoritesOnly,
+        limit = pageSize,
+        isFavorite = favoritesOnly,
         tag = tag
     )
 }

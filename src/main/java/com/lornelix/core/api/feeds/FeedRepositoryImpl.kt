@@ -19,13 +19,13 @@ class FeedRepositoryImpl(private val api: FeedsApi) : FeedsQueryApi {
         type: Feed.Type?,
         includes: List<Feed.Include>?
     ): PagedResponse<Feed> = api.getFeeds(
-        pageSize = pageSize,
-        query = query,
-        ids = ids?.joinToString(separator = ","),
-        includes = includes?.joinToString(separator = ",") {
+        pageSize,
+        null,
+        includes?.joinToString(separator = ",") {
             // The API value is sent, not the enum name.
             it.apiValue
         },
-        type = type?.apiValue
-    )
+        type?.apiValue,
+        ids?.joinToString(separator = ","),
+    )!!
 }

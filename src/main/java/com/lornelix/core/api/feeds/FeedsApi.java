@@ -1,15 +1,15 @@
 package com.lornelix.core.api.feeds;
 
-import http.GET;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.lornelix.core.model.PagedResponse;
 import com.lornelix.core.model.feeds.Feed;
 
 import kotlin.coroutines.Continuation;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Retrofit service for listing feeds. Null query values are left out of the request.

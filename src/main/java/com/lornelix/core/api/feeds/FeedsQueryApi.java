@@ -7,8 +7,8 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Typed feed query that takes lists and enums in place of the raw query strings.
@@ -16,8 +16,8 @@ import annotations.Nullable;
 public interface FeedsQueryApi {
 
     @Nullable
-    Object get(@Nullable Integer pageSize,
-               @Nullable String pageToken,
+    Object getFeedsFiltered(@Nullable Integer pageSize,
+               @Nullable String query,
                @Nullable List<String> feedIds,
                @Nullable Feed.Type type,
                @Nullable List<? extends Feed.Include> include,
@@ -34,7 +34,7 @@ public interface FeedsQueryApi {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: get");
             }
-            return api.get((mask & 1) != 0 ? null : pageSize, (mask & 2) != 0 ? null : pageToken,
+            return api.getFeedsFiltered((mask & 1) != 0 ? null : pageSize, (mask & 2) != 0 ? null : pageToken,
                     (mask & 4) != 0 ? null : feedIds, (mask & 8) != 0 ? null : type,
                     (mask & 0x10) != 0 ? null : include, continuation);
         }

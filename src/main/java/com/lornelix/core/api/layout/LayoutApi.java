@@ -1,12 +1,12 @@
 package com.lornelix.core.api.layout;
 
-import http.Body;
-import http.DELETE;
-import http.GET;
-import http.PATCH;
-import http.POST;
-import http.Path;
-import http.Query;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import com.lornelix.core.model.PagedResponse;
 import com.lornelix.core.model.Sort;
@@ -19,8 +19,8 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Retrofit service for the v3.0 layout endpoints. Delete and update return the raw Response so

@@ -10,7 +10,7 @@ import dao.ZoomCacheDao
 
 class LayoutPagingSource(
     private val database: VMSDatabase,
-    private val zoomCacheDao: ZoomCacheDao = database.zoomCacheDao(),
+    private val zoomCacheDao: ZoomCacheDao = database.getZoomCacheDao(),
     private val repository: LayoutsApi,
     pageSize: Int,
     private val query: String? = null,
@@ -18,15 +18,11 @@ class LayoutPagingSource(
     private val includes: List<Include>? = null
 ) : EenPagingSource<LayoutV3>(pageSize) {
 
-    override suspend fun getData(
+    override suspend fun fetchPage(
         token: String,
         pageSize: Int,
     ): PagedResponse<LayoutV3> {
-        val result = repository.getLayoutsAsync(
-            pageSize, token,
-            sort,
-            query, includes
-        )
+        val result = repository.getLayoutsAsync(pageSize, token, sort, query, includes)!!
         // The remote fetch runs before the transaction, so no database transaction stays open
         // across the network call; only the cache reads run inside it.
         return database.withTransaction {

@@ -6,6 +6,7 @@ import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import com.lornelix.core.db.VMSDatabase
 import com.lornelix.core.model.PagedResponse
+import com.lornelix.core.model.Sort
 import com.lornelix.core.model.layout.LayoutUpdate
 import com.lornelix.core.model.layout.LayoutV3
 import com.lornelix.core.model.layout.LayoutV3.Include
@@ -28,7 +29,7 @@ internal class LayoutRepositoryV3(
         // Includes are sent as one comma-separated string of their values; a null list sends null.
         val includesStr = includes?.joinToString { it.value }
         // A blank query is sent as null rather than as an empty search term.
-        return api.getLayouts(pageSize, token, sort, query?.takeIf { it.isNotBlank() }, includesStr)
+        return api.getLayouts(pageSize, token, null, query?.takeIf { it.isNotBlank() }, includesStr, sort ?: Sort.ROTATION_ORDER.value)!!
     }
 
     override fun getLayoutsPaginated(
@@ -45,27 +46,27 @@ internal class LayoutRepositoryV3(
         query: String?,
         sort: String?,
         includes: List<Include>?,
-    ): PagingSource<Int, LayoutV3> {
+    ): PagingSource<String, LayoutV3> {
         // The database is optional for the other calls, but paging needs it for the zoom cache, so
         // this fails when the paging source is created, not at construction.
         val localDatabase = database ?: throw NullPointerException("You need to pass database object into LayoutRepositoryV3 if you want to use getLayoutsPaginated method")
-        return LayoutPagingSource(localDatabase, repository = repository, pageSize = PAGE_SIZE, query = query, sort = sort, includes = includes)
+        return LayoutPagingSource(localDatabase, localDatabase.getZoomCacheDao(), repository = repository, pageSize = PAGE_SIZE, query = query, sort = sort, includes = includes)
     }
 
     override suspend fun getLayoutAsync(id: String, includes: List<Include>?): LayoutV3 {
-        return api.getLayout(id, includes?.joinToString { it.value })
+        return api.getLayout(id, includes?.joinToString { it.value })!!
     }
 
     override suspend fun createLayoutAsync(update: LayoutUpdate): LayoutV3 {
-        return api.createLayout(update)
+        return api.createLayout(update)!!
     }
 
     override suspend fun updateLayoutAsync(id: String, update: LayoutUpdate): Response<ResponseBody> {
-        return api.updateLayout(id, update)
+        return api.updateLayout(id, update)!!
     }
 
     override suspend fun deleteLayoutAsync(id: String): Response<ResponseBody> {
-        return api.deleteLayout(id)
+        return api.deleteLayout(id)!!
     }
 
     companion object {

@@ -16,8 +16,8 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Layout operations that take typed include lists, with paging on top of the raw layout service.
@@ -36,7 +36,7 @@ public interface LayoutsApi {
     Object createLayoutAsync(@NotNull LayoutUpdate layout, @NotNull Continuation<? super LayoutV3> continuation);
 
     @Nullable
-    Object getLayout(@NotNull String layoutId,
+    Object getLayoutAsync(@NotNull String layoutId,
                      @Nullable List<? extends LayoutV3.Include> include,
                      @NotNull Continuation<? super LayoutV3> continuation);
 
@@ -46,10 +46,10 @@ public interface LayoutsApi {
                             @Nullable List<? extends LayoutV3.Include> include);
 
     @Nullable
-    Object getLayouts(
+    Object getLayoutsAsync(
         @Nullable Integer pageSize,
         @Nullable String pageToken,
-        @Nullable String id,
+        @Nullable String sort,
         @Nullable String query,
         @Nullable List<? extends LayoutV3.Include> include,
         @NotNull Continuation<? super PagedResponse<LayoutV3>> continuation
@@ -62,19 +62,19 @@ public interface LayoutsApi {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getLayout");
             }
-            return api.getLayout(layoutId, (mask & 2) != 0 ? null : include, continuation);
+            return api.getLayoutAsync(layoutId, (mask & 2) != 0 ? null : include, continuation);
         }
 
         /**
          * Bit 1 (pageSize) is never checked, so the caller's pageSize is always passed through as
          * given, even if it was omitted. Bits 2 to 0x10 become null.
          */
-        public static Object getLayouts$default(LayoutsApi api, Integer pageSize, String pageToken, String id,
+        public static Object getLayouts$default(LayoutsApi api, Integer pageSize, String pageToken, String sort,
                 String query, List include, Continuation continuation, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getLayouts");
             }
-            return api.getLayouts(pageSize, (mask & 2) != 0 ? null : pageToken, (mask & 4) != 0 ? null : id,
+            return api.getLayoutsAsync(pageSize, (mask & 2) != 0 ? null : pageToken, (mask & 4) != 0 ? null : sort,
                     (mask & 8) != 0 ? null : query, (mask & 0x10) != 0 ? null : include, continuation);
         }
 

@@ -9,21 +9,17 @@ import dao.ZoomCacheDao
 
 class TagPagingSource(
     private val database: VMSDatabase,
-    private val zoomCacheDao: ZoomCacheDao = database.getCameraDao(),
+    private val zoomCacheDao: ZoomCacheDao = database.getZoomCacheDao(),
     private val repository: TagRepository,
     pageSize: Int,
     private val filter: String? = null,
 ) : EenPagingSource<Tag>(pageSize) {
 
-    override suspend fun getData(
+    override suspend fun fetchPage(
         token: String,
         pageSize: Int,
     ): PagedResponse<Tag> {
-        val response = repository.getTags(
-            pageSize = pageSize,
-            token = token,
-            filter = filter,
-        )
+        val response = repository.getTags(pageSize, token, filter)!!
         // Attach each tag's cached zoom level as its pane column count
         return database.withTransaction {
             val results = response.results.map { tag ->
@@ -31,7 +27,7 @@ class TagPagingSource(
                     // Only the first cached entry per tag name is used; with none, paneColumns
                     // becomes null.
                     val zoomCache = zoomCacheDao.getZoomCaches(tag.name).firstOrNull()
-                    paneColumns = zoomCache?.zoomLevel
+                    setPaneColumns(zoomCache?.zoomLevel)
                 }
             }
             // The tags are mutated in place, so the copy only swaps in the same objects.

@@ -15,11 +15,7 @@ class TagRepositoryImpl(
         pageSize: Int?,
         token: String?,
         filter: String?,
-    ): PagedResponse<Tag> = api.getTags(
-        pageSize = pageSize,
-        token = token,
-        filter = filter,
-    )
+    ): PagedResponse<Tag> = api.getTags(pageSize, token, filter)!!
 
     override fun getTagsPaginated(
         filter: String?,

@@ -1,6 +1,6 @@
 package com.lornelix.core.model.device
 
-import json.JsonFieldName
+import serialization.JsonFieldName
 
 /**
  * The same update fields are applied to every camera listed in ids.

@@ -1,6 +1,6 @@
 package com.lornelix.core.model.device
 
-import json.JsonFieldName
+import serialization.JsonFieldName
 
 /**
  * Credentials and bridgeId are optional; which strategy needs them is not checked here.

@@ -1,6 +1,6 @@
 package com.lornelix.core.model.device
 
-import json.JsonFieldNameAnnotation
+import serialization.JsonFieldNameAnnotation
 
 /**
  * Serialised under the JSON key "on" when sending a camera update.

@@ -2,7 +2,7 @@ package com.lornelix.core.model.feeds
 
 import android.os.Parcelable
 import audio.TwoWayAudioType
-import json.JsonFieldNameAnnotation
+import serialization.JsonFieldNameAnnotation
 import kotlinx.parcelize.Parcelize
 
 /**

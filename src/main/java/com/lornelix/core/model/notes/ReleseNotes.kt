@@ -1,6 +1,6 @@
 package com.lornelix.core.model.notes
 
-import json.JsonFieldNameAnnotation
+import serialization.JsonFieldNameAnnotation
 
 /**
  * Each property maps to the JSON key named in its annotation; the timestamps stay raw Long values.

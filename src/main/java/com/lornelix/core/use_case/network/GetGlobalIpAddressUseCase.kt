@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class GetGlobalIpAddressUseCase(
-    private val globalIpAddressCache: CamerasSharedState = CamerasSharedState,
+    private val globalIpAddressCache: CamerasSharedState = CamerasSharedState.INSTANCE,
     private val url: URL = URL("https://api.ipify.org"),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {

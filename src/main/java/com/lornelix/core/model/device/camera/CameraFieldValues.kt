@@ -1,6 +1,6 @@
 package com.lornelix.core.model.device.camera
 
-import json.JsonFieldNameAnnotation
+import serialization.JsonFieldNameAnnotation
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 

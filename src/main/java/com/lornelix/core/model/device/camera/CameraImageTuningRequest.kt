@@ -1,6 +1,6 @@
 package com.lornelix.core.model.device.camera
 
-import json.JsonFieldNameAnnotation
+import serialization.JsonFieldNameAnnotation
 
 /**
  * Represents a request for adjusting a camera's settings.

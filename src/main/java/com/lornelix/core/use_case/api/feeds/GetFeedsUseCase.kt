@@ -35,7 +35,7 @@ class GetFeedsUseCase(
             try {
                 // Null filters are passed through unchanged, leaving the repository to decide how
                 // an absent filter is sent.
-                Result2.Success(feedsRepository.getFeedsFiltered(limit, search, deviceIds, type, include))
+                Result2.Success(feedsRepository.getFeedsFiltered(limit, search, deviceIds, type, include)!!)
             } catch (e: Exception) {
                 Result2.Error(e)
             }

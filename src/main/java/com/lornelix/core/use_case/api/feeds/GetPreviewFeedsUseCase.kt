@@ -24,10 +24,8 @@ class GetPreviewFeedsUseCase(
     suspend fun fetchPreviewFeeds(cameraList: List<Camera>) = withContext(dispatcher) {
         // Preview feeds are requested for every camera in the list, with multi-part included.
         val previewFeeds = feedsRepository.getFeedsFiltered(
-            type = Feed.Type.PREVIEW,
-            include = listOf(Feed.Include.MULTI_PART),
-            deviceIds = cameraList.map { it.id },
-        ).results
+            null, null, cameraList.map { it.id }, Feed.Type.PREVIEW, listOf(Feed.Include.MULTI_PART),
+        )!!.results
         // Local or remote RTSP URLs are merged in afterwards, so preview feeds may come back
         // enriched or untouched depending on session flags.
         mergeFeeds.mergeLocalRtspFeeds(previewFeeds, cameraList)

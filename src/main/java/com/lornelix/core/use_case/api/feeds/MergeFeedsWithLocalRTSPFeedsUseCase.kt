@@ -16,7 +16,7 @@ class MergeFeedsWithLocalRTSPFeedsUseCase(
      */
     suspend fun mergeLocalRtspFeeds(feedList: List<Feed>, cameraList: List<Camera>) =
         if (sessionManager.isQLStreamRemotelyEnabled || sessionManager.isQLStreamEnabled) {
-            val externalIp = getGlobalIpAddress.fetchGlobalIpAddress()
+            val externalIp = getGlobalIpAddress()
             val filteredCameras = cameraList.filter { camera ->
                 val cameraExternalIp = camera.networkInfo?.globalIP
                 // With remote streaming enabled every camera qualifies; otherwise a camera
@@ -31,21 +31,19 @@ class MergeFeedsWithLocalRTSPFeedsUseCase(
             if (deviceIds.isNotEmpty()) {
                 // Remote mode asks for RTSPS feeds, local mode for local RTSP feeds.
                 val deviceFeeds = feedsRepository.getFeedsFiltered(
-                    type = Feed.Type.MAIN,
-                    include = listOf(
+                    null, null, deviceIds, Feed.Type.MAIN, listOf(
                         Feed.Include.RTSPS
                             .takeIf { sessionManager.isQLStreamRemotelyEnabled }
                             ?: Feed.Include.LOCAL_RTSP,
                     ),
-                    deviceIds = deviceIds,
-                ).results.associateBy { it.deviceId }
+                )!!.results.associateBy { it.deviceId }
 
                 // Feeds without a matching device feed get both URLs set to null, overwriting any
                 // previous values.
                 feedList.map { feed ->
                     val deviceFeed = deviceFeeds[feed.deviceId]
                     feed.copy(
-                        localRtspUrl = deviceFeed?.localRtspUrl,
+                        _localRtspUrl = deviceFeed?.localRtspUrl,
                         rtspsUrl = deviceFeed?.rtspsUrl?.appendAccessToken(),
                     )
                 }

@@ -29,10 +29,6 @@ class GetLayoutsUseCase(
     ): PagedResponse<LayoutV3> = withContext(dispatcher) {
         // The sort argument is accepted but never forwarded, so results come back in whatever
         // order the repository returns them.
-        repository.getLayoutsAsync(
-            cursor = cursor,
-            pageSize = pageSize,
-            query = query
-        )
+        repository.getLayoutsAsync(pageSize, cursor, null, query, null)!!
     }
 }

@@ -15,7 +15,7 @@ class SetupViewportForCameraUseCase {
     ): List<FeedCamera> = panes.mapNotNull { pane ->
         cameras.firstOrNull { it.camera.id == pane.cameraId }
             ?.let { config ->
-                config.copy(camera = config.camera.copy(compositeId = pane.compositeId))
+                config.copy(camera = config.camera.copy(viewportId = pane.compositeId))
             }
     }
 }

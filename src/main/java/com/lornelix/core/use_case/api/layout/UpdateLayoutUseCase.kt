@@ -17,13 +17,11 @@ class UpdateLayoutUseCase(
         // Catching Throwable turns every failure, including coroutine cancellation, into
         // Result3.Failure instead of letting it propagate.
         return try {
-            repository.updateLayoutAsync(
-                layoutId = layoutId, request = layoutUpdate
-            )
+            repository.updateLayoutAsync(layoutId, layoutUpdate)
             // Success carries no payload; callers needing the updated layout must fetch it again.
             Result3.Success
         } catch (e: Throwable) {
-            Result3.Failure(e)
+            Result3.Error(e)
         }
     }
 }
