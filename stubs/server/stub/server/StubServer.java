@@ -77,6 +77,7 @@ public final class StubServer {
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);
         auth = new AuthApi(this);
+        new LayoutsApi(this);
     }
 
     public StubServer start() {
@@ -307,6 +308,13 @@ public final class StubServer {
             this.status = status;
             this.type = type;
             this.body = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
+        }
+
+        /** A binary body (images, streams). */
+        Reply(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
         }
 
         public Reply header(String name, String value) {
