@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.ui.binding.ItemMenuHeaderBinding
 import automation.view.localizedText
+import com.lornelix.core.R
 import com.lornelix.core.component.BindingViewHolder
 
 class SortDialog {

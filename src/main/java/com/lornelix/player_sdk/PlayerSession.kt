@@ -4,11 +4,12 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.TextureView
 import app.android.readRawResource
+import com.lornelix.core.R
 import com.lornelix.player_sdk.model.DataViewport
 import com.lornelix.player_sdk.model.Mesh
 import com.lornelix.player_sdk.model.Shader
 import org.json.JSONObject
-import player.DewarpRequest
+import player.EENDewarpRequest as DewarpRequest
 import player.RendererThread
 
 /**

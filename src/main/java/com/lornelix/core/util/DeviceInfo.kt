@@ -74,10 +74,10 @@ object DeviceInfo {
         val usedRamMemory: Long = totalRamMemory - freeRamMemory
 
         return MemoryInfo(
-            totalRamMemory = totalRamMemory / BYTES_PER_MB,
-            usedRamMemory = usedRamMemory / BYTES_PER_MB,
-            freeRamMemory = freeRamMemory / BYTES_PER_MB,
-            percentageUsedRamMemory = usedRamMemory / BYTES_PER_MB * 100 / (totalRamMemory / BYTES_PER_MB)
+            totalRamMemory / BYTES_PER_MB,
+            usedRamMemory / BYTES_PER_MB,
+            freeRamMemory / BYTES_PER_MB,
+            usedRamMemory / BYTES_PER_MB * 100 / (totalRamMemory / BYTES_PER_MB)
         )
     }
 

@@ -152,6 +152,12 @@ fun dpToPxInt(dp: Int): Int {
     return (dp * Resources.getSystem().displayMetrics.density).toInt()
 }
 
+/** [dpToPx] called on the value, as the views write it (`5f.dpToPx()`). */
+fun Float.dpToPx(): Float = dpToPx(this)
+
+/** [dpToPxInt] called on the value (`2.dpToPxInt()`). */
+fun Int.dpToPxInt(): Int = dpToPxInt(this)
+
 fun Context.fileToUri(file: File): Uri {
     return FileProvider.getUriForFile(
         this,

@@ -5,8 +5,8 @@ import android.opengl.GLES20
 import android.opengl.GLU
 import android.opengl.Matrix
 import androidx.annotation.OptIn
-import common.Logger
-import common.OptInMarker
+import android.util.Log as Logger
+import androidx.media3.common.util.UnstableApi as OptInMarker
 
 /**
  * Owns its view, projection and combined matrices; all are rebuilt from data on every bind, so

@@ -4,8 +4,8 @@ import android.opengl.GLES20
 import androidx.annotation.OptIn
 import androidx.media3.common.util.GlProgram
 import androidx.media3.common.util.GlUtil
-import common.OptInMarker
-import javax.vecmath.Vector2f
+import androidx.media3.common.util.UnstableApi as OptInMarker
+import android.graphics.PointF as Vector2f
 
 @OptIn(OptInMarker::class)
 class Shader(
@@ -35,16 +35,16 @@ class Shader(
         // Linking happens here, so init must run on a thread with a current GL context.
         val gl = GlProgram(vertexShader, fragmentShader)
         program = gl
-        modelViewMatrix = GLES20.glGetUniformLocation(gl.a, "modelViewMatrix")
-        projectionMatrix = GLES20.glGetUniformLocation(gl.a, "projectionMatrix")
-        textureHandle = GLES20.glGetUniformLocation(gl.a, "texture1")
-        fieldOfViewHandle = GLES20.glGetUniformLocation(gl.a, "fieldofview")
-        scaleHandle = GLES20.glGetUniformLocation(gl.a, "scale")
-        offsetHandle = GLES20.glGetUniformLocation(gl.a, "offset")
-        positionHandle = gl.g("vPosition")
+        modelViewMatrix = gl.getUniformLocation("modelViewMatrix")
+        projectionMatrix = gl.getUniformLocation("projectionMatrix")
+        textureHandle = gl.getUniformLocation("texture1")
+        fieldOfViewHandle = gl.getUniformLocation("fieldofview")
+        scaleHandle = gl.getUniformLocation("scale")
+        offsetHandle = gl.getUniformLocation("offset")
+        positionHandle = gl.getAttributeArrayLocationAndEnable("vPosition")
         // Returns -1 when the shader does not declare panoFOV, which Pane.bind checks before
         // setting it.
-        panoFOVHandle = GLES20.glGetUniformLocation(gl.a, "panoFOV")
+        panoFOVHandle = gl.getUniformLocation("panoFOV")
     }
 
     fun bind() {
@@ -52,7 +52,7 @@ class Shader(
         if (program == null) {
             init()
         }
-        program?.u()
+        program?.use()
         GLES20.glEnableVertexAttribArray(positionHandle)
         // half the field of view, in radians
         GLES20.glUniform1f(fieldOfViewHandle, fov * 0.5f * 0.0174533f)

@@ -1,6 +1,6 @@
 package com.lornelix.core.component.chip
 
-import Y0.e_2
+import androidx.core.content.ContextCompat as e_2
 import android.content.Context
 import android.util.AttributeSet
 import com.lornelix.core.R

@@ -9,9 +9,9 @@ import android.widget.FrameLayout
 import androidx.core.view.isGone
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
-import extensions.viewScope
+import app.android.getViewScope
 import app.ui.binding.DeviceInfoBinding
-import lint.LintSuppression
+import android.annotation.SuppressLint as LintSuppression
 import com.lornelix.core.util.MemoryInfo
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ class EenLocalRTSPDebugView @JvmOverloads constructor(
      * The collector is launched once per attach, so repeated attaches start new collectors unless
      * viewScope ends them on detach.
      */
-    private fun collectState() = viewScope.launch {
+    private fun collectState() = getViewScope().launch {
         viewModel?.state?.let {
             // collectLatest drops a pending update when a newer state arrives, so only the latest
             // state is rendered.

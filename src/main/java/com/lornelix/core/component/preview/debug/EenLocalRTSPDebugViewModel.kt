@@ -26,18 +26,18 @@ class EenLocalRTSPDebugViewModel(
     /**
      * The initial flag is read once at construction; refresh re-reads it later.
      */
-    private val mutableState = MutableStateFlow(State(isActive = sessionManager.isQLStreamStatusEnabled()))
+    private val mutableState = MutableStateFlow(State(isActive = sessionManager.isQLStreamStatusEnabled))
 
     val state = mutableState.asStateFlow()
 
     fun refresh(activityManager: ActivityManager) {
-        mutableState.update { it.copy(isActive = sessionManager.isQLStreamStatusEnabled()) }
+        mutableState.update { it.copy(isActive = sessionManager.isQLStreamStatusEnabled) }
         startMonitoring(activityManager)
     }
 
     private fun initGlobalIPAddress() {
         viewModelScope.launch {
-            val ip = globalIpAddressUseCase.fetchGlobalIpAddress()
+            val ip = globalIpAddressUseCase()
             mutableState.update { it.copy(globalIpAddress = ip) }
         }
     }
@@ -63,8 +63,8 @@ class EenLocalRTSPDebugViewModel(
                 activityManager.getMemoryInfo(memInfo)
 
                 val memoryUsage = DeviceInfo.getRamUsage(memInfo)
-                val runtimeUsage = DeviceInfo.getJvmHeapUsage()
-                val heapUsage = DeviceInfo.getNativeHeapUsage()
+                val runtimeUsage = DeviceInfo.jvmHeapUsage
+                val heapUsage = DeviceInfo.nativeHeapUsage
 
                 mutableState.update { it.copy(memory = memoryUsage, runtime = runtimeUsage, heap = heapUsage) }
 
@@ -79,18 +79,18 @@ class EenLocalRTSPDebugViewModel(
         // This MemoryInfo is passed in unfilled; any figures the calculator needs come from its
         // own use of activityManager.
         val memInfo = ActivityManager.MemoryInfo()
-        val cores = DeviceInfo.getCpuCount()
+        val cores = DeviceInfo.cpuCount
         val maxPlayers = MemoryBasedThreadCalculator().calculateThreadCount(activityManager, memInfo, cores)
 
         mutableState.update { it.copy(playerPoolInfo = "Max players available: $maxPlayers") }
     }
 
     private fun updateDeviceInfo() {
-        val cpuCount = DeviceInfo.getCpuCount()
+        val cpuCount = DeviceInfo.cpuCount
         // The value is divided by 1,000 before display as MHz, so a reading of 2,400,000 shows as
         // 2400 MHz; toInt drops any fraction first.
-        val maxFreq = DeviceInfo.getCpuMaxFreq().toInt() / 1_000
-        val arch = DeviceInfo.getCpuArchitecture()
+        val maxFreq = DeviceInfo.cpuMaxFreq.toInt() / 1_000
+        val arch = DeviceInfo.cpuArchitecture
         mutableState.update { it.copy(processorInfo = "CPU: $cpuCount cores ($maxFreq MHz) ($arch)") }
     }
 

@@ -57,7 +57,7 @@ class PlayerPool(
                     player.stop()
                     // After stop, the player is reset and the slot is freed for the next id
                     // without creating a new player.
-                    player.y0()
+                    player.clearMediaItems()
                     players[it] = player to null
                 }
             }

@@ -3,9 +3,9 @@ package com.lornelix.core.component.preview.exoplayer
 import android.content.Context
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.rtsp.RtspMediaSource
-import j.S_2
-import n3.n_2
-import O2.X_2
+import androidx.annotation.OptIn as S_2
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector as n_2
+import androidx.media3.common.util.UnstableApi as X_2
 
 @S_2(markerClass = [X_2::class])
 class RtspPlayerFactory(private val context: Context): PlayerPool.PlayerFactory {
@@ -13,19 +13,19 @@ class RtspPlayerFactory(private val context: Context): PlayerPool.PlayerFactory 
     override fun createPlayer(): ExoPlayer {
 
         // This flag is applied to every RTSP source the player builds.
-        val mediaSourceFactory = RtspMediaSource.Factory().apply { f = true }
+        val mediaSourceFactory = RtspMediaSource.Factory().apply { setForceUseRtpTcp(true) }
         val trackSelector = n_2(context).apply {
-            val parametersBuilder = H()
+            val parametersBuilder = buildUponParameters()
             // Track type 1 is disabled in the track selector, so every pooled player skips that
             // track kind.
-            parametersBuilder.T1(1, true)
-            m(n_2.e_2(parametersBuilder))
+            parametersBuilder.setTrackTypeDisabled(1, true)
+            setParameters(parametersBuilder)
         }
 
-        return ExoPlayer.c_2(context)
-            .w0(trackSelector)
-            .h0(mediaSourceFactory)
-            .w()
+        return ExoPlayer.Builder(context)
+            .setTrackSelector(trackSelector)
+            .setMediaSourceFactory(mediaSourceFactory)
+            .build()
     }
 
 }

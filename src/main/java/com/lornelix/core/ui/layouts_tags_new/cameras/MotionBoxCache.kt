@@ -4,7 +4,7 @@ import com.lornelix.core.websocket.Annotation
 import com.lornelix.core.websocket.Mpack
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import utils.DateTimeParser
+import time.Clock
 
 /**
  * Cache of motion data per camera
@@ -56,7 +56,7 @@ object MotionBoxCache {
 			// A missing camera id or mpack ends the block with Unit, not null.
 			val cameraId = it.cameraid ?: return@let
 			// Parsed fields are reinterpreted as UTC without shifting the clock value.
-			val time = DateTimeParser.parse(it.timestamp).withZoneRetainFields(DateTimeZone.UTC)!!
+			val time = Clock.parseDateTime(it.timestamp).withZoneRetainFields(DateTimeZone.UTC)!!
 			val mpack = it.mpack ?: return@let
 
 			val motion = Motion(time, mpack)

@@ -21,7 +21,7 @@ class UpdateLayoutUseCase(
             // Success carries no payload; callers needing the updated layout must fetch it again.
             Result3.Success
         } catch (e: Throwable) {
-            Result3.Error(e)
+            Result3.Failure(e)
         }
     }
 }
