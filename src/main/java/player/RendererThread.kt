@@ -96,7 +96,7 @@ internal class RendererThread(
         GLES20.glViewport(0, 0, width, height)
 
         val viewport = Viewport(requests.viewport).apply {
-            applyScreenProperties(width, height)
+            applyScreenProperties(width.toFloat(), height.toFloat())
         }
 
         viewport.draw(

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.lornelix.core.model.layout.LayoutV3
 import java.io.Serializable
-import navigation.NavigationAction
+import androidx.navigation.NavDirections as NavigationAction
 
 class LayoutsHomeDirections {
     data class ActionOpenLayoutsHome(

@@ -24,5 +24,5 @@ sealed class Result3<out ERROR> {
     /**
      * A failed operation result that carries the exception it failed with.
      */
-    data class Failure<ERROR>(val error: ERROR?) : Result3<ERROR>()
+    data class Failure<ERROR>(val exception: ERROR) : Result3<ERROR>()
 }

@@ -9,12 +9,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Stores the zoom level per camera and signed-in user; zoomDao defaults to database.cameraDao, so
+ * Stores the zoom level per camera and signed-in user; zoomDao defaults to database.getZoomCacheDao(), so
  * the zoom rows go through that DAO.
  */
 class InsertZoomCacheUseCase(
     database: VMSDatabase,
-    private val zoomDao: ZoomCacheDao = database.cameraDao,
+    private val zoomDao: ZoomCacheDao = database.getZoomCacheDao(),
     private val sessionManager: SessionManager = SessionManager,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
@@ -22,14 +22,14 @@ class InsertZoomCacheUseCase(
     suspend operator fun invoke(cameraId: String, mZoomRange: Int) {
         withContext(dispatcher) {
             // Nothing is stored while no user with an id is signed in.
-            sessionManager.getCurrentUser()?.id?.let {
+            sessionManager.userV3?.id?.let {
                 // Replace keeps one zoom value per camera and user instead of adding a new row on
                 // every call.
-                zoomDao.replace(
+                zoomDao.insert(
                     ZoomCache(
-                        deviceId = cameraId,
+                        id = cameraId,
                         userId = it,
-                        zoomValue = mZoomRange
+                        zoomLevel = mZoomRange
                     )
                 )
             }

@@ -5,7 +5,7 @@ import com.lornelix.core.model.user.User
 
 class DemoUserUseCase(private val sessionManager: SessionManager = SessionManager) {
     fun isDemoUser(demoUserEmail: String, enabled: Boolean?): Boolean {
-        val user: User? = sessionManager.getUser()
+        val user: User? = sessionManager.user
         // Needs an exact email match with a signed-in user and enabled equal to true; null enabled
         // means not demo.
         return user?.email == demoUserEmail && enabled == true

@@ -48,7 +48,7 @@ class CameraAdapter(
          * The binding is attached to the parent's layout params but not added to it, as
          * RecyclerView adds it.
          */
-        val binding = MixPreviewBinding.inflateAttached(LayoutInflater.from(parent.context), parent, false)
+        val binding = MixPreviewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         /**
          * When settings.isEmpty is true, the ExoPlayer view is built when the holder is created,
          * not on first bind.

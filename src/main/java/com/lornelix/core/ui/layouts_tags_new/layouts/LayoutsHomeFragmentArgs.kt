@@ -17,9 +17,8 @@ data class LayoutsHomeFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): LayoutsHomeFragmentArgs {
             // The layout argument is optional: an absent key yields null instead of throwing.
-            val layout = if (ArgumentChecker.containsArgument(
+            val layout = if (ArgumentChecker.check(
                     bundle,
-                    "bundle",
                     LayoutsHomeFragmentArgs::class.java,
                     "layout"
                 )

@@ -15,7 +15,7 @@ import time.Clock
 
 class GetCamerasWithCacheUseCase(
     private val database: VMSDatabase,
-    private val cameraDao: CameraDao = database.cameraDao(),
+    private val cameraDao: CameraDao = database.getCameraDao(),
     api: CameraApi2 = ApiClient.retrofit.create(CameraApi2::class.java),
     private val cameraRepository: CameraApi3 = CameraRepositoryV3(api),
     private val dateTimeUtil: Clock = Clock,
@@ -32,7 +32,7 @@ class GetCamerasWithCacheUseCase(
             // so no other writer interleaves between the check and the replace.
             database.withTransaction {
                 val currentDateTime = dateTimeUtil.now()
-                val cachedCameras = cameraDao.getCachedCameras(cameraIdList, currentDateTime)
+                val cachedCameras = cameraDao.get(cameraIdList, currentDateTime.minusMinutes(CACHE_MINUTES).millis)
                 // Only a full match counts as a hit: with three ids and two fresh cached cameras,
                 // all three are fetched again. Duplicate ids in the list never match this size.
                 if (cachedCameras.size == cameraIdList.size) {
@@ -48,16 +48,17 @@ class GetCamerasWithCacheUseCase(
         cameraIdList: List<String>,
         includes: List<Camera.Include>?,
     ): List<Camera> {
-        val response = cameraRepository.getCameras(
-            includes = includes,
-            limit = null,
-            id = cameraIdList
-        )
+        val response = cameraRepository.getCameras(includes, null, null, null, null, cameraIdList, null, null, null, null, null, null)!!
         val cameras = response.results
         // The fetch time is recorded before the rows are replaced, and both commit together with
         // the transaction.
-        cameraDao.setFetchedAt(dateTimeUtil.now())
-        cameraDao.replaceAll(*cameras.toTypedArray())
+        val fetchedAt = dateTimeUtil.now().millis
+        cameraDao.insert(*cameras.map { it.copy(lastFetchTime = fetchedAt) }.toTypedArray())
         return cameras
+    }
+
+    private companion object {
+        /** How long a cached camera counts as fresh. */
+        const val CACHE_MINUTES = 5
     }
 }

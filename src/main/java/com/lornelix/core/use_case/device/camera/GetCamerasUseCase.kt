@@ -1,7 +1,7 @@
 package com.lornelix.core.use_case.device.camera
 
-import com.lornelix.core.api.device.camera.CameraApi
-import com.lornelix.core.api.device.camera.CameraRepository
+import com.lornelix.core.api.device.camera.CameraApi2 as CameraApi
+import com.lornelix.core.api.device.camera.CameraApi3 as CameraRepository
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.model.PagedResponse
 import com.lornelix.core.model.Sort
@@ -11,7 +11,6 @@ import com.lornelix.core.use_case.api.PagedUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import retrofit2.create
 
 /**
  * Paged camera lookup; the default repository is built over a camera API taken from the shared
@@ -19,10 +18,10 @@ import retrofit2.create
  * by default.
  */
 class GetCamerasUseCase(
-    api: CameraApi = ApiClient.retrofit.create(),
+    api: CameraApi = ApiClient.retrofit.create(CameraApi::class.java),
     private val repository: CameraRepository = CameraRepositoryV3(api),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : PagedUseCase<Camera>(0) {
+) : PagedUseCase<Camera>() {
     /**
      * Full filter overload: every null argument is passed through to the repository unchanged.
      */
@@ -40,20 +39,9 @@ class GetCamerasUseCase(
         enabled: Boolean? = null,
         sort: Sort? = null
     ): PagedResponse<Camera> = withContext(dispatcher) {
-        repository.getCameras(
-            include,
-            limit,
-            siteId,
-            parentId,
-            search,
-            tags,
-            layoutId,
-            fieldIds,
-            online,
-            cameraType,
-            enabled,
-            sort
-        )
+        // Sent as: include, pageSize, q, name, layoutId, id__in, pageToken, tagIds, enabled, serial,
+        // archived, sort (site, parent, online and type filters have no v3 parameter here).
+        repository.getCameras(include, limit, search, null, layoutId, fieldIds, null, tags, enabled, null, null, sort)!!
     }
 
     /**
@@ -66,11 +54,6 @@ class GetCamerasUseCase(
         page: Int,
         sort: Sort?
     ): PagedResponse<Camera> = withContext(dispatcher) {
-        repository.getCameras(
-            limit = page,
-            siteId = siteId,
-            search = search,
-            sort = sort
-        )
+        repository.getCameras(null, page, search, null, null, null, null, null, null, null, null, sort)!!
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 class UpdateCameraInCacheUseCase(
     private val database: VMSDatabase,
-    private val cameraDao: CameraDao = database.getHitsPageCacheDao(),
+    private val cameraDao: CameraDao = database.getCameraDao(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
 

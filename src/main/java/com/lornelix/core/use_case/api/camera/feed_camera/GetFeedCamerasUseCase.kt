@@ -26,12 +26,10 @@ class GetFeedCamerasUseCase(
         tag : Tag? = null,
     ) : PagedResponse<FeedCamera> = withContext(dispatcher) {
         // A given tag is sent as a one-element list of its name; a null tag sends no tag filter.
-        val cameraPagedResponse = getCameras.getCameras(
+        val cameraPagedResponse = getCameras(
             include = include,
-            query = query,
+            search = query,
             limit = limit,
-            orderBy = orderBy,
-            isFavorite = isFavorite,
             tags = tag?.let { listOf(it.name) }
         )
         val cameras = cameraPagedResponse.results
