@@ -61,8 +61,8 @@ public final class LayoutsApi {
                     && (tags == null || tagsOf(c).containsAll(tags))).toList());
         });
         s.route("GET", "/api/v3.0/cameras/{id}", r -> json(200, camera(session(r), r.var("id"))));
-        s.route("GET", "/api/v3.0/media/liveImage.jpeg", r -> new Reply(200, "image/jpeg",
-                preview(camera(session(r), r.param("deviceId")))));
+        s.route("GET", "/api/v3.0/media/liveImage.jpeg", r -> new Reply(
+                preview(camera(session(r), r.param("deviceId"))), 200, "image/jpeg"));
         s.route("GET", "/api/v3.0/media/streams/preview/multipart", this::multipart);
     }
 
@@ -85,8 +85,8 @@ public final class LayoutsApi {
         }
         // The store's order is the rotation order; "+name" / "-name" sort by name.
         if (sort != null && sort.endsWith("name")) {
-            out.sort(Comparator.comparing((JsonObject l) -> lower(str(l, "name"))));
-            if (sort.startsWith("-")) out = out.reversed();
+            Comparator<JsonObject> byName = Comparator.comparing((JsonObject l) -> lower(str(l, "name")));
+            out.sort(sort.startsWith("-") ? byName.reversed() : byName);
         }
         return page(r, out);
     }
@@ -244,7 +244,7 @@ public final class LayoutsApi {
                 .getBytes(StandardCharsets.US_ASCII));
         out.write(jpeg);
         out.write("\r\n--frame--\r\n".getBytes(StandardCharsets.US_ASCII));
-        return new Reply(200, "multipart/x-mixed-replace; boundary=frame", out.toByteArray());
+        return new Reply(out.toByteArray(), 200, "multipart/x-mixed-replace; boundary=frame");
     }
 
     /** A plain 320x180 placeholder in a colour of the camera's own (from its id). */

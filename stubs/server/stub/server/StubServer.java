@@ -311,7 +311,7 @@ public final class StubServer {
         }
 
         /** A binary body (images, streams). */
-        Reply(int status, String type, byte[] body) {
+        Reply(byte[] body, int status, String type) {
             this.status = status;
             this.type = type;
             this.body = body;

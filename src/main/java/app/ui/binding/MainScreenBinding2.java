@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lornelix.core.R;
 
 import com.lornelix.core.component.EenToolbar;
 import com.lornelix.core.component.ScaleGestureFrameLayout;
@@ -83,7 +84,7 @@ public final class MainScreenBinding2 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached and attached manually, so bind sees the FrameLayout root of
         // main_screen.
-        View root = inflater.inflate(R.layout.main_screen, parent, false);
+        View root = inflater.inflate(R.layout.layouts_main_screen, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException here.
             parent.addView(root);

@@ -153,9 +153,11 @@ fun dpToPxInt(dp: Int): Int {
 }
 
 /** [dpToPx] called on the value, as the views write it (`5f.dpToPx()`). */
+@JvmName("floatDpToPx")
 fun Float.dpToPx(): Float = dpToPx(this)
 
 /** [dpToPxInt] called on the value (`2.dpToPxInt()`). */
+@JvmName("intDpToPxInt")
 fun Int.dpToPxInt(): Int = dpToPxInt(this)
 
 fun Context.fileToUri(file: File): Uri {

@@ -68,6 +68,7 @@ object FirebaseEventsUtil {
         HISTORY_BROWSER_VIDEO_ZOOM_IN,
         HISTORY_BROWSER_VIDEO_ZOOM_OUT,
         LAYOUT_PINCH_TO_ZOOM,
+        LAYOUT_ORIENTATION,
         LIVE_VIDEO_BACK_CLICK,
         LIVE_VIDEO_FISHEYE_CLICK,
         LIVE_VIDEO_FISHEYE_VIEWPORTS_CLICK,
@@ -169,6 +170,11 @@ object FirebaseEventsUtil {
         }
         getFirebaseAnalytics().logEvent(eventName, bundle)
         Log.d(TAG, "Firebase Event: $eventName")
+    }
+
+    /** Logs how a layout is watched: the screen's orientation and whether its tiles are 16:9. */
+    fun trackLayoutsOrientation(isPortrait: Boolean, is16x9: Boolean) {
+        log(EventType.LAYOUT_ORIENTATION, "${if (isPortrait) "portrait" else "landscape"}_${if (is16x9) "16x9" else "4x3"}")
     }
 
     fun logCamerasAmount(camerasCount: Int) {

@@ -48,7 +48,7 @@ public final class MemoryInfo {
         return this.percentage;
     }
 
-    @wl.k_2
+    @org.jetbrains.annotations.NotNull
     public final MemoryInfo copy(long total, long used, long available, long percentage) {
         return new MemoryInfo(total, used, available, percentage);
     }
@@ -70,7 +70,7 @@ public final class MemoryInfo {
     }
 
     @Override
-    public boolean equals(@wl.l_2 Object other) {
+    public boolean equals(@org.jetbrains.annotations.Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -95,12 +95,13 @@ public final class MemoryInfo {
         // Combines the four fields in order with multiplier 31, so swapping two values usually
         // changes the hash.
         int result = Long.hashCode(this.total);
-        return Long.hashCode(this.percentage) + androidx.compose.foundation.X_2.a(this.available,
-                androidx.compose.foundation.X_2.a(this.used, result * 31, 31), 31);
+        result = result * 31 + Long.hashCode(this.used);
+        result = result * 31 + Long.hashCode(this.available);
+        return result * 31 + Long.hashCode(this.percentage);
     }
 
     @Override
-    @wl.k_2
+    @org.jetbrains.annotations.NotNull
     public String toString() {
         // Uses the label "Memory", not the class name, in the text.
         return "Memory(total=" + this.total + ", used=" + this.used + ", available=" + this.available + ", percentage=" + this.percentage + ")";

@@ -131,6 +131,12 @@ class EenBottomNavigation @JvmOverloads constructor(
         }
     }
 
+    /** Slides the bar away through its scroll behaviour (only inside a CoordinatorLayout). */
+    fun hide() {
+        val params = layoutParams as? CoordinatorLayout.LayoutParams
+        (params?.behavior as? HideBottomViewOnScrollBehavior<EenBottomNavigation>)?.slideDown(this)
+    }
+
     fun bindScrollBehavior() {
         // Without CoordinatorLayout params carrying a HideBottomViewOnScrollBehavior this call
         // does nothing.

@@ -119,10 +119,10 @@ abstract class CamerasParentFragment<BINDING : ViewBinding>(inflater: (LayoutInf
         webSocketManager?.subscribe(cameras.map{ it.id}, deviceMessageTypes, layoutMessageTypes, force)
     }
 
-    override fun onWebSocketEvent() {
+    open fun onWebSocketEvent() {
     }
 
-    override fun onDeviceMessages(devices: List<WebSocketDeviceResponse>) {
+    open fun onDeviceMessages(devices: List<WebSocketDeviceResponse>) {
         // Every live child gets all device updates; each fragment picks out its own cameras.
         for ((_, weakFragment) in fragmentsByPosition) {
             val fragment = weakFragment.get()

@@ -45,7 +45,7 @@ internal class LayoutsAdapter(
         viewType: Int,
     ): LayoutViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        return LayoutViewHolder(FilterChipBinding.inflate(inflater, parent, false))
+        return LayoutViewHolder(FilterChipBinding.inflateWithParent(inflater, parent, false))
     }
 
     object LayoutDiffCallback : DiffUtil.ItemCallback<LayoutV3>() {

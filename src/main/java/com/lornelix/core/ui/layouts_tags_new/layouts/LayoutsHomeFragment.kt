@@ -38,7 +38,12 @@ import com.lornelix.core.ui.layouts_tags_new.cameras.CamerasFragment
 import com.lornelix.core.ui.layouts_tags_new.cameras.CamerasParentFragment
 import com.lornelix.core.util.FirebaseEventsUtil
 import com.lornelix.core.util.dpToPxInt
-import com.lornelix.core.util.parcelable
+import com.lornelix.core.util.ThrowableResult
+import com.lornelix.core.ui.login.view.RevokeSessionArgs
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import com.lornelix.core.util.getParcelableCompat as parcelable
+import com.lornelix.core.ui.more.view.MoreDialogFragmentArguments
 import com.lornelix.core.util.toPagingData
 import com.lornelix.core.websocket.WebSocketDeviceResponse
 import app.ui.binding.MainScreenBinding2
@@ -58,7 +63,7 @@ import popup.SortDialog
 class LayoutsHomeFragment :
     CamerasParentFragment<MainScreenBinding2>(MainScreenBinding2::inflate) {
 
-    private val viewModel: LayoutsHomeViewModel by viewModels { VMSDatabaseViewModelFactory(0) }
+    private val viewModel: LayoutsHomeViewModel by viewModels { VMSDatabaseViewModelFactory() }
 
     private val sharedState: LayoutsHomeFragmentArgs by navArgs()
     private val layoutsAdapter = LayoutsAdapter(::onLayoutSelected)
@@ -86,14 +91,27 @@ class LayoutsHomeFragment :
      * Collects log-out events from the view model.
      */
     private fun collectLogOutEvent() = viewLifecycleOwner.lifecycleScope.launch {
-        viewModel.revokeSessionEventsFlow.collect(::onRevokeSession)
+        viewModel.authEvents.collect(::onRevokeSession)
+    }
+
+    private fun onRevokeSession(args: RevokeSessionArgs) {
+        setFragmentResult("revoke_session_key", bundleOf("revoke_session_key" to args))
+        findNavController().navigate(MainNavDirections.actionGlobalMainFragment())
+    }
+
+    private fun onViewModelState(state: LayoutsHomeViewModel.State) {
+        if (!state.showDialogForDemo) return
+        EenAlertDialog.Builder(requireContext())
+            .setBody(R.string.een_demo_mode_layouts_body)
+            .setPositiveButton(R.string.een_ok) { viewModel.hideDemoDialog() }
+            .show()
     }
 
     /**
      * Collects the view model's state.
      */
     private fun collectViewModelState() = viewLifecycleOwner.lifecycleScope.launch {
-        viewModel.state.collect { onViewModelState(it) }
+        viewModel.uiState.collect { onViewModelState(it) }
     }
 
     /**
@@ -105,7 +123,7 @@ class LayoutsHomeFragment :
             viewLifecycleOwner,
             object : OnBackPressedCallback(sharedState.layout != null) {
                 override fun handleOnBackPressed() {
-                    val direction = LayoutActions.factory.createHomeOpenAddCameras()
+                    val direction = LayoutActions.createHomeOpenAddCameras()
                     findNavController().navigate(direction)
                 }
             }
@@ -113,7 +131,7 @@ class LayoutsHomeFragment :
 
         binding.content.crossIcon.isVisible = sharedState.layout != null
         binding.content.crossIcon.setOnClickListener {
-            val direction = LayoutActions.factory.createHomeOpenAddCameras()
+            val direction = LayoutActions.createHomeOpenAddCameras()
             findNavController().navigate(direction)
         }
 
@@ -121,7 +139,7 @@ class LayoutsHomeFragment :
             refreshLayout()
         }
 
-        with(binding.content.recyclerView) {
+        with(binding.content.layoutsRecycler) {
             adapter = layoutsAdapter.withLoadStateFooter(EenLoadStateAdapter(0))
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             addItemDecoration(SpacingItemDecoration(left = 2.dpToPxInt()))
@@ -138,7 +156,7 @@ class LayoutsHomeFragment :
         // Keeps viewModel.layouts equal to the loaded adapter items. The pager's item count and
         // camerasForLayoutAt read that list.
         layoutsAdapter.addOnPagesUpdatedListener {
-            viewModel.updateLayouts(layoutsAdapter.snapshot().items)
+            viewModel.setLayouts(layoutsAdapter.snapshot().items)
         }
 
         binding.container.setListener(scaleGestureListener)
@@ -146,7 +164,7 @@ class LayoutsHomeFragment :
     }
 
     private fun onLayoutSelected(position: Int, layout: LayoutV3) {
-        viewModel.selectLayoutAt(position, layout)
+        viewModel.layoutChanged(position, layout)
     }
 
     /**
@@ -157,7 +175,7 @@ class LayoutsHomeFragment :
     }
 
     private fun setupViewPager() {
-        binding.content.viewPager.apply {
+        binding.content.pager.apply {
             pagerAdapter = LayoutsPagerAdapter(this@LayoutsHomeFragment)
             adapter = pagerAdapter
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -183,7 +201,7 @@ class LayoutsHomeFragment :
     }
 
     private fun updatePagerContent() {
-        val active = viewModel.selectedLayout.value ?: return
+        val active = viewModel.selectedLayoutFlow.value ?: return
 
         binding.bottomNavigation.hide()
         pagerAdapter.notifyItemChanged(active.position)
@@ -192,7 +210,7 @@ class LayoutsHomeFragment :
 
     private fun disablePagerInput() {
         // Pager swiping and pull-to-refresh stay off until handleZoom turns them back on.
-        binding.content.viewPager.isUserInputEnabled = false
+        binding.content.pager.isUserInputEnabled = false
         binding.swipeRefreshLayout.isEnabled = false
         binding.swipeRefreshLayout.isRefreshing = false
     }
@@ -200,34 +218,34 @@ class LayoutsHomeFragment :
     private fun handleZoom(zoom: Zoom?) {
         // Re-enabled before the null check, so a gesture that ends without a zoom still restores
         // swiping and refresh.
-        binding.content.viewPager.isUserInputEnabled = true
+        binding.content.pager.isUserInputEnabled = true
         binding.swipeRefreshLayout.isEnabled = true
 
         if (zoom == null) return
-        val active = viewModel.selectedLayout.value ?: return
+        val active = viewModel.selectedLayoutFlow.value ?: return
 
         val direction = if (zoom == Zoom.IN) -1 else +1
         viewModel.changeZoomLevel(direction) {
             binding.bottomNavigation.hide()
             // Uses the pager's current page, not the position captured before the zoom change.
-            viewModel.selectLayoutAt(binding.content.viewPager.currentItem, active.layout)
-            applySettings(binding.content.viewPager.currentItem, viewModel.camerasForLayout(active.layout))
+            viewModel.layoutChanged(binding.content.pager.currentItem, active.layout)
+            applySettings(binding.content.pager.currentItem, viewModel.camerasForLayout(active.layout))
         }
     }
 
     private fun onCameraSettingsResult(key: String, bundle: Bundle) {
         val message = getString(R.string.een_camera_save_change_error_message)
-        showError(message)
+        showSnackbar(message)
     }
 
     fun showConfirmDialog() {
         EenAlertDialog.Builder(requireContext())
             .apply {
-                cancelable = false
+                setCancelable(false)
                 setTitle(R.string.een_unsave_change_title)
                 setBody(R.string.een_unsave_change_body)
-                setPositiveButton(R.string.een_cancel) { viewModel.onCancelAction() }
-                setNegativeButton(R.string.een_save) { viewModel.onSaveAction() }
+                setPositiveButton(R.string.een_cancel) { }
+                setNegativeButton(R.string.een_save) { viewModel.selectedLayoutFlow.value?.layout?.let(::updateLayoutPanes) }
             }
             .show()
     }
@@ -240,7 +258,7 @@ class LayoutsHomeFragment :
      * the pager are refreshed with the updated layout.
      */
     fun updateLayoutIfCurrent(updated: LayoutV3): Unit? {
-        val current = viewModel.selectedLayout.value ?: return null
+        val current = viewModel.selectedLayoutFlow.value ?: return null
 
         // Only a changed copy of the selected layout, matched by id, rewrites the list and pager.
         if (updated != current.layout && updated.id == current.layout.id) {
@@ -256,8 +274,8 @@ class LayoutsHomeFragment :
 
                 // The selection is replaced only if the user is still on that page when the
                 // coroutine runs.
-                if (current.position == binding.content.viewPager.currentItem) {
-                    viewModel.selectLayoutAt(current.position, updated)
+                if (current.position == binding.content.pager.currentItem) {
+                    viewModel.layoutChanged(current.position, updated)
                 }
             }
         }
@@ -275,11 +293,11 @@ class LayoutsHomeFragment :
     }
 
     fun collectPreviousLayout() = viewLifecycleOwner.lifecycleScope.launch {
-        viewModel.layoutChangesFlow.collectLatest { selectCurrentLayout() }
+        viewModel.layoutChangedFlow.collectLatest { selectCurrentLayout() }
     }
 
     fun collectSelectedLayout() = viewLifecycleOwner.lifecycleScope.launch {
-        viewModel.selectedLayout.collectLatest { updatePagerContent() }
+        viewModel.selectedLayoutFlow.collectLatest { updatePagerContent() }
     }
 
     fun fetchLayouts() = viewLifecycleOwner.lifecycleScope.launch {
@@ -287,10 +305,10 @@ class LayoutsHomeFragment :
         // With one, only that layout is shown, as a single page.
         val sharedSelectedLayout = sharedState.layout ?: return@launch viewModel.getLayoutsFlow(defaultLayout)
             .collectLatest { layoutsAdapter.submitData(it) }
-        layoutsAdapter.submitData(listOf(sharedSelectedLayout).toPagingData())
+        layoutsAdapter.submitData(toPagingData(listOf(sharedSelectedLayout)))
     }
 
-    override fun onFirstVisible(isVisible: Boolean) {
+    fun onFirstVisible(isVisible: Boolean) {
         // Relies on pagerAdapter already being assigned by setupViewPager.
         updatePagerContent()
     }
@@ -308,7 +326,7 @@ class LayoutsHomeFragment :
     }
 
     fun trackScreenOrientation() {
-        viewModel.selectedLayout.value?.let {
+        viewModel.selectedLayoutFlow.value?.let {
             FirebaseEventsUtil.trackLayoutsOrientation(
                 resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT,
                 it.layout.settings.cameraAspectRatio == Camera.AspectRatio.RATIO_16x9
@@ -320,7 +338,8 @@ class LayoutsHomeFragment :
      * Handles device annotations received from the WebSocket and passes them
      * to the ViewModel for processing on the current layout screen.
      */
-    override fun onDevicesUpdated2(devices: List<WebSocketDeviceResponse>) {
+    override fun onDevicesUpdated(devices: List<WebSocketDeviceResponse>) {
+        super.onDevicesUpdated(devices)
         // One handleAnnotation call per device, in the order received.
         for (device in devices) {
             viewModel.handleAnnotation(device.annotation)
@@ -362,17 +381,17 @@ class LayoutsHomeFragment :
         // same key replaces the earlier listener.
         registerLayoutEditResult()
         findNavController().navigate(
-            LayoutActions.factory.createOpenEditMode(
-                viewModel.selectedLayout.value?.layout ?: return,
+            LayoutActions.createOpenEditMode(
+                viewModel.selectedLayoutFlow.value?.layout ?: return,
             )
         )
     }
 
     fun openAddCameras() {
         findNavController().navigate(
-            LayoutActions.OpenMaps(
-                if (viewModel.isAllCamerasLayout()) null else {
-                    viewModel.selectedLayout.value?.layout ?: return
+            LayoutActions.ActionOpenMaps(
+                if (viewModel.isAllCamerasLayout) null else {
+                    viewModel.selectedLayoutFlow.value?.layout ?: return
                 }
             )
         )
@@ -381,7 +400,7 @@ class LayoutsHomeFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbar.setListener(LayoutsToolbarListener())
+        binding.toolbar.listener = LayoutsToolbarListener()
         viewModel.initDemoDialog(getString(R.string.een_demo_mode_layouts_body), sharedState)
 
         trackScreenOrientation()
@@ -400,8 +419,8 @@ class LayoutsHomeFragment :
     }
 
     fun refreshLayout() = viewLifecycleOwner.lifecycleScope.launch {
-        val index = binding.content.viewPager.currentItem
-        val activeLayout = viewModel.selectedLayout.value
+        val index = binding.content.pager.currentItem
+        val activeLayout = viewModel.selectedLayoutFlow.value
         val isDefaultLayoutSelected = activeLayout?.layout?.id == defaultLayout.id
 
         if (isDefaultLayoutSelected) {
@@ -410,7 +429,13 @@ class LayoutsHomeFragment :
             applySettings(index, viewModel.camerasForLayout(activeLayout!!.layout))
         } else {
             // Any other layout is reloaded and resubmitted to the adapter.
-            viewModel.refreshLayout().collectLatest { layoutsAdapter.submitData(it) }
+            viewModel.refreshLayout().collectLatest { result ->
+                when (result) {
+                    is ThrowableResult.Success -> updateLayoutIfCurrent(result.data)
+                    is ThrowableResult.Error -> binding.swipeRefreshLayout.isRefreshing = false
+                    else -> Unit
+                }
+            }
         }
     }
 
@@ -422,9 +447,7 @@ class LayoutsHomeFragment :
         // applies to consecutive failures.
         if (retryCount > 5L) {
             // onRetryError runs on Dispatchers.Default, not on the main thread.
-            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-                onRetryError(error)
-            }
+            showError(error)
             return@launch
         }
 
@@ -440,10 +463,10 @@ class LayoutsHomeFragment :
         // Matches a layout id against the active account id. If nothing matches, the selection
         // stays as it is and null is returned.
         val index = snapshot
-            .indexOfFirst { it?.id == viewModel.sessionManager.getActiveAccountId() }
+            .indexOfFirst { it?.id == viewModel.userId }
 
         if (index == -1) return null
-        snapshot[index]?.let { viewModel.selectLayoutAt(index, it) }
+        snapshot[index]?.let { viewModel.layoutChanged(index, it) }
         return Unit
     }
 
@@ -468,7 +491,7 @@ class LayoutsHomeFragment :
         }
     }
 
-    inner class LayoutsToolbarListener : EenToolbar.ToolbarListener {
+    inner class LayoutsToolbarListener : EenToolbar.Listener {
 
         override fun onMoreClick(view: View) {
             SortDialog.createPopup(
@@ -481,48 +504,48 @@ class LayoutsHomeFragment :
 
         fun createActionHandler() = SortDialog.ItemCallback(::handleToolbarAction)
 
-        fun buildMenuItems(): List<SortDialog.SortOption> = buildList {
-            add(SortDialog.SortOption(R.string.een_layout_options))
+        fun buildMenuItems(): List<SortDialog.Item> = buildList {
+            add(SortDialog.Item(R.string.een_layout_options))
 
             // The all cameras layout has no layout-specific options.
-            if (!viewModel.isAllCamerasLayout()) {
-                add(SortDialog.SortOption(R.string.een_layout_details))
+            if (!viewModel.isAllCamerasLayout) {
+                add(SortDialog.Item(R.string.een_layout_details))
 
                 if (viewModel.canEditLayout()) {
                     // Editing is offered but disabled while the layout has empty panes.
-                    add(SortDialog.SortOption(R.string.een_edit_layout, enabled = !viewModel.hasEmptyPanes()))
+                    add(SortDialog.Item(R.string.een_edit_layout, enabled = !viewModel.isLayoutEmpty))
                 }
 
                 if (viewModel.canEditLayout()) {
-                    add(SortDialog.SortOption(R.string.een_layout_settings))
+                    add(SortDialog.Item(R.string.een_layout_settings))
                 }
             }
 
             // Disabled while panes are empty, except on the all-cameras layout.
-            add(SortDialog.SortOption(R.string.een_cloud_documents_add_cameras, enabled = !viewModel.hasEmptyPanes() || viewModel.isAllCamerasLayout()))
+            add(SortDialog.Item(R.string.een_cloud_documents_add_cameras, enabled = !viewModel.isLayoutEmpty || viewModel.isAllCamerasLayout))
 
-            if (viewModel.canZoomOut()) {
-                add(SortDialog.SortOption(R.string.een_zoom_out))
+            if (viewModel.canZoomOut) {
+                add(SortDialog.Item(R.string.een_zoom_out))
             }
 
-            if (viewModel.canZoomIn()) {
-                add(SortDialog.SortOption(R.string.een_zoom_in))
+            if (viewModel.canZoomIn) {
+                add(SortDialog.Item(R.string.een_zoom_in))
             }
         }
 
-        private fun handleToolbarAction(option: SortDialog.SortOption) {
+        private fun handleToolbarAction(option: SortDialog.Item) {
             with(viewModel) {
                 // Options are told apart by their title resource, so each title must be unique in
                 // the menu.
-                when (option.titleRes) {
+                when (option.header) {
                     R.string.een_edit_layout -> openLayoutEditor()
                     // Layout options open settings with no layout. Layout settings pass the
                     // selected one.
                     R.string.een_layout_options -> openLayoutSettings()
-                    R.string.een_layout_details -> selectedLayout.value
+                    R.string.een_layout_details -> selectedLayoutFlow.value
                         ?.layout?.let(::openLayoutDetails)
 
-                    R.string.een_layout_settings -> openLayoutSettings(selectedLayout.value?.layout)
+                    R.string.een_layout_settings -> openLayoutSettings(selectedLayoutFlow.value?.layout)
                     // The toolbar passes +1 for zoom in and -1 for zoom out, then rebuilds the
                     // selected page.
                     R.string.een_zoom_in -> changeZoomLevel(1) { updatePagerContent() }
@@ -535,7 +558,7 @@ class LayoutsHomeFragment :
 
         fun openLayoutSettings(layout: LayoutV3? = null) {
             findNavController().navigate(
-                LayoutActions.OpenSettings(
+                LayoutActions.ActionOpenSettings(
                     layout
                 )
             )
@@ -543,35 +566,35 @@ class LayoutsHomeFragment :
 
         fun openLayoutDetails(layout: LayoutV3) {
             findNavController().navigate(
-                LayoutActions.factory.createOpenDetails(layout)
+                LayoutActions.createOpenSettings(layout)
             )
         }
 
         override fun onSearchFocusChanged(hasFocus: Boolean) {
         }
 
-        override fun onSearchOpened() {
+        fun onSearchOpened() {
         }
 
-        override fun onSearchClosed() {
+        fun onSearchClosed() {
         }
 
         override fun onBackClick() {
         }
 
-        override fun onCustomEndClick() {
+        fun onCustomEndClick() {
         }
 
-        override fun onFilterClick() {
+        fun onFilterClick() {
         }
 
         override fun onCustomStartClick() {
-            findNavController().navigate(MainNavDirections.actionOpenMenu())
+            findNavController().navigate(MainNavDirections.actionToMoreDialog(MoreDialogFragmentArguments(emptyList())))
         }
 
         override fun onSearchToggle(eenToolbar: EenToolbar) {
             findNavController().navigate(
-                LayoutActions.factory.createHomeOpenSearch(
+                LayoutActions.createOpenSearch(
                     arrayOf(
                         DynamicSearchItem.CAMERAS,
                         DynamicSearchItem.LAYOUTS,

@@ -39,12 +39,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import zoom.ZoomCacheDao
+import dao.ZoomCacheDao
+import com.lornelix.core.use_case.api.camera.GetCamerasWithCacheUseCase
 
 class LayoutsHomeViewModel(
     database: VMSDatabase,
-    private val layoutZoomDao: ZoomCacheDao = database.zoomCacheDao(),
-    private val cameraDao: CameraDao = database.cameraDao(),
+    private val layoutZoomDao: ZoomCacheDao = database.getZoomCacheDao(),
+    private val cameraDao: CameraDao = database.getCameraDao(),
     api: LayoutApi = ApiClient.retrofit.create(LayoutApi::class.java),
     private val repository: LayoutsApi = LayoutRepositoryV3(database, api),
     private val sessionManager: SessionManager = SessionManager,
@@ -52,6 +53,7 @@ class LayoutsHomeViewModel(
     private val insertZoomCache: InsertZoomCacheUseCase = InsertZoomCacheUseCase(database),
     private val isDemoUserLogInNowUseCase: DemoUserUseCase = DemoUserUseCase(),
     private val logOutUseCase: LogOutUseCase = LogOutUseCase(),
+    private val getCamerasWithCache: GetCamerasWithCacheUseCase = GetCamerasWithCacheUseCase(database),
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(LayoutsHomeViewModel.State())
@@ -63,7 +65,7 @@ class LayoutsHomeViewModel(
     val userId: String?
         get() = sessionManager.lastLayout
 
-    val activeAccountId: String? = sessionManager.getUser()?.activeAccountId
+    val activeAccountId: String? = sessionManager.user?.activeAccountId
 
     private var analyticsVisibilityInfo: User.AnalyticsVisibilityInfo = User.AnalyticsVisibilityInfo()
 
@@ -86,7 +88,7 @@ class LayoutsHomeViewModel(
         // The first flow built is cached and returned on every later call, so later arguments
         // (header, id, include) are ignored once a flow exists.
         _layoutsFlow?.let { return it }
-        return repository.getLayoutsPaginated(id = id, include = include)
+        return repository.getLayoutsPaginated(null, null, include)
             .cachedIn(viewModelScope)
             .map { layouts ->
                 if (id == null) {
@@ -111,7 +113,7 @@ class LayoutsHomeViewModel(
     private fun initAnalyticsSettings() = viewModelScope.launch {
         // If there is no user or no visibility info, the default AnalyticsVisibilityInfo is kept.
         analyticsVisibilityInfo =
-            sessionManager.getUser()?.analyticsVisibilityInfo ?: return@launch
+            sessionManager.user?.analyticsVisibilityInfo ?: return@launch
     }
 
     /** Check if the selected layout is the "All Cameras" layout.  */
@@ -184,10 +186,10 @@ class LayoutsHomeViewModel(
         try {
             // A null layoutId throws here. The exception is caught below and reported as an Error
             // rather than crashing the collector.
-            val layout: LayoutV3 = repository.getLayoutAsync(layoutId!!, include).attachCachedZoomLevel()
+            val layout: LayoutV3 = repository.getLayoutAsync(layoutId!!, include)!!.attachCachedZoomLevel()
             // Cameras for every pane are cached before Success is emitted, so collectors can read
             // them from the local database.
-            cameraDao.cacheCameras(layout.panes.map { it.cameraId })
+            getCamerasWithCache(layout.panes.map { it.cameraId })
             emit(ThrowableResult.Success(layout))
         } catch (e: Exception) {
             emit(ThrowableResult.Error(e))
@@ -233,7 +235,7 @@ class LayoutsHomeViewModel(
     private suspend fun LayoutV3.attachCachedZoomLevel(): LayoutV3 {
         // A locally stored zoom level takes priority over the server value. With no cache entry,
         // paneColumns is clamped in place, so a server value of 5 becomes 3.
-        val localZoomLevel = layoutZoomDao.getZoomCache(id).firstOrNull()
+        val localZoomLevel = layoutZoomDao.getZoomCaches(id).firstOrNull()
         settings.paneColumns = localZoomLevel?.zoomLevel ?: settings.clampPaneColumns
         return this
     }
@@ -242,7 +244,7 @@ class LayoutsHomeViewModel(
         val cachedLayoutId = selectedLayoutFlow.value?.layout?.id ?: return@launch
         // Zoom is cached under the layout id, so attachCachedZoomLevel restores it on the next
         // load.
-        this@LayoutsHomeViewModel.insertZoomCache.insertZoomCache(cachedLayoutId, zoomLevel)
+        this@LayoutsHomeViewModel.insertZoomCache(cachedLayoutId, zoomLevel)
     }
 
     fun canEditLayout(): Boolean {
