@@ -169,7 +169,10 @@ public final class LayoutsApi {
         long next = 1;
         for (JsonElement e : in.getAsJsonArray()) {
             JsonObject p = e.getAsJsonObject().deepCopy();
-            camera(ses, str(p, "cameraId"));
+            JsonObject c = s.store.byId("cameras", str(p, "cameraId"));
+            if (c == null || !ses.account.equals(str(c, "accountId"))) {
+                throw new Fail(error(400, "badRequest", "A pane names no camera of the account: " + str(p, "cameraId")));
+            }
             if (!p.has("id")) p.addProperty("id", next);
             next = Math.max(next, p.get("id").getAsLong()) + 1;
             if (!p.has("size")) p.addProperty("size", 1);
