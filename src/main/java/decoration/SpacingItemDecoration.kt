@@ -1,5 +1,5 @@
-// Stands in for the absent app class decoration.SpacingItemDecoration: fixed spacing around every
-// item of a RecyclerView, in pixels. Members: those the callers use.
+// Stands in for the absent app class decoration.SpacingItemDecoration: gives every item of a list
+// the same spacing (pixels) on each side.
 package decoration
 
 import android.graphics.Rect
@@ -12,7 +12,6 @@ class SpacingItemDecoration(
     private val right: Int = 0,
     private val bottom: Int = 0,
 ) : RecyclerView.ItemDecoration() {
-
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         outRect.set(left, top, right, bottom)
     }

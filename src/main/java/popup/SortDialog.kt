@@ -1,5 +1,6 @@
 package popup
 
+import com.lornelix.core.R
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
@@ -15,7 +16,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.ui.binding.ItemMenuHeaderBinding
 import automation.view.localizedText
-import com.lornelix.core.R
 import com.lornelix.core.component.BindingViewHolder
 
 class SortDialog {

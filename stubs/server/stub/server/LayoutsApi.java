@@ -1,10 +1,10 @@
 /*
  * Stand-in for the service's layout, tag and feed endpoints (areas A06, A12): /api/v3.0/layouts CRUD
  * (paged, q, id__in, sort), /api/v3.0/tags (the tag names on the account's cameras, name__contains),
- * /api/v3.0/feeds (one preview or main feed per camera, deviceId__in, include), the cameras of the
- * account (list by id__in/q/tags, one by id) and a camera's preview image: a plain placeholder JPEG
- * in the camera's own colour, as one image or as a one-frame multipart stream.
- * Store: "layouts" ({id, accountId, name, ownerId, settings, panes}) and "cameras" of the seed.
+ * /api/v3.0/feeds (one preview or main feed per camera, deviceId__in, include) and a camera's preview
+ * image: a plain placeholder JPEG in the camera's own colour, as one image or as a one-frame multipart
+ * stream. Store: "layouts" ({id, accountId, name, ownerId, settings, panes}); the cameras are the
+ * devices API's ("cameras" of the seed).
  */
 package stub.server;
 
@@ -52,15 +52,6 @@ public final class LayoutsApi {
         });
         s.route("GET", "/api/v3.0/tags", this::tags);
         s.route("GET", "/api/v3.0/feeds", this::feeds);
-        s.route("GET", "/api/v3.0/cameras", r -> {
-            Session ses = session(r);
-            List<String> ids = list(r.param("id__in")), tags = list(r.param("tags__contains"));
-            String q = lower(r.param("q"));
-            return page(r, cameras(ses).stream().filter(c -> (ids == null || ids.contains(str(c, "id")))
-                    && (q == null || lower(str(c, "name")).contains(q))
-                    && (tags == null || tagsOf(c).containsAll(tags))).toList());
-        });
-        s.route("GET", "/api/v3.0/cameras/{id}", r -> json(200, camera(session(r), r.var("id"))));
         s.route("GET", "/api/v3.0/media/liveImage.jpeg", r -> new Reply(
                 preview(camera(session(r), r.param("deviceId"))), 200, "image/jpeg"));
         s.route("GET", "/api/v3.0/media/streams/preview/multipart", this::multipart);

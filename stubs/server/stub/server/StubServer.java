@@ -77,6 +77,11 @@ public final class StubServer {
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);
         auth = new AuthApi(this);
+        new MediaApi(this);
+        new UsersApi(this);
+        new CameraSettingsApi(this);
+        new DevicesApi(this);
+        new ProfileApi(this);
         new LayoutsApi(this);
     }
 
@@ -259,7 +264,7 @@ public final class StubServer {
             for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');
                 String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
-                params.putIfAbsent(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+                params.merge(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8), (x, y) -> x + "," + y);
             }
         }
 

@@ -17,12 +17,25 @@ sealed class Result3<out ERROR> {
     /**
      * Represents a failed operation result.
      *
-     * @param error The error that caused the operation to fail, null if no specific error
+     * @param throwable The error that caused the operation to fail
      */
-    data class Error<ERROR>(val error: ERROR?) : Result3<ERROR>()
+    data class Failure<ERROR>(val throwable: ERROR) : Result3<ERROR>() {
+        /** Some callers read the cause under this name. */
+        val exception: ERROR get() = throwable
+    }
+}
 
-    /**
-     * A failed operation result that carries the exception it failed with.
-     */
-    data class Failure<ERROR>(val exception: ERROR) : Result3<ERROR>()
+/**
+ * Runs [block] on [input] when [shouldRun] accepts it: [Result3.Success] when it returns (or is
+ * skipped), [Result3.Failure] with the exception it throws.
+ */
+suspend fun <T> runCompletableCatching(
+    input: T,
+    shouldRun: (T) -> Boolean,
+    block: suspend (T) -> Unit,
+): Result3<Exception> = try {
+    if (shouldRun(input)) block(input)
+    Result3.Success
+} catch (e: Exception) {
+    Result3.Failure(e)
 }

@@ -3,7 +3,7 @@ package com.lornelix.core.ui.layouts_tags_new
 import com.lornelix.core.model.layout.LayoutSettingsV3
 import com.lornelix.core.model.layout.LayoutUpdate
 import com.lornelix.core.testing.Cloud
-import com.lornelix.core.testing.SignIn
+import com.lornelix.core.testing.SignedIn
 import com.lornelix.core.use_case.api.layout.GetLayoutsUseCase
 import com.lornelix.core.use_case.api.layout.UpdateLayoutUseCase
 import com.lornelix.core.util.Result3
@@ -23,7 +23,7 @@ class LayoutRulesTest {
 
     @Test
     fun anAdministratorsLayoutChangeIsKept() = runBlocking {
-        SignIn.asUser("ada@harbor.example", "ada-pass-1")
+        SignedIn.asUser(server)
         val update = LayoutUpdate(name = "Gate", settings = LayoutSettingsV3(paneColumns = 3))
 
         assertEquals(Result3.Success, UpdateLayoutUseCase()("lay-1", update))
@@ -36,7 +36,7 @@ class LayoutRulesTest {
 
     @Test
     fun aViewerCannotChangeSomeoneElsesLayout() = runBlocking {
-        SignIn.asUser("ben@harbor.example", "ben-pass-2")
+        SignedIn.asUser(server, "ben@harbor.example", "ben-pass-2")
 
         val result = UpdateLayoutUseCase()("lay-2", LayoutUpdate(name = "Mine now"))
 
