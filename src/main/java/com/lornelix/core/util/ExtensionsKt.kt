@@ -152,6 +152,14 @@ fun dpToPxInt(dp: Int): Int {
     return (dp * Resources.getSystem().displayMetrics.density).toInt()
 }
 
+/** [dpToPx] called on the value, as the views write it (`5f.dpToPx()`). */
+@JvmName("floatDpToPx")
+fun Float.dpToPx(): Float = dpToPx(this)
+
+/** [dpToPxInt] called on the value (`2.dpToPxInt()`). */
+@JvmName("intDpToPxInt")
+fun Int.dpToPxInt(): Int = dpToPxInt(this)
+
 fun Context.fileToUri(file: File): Uri {
     return FileProvider.getUriForFile(
         this,

@@ -17,9 +17,7 @@ class UpdateLayoutUseCase(
         // Catching Throwable turns every failure, including coroutine cancellation, into
         // Result3.Failure instead of letting it propagate.
         return try {
-            repository.updateLayoutAsync(
-                layoutId = layoutId, request = layoutUpdate
-            )
+            repository.updateLayoutAsync(layoutId, layoutUpdate)
             // Success carries no payload; callers needing the updated layout must fetch it again.
             Result3.Success
         } catch (e: Throwable) {
