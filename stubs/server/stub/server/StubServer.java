@@ -82,6 +82,7 @@ public final class StubServer {
         new CameraSettingsApi(this);
         new DevicesApi(this);
         new ProfileApi(this);
+        new LocationsApi(this);
     }
 
     public StubServer start() {
