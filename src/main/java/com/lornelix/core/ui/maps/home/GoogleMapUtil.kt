@@ -1,6 +1,6 @@
 package com.lornelix.core.ui.maps.home
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import com.appolica.interactiveinfowindow.InfoWindow
 import com.lornelix.core.R
 import com.lornelix.core.api.device.camera.CameraApi2
-import com.lornelix.core.api.device.camera.CameraApi3
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.model.device.Camera
 import com.lornelix.core.network.v3.ApiClient
@@ -17,9 +16,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class MapsHomeViewModel(
+class MapsHomeViewModel internal constructor(
     api: CameraApi2 = ApiClient.retrofit.create(CameraApi2::class.java),
-    val repository: CameraApi3 = CameraRepositoryV3(api),
+    internal val repository: CameraRepositoryV3 = CameraRepositoryV3(api),
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : ViewModel() {
     companion object {
@@ -31,8 +30,8 @@ class MapsHomeViewModel(
     private val mapItemIds = MutableStateFlow(listOf<String>())
     val mapItemIdsFlow: StateFlow<List<String>> = mapItemIds
 
-    private val loadState = MutableStateFlow<ThrowableResult<Int>>(ThrowableResult.Loading)
-    val loadStateFlow: StateFlow<ThrowableResult<Int>>
+    private val loadState = MutableStateFlow<ThrowableResult<Int?>>(ThrowableResult.Loading)
+    val loadStateFlow: StateFlow<ThrowableResult<Int?>>
         get() = loadState
 
     private val cameraListState = MutableStateFlow(MapItemContainer())
@@ -98,21 +97,29 @@ class MapsHomeViewModel(
             var hasMore = true
             while (hasMore) {
                 val response = repository.getCameras(
-                    include = listOf(
+                    includes = listOf(
                         Camera.Include.STATUS,
                         Camera.Include.EFFECTIVE_PERMISSIONS,
                         Camera.Include.DEVICE_POSITION
                     ),
-                    pageSize = PAGE_SIZE,
-                    nextPageToken = nextPageToken,
-                    searchString = query
+                    limit = PAGE_SIZE,
+                    query = null,
+                    nameFilter = null,
+                    layoutId = query,
+                    ids = null,
+                    pageToken = nextPageToken,
+                    tagIds = null,
+                    enabled = null,
+                    serial = null,
+                    archived = null,
+                    sort = null,
                 )
 
                 // Each page is appended to the current list, so repeated calls without clearing it
                 // accumulate items from earlier fetches.
                 val newItemList = MapItemContainer()
                 newItemList.addItems(
-                    cameraListState.value.itemList + response.results.filter {
+                    cameraListState.value.getItemList() + response.results.filter {
                         (it.devicePosition?.latitude != null) && (it.devicePosition?.longitude != null)
                     }.map {
                         MapItem(id = it.id, camera = it)
@@ -144,7 +151,7 @@ class MapsHomeViewModel(
 
     fun getFloors(): List<Int> {
         // Cameras without a floor are dropped; each floor appears once, in first-seen order.
-        return cameraListState.value.itemList.mapNotNull {
+        return cameraListState.value.getItemList().mapNotNull {
             it.camera.devicePosition?.floor
         }.distinct()
     }
