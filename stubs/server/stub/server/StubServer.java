@@ -83,6 +83,7 @@ public final class StubServer {
         new DevicesApi(this);
         new ProfileApi(this);
         new LayoutsApi(this);
+        new LocationsApi(this);
     }
 
     public StubServer start() {
