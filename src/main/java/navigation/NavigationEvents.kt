@@ -1,6 +1,9 @@
 package navigation
 
 import android.content.Context
+import android.content.Intent
+import com.lornelix.core.ui.history_browser.HistoryBrowserActivity
+import destinations.Destination
 
 /** The same event type under the package the deep links import it from. */
 typealias NavigationEvent = com.lornelix.core.coordinator.navigation.NavigationEvent
@@ -30,7 +33,19 @@ object NavigationManager {
  */
 fun NavigationEvent.navigate() {
     when (this) {
-        // The history browser joins the build with the live-view area; until then the event opens nothing.
+        is NavigationEvents.HistoryBrowser -> startHistoryBrowser(HistoryBrowserActivity.Args(cameraId))
+        is Destination.CameraDetails -> startHistoryBrowser(
+            HistoryBrowserActivity.Args(camera.id, camera, multipartUrl)
+        )
         else -> Unit
     }
+}
+
+private fun startHistoryBrowser(args: HistoryBrowserActivity.Args) {
+    val context = NavigationManager.context
+    context.startActivity(
+        Intent(context, HistoryBrowserActivity::class.java)
+            .putExtra(HistoryBrowserActivity.ARGS_KEY, args)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    )
 }

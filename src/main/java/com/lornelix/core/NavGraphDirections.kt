@@ -160,5 +160,27 @@ class NavGraphDirections {
 
         fun actionToLiveStreamFragment(data: LiveStreamNavArgs): NavigationAction =
                 NavGraphDirections.ActionToLiveStreamFragment(data)
+
+        // The same actions under the names the history browser's screens call them by.
+        fun toFiles(tabType: FilesTabType = FilesTabType.Files) = actionToArchive(tabType)
+        fun toFilesTab(tabType: FilesTabType = FilesTabType.Files) = actionToArchive(tabType)
+        fun actionToFiles(tabType: FilesTabType = FilesTabType.Files) = actionToArchive(tabType)
+        fun filesTabDirection(tabType: FilesTabType = FilesTabType.Files) = actionToArchive(tabType)
+        fun toDownloads(tabType: DownloadsTabType = DownloadsTabType.Files) = actionToDownloads(tabType)
+        fun toDownloadsTab(tabType: DownloadsTabType = DownloadsTabType.Files) = actionToDownloads(tabType)
+        fun downloadsTabDirection(tabType: DownloadsTabType = DownloadsTabType.Files) = actionToDownloads(tabType)
+        fun toFilter(data: HistoryBrowserFilterBottomSheetNavArgs) = actionToHistoryBrowserFilterBottomSheet(data)
+        fun toFilterBottomSheet(data: HistoryBrowserFilterBottomSheetNavArgs) = actionToHistoryBrowserFilterBottomSheet(data)
+        fun actionToFilterBottomSheet(data: HistoryBrowserFilterBottomSheetNavArgs) = actionToHistoryBrowserFilterBottomSheet(data)
+        fun historyBrowserFilterBottomSheetDirection(data: HistoryBrowserFilterBottomSheetNavArgs) =
+            actionToHistoryBrowserFilterBottomSheet(data)
+        fun toHistory(data: HistoryBrowserNavArgs) = actionToHistoryBrowserFragment(data)
+        fun toHistoryBrowser(data: HistoryBrowserNavArgs) = actionToHistoryBrowserFragment(data)
+        fun actionToHistoryBrowser(data: HistoryBrowserNavArgs) = actionToHistoryBrowserFragment(data)
+        fun historyBrowserDirection(data: HistoryBrowserNavArgs) = actionToHistoryBrowserFragment(data)
+        fun toLive(data: LiveStreamNavArgs) = actionToLiveStreamFragment(data)
+        fun toLiveStream(data: LiveStreamNavArgs) = actionToLiveStreamFragment(data)
+        fun actionToLiveStream(data: LiveStreamNavArgs) = actionToLiveStreamFragment(data)
+        fun liveStreamDirection(data: LiveStreamNavArgs) = actionToLiveStreamFragment(data)
     }
 }

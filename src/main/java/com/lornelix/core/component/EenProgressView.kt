@@ -6,10 +6,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import automation.setViewIdDescription
+import automation.view.setViewIdDescription
 import app.ui.binding.ProgressBarBinding
 import com.lornelix.core.R
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 
 /**
  * Generic Progress
@@ -26,7 +26,7 @@ class EenProgressView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding = ProgressBarBinding.inflateWithParent(
+    private val binding = ProgressBarBinding.inflate(
         LayoutInflater.from(context),
         this,
         true

@@ -24,6 +24,20 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 object ViewUtil {
+    /**
+     * Landscape video screens hide the system bars (swiping shows them briefly); portrait shows them.
+     */
+    fun applyLandscape(window: android.view.Window, landscape: Boolean) {
+        val controller = androidx.core.view.WindowCompat.getInsetsController(window, window.decorView)
+        if (landscape) {
+            controller.systemBarsBehavior =
+                androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            controller.hide(WindowInsetsCompat.Type.systemBars())
+        } else {
+            controller.show(WindowInsetsCompat.Type.systemBars())
+        }
+    }
+
 
     /**
      * Default delay for an action invocation.

@@ -11,7 +11,7 @@ class EenSwipeRefreshLayout @JvmOverloads constructor(
     /**
      * Also reports true while disabled, so a disabled layout treats the child as scrolled.
      */
-    override fun i(): Boolean {
-        return super.i() || !isEnabled
+    override fun canChildScrollUp(): Boolean {
+        return super.canChildScrollUp() || !isEnabled
     }
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import org.joda.time.DateTime
-import viewport.ViewportParams
+import analytics.events.VideoLayoutEvents as ViewportParams
 
 class HistoryBrowserActivity : AppCompatActivity(), HistoryBrowserCallbacks, HistoryBrowserViewportController {
     private val viewModel: HistoryBrowserViewModel by viewModels()
@@ -84,7 +84,7 @@ class HistoryBrowserActivity : AppCompatActivity(), HistoryBrowserCallbacks, His
         // fragment.
         viewModel.fisheyeStateFlow.collectLatest { state ->
             val fragment = supportFragmentManager.getLastChildFragment()
-            if (fragment is BaseHistoryBrowserFragment) {
+            if (fragment is BaseHistoryBrowserFragment<*>) {
                 // A null selected viewport is skipped, so the fragment keeps its previous viewport
                 // instead of receiving null.
                 fragment.onViewportChanged(state.selectedViewport ?: return@collectLatest)
@@ -132,7 +132,7 @@ class HistoryBrowserActivity : AppCompatActivity(), HistoryBrowserCallbacks, His
             // Events go only to the topmost child fragment, and only if it is a history browser
             // fragment; others silently ignore them.
             val fragment = supportFragmentManager.getLastChildFragment()
-            if (fragment is BaseHistoryBrowserFragment) {
+            if (fragment is BaseHistoryBrowserFragment<*>) {
                 fragment.onEvent(it)
             }
         }
@@ -154,7 +154,7 @@ class HistoryBrowserActivity : AppCompatActivity(), HistoryBrowserCallbacks, His
     private fun showPermissionDialog(navigate: NavigationCommand.LiveNavigation, historicPermitted: Boolean) {
         // The dialog's extra option is enabled only on the initial load when the camera grants
         // historic video; a null permission set counts as not granted.
-        ChoiceDialog.create(
+        ChoiceDialog.createBuilder(
             this@HistoryBrowserActivity,
             navigate.isInitialLoad && historicPermitted,
             object : ChoiceDialog.Callback {
@@ -194,7 +194,7 @@ class HistoryBrowserActivity : AppCompatActivity(), HistoryBrowserCallbacks, His
     }
 
     override fun getSelectedViewport(): FisheyeState {
-        return viewModel.getFisheyeState()
+        return viewModel.fisheyeStateValue
     }
 
     @Parcelize

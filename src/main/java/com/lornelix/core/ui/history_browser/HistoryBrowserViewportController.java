@@ -2,8 +2,8 @@ package com.lornelix.core.ui.history_browser;
 
 import analytics.events.VideoLayoutEvents;
 
-import wl.k_2;
-import wl.l_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Controller for selected viewport provides the selected state of the history browser.
@@ -12,13 +12,13 @@ public interface HistoryBrowserViewportController {
     /**
      * Provides the selected viewport state.
      */
-    @k_2
+    @NonNull
     HistoryBrowserViewModel.FisheyeState getSelectedViewport();
 
     /**
      * Set the selected viewport by position.
      */
-    void updateSelectedViewportByPosition(int position, @l_2 VideoLayoutEvents analyticEvent);
+    void updateSelectedViewportByPosition(int position, @Nullable VideoLayoutEvents analyticEvent);
 
     /**
      * Helper for calling the position update with the analytics event left out.

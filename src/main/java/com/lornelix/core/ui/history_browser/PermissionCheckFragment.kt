@@ -2,7 +2,7 @@ package com.lornelix.core.ui.history_browser
 
 import android.os.Bundle
 import android.view.View
-import com.lornelix.core.databinding.FragmentPermissionCheckBinding
+import app.ui.binding.ProgressToolbarBinding as FragmentPermissionCheckBinding
 
 class PermissionCheckFragment : BaseHistoryBrowserFragment<FragmentPermissionCheckBinding>(FragmentPermissionCheckBinding::inflate) {
 

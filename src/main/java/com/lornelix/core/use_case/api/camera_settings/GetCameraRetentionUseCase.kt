@@ -27,4 +27,7 @@ class GetCameraRetentionUseCase(
                 }
             }
         }
+
+    /** The camera's cloud retention in days, as [invoke]. */
+    suspend fun getRetentionDays(cameraId: String): Int? = invoke(cameraId)
 }
