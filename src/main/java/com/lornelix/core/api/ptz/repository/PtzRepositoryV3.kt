@@ -15,5 +15,5 @@ class PtzRepositoryV3(
     /**
      * Any exception from the API is captured in the Result instead of thrown.
      */
-    override suspend fun getSettings(id: String): Result<PtzSettings> = runCatching { api.getPtzSettings(id) }
+    override suspend fun getPtzSettings(id: String): Result<PtzSettings> = runCatching { api.getPtzSettings(id) }
 }

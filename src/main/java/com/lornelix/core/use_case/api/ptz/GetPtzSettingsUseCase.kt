@@ -29,6 +29,6 @@ class GetPtzSettingsUseCase(
         // getOrNull turns any failed result into null, so callers cannot tell a missing camera
         // from a network error; the repository call runs on the injected dispatcher, IO by
         // default.
-        ptzRepository.getPtzSettings(cameraAssetId).getOrNull()
+        ptzRepository.getPtzSettings(cameraAssetId)?.getOrNull()
     }
 }
