@@ -81,6 +81,7 @@ public final class StubServer {
         new UsersApi(this);
         new CameraSettingsApi(this);
         new DevicesApi(this);
+        new PtzApi(this);
     }
 
     public StubServer start() {
