@@ -28,15 +28,17 @@ interface IOPortsApi {
 
     @PATCH("/api/v3.0/ioPorts/{ioPortId}")
     suspend fun updateIOPort(
-        @Query("deviceId") accountId: String,
+        // Retrofit takes no @Path after a @Query, so the port id comes first.
         @Path("ioPortId") ioPortId: String,
+        @Query("deviceId") accountId: String,
         @Body request: IOPortRequest,
     ): Response<ResponseBody>
 
     @PATCH("/api/v3.0/ioPorts/{ioPortId}/status")
     suspend fun updateIOPortStatus(
-        @Query("deviceId") accountId: String,
+        // Retrofit takes no @Path after a @Query, so the port id comes first.
         @Path("ioPortId") ioPortId: String,
+        @Query("deviceId") accountId: String,
         @Body request: IOPortStatusRequest,
     ): Response<ResponseBody>
 }

@@ -22,7 +22,7 @@ internal class IoPortRepository(
         ioPortId: String,
         request: IOPortStatusRequest,
     ): Response<ResponseBody> {
-        return api.updateIOPortStatus(accountId, ioPortId, request)
+        return api.updateIOPortStatus(ioPortId, accountId, request)
     }
 
     override suspend fun updateIOPort(
@@ -30,7 +30,7 @@ internal class IoPortRepository(
         ioPortId: String,
         request: IOPortRequest,
     ): Response<ResponseBody> {
-        return api.updateIOPort(accountId, ioPortId, request)
+        return api.updateIOPort(ioPortId, accountId, request)
     }
 
     override suspend fun listPorts(

@@ -74,7 +74,7 @@ class EenIOPortsPanelViewModel(
                 IOPortStatus.IOPortState.IDLE else IOPortStatus.IOPortState.ACTIVE
 
         val updateResource =
-            updateIOPortStatus.execute(nonNullCamId, nonNullPortId, toggledState)
+            updateIOPortStatus(nonNullCamId, nonNullPortId, toggledState)
 
         // Only Resource2.Idle counts as success; any other result produces the generic error
         // message without the port.
