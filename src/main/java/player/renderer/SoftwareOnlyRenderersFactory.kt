@@ -65,7 +65,7 @@ public class SoftwareOnlyRenderersFactory(context: Context) : DefaultRenderersFa
         if (softwareFallback) {
             // This keeps only entries whose i is true. If none match, the returned list is empty.
             mediaCodecInfoList = mediaCodecInfoList
-                .filter { it.i }
+                .filter { it.softwareOnly }
                 .toMutableList()
         }
         return mediaCodecInfoList
@@ -91,7 +91,7 @@ public class SoftwareOnlyRenderersFactory(context: Context) : DefaultRenderersFa
                     softwareOnlyRenderersFactory.softwareFallback = true
                     // The flag is set before this call, so any decoder lookup it triggers already
                     // gets the filtered list.
-                    player.n()
+                    player.prepare()
                 }
             }
         }

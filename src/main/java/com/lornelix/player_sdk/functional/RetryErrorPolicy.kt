@@ -5,12 +5,15 @@ import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
 
 @UnstableApi
-internal open class RetryErrorPolicy(minimumLoadableRetryCount: Int = DefaultLoadErrorHandlingPolicy.DEFAULT_BEHAVIOR_MIN_LOADABLE_RETRY_COUNT): DefaultLoadErrorHandlingPolicy(minimumLoadableRetryCount){
+internal open class RetryErrorPolicy(minimumLoadableRetryCount: Int = DEFAULT_BEHAVIOR_MIN_LOADABLE_RETRY_COUNT): DefaultLoadErrorHandlingPolicy(minimumLoadableRetryCount){
     companion object {
         private const val DEFAULT_RETRY_DELAY_MS: Long = 1000
 
         /** Minimum number of retries before a load error is treated as fatal.  */
         private const val MIN_LOADABLE_RETRY_COUNT: Int = 3
+
+        // Media3 keeps its "default behaviour" marker (-1) private; the same value here.
+        private const val DEFAULT_BEHAVIOR_MIN_LOADABLE_RETRY_COUNT: Int = -1
     }
 
     // Waits longer after each consecutive error.
