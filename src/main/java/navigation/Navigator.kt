@@ -15,6 +15,8 @@ object Navigator {
             is Destination.DeviceEvent -> Uri.parse(
                 "een://demo.example/#/camera_history/${destination.deviceId}/${Uri.encode(destination.eventTimestamp)}"
             )
+            // A camera's details open straight from its event, not through a link.
+            is Destination.CameraDetails -> return destination.navigate()
         }
         NavigationManager.context.startActivity(
             Intent(Intent.ACTION_VIEW, uri, NavigationManager.context, MainActivity::class.java)

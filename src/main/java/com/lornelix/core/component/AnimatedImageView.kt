@@ -1,10 +1,10 @@
 package com.lornelix.core.component
 
 import android.content.Context
-import com.lornelix.core.R
 import android.graphics.drawable.AnimationDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
+import com.lornelix.core.R
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 

@@ -25,4 +25,11 @@ object NetworkingUtil {
             // Not registered: nothing to remove.
         }
     }
+
+    /** Whether the active network is connected. */
+    @Suppress("DEPRECATION")
+    fun isConnected(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        return manager?.activeNetworkInfo?.isConnected == true
+    }
 }
