@@ -46,6 +46,12 @@ interface AccessibleView {
 
     fun onItemSelected(position: Int) {}
 
+    fun onStateChange(state: Int) {}
+
+    fun onShow() {}
+
+    fun onHide() {}
+
     fun onResumed() {}
 
     fun onPaused() {}

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.lornelix.core.R;
 
 /**
  * Binds a card whose root is a CardView containing a single Lottie animation view.

@@ -32,8 +32,6 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.binding.ShimmerWebViewBinding
 import com.lornelix.core.R
 import com.lornelix.core.model.Cookie
-import com.lornelix.core.ui.files.progress.ExportSnackbar
-import com.lornelix.core.ui.files.progress.ExportSnackbarMessage
 import com.lornelix.core.util.DataResult
 import com.lornelix.core.util.ViewUtil
 import kotlinx.coroutines.flow.collectLatest
@@ -70,7 +68,7 @@ class EenContentViewer @JvmOverloads constructor(
 			true
 		)
 		// 519: inset type mask
-		ViewUtil.applyInsetsListener(binding.root, 519) { inset ->
+		ViewUtil.doOnApplyInsets(binding.root, 519) { inset ->
 			binding.root.setPadding(0,0,0,inset.bottom)
 		}
 		context.obtainStyledAttributes(
@@ -192,7 +190,7 @@ class EenContentViewer @JvmOverloads constructor(
 		owner?.lifecycleScope?.launch {
 			viewModel?.state?.collectLatest {
 				if (it.networkError) {
-					ExportSnackbar(binding.root, null, ExportSnackbarMessage.NetworkError).show()
+					ErrorSnackbar(binding.root, null, context.getString(R.string.content_viewer_network_error)).show()
 				}
 			}
 		}
@@ -280,7 +278,7 @@ class EenContentViewer @JvmOverloads constructor(
 	}
 
 	fun startDownload(url: String, contentDisposition: String, mimetype: String) {
-		val fileName = viewModel?.getFileNameUseCase?.invoke(contentDisposition)
+		val fileName = viewModel?.getFileName(contentDisposition)
 			?.let { lastPathSegment(it) }
 			?: URLUtil.guessFileName(url, contentDisposition, mimetype)
 		val request = DownloadManager.Request(url.toUri()).setMimeType(mimetype)

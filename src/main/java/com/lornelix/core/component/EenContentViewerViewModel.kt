@@ -65,11 +65,11 @@ class EenContentViewerViewModel(
         // Tied to viewModelScope, so a save still running when the ViewModel is cleared is
         // cancelled and no result is emitted.
         return viewModelScope.launch {
-            val result = downloadBlobUseCase.saveBlob(
+            val result = downloadBlobUseCase(
                 resolver = resolver,
-                base64Data = base64Data,
+                base64String = base64Data,
                 mimeType = mimeType,
-                filename = fileName
+                fileName = fileName
             )
             downloadEvents.emit(result)
         }

@@ -2,8 +2,8 @@ package com.lornelix.core.component.row
 
 import accessibility.AccessibleView
 import app.ui.binding.AccountSummaryBinding
-import automation.setParentDescription
-import automation.setSuffixedIndexDescription
+import automation.view.setParentDescription
+import automation.view.setSuffixedIndexDescription
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -21,7 +21,7 @@ class EenAccountRow @JvmOverloads constructor(
     defStyle: Int = 0
 ): FrameLayout(context, attrs, defStyle), AccessibleView {
 
-    private val binding = AccountSummaryBinding.inflateAndAttach(LayoutInflater.from(context), this, true)
+    private val binding = AccountSummaryBinding.inflate(LayoutInflater.from(context), this, true)
 
     override fun onItemSelected(position: Int) {}
 
@@ -37,7 +37,7 @@ class EenAccountRow @JvmOverloads constructor(
         setSuffixedIndexDescription(position, suffix)
 
         listOf(
-            binding.nameText,
+            binding.name,
             binding.camerasOnlineValue,
             binding.camerasOfflineValue,
             binding.camerasOffValue,
@@ -59,7 +59,7 @@ class EenAccountRow @JvmOverloads constructor(
         // unchanged.
         binding.usersCount.text = if (accountStatusCounts.usersCount > 99) "99+" else accountStatusCounts.usersCount.toString()
 
-        binding.nameText.text = accountStatusCounts.accountName
+        binding.name.text = accountStatusCounts.accountName
     }
 
     fun bindBridgeCounts(accountStatusCounts: AccountStatusCounts) {

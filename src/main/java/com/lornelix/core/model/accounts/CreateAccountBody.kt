@@ -36,5 +36,32 @@ data class CreateAccountBody(
     @JsonFieldNameAnnotation("default_preview_only_cloud_retention")
     val defaultPreviewOnlyCloudRetention: Boolean? = null,
     @JsonFieldNameAnnotation("edition_id")
-    val editionId: Int? = null
-)
+    val editionId: Int? = null,
+    val enabled: Boolean? = null,
+    val phone: String? = null,
+    val verified: Boolean? = null,
+    @JsonFieldNameAnnotation("account_type")
+    val accountType: Int? = null,
+    @JsonFieldNameAnnotation("country_id")
+    val countryId: Int? = null,
+    @JsonFieldNameAnnotation("language_id")
+    val languageId: Int? = null,
+    val timezone: String? = null,
+    val locale: String? = null,
+    @JsonFieldNameAnnotation("send_welcome_email")
+    val sendWelcomeEmail: Boolean? = null,
+    @JsonFieldNameAnnotation("parent_id")
+    val parentId: Int? = null,
+) {
+    /** The form CreateAccountUseCase sends: the first user's name and email are the contact's. */
+    constructor(
+        name: String, firstName: String, lastName: String, email: String, enabled: Boolean, phone: String?,
+        verified: Boolean, accountType: Int, countryId: Int, languageId: Int, timezone: String, locale: String,
+        sendWelcomeEmail: Boolean, parentId: Int?,
+    ) : this(
+        name = name, contactFirstName = firstName, contactLastName = lastName, contactEmail = email,
+        enabled = enabled, phone = phone, verified = verified, accountType = accountType, countryId = countryId,
+        languageId = languageId, timezone = timezone, locale = locale, sendWelcomeEmail = sendWelcomeEmail,
+        parentId = parentId,
+    )
+}

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.navigation.NavigationItem
 import com.lornelix.core.component.navigation.setupResellerNavigation
-import com.lornelix.core.databinding.FragmentBusinessPortalBinding
+import app.ui.binding.MainScreenBinding as FragmentBusinessPortalBinding
 import com.lornelix.core.ui.BindingFragment
 
 /**
@@ -45,13 +45,13 @@ class BusinessPortalFragment : BindingFragment<FragmentBusinessPortalBinding>(Fr
     }
 
     private fun setupPortal() {
-        binding.browser.loadPortal(
+        binding.browser.loadUrl(
             url = viewModel.getBusinessPortalUrl(),
             cookies = viewModel.getCookies()
         )
         // The browser hands over the chooser intent and this fragment launches it, since only a
         // registered launcher can receive the result.
-        binding.browser.setFileChooserLauncher { intent ->
+        binding.browser.fileChooserLauncher = { intent ->
             fileChooserLauncher.launch(intent)
         }
     }
@@ -63,7 +63,7 @@ class BusinessPortalFragment : BindingFragment<FragmentBusinessPortalBinding>(Fr
     private fun deliverFileChooserResult(result: ActivityResult) {
         binding.browser.onFileChooserResult(
             resultCode = result.resultCode,
-            data = result.data
+            intent = result.data
         )
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.FragmentHelpCenterBinding
+import app.ui.binding.ContentViewerBinding as FragmentHelpCenterBinding
 import com.lornelix.core.ui.MainBindingFragment
 
 /**

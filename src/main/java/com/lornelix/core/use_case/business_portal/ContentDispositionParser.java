@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import wl.l_2;
+import androidx.annotation.Nullable;
 
 /**
  * Extracts the quoted filename from a Content-Disposition header value.
@@ -17,8 +17,8 @@ public final class ContentDispositionParser {
 
     public ContentDispositionParser() {}
 
-    @l_2
-    public final String parseFilename(@l_2 String contentDisposition) {
+    @Nullable
+    public final String parseFilename(@Nullable String contentDisposition) {
         if (contentDisposition == null) {
             return null;
         }

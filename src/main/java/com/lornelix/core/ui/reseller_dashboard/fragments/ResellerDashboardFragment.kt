@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.AccountsAdapter
+import account.AccountSummary
+import app.ui.binding.AccountsBinding as FragmentDashboardScreenBinding
 import com.lornelix.core.MainNavDirections
 import com.lornelix.core.R
 import com.lornelix.core.component.EenAlertDialog
@@ -19,18 +21,16 @@ import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.navigation.NavigationItem
 import com.lornelix.core.component.navigation.setupResellerNavigation
 import com.lornelix.core.data_manager.SessionManager
-import com.lornelix.core.databinding.FragmentDashboardScreenBinding
 import com.lornelix.core.model.VMSError
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.reseller_dashboard.Status
 import com.lornelix.core.ui.reseller_dashboard.viewmodel.ResellerDashboardViewModel
-import com.lornelix.core.util.Result
-import dialogs.SortDialog
-import events.Event
+import com.lornelix.core.ui.reseller_dashboard.AccountsState
+import com.lornelix.core.util.Result3 as Result
+import popup.SortDialog
+import event.Event
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import models.AccountSummary
-import models.AccountsState
 import snackbar.WarningSnackbar
 
 internal class ResellerDashboardFragment :
@@ -66,7 +66,7 @@ internal class ResellerDashboardFragment :
     private fun refreshAccounts() {
         // showLoading is false so the swipe spinner is the only indicator during a manual refresh,
         // with no shimmer.
-        viewModel.fetchAccounts(forceReload = true, showLoading = false)
+        viewModel.fetchAccounts(forceRefresh = true, showLoading = false)
     }
 
     private fun onCreateAccountClick(v: View) {
@@ -78,16 +78,15 @@ internal class ResellerDashboardFragment :
     }
 
     private fun showAccountMenu(view: View, account: AccountSummary.AccountStatusCounts) {
-        val options = listOf(SortDialog.SortOption(R.string.delete, R.color.warning))
-        SortDialog.SortDialogFactory
-                .create(view, options) { onAccountMenuItemClick(account, it) }
+        val options = listOf(SortDialog.Item(R.string.delete, R.color.warning))
+        SortDialog.createPopupForView(view, options) { onAccountMenuItemClick(account, it) }
                 .show()
     }
 
     private fun onAccountMenuItemClick(
         account: AccountSummary.AccountStatusCounts,
-        option: SortDialog.SortOption
-    ) = when (option.titleRes) {
+        option: SortDialog.Item
+    ) = when (option.header) {
         // Delete is the only menu option built in showAccountMenu. Any other title resource is
         // ignored.
         R.string.delete -> showRemoveConfirmation(account)
@@ -96,7 +95,7 @@ internal class ResellerDashboardFragment :
 
     private fun navigateToCreateAccount() {
         findNavController().navigate(
-            ResellerDashboardDirections.actionToCreateAccount()
+            ResellerDashboardDirections.createSelectAction()
         )
     }
 
@@ -113,7 +112,7 @@ internal class ResellerDashboardFragment :
         // After a create, the list is reloaded with the default loading indicator, unlike
         // pull-to-refresh, which passes showLoading = false.
         showMessage(getString(R.string.account_created))
-        viewModel.fetchAccounts(forceReload = true)
+        viewModel.fetchAccounts(forceRefresh = true)
     }
 
     private fun removeAccount(account: AccountSummary.AccountStatusCounts) {
@@ -183,7 +182,7 @@ internal class ResellerDashboardFragment :
             when (it.status) {
                 Status.SUCCESS -> {
                     val navDirections =
-                            if (viewModel.isMasterAccount) {
+                            if (viewModel.masterAccount) {
                                 MainNavDirections.actionToLayouts()
                             } else {
                                 MainNavDirections.actionToSettingsThree()
@@ -205,7 +204,7 @@ internal class ResellerDashboardFragment :
         binding.apply {
             // INVISIBLE, not GONE, keeps the accounts header's space in the layout while the empty
             // state is shown.
-            tvAccounts.visibility = if (showEmptyState) View.INVISIBLE else View.VISIBLE
+            accountsRow.visibility = if (showEmptyState) View.INVISIBLE else View.VISIBLE
             emptyState.visibility = if (showEmptyState) View.VISIBLE else View.GONE
         }
     }
@@ -239,7 +238,7 @@ internal class ResellerDashboardFragment :
                         }
 
                         is Result.Failure -> {
-                            val error = it.error
+                            val error = it.exception
                             // A 409 from the server on delete is reported with the same "account
                             // not empty" warning as the local check in removeAccount, so both
                             // refusals read the same to the user.
@@ -261,8 +260,8 @@ internal class ResellerDashboardFragment :
             setBody(R.string.delete_account_message)
             // The positive button is Cancel and the negative button performs the delete, so the
             // destructive action sits in the negative slot.
-            setPositiveButton(R.string.cancel) { }
-            setNegativeButton(R.string.confirm_delete) { removeAccount(account) }
+            setPositiveButton(R.string.cancel) { -> }
+            setNegativeButton(R.string.confirm_delete) { -> removeAccount(account) }
 
             create().show()
         }

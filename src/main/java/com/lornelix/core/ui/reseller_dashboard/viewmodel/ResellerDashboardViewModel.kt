@@ -9,7 +9,7 @@ import com.lornelix.core.use_case.api.accounts.DeleteAccountUseCase
 import com.lornelix.core.use_case.api.auth.SwitchAccountUseCase
 import com.lornelix.core.util.CoreHolder
 import com.lornelix.core.util.Outcome
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result3 as Result
 import event.Event
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import model.AccountSummary
-import model.Resource
+import account.AccountSummary
+import com.lornelix.core.ui.reseller_dashboard.AccountsState as Resource
 import request.AccountSummaryRequest
 
 class ResellerDashboardViewModel(
@@ -113,14 +113,14 @@ class ResellerDashboardViewModel(
             // it.
             _accountsState.value = Resource.loading(null)
         }
-        AccountSummaryRequest(CoreHolder.getInstance().networkManager).execute()
+        AccountSummaryRequest(CoreHolder.holder.networkManager).execute()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeBy(onError = {
                 onLoadError(it)
             }, onSuccess = {
                 onAccountsLoaded(it)
-            }).addTo(compositeDisposable)
+            }).addTo(disposables)
     }
 
     private fun onLoadError(it: Throwable) {

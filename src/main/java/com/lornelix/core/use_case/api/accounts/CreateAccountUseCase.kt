@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * The API is built from a fresh client taken from the shared builder, not the v3 client.
  */
 class CreateAccountUseCase(
-    private val api: AccountsApi = CoreHolder.getInstance().networkManager.getRetrofit(
+    private val api: AccountsApi = CoreHolder.holder.networkManager.getOrCreateRetrofit(
         HttpClients.clientBuilder.build()
     ).create(AccountsApi::class.java),
     private val repository: AccountsRepository = AccountsRepositoryImpl(api = api),

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Built from a fresh client like account creation, so the same network setup applies to both.
  */
 class DeleteAccountUseCase(
-    private val api: AccountsApi = CoreHolder.getInstance().networkManager.getRetrofit(
+    private val api: AccountsApi = CoreHolder.holder.networkManager.getOrCreateRetrofit(
         HttpClients.clientBuilder.build()
     ).create(AccountsApi::class.java),
     private val repository: AccountsRepository = AccountsRepositoryImpl(api = api),

@@ -3,9 +3,9 @@ package com.lornelix.core.use_case.api.accounts
 import com.lornelix.core.model.accounts.AccountEdition
 import com.lornelix.core.network.v3.ApiClient
 import com.lornelix.core.util.Result2
-import g7.AccountsApi
-import g7.AccountsRepository
-import g7.AccountsRepositoryImpl
+import accounts.AccountsApi
+import accounts.AccountsRepository
+import accounts.AccountsRepositoryImpl
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

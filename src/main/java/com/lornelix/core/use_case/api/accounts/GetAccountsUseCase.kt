@@ -6,9 +6,9 @@ import com.lornelix.core.model.Sort
 import com.lornelix.core.model.accounts.Account
 import com.lornelix.core.network.v3.ApiClient
 import com.lornelix.core.use_case.api.PagedUseCase
-import g7.AccountsApi
-import g7.AccountsRepository
-import g7.AccountsRepositoryImpl
+import accounts.AccountsApi
+import accounts.AccountsRepository
+import accounts.AccountsRepositoryImpl
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ class GetAccountsUseCase(
     private val accountsRepository: AccountsRepository = AccountsRepositoryImpl(accountsAPI),
     private val sessionManager: SessionManager = SessionManager,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : PagedUseCase<Account>(0) {
+) : PagedUseCase<Account>() {
     override suspend operator fun invoke(
         search: String?,
         cursor: String?,

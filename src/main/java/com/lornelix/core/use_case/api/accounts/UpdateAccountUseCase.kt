@@ -19,7 +19,7 @@ class UpdateAccountUseCase(
     api: AccountsApi = ApiClient.retrofit.create(AccountsApi::class.java),
     private val repository: AccountsRepository = AccountsRepositoryImpl(api),
     private val updateSessionAccount: UpdateSessionAccountUseCase = UpdateSessionAccountUseCase(),
-    private val dispatcher: CoroutineDispatcher = Dispatchers.c()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     suspend fun updateAccount(account: Account): Result3<Exception> {
         return patchAccount(AccountPatchBody(account))
