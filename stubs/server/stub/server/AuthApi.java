@@ -375,7 +375,9 @@ public final class AuthApi {
         o.addProperty("first_name", str(u, "firstName"));
         o.addProperty("last_name", str(u, "lastName"));
         o.addProperty("email", str(u, "email"));
-        o.addProperty("is_master", 0);
+        // A reseller's user is the master while its own reseller account is active; inside a managed one it is not.
+        JsonObject own = s.store.byId("accounts", str(u, "accountId"));
+        o.addProperty("is_master", ses.account.equals(str(own, "id")) && "resellerAccount".equals(str(own, "type")) ? 1 : 0);
         JsonObject legacy = u.getAsJsonObject("legacy");
         if (legacy != null) legacy.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
         return o;

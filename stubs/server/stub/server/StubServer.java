@@ -53,7 +53,8 @@ public final class StubServer {
     /** Host names the app's code calls; the API host and brand hosts from the seed are added. */
     static final List<String> HOSTS = List.of("localhost", "auth.vms-cloud.example",
             "auth.stage.vms-cloud.example", "auth.test.vms-cloud.example", "api.vms-cloud.example",
-            "login.service.example", "login.vendor.example", "login.camera-cloud.example");
+            "login.service.example", "login.vendor.example", "login.camera-cloud.example",
+            "businessportal.example", "businessportal.vendor.example", "helpcenter.company.example");
 
     static final Gson GSON = new Gson();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -82,6 +83,7 @@ public final class StubServer {
         new CameraSettingsApi(this);
         new DevicesApi(this);
         new ProfileApi(this);
+        new AccountsApi(this);
     }
 
     public StubServer start() {
