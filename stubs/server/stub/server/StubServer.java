@@ -83,6 +83,7 @@ public final class StubServer {
         new CameraSettingsApi(this);
         new DevicesApi(this);
         new ProfileApi(this);
+        new LayoutsApi(this);
         new AccountsApi(this);
     }
 
@@ -314,6 +315,13 @@ public final class StubServer {
             this.status = status;
             this.type = type;
             this.body = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
+        }
+
+        /** A binary body (images, streams). */
+        Reply(byte[] body, int status, String type) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
         }
 
         public Reply header(String name, String value) {

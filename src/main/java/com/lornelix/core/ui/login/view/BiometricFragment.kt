@@ -92,18 +92,18 @@ class BiometricFragment : Fragment() {
         // With no view yet, the error is dropped and no retry is offered.
         view?.rootView?.let { rootView ->
             BaseSnackbar(
-                parentView = rootView,
+                view = rootView,
                 config = BaseSnackbar.Config(
-                    text = { getString(R.string.biometric_error_message) },
+                    message = { getString(R.string.biometric_error_message) },
                     duration = Snackbar.LENGTH_INDEFINITE,
-                    actionButton = BaseSnackbar.Action(R.string.IDCS_ERROR_RETRY, { authenticate() }),
+                    action = BaseSnackbar.Action(R.string.IDCS_ERROR_RETRY, { authenticate() }),
                 ),
             ).apply {
                 // Lifts the snackbar 128 units above its default bottom margin, with the other
                 // margins kept as they were.
                 view?.apply {
                     val params = layoutParams as ViewGroup.MarginLayoutParams
-                    params.setMargins(params.marginStart, params.topMargin, params.marginEnd, 128.pxToDpInt() + params.bottomMargin)
+                    params.setMargins(params.marginStart, params.topMargin, params.marginEnd, pxToDpInt(128) + params.bottomMargin)
                     layoutParams = params
                 }
                 show()
@@ -128,7 +128,7 @@ class BiometricFragment : Fragment() {
         promptInfo = BiometricPrompt.PromptInfo.Builder()
             .setTitle(getString(R.string.bi_single_record_split_view))
             .setConfirmationRequired(false)
-            .setAuthenticators(
+            .setAllowedAuthenticators(
                 BIOMETRIC_STRONG or BIOMETRIC_WEAK or DEVICE_CREDENTIAL,
             )
             .build()
