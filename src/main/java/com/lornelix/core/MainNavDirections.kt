@@ -98,8 +98,8 @@ class MainNavDirections private constructor() {
      * Named routes of the main graph; each is the action of the factory it returns.
      */
     object actions {
-        /** The first screen after sign-in. */
-        fun home(): NavDirections = actionToLayouts()
+        /** A reseller's first screen (after sign-in as master, after switching back): its dashboard. */
+        fun home(): NavDirections = actionToSettingsThree()
 
         fun businessPortal(): NavDirections = actionToCameraSettingsDetail()
     }

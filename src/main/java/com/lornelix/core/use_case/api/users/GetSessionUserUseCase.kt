@@ -16,7 +16,8 @@ class GetSessionUserUseCase(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     interface SessionUserApi {
-        @GET("/api/v3.0/users/self")
+        // The permissions decide what the session may do (e.g. a reseller admin edits accounts).
+        @GET("/api/v3.0/users/self?include=permissions")
         suspend fun getSessionUser(): User
     }
 
