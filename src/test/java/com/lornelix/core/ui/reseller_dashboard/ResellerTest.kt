@@ -1,0 +1,145 @@
+package com.lornelix.core.ui.reseller_dashboard
+
+import android.webkit.WebView
+import androidx.navigation.fragment.NavHostFragment
+import com.lornelix.core.MainActivity
+import com.lornelix.core.R
+import com.lornelix.core.api.AccountRepository
+import com.lornelix.core.api.login.TokenRepository
+import com.lornelix.core.data_manager.SessionManager
+import com.lornelix.core.model.Cookies
+import com.lornelix.core.testing.Cloud
+import com.lornelix.core.testing.SignedIn
+import com.lornelix.core.ui.business_portal.BusinessPortalFragment
+import com.lornelix.core.ui.help_center.HelpCenterFragment
+import com.lornelix.core.ui.more.view_model.MoreDialogViewModel
+import com.lornelix.core.ui.reseller_dashboard.viewmodel.ResellerDashboardViewModel
+import com.lornelix.core.use_case.api.accounts.DeleteAccountUseCase
+import com.lornelix.core.util.CoreHolder
+import com.lornelix.core.util.Result3
+import com.lornelix.start.Screen
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+/** The reseller jobs as Rita (admin of the reseller account 00077001) meets them, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ResellerTest {
+    private val server = Cloud.start()
+
+    /** Signed in as the login flow leaves it: v3 token and user, legacy cookie and legacy user. */
+    private fun asRita() {
+        SignedIn.asUser(server, "rita@reseller.example", "rita-pass-1")
+        Cookies.saveCookiesFromNetworkResponse(TokenRepository().getOldCookieCall().blockingGet())
+        SessionManager.user = AccountRepository(CoreHolder.holder.networkManager).fetchCurrentUser().blockingGet()
+    }
+
+    private fun open(action: Int): MainActivity {
+        asRita()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .navController.navigate(action)
+        Screen.settle(1500)
+        return activity
+    }
+
+    private fun MainActivity.fragment() =
+        (supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    @Test
+    fun dashboardListsTheManagedAccountsAndFiltersThem() {
+        val activity = open(R.id.action_open_tab3)
+        val all = Screen.dump(activity)
+        assertTrue(all.contains("Alder Clinic") && all.contains("Birch Depot"))
+        assertFalse(all.contains("Beacon Resellers"))
+
+        assertNull(Screen.type(activity, "searchBar", "birch"))
+        Screen.settle(300)
+        val filtered = Screen.dump(activity)
+        assertTrue(filtered.contains("Birch Depot"))
+        assertFalse(filtered.contains("Alder Clinic"))
+    }
+
+    @Test
+    fun createdAccountBelongsToTheResellerAndIsListed() {
+        val activity = open(R.id.action_open_tab3)
+        assertNull(Screen.tap(activity, "imgCustom", false))
+        Screen.settle(300)
+        assertNull(Screen.type(activity, "create_account_name", "Cedar Hall"))
+        assertNull(Screen.tap(activity, "Create account", false))
+        Screen.settle(1500)
+
+        val created = server.store.by("accounts", "name", "Cedar Hall")
+        assertEquals("00077001", created.get("resellerId").asString)
+        assertEquals("rita@reseller.example", created.get("contactEmail").asString)
+        assertTrue(Screen.dump(activity).contains("Cedar Hall"))
+    }
+
+    @Test
+    fun deletingAnEmptyAccountFromItsMenuRemovesIt() {
+        val activity = open(R.id.action_open_tab3)
+        assertNull(Screen.type(activity, "searchBar", "birch"))
+        Screen.settle(300)
+        assertNull(Screen.tap(activity, "more", false))
+        assertNull(Screen.tap(activity, "Delete", false))
+        Screen.settle(300)
+        assertNull(Screen.tap(activity, "negativeButton", false))
+        Screen.settle(1500)
+
+        assertNull(server.store.byId("accounts", "00077102"))
+        assertFalse(Screen.dump(activity).contains("Birch Depot"))
+    }
+
+    @Test
+    fun anAccountWithUsersIsNotDeleted() = runBlocking {
+        asRita()
+        val result = DeleteAccountUseCase()("00077101")
+        assertTrue(result is Result3.Failure)
+        assertNotNull(server.store.byId("accounts", "00077101"))
+    }
+
+    @Test
+    fun switchingIntoAnAccountAndBackFromMore() {
+        asRita()
+        runBlocking { ResellerDashboardViewModel().switchAccount("00077101").join() }
+        assertEquals("00077101", SessionManager.user?.activeAccountId)
+        assertEquals("00077101", SessionManager.accountSession.account?.id)
+        assertTrue(MoreDialogViewModel().isFromMasterAccount())
+
+        runBlocking { MoreDialogViewModel().switchAccount().join() }
+        assertEquals("00077001", SessionManager.user?.activeAccountId)
+        assertEquals(1, SessionManager.user?.isMaster)
+    }
+
+    @Test
+    fun businessPortalLoadsItsPageFromTheLocalHost() {
+        val activity = open(R.id.actionToCameraSettingsDetail)
+        assertTrue(activity.fragment() is BusinessPortalFragment)
+        val url = shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertTrue(url, url.startsWith("https://businessportal.example/#/?iframeSource=eeViewer&lang="))
+        assertEquals(200, OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.code })
+    }
+
+    @Test
+    fun helpCenterLoadsItsPageFromTheLocalHost() {
+        val activity = open(R.id.action_open_layoutDetail)
+        assertTrue(activity.fragment() is HelpCenterFragment)
+        val url = shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertEquals(HelpCenterFragment.HELP_CENTER_URL, url)
+        assertTrue(OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
+            .contains("Help center"))
+    }
+}
