@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lornelix.core.R;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.lornelix.core.R;
 
 /**
  * Binds a card whose root is a CardView containing a single Lottie animation view.
