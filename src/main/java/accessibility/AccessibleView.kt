@@ -51,4 +51,6 @@ interface AccessibleView {
     fun onPaused() {}
 
     fun applyContentDescription(position: Int, suffix: String) {}
+
+    fun setIndexedDescription(i: Int, suffix: String) {}
 }

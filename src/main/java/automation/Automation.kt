@@ -39,3 +39,8 @@ fun localizedText(context: Context, textId: Int): String = context.localizedText
 
 /** Describes the view by its own id name. */
 fun View.setDescription() = setViewIdDescription()
+
+/** Describes the view from its parent's description, unless it already has one. */
+fun View.applyDescription() {
+    if (contentDescription.isNullOrEmpty()) setParentDescription()
+}

@@ -77,7 +77,7 @@ public final class UserDetailsBinding2 implements ViewBinding {
   public static UserDetailsBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the root gets the parent's layout params but is not yet added.
-    View root = inflater.inflate(R.layout.user_details, parent, false);
+    View root = inflater.inflate(R.layout.user_row_details, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true while parent is null.
       parent.addView(root);

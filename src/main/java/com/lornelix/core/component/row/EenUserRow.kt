@@ -12,11 +12,11 @@ import androidx.annotation.StringRes
 import androidx.core.content.res.getResourceIdOrThrow
 import automation.applyDescription
 import automation.getViewIdName
-import automation.setSuffixedIndexDescription
+import automation.view.setSuffixedIndexDescription
 import com.lornelix.core.R
 import com.lornelix.core.model.users.User
-import databinding.UserDetailsBinding
-import interfaces.AccessibleView
+import app.ui.binding.UserDetailsBinding2 as UserDetailsBinding
+import accessibility.AccessibleView
 
 class EenUserRow @JvmOverloads constructor(
     context: Context,

@@ -41,7 +41,7 @@ class UserListAdapter(
             }
 
             // The tag includes position, so it changes as rows are recycled.
-            setTestTag(position, "users")
+            setIndexedDescription(position, "users")
         }
     }
 
@@ -60,7 +60,7 @@ class UserListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserViewHolder {
-        val binding = UserRowBinding.inflateAttached(LayoutInflater.from(parent.context), parent, false)
+        val binding = UserRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return UserViewHolder(binding)
     }
 

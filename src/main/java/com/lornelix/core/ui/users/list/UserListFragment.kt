@@ -15,7 +15,7 @@ import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.navigation.NavigationItem
 import com.lornelix.core.component.navigation.setupResellerNavigation
 import com.lornelix.core.component.progress.EenLoadStateAdapter
-import com.lornelix.core.databinding.FragmentUserListBinding
+import app.ui.binding.UserListBinding as FragmentUserListBinding
 import com.lornelix.core.model.Sort
 import com.lornelix.core.model.users.User
 import com.lornelix.core.ui.MainBindingFragment
@@ -41,7 +41,7 @@ class UserListFragment :
 
     private val navigateToUserDetail: (User) -> Unit = { user ->
         findNavController().navigate(
-            UserListFragmentDirections.actionToUserDetailsFragment(
+            UserListFragmentDirections.toUserDetailsFragment(
                 "${user.firstName} ${user.lastName}",
                 user.id,
             )
@@ -57,7 +57,7 @@ class UserListFragment :
     private fun updateBottomNavigation() {
         // Master users get reseller navigation; others lose the bottom bar and get a back button
         // instead.
-        if (viewModel.isMasterUser()) {
+        if (viewModel.isMasterUser) {
             binding.bottomNavigation.setupResellerNavigation(NavigationItem.Users::class)
         } else {
             binding.bottomNavigation.isVisible = false
@@ -80,7 +80,7 @@ class UserListFragment :
         registerRefreshListener()
     }
 
-    override fun onBindingCreated() {
+    fun onBindingCreated() {
     }
 
     private fun registerRefreshListener() {
@@ -93,13 +93,13 @@ class UserListFragment :
     private fun setupRecyclerView(context: Context) {
         usersAdapter = UserListAdapter(
             navigateToUserDetail,
-            viewModel.getCurrentUserId(),
-            viewModel.isUserSortEnabled()
+            viewModel.currentUserId,
+            viewModel.isUserSortEnabled
         )
         binding.users.run {
             adapter = usersAdapter.withLoadStateFooter(EenLoadStateAdapter())
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(SpacingItemDecoration(context, 1))
+            addItemDecoration(SpacingItemDecoration(bottom = 1))
         }
         // This is called only after usersAdapter is assigned, because the flow it collects belongs
         // to that adapter.
@@ -116,7 +116,7 @@ class UserListFragment :
     private fun collectState(): Job = viewLifecycleOwner.lifecycleScope.launch {
         // collectLatest cancels a pending submitData when newer paging data arrives, for example
         // after a new search or sort.
-        viewModel.usersState.collectLatest { state -> usersAdapter.submitData(state) }
+        viewModel.getUsers().collectLatest { state -> usersAdapter.submitData(state) }
     }
 
     private fun collectLoadStates(): Job = viewLifecycleOwner.lifecycleScope.launch {
@@ -124,8 +124,7 @@ class UserListFragment :
         // and empty state are not updated while hidden.
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             usersAdapter.loadStateFlow.collectLatest { loadState ->
-                bindLoadState(
-                    loadState,
+                loadState.bindLoadState(
                     binding.loader,
                     binding.emptyState,
                     binding.users,
@@ -136,14 +135,14 @@ class UserListFragment :
     }
 
     private fun collectErrors(): Job = viewLifecycleOwner.lifecycleScope.launch {
-        viewModel.errorsState.collectLatest { showError(it) }
+        viewModel.errors.collectLatest { showError(it) }
     }
 
     private fun setupToolbar() {
         binding.toolbar.listener = ToolbarListener()
     }
 
-    inner class ToolbarListener : EenToolbar.DefaultToolbarListener {
+    inner class ToolbarListener : EenToolbar.ToolbarListener {
 
         override fun onSearchTextChanged(value: String) {
             viewModel.setSearchQuery(value)
@@ -170,14 +169,14 @@ class UserListFragment :
             ).map {
                 // The header that is already selected is disabled, so the current sort cannot be
                 // picked again.
-                SortDialog.SortOption(
-                    titleRes = it,
+                SortDialog.Item(
+                    header = it,
                     enabled = !viewModel.isHeaderSelected(it)
                 )
             }
 
             SortDialog.createPopupForView(view, sortOptions) { item ->
-                val itemId = item.titleRes
+                val itemId = item.header
                 // Every id in sortOptions must equal some Sort entry's header; otherwise first
                 // throws NoSuchElementException when that row is tapped.
                 val sort = Sort.entries.first { it.header == itemId }

@@ -79,7 +79,7 @@ class UserListViewModel(
 
 
     val isUserSortEnabled: Boolean
-        get() = sessionManager.accessSummary.userSortEnabled
+        get() = isMasterUser
 
     /**
      * The sort is persisted first; the settings change, which reloads the list, is applied only
