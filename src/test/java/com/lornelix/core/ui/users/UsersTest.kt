@@ -1,0 +1,49 @@
+package com.lornelix.core.ui.users
+
+import androidx.navigation.fragment.NavHostFragment
+import com.lornelix.core.MainActivity
+import com.lornelix.core.MainNavDirections
+import com.lornelix.core.R
+import com.lornelix.core.testing.Cloud
+import com.lornelix.core.testing.SignedIn
+import com.lornelix.start.Screen
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class UsersTest {
+    private val server = Cloud.start()
+
+    private fun openUsers(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(500)
+        SignedIn.asUser(server)
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .navController.navigate(MainNavDirections.actionToSettingsFive())
+        Screen.settle(1500)
+        return activity
+    }
+
+    @Test
+    fun listsSearchesAndOpensAUser() {
+        val activity = openUsers()
+        var screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("Ben Okafor") && screen.contains("Chloe Varga"))
+        Screen.tap(activity, "imgSearch", false)
+        Screen.type(activity, "Search users", "varg")
+        Screen.settle(1500)
+        screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("Chloe Varga"))
+        assertFalse(screen, screen.contains("Ben Okafor"))
+        Screen.tap(activity, "Chloe Varga", false)
+        Screen.settle(1500)
+        screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("Chloe Varga") && screen.contains("Cameras"))
+    }
+}
