@@ -51,4 +51,10 @@ interface AccessibleView {
     fun onPaused() {}
 
     fun applyContentDescription(position: Int, suffix: String) {}
+
+    fun setAccessibilityIndex(index: Int) {}
+
+    fun setupAccessibility() {}
+
+    fun clearAccessibility() {}
 }

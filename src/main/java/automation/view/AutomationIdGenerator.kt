@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.lornelix.core.component.progress.EenSwipeRefreshLayout
-import component.AccessibleView
-import kb.d_2
+import accessibility.AccessibleView
+import com.google.android.material.tabs.TabLayout as d_2
 
 object AutomationIdGenerator {
     // Containers that hand their description to their children without adding their own id
@@ -21,6 +21,9 @@ object AutomationIdGenerator {
         SwipeRefreshLayout::class.java,
         EenSwipeRefreshLayout::class.java
     )
+
+    /** Describes the views under [view] with ids prefixed by [prefix] (when automation is on). */
+    fun setAutomationIdWithPrefix(view: View, prefix: String) = applyDescriptionIfEnabled(view, prefix)
 
     fun applyDescriptionIfEnabled(parent: View, description: String) {
         if (isEnabled) {
@@ -76,37 +79,37 @@ object AutomationIdGenerator {
 
     private fun observeRecyclerView(recyclerView: RecyclerView) {
         val listener = ChildAttachListener(recyclerView)
-        recyclerView.p(listener)
+        recyclerView.addOnChildAttachStateChangeListener(listener)
     }
 
-    private class ChildAttachListener(private val recyclerView: RecyclerView) : RecyclerView.q_2 {
-        override fun d(view: View) {
-            val position = recyclerView.f0(view)?.k()
+    private class ChildAttachListener(private val recyclerView: RecyclerView) : RecyclerView.OnChildAttachStateChangeListener {
+        override fun onChildViewAttachedToWindow(view: View) {
+            val position = recyclerView.findContainingViewHolder(view)?.bindingAdapterPosition
             // The position is null when no holder is found, which yields "cell_at_null".
             applyToView(view, "cell_at_$position")
         }
 
-        override fun b(view: View) {}
+        override fun onChildViewDetachedFromWindow(view: View) {}
     }
 
     private fun observeTabLayout(tabLayout: d_2) {
         val tabListener = TabChangeListener(tabLayout)
-        tabLayout.h(tabListener)
+        tabLayout.addOnTabSelectedListener(tabListener)
     }
 
-    private class TabChangeListener(private val tabLayout: d_2) : d_2.f_2 {
+    private class TabChangeListener(private val tabLayout: d_2) : d_2.OnTabSelectedListener {
         /**
          * Every tab event relabels all tabs, because tab indices shift as tabs change.
          */
-        override fun c(tab: d_2.i_2?) {
+        override fun onTabSelected(tab: d_2.Tab?) {
             tabLayout.setAllTabDescriptions()
         }
 
-        override fun a(tab: d_2.i_2?) {
+        override fun onTabReselected(tab: d_2.Tab?) {
             tabLayout.setAllTabDescriptions()
         }
 
-        override fun b(tab: d_2.i_2?) {
+        override fun onTabUnselected(tab: d_2.Tab?) {
             tabLayout.setAllTabDescriptions()
         }
     }

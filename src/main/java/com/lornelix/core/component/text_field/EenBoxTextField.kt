@@ -8,10 +8,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.ui.binding.CounterTextFieldBinding
-import automation.view.getViewIdName
+import automation.getViewIdName
 import automation.view.setParentDescription
 import com.lornelix.core.R
-import com.lornelix.core.accessibility.AccessibleView
+import accessibility.AccessibleView
 import com.lornelix.core.util.KeyboardUtils
 
 /**

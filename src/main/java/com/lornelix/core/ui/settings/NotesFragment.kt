@@ -7,10 +7,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.text_field.EenBoxTextField
-import com.lornelix.core.databinding.FragmentNotesBinding
+import app.ui.binding.NotesBinding as FragmentNotesBinding
 import com.lornelix.core.ui.MainBindingFragment
 
-class NotesFragment : MainBindingFragment<FragmentNotesBinding>(FragmentNotesBinding::inflate), EenToolbar.ToolbarListener {
+class NotesFragment : MainBindingFragment<FragmentNotesBinding>(FragmentNotesBinding::inflateWithParent), EenToolbar.ToolbarListener {
     companion object {
         const val DATA_KEY = "notes_data_key"
         const val REQUEST_KEY = "notes_request_key"
@@ -24,14 +24,12 @@ class NotesFragment : MainBindingFragment<FragmentNotesBinding>(FragmentNotesBin
 
         // Null notes are shown as an empty box.
         binding!!.notesBox.text = viewModel.notes.orEmpty()
-        binding!!.notesBox.setListener(object : EenBoxTextField.Listener {
-            override fun onTextChanged(text: String) {
+        binding!!.notesBox.listener = object : EenBoxTextField.TextListener {
+            override fun onTextChanged2(text: String?) {
                 // Saving is only offered when the text differs from the original notes
-                binding!!.toolbar.setTextBtnEnabled(text != viewModel.notes && viewModel.isSaveEnabled)
+                binding!!.toolbar.textBtnEnabled = text != viewModel.notes && viewModel.isSaveEnabled
             }
-
-            override fun onFocusChanged(hasFocus: Boolean) {}
-        })
+        }
     }
 
     override fun onSearchFocusChanged(hasFocus: Boolean) {}

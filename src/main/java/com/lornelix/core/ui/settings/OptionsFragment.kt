@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import automation.view.AutomationIdGenerator
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.select.EenSingleSelectionRecyclerView
-import com.lornelix.core.databinding.FragmentOptionsBinding
+import app.ui.binding.OptionsListBinding2 as FragmentOptionsBinding
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.util.ViewUtil
 import java.io.Serializable
@@ -26,7 +26,7 @@ class OptionsFragment : MainBindingFragment<FragmentOptionsBinding>(FragmentOpti
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.setListener(toolbarListener)
-        binding.toolbar.setHeaderText(viewModel.args.title)
+        binding.toolbar.headerText = viewModel.data.name
         setupRecycler()
 
         // Tags the root view for UI automation only when automation ids are enabled.
@@ -40,7 +40,7 @@ class OptionsFragment : MainBindingFragment<FragmentOptionsBinding>(FragmentOpti
     }
 
     private fun setupRecycler() = with(binding) {
-        val entries = viewModel.args.entries.map {
+        val entries = viewModel.data.options.map {
             // Header rows are shown in the list but carry no key.
             if (it.isHeader) EenSingleSelectionRecyclerView.Header(it.value)
             else EenSingleSelectionRecyclerView.Entry(it.value, it.key)
@@ -49,21 +49,21 @@ class OptionsFragment : MainBindingFragment<FragmentOptionsBinding>(FragmentOpti
         val selection = entries.filterIsInstance<EenSingleSelectionRecyclerView.Entry>().firstOrNull {
             // Both value and key must match, so an entry whose text is shared with another is only
             // preselected when its key is the same too.
-            it.value == viewModel.args.selectedItem?.value && it.key == viewModel.args.selectedItem?.key
+            it.value == viewModel.data.selected?.value && it.payload == viewModel.data.selected?.key
         }
         optionsRecycler.setItems(entries, selection, ::setResultAndClose)
         // Pads the list by the bottom system bar inset so the last rows are not hidden behind the
         // navigation bar.
-        ViewUtil.applyBottomSystemBarInset(optionsRecycler, 647)
+        ViewUtil.applyWindowInsets(optionsRecycler, 647)
     }
 
     private fun setResultAndClose(item: EenSingleSelectionRecyclerView.Entry) {
         // The result is looked up by display value only, so when two entries share a value the
         // first one wins and its key is the one returned.
-        val selectedItem = viewModel.args.entries.firstOrNull { it.value == item.value }
+        val selectedItem = viewModel.data.options.firstOrNull { it.value == item.value }
         // The request key is used both as the result channel and as the bundle key for the chosen
         // entry, which is null if no entry matches.
-        setFragmentResult(viewModel.args.requestKey, bundleOf(viewModel.args.requestKey to selectedItem))
+        setFragmentResult(viewModel.data.requestKey, bundleOf(viewModel.data.requestKey to selectedItem))
         findNavController().popBackStack()
     }
 

@@ -22,7 +22,7 @@ import androidx.navigation.fragment.navArgs
 import chip.TagChip
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.FragmentTagsBinding
+import app.ui.binding.TagsBinding as FragmentTagsBinding
 import com.lornelix.core.ui.MainBindingFragment
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -105,7 +105,7 @@ class TagsFragment : MainBindingFragment<FragmentTagsBinding>(FragmentTagsBindin
             gravity = Gravity.CENTER_VERTICAL
             imeOptions = EditorInfo.IME_ACTION_DONE
             setSingleLine(true)
-            layoutParams = ChipGroup.c_2(WRAP_CONTENT, WRAP_CONTENT, 0)
+            layoutParams = ChipGroup.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
             minWidth = resources.getDimensionPixelSize(R.dimen.spacing_32)
             // Matches the height of the first chip. With no chips it falls back to the placeholder
             // height, which is still zero here because the placeholder is not yet laid out.
@@ -145,7 +145,7 @@ class TagsFragment : MainBindingFragment<FragmentTagsBinding>(FragmentTagsBindin
     private fun removeChip(binding: FragmentTagsBinding, chip: View, view: View) {
         binding.chipsContainer.removeView(chip)
         // Any change to the chip list enables the save button on the toolbar.
-        binding.toolbar.setTextBtnEnabled(true)
+        binding.toolbar.textBtnEnabled = true
     }
 
     private fun onTagInputAction(
@@ -174,7 +174,7 @@ class TagsFragment : MainBindingFragment<FragmentTagsBinding>(FragmentTagsBindin
                 binding.chipsContainer.addView(view)
                 binding.chipsContainer.addView(fragment.emptyChipPlaceholder)
 
-                binding.toolbar.setTextBtnEnabled(true)
+                binding.toolbar.textBtnEnabled = true
                 // The input is focused again because it was removed and re-added, which can drop
                 // focus.
                 view.requestFocus()

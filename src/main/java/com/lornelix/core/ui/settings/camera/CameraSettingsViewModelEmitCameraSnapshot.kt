@@ -6,7 +6,7 @@ import com.lornelix.core.model.device.Preview
 /**
  * A null preview emits nothing, leaving the last snapshot in place.
  */
-private suspend fun CameraSettingsViewModel.emitCameraSnapshot(preview: Preview?) {
+internal suspend fun CameraSettingsViewModel.emitCameraSnapshot(preview: Preview?) {
     if (preview != null) {
         snapshot.emit(Snapshot(image = preview.image))
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Loads camera details; with silent set, no shimmer is shown, but loading always ends as NONE.
  */
-private suspend fun CameraSettingsViewModel.fetchCamera(silent: Boolean, cameraId: String) {
+internal suspend fun CameraSettingsViewModel.fetchCamera(silent: Boolean, cameraId: String) {
     if (!silent) {
         loadingState.emit(LoadingState.SHIMMER)
     }

@@ -22,13 +22,13 @@ class InformationAdapter(
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.bind(items[position])
-        holder.binding.textRow.setAutomationIndex(position, "information")
-        holder.binding.textRow.setLongClickCallback(showCopiedConfirmation)
+        holder.binding.root.setDescription(position, "information")
+        holder.binding.root.setLongClickCallback(showCopiedConfirmation)
     }
 
     class ViewHolder(binding: TextRowBinding) : BindingViewHolder<TextRowBinding>(binding) {
         fun bind(item: Pair<String, String?>) {
-            with(binding.textRow) {
+            with(binding.root) {
                 setHeader(item.first)
                 // Null values are shown as an empty string; the fragment already filters them, but
                 // the adapter type still allows null.

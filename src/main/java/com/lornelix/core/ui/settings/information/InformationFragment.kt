@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import automation.view.AutomationIdGenerator
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.FragmentInformationBinding
+import app.ui.binding.RecyclerToolbarBinding2 as FragmentInformationBinding
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.util.dpToPxInt
 import decoration.SpacingItemDecoration
@@ -36,7 +36,7 @@ class InformationFragment : MainBindingFragment<FragmentInformationBinding>(
             // Adds a 2 dp gap below each row; each call adds one more decoration, so this must run
             // once per view creation.
             recyclerView.addItemDecoration(
-                SpacingItemDecoration(0, 0, 0, 2.dpToPxInt())
+                SpacingItemDecoration(0, 0, 0, dpToPxInt(2))
             )
 
             AutomationIdGenerator.applyDescriptionIfEnabled(root, "information")
@@ -48,9 +48,9 @@ class InformationFragment : MainBindingFragment<FragmentInformationBinding>(
     override fun onSearchClearClick() {}
 
     /**
-     * A0 is called on the NavController as the back action.
+     * navigateUp is the back action.
      */
-    override fun onBackClick() { findNavController().A0() }
+    override fun onBackClick() { findNavController().navigateUp() }
 
     override fun onCustomStartClick() {}
     override fun onTextButtonClick() {}
@@ -60,7 +60,7 @@ class InformationFragment : MainBindingFragment<FragmentInformationBinding>(
         // A duration of -1 is passed through to the snackbar config as given.
         BaseSnackbar(
             binding.root,
-            config = BaseSnackbar.Config(messageMapper = { getString(2132082936) }, duration = -1)
+            config = BaseSnackbar.Config(message = { getString(2132082936) }, duration = -1)
         ).show()
     }
 }

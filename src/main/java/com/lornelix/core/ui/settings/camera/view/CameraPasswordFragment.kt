@@ -9,7 +9,7 @@ import automation.view.AutomationIdGenerator
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.text_field.EenConditionTextField
-import com.lornelix.core.databinding.FragmentCameraPasswordBinding
+import app.ui.binding.CameraPasswordBinding as FragmentCameraPasswordBinding
 import com.lornelix.core.db.VMSDatabaseViewModelFactory
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.settings.camera.CameraSettingsViewModel
@@ -21,11 +21,11 @@ class CameraPasswordFragment :
     private val args: CameraPasswordFragmentArgs by navArgs()
 
     /**
-     * Scoped to the add-cameras navigation graph, so the settings updated here reach the ViewModel
+     * Scoped to the camera settings navigation graph, so the settings updated here reach the ViewModel
      * shared by the other screens of that graph.
      */
     private val viewModel: CameraSettingsViewModel by navGraphViewModels(
-        R.id.navigation_add_cameras_graph,
+        R.id.cameraSettingsNavGraph,
         factoryProducer = { createFactory() },
     )
 
@@ -61,18 +61,18 @@ class CameraPasswordFragment :
         // visibleConditions are rules shown to the user as hints; a space or a length of 64 or
         // more is flagged here.
         binding.cameraPassword.visibleConditions = listOf(
-            EenConditionTextField.Condition(
+            EenConditionTextField.ErrorCondition(
                 { value -> value.hasSpace() },
                 getString(R.string.common_password_contains_space_condition),
             ),
-            EenConditionTextField.Condition(
+            EenConditionTextField.ErrorCondition(
                 { value -> value.hasMaxLength() },
                 getString(R.string.common_password_contains_max_length_condition),
             ),
         )
         // A comma is checked by validate(), so it blocks saving in onTextButtonClick.
         binding.cameraPassword.conditions = listOf(
-            EenConditionTextField.Condition(
+            EenConditionTextField.ErrorCondition(
                 { value -> value.hasComma() },
                 getString(R.string.camera_password_contains_comma_condition),
             ),
@@ -89,7 +89,7 @@ class CameraPasswordFragment :
     override fun onTextButtonClick() {
         // The field is validated before saving; an invalid value keeps the screen open.
         binding.cameraPassword.validate()
-        if (!binding.cameraPassword.valid) return
+        if (!binding.cameraPassword.isValid) return
 
         hideKeyboard()
         // The username from the arguments is sent back with the new password.

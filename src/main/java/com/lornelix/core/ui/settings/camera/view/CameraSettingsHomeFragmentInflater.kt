@@ -2,7 +2,7 @@ package com.lornelix.core.ui.settings.camera.view
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.FragmentCameraSettingsHomeBinding
+import app.ui.binding.CameraSettingsBinding as FragmentCameraSettingsHomeBinding
 
 // Inflates the view binding of the camera settings home screen.
 private object CameraSettingsHomeFragmentInflater :

@@ -20,6 +20,6 @@ internal fun CameraSettingsHomeFragment.applyLoadingState(
             View.GONE
         }
         // The progress bar is independent of the shimmer and shows only for PROGRESS.
-        progressBar.setVisible(state == CameraSettingsViewModel.LoadingState.PROGRESS)
+        progressBar.setLoading(state == CameraSettingsViewModel.LoadingState.PROGRESS)
     }
 }

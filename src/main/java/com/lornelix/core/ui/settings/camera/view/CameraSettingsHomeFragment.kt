@@ -1,0 +1,139 @@
+package com.lornelix.core.ui.settings.camera.view
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.navigation.navGraphViewModels
+import app.ui.binding.CameraSettingsBinding as FragmentCameraSettingsHomeBinding
+import automation.view.AutomationIdGenerator
+import com.lornelix.core.R
+import com.lornelix.core.component.EenToolbar
+import com.lornelix.core.component.text_field.EenTextField
+import com.lornelix.core.db.VMSDatabaseViewModelFactory
+import com.lornelix.core.model.camera.CameraDetails
+import com.lornelix.core.model.device.Camera
+import com.lornelix.core.ui.MainBindingFragment
+import com.lornelix.core.ui.settings.NotesFragment
+import com.lornelix.core.ui.settings.TagsFragment
+import com.lornelix.core.ui.settings.camera.CameraSettingsViewModel
+import com.lornelix.core.ui.settings.information.InformationArgs
+import kotlinx.coroutines.launch
+import snackbar.ErrorSnackbar
+import snackbar.SuccessSnackbar
+
+/**
+ * The camera settings home: name, status, notes, tags, information, credentials and metrics of one
+ * camera. Its view model is shared by every screen of the camera settings graph.
+ */
+class CameraSettingsHomeFragment :
+    MainBindingFragment<FragmentCameraSettingsHomeBinding>(FragmentCameraSettingsHomeBinding::inflate),
+    EenToolbar.ToolbarListener {
+
+    internal val viewModel: CameraSettingsViewModel by navGraphViewModels(R.id.cameraSettingsNavGraph) {
+        VMSDatabaseViewModelFactory()
+    }
+    private val args: CameraSettingsHomeFragmentArgs by navArgs()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.toolbar.setListener(this)
+        binding.toolbar.headerText = args.data.cameraName
+
+        setFragmentResultListener(NotesFragment.REQUEST_KEY) { _, data ->
+            viewModel.updateCamera(notes = data.getString(NotesFragment.DATA_KEY).orEmpty())
+        }
+        setFragmentResultListener(TagsFragment.REQUEST_KEY) { _, data ->
+            viewModel.updateCamera(tags = data.getStringArray(TagsFragment.DATA_KEY)?.toList().orEmpty())
+        }
+        binding.name.listener = object : EenTextField.Listener {
+            override fun onValueCommitted(newValue: String) {
+                if (newValue.isNotBlank() && newValue != viewModel.details?.camera?.name) {
+                    viewModel.updateCamera(name = newValue.trim())
+                }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { observeLoadingState(this@CameraSettingsHomeFragment) }
+                launch { observeCameraDetails(this@CameraSettingsHomeFragment) }
+                launch { observeErrors() }
+                launch { observeMessages(this@CameraSettingsHomeFragment) }
+                launch { observeSnapshots() }
+            }
+        }
+
+        if (viewModel.cameraId == null) {
+            viewModel.loadCamera(args.data.cameraId)
+        }
+        AutomationIdGenerator.applyDescriptionIfEnabled(binding.root, "camera_settings")
+    }
+
+    internal fun bindCameraDetails(details: CameraDetails) {
+        val camera = details.camera
+        with(binding) {
+            toolbar.headerText = camera.name
+            name.value = camera.name
+            status.setValue(getString(camera.status?.connectionStatus?.nameRes ?: R.string.een_unknown))
+            notes.setValue(camera.notes.orEmpty())
+            tags.setValue(camera.tags.orEmpty().joinToString(", "))
+            password.setValue(camera.adminCredentials?.username.orEmpty())
+
+            notes.setOnClickListener {
+                findNavController().navigate(CameraSettingsDirections.actionCameraNotes(camera.notes))
+            }
+            tags.setOnClickListener {
+                findNavController().navigate(CameraSettingsDirections.actionCameraTags(camera.tags.orEmpty().toTypedArray()))
+            }
+            information.setOnClickListener {
+                findNavController().navigate(CameraSettingsDirections.actionCameraInformation(informationOf(camera)))
+            }
+            password.setOnClickListener {
+                findNavController().navigate(
+                    CameraSettingsDirections.actionCameraPassword(
+                        camera.id,
+                        camera.adminCredentials?.username.orEmpty(),
+                        camera.adminCredentials?.password,
+                    )
+                )
+            }
+            metrics.setOnClickListener {
+                findNavController().navigate(CameraSettingsDirections.actionCameraMetrics(camera.name, camera.id))
+            }
+        }
+    }
+
+    private fun informationOf(camera: Camera) = InformationArgs(
+        R.string.een_camera_information,
+        listOf(
+            getString(R.string.een_name) to camera.name,
+            getString(R.string.een_id) to camera.id,
+            getString(R.string.een_uid) to camera.deviceInfo?.guid,
+            getString(R.string.een_make) to camera.deviceInfo?.make,
+            getString(R.string.een_model) to camera.deviceInfo?.model,
+            getString(R.string.een_global_ip) to camera.networkInfo?.globalIP,
+            getString(R.string.een_bridge_serial) to (viewModel.bridgeSerialNumber ?: args.data.bridgeSerial),
+        )
+    )
+
+    internal fun handleError(error: Throwable) = showError(error)
+
+    internal fun showSuccess() = showSuccessMessage(getString(R.string.camera_control_popup_success_settings))
+
+    internal fun showSuccessMessage(message: String) {
+        SuccessSnackbar(binding.root, message = message).show()
+    }
+
+    internal fun showErrorMessage(message: String) {
+        ErrorSnackbar(binding.root, message = message).show()
+    }
+
+    override fun onBackClick() {
+        findNavController().navigateUp()
+    }
+}
