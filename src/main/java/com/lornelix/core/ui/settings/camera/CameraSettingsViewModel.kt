@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lornelix.core.api.device.camera.CameraApi2
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
-import com.lornelix.core.db.VMSDatabase
 import com.lornelix.core.model.camera.CameraDetails
 import com.lornelix.core.model.camera.Snapshot
 import com.lornelix.core.model.device.Camera
@@ -25,7 +24,7 @@ import kotlinx.coroutines.launch
  * Shared by the screens of the camera settings graph: loads the camera with its settings and sends
  * the changes made on those screens (name, notes, tags to the camera; credentials to its settings).
  */
-class CameraSettingsViewModel(@Suppress("UNUSED_PARAMETER") db: VMSDatabase) : ViewModel() {
+class CameraSettingsViewModel : ViewModel() {
 
     enum class LoadingState { NONE, SHIMMER, PROGRESS }
 

@@ -10,7 +10,7 @@ import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.text_field.EenConditionTextField
 import app.ui.binding.CameraPasswordBinding as FragmentCameraPasswordBinding
-import com.lornelix.core.db.VMSDatabaseViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.settings.camera.CameraSettingsViewModel
 
@@ -31,9 +31,9 @@ class CameraPasswordFragment :
 
     companion object {
         /**
-         * Creates the ViewModel factory for the camera settings ViewModel.
+         * Creates the ViewModel factory for the camera settings ViewModel (it needs no database).
          */
-        private fun createFactory() = VMSDatabaseViewModelFactory()
+        private fun createFactory() = ViewModelProvider.NewInstanceFactory()
 
         /**
          * Checks if a string contains a space.

@@ -14,7 +14,6 @@ import automation.view.AutomationIdGenerator
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.text_field.EenTextField
-import com.lornelix.core.db.VMSDatabaseViewModelFactory
 import com.lornelix.core.model.camera.CameraDetails
 import com.lornelix.core.model.device.Camera
 import com.lornelix.core.ui.MainBindingFragment
@@ -34,9 +33,7 @@ class CameraSettingsHomeFragment :
     MainBindingFragment<FragmentCameraSettingsHomeBinding>(FragmentCameraSettingsHomeBinding::inflate),
     EenToolbar.ToolbarListener {
 
-    internal val viewModel: CameraSettingsViewModel by navGraphViewModels(R.id.cameraSettingsNavGraph) {
-        VMSDatabaseViewModelFactory()
-    }
+    internal val viewModel: CameraSettingsViewModel by navGraphViewModels(R.id.cameraSettingsNavGraph)
     private val args: CameraSettingsHomeFragmentArgs by navArgs()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,0 +1,70 @@
+package com.lornelix.core.ui.settings.camera
+
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import com.lornelix.core.MainActivity
+import com.lornelix.core.MainNavDirections
+import com.lornelix.core.R
+import com.lornelix.core.testing.Cloud
+import com.lornelix.core.testing.SignedIn
+import com.lornelix.core.ui.settings.camera.view.CameraSettingsHomeNavArgs
+import com.lornelix.start.Screen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CameraSettingsTest {
+    private val server = Cloud.start()
+
+    private fun openSettings(cameraId: String, name: String): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(500)
+        SignedIn.asUser(server)
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .navController.navigate(MainNavDirections.actionToCameraSettings(CameraSettingsHomeNavArgs(cameraId, name)))
+        Screen.settle(1500)
+        return activity
+    }
+
+    private fun camera(id: String) = server.store.byId("cameras", id)
+
+    @Test
+    fun changesNameNotesAndTagsOnTheServerAndShowsThemOnReturn() {
+        val activity = openSettings("1000f0a1", "Loading Dock")
+        var screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("Faces the north gate") && screen.contains("dock, outdoor"))
+
+        assertNull(Screen.tap(activity, "Notes", false))
+        Screen.settle(800)
+        assertNull(Screen.type(activity, "textField", "Faces the south gate"))
+        assertNull(Screen.tap(activity, "Save", false))
+        Screen.settle(1500)
+        assertEquals("Faces the south gate", camera("1000f0a1")["notes"].asString)
+
+        assertNull(Screen.tap(activity, "Tags", false))
+        Screen.settle(800)
+        assertNull(Screen.type(activity, "add tag", "gate"))
+        (Screen.find(activity, "add tag", { it is EditText }, { false }).view() as EditText).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertNull(Screen.tap(activity, "Save", false))
+        Screen.settle(1500)
+        assertEquals(listOf("dock", "outdoor", "gate"), camera("1000f0a1")["tags"].asJsonArray.map { it.asString })
+
+        val name = Screen.find(activity, "name", { it is EditText }, { false }).view() as EditText
+        name.setText("Loading Dock East")
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        Screen.settle(1500)
+        assertEquals("Loading Dock East", camera("1000f0a1")["name"].asString)
+
+        screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("Faces the south gate") && screen.contains("dock, outdoor, gate") &&
+            screen.contains("Loading Dock East"))
+    }
+}
