@@ -67,4 +67,25 @@ class CameraSettingsTest {
         assertTrue(screen, screen.contains("Faces the south gate") && screen.contains("dock, outdoor, gate") &&
             screen.contains("Loading Dock East"))
     }
+
+    private fun password(id: String) =
+        server.store.byId("cameraSettings", id)["data"].asJsonObject["credentials"].asJsonObject["password"].asString
+
+    @Test
+    fun setsTheCameraPasswordButRefusesOneWithAComma() {
+        val activity = openSettings("1000f0a1", "Loading Dock")
+        assertNull(Screen.tap(activity, "Credentials", false))
+        Screen.settle(800)
+        assertNull(Screen.type(activity, "textField", "dock,cam"))
+        assertNull(Screen.tap(activity, "Save", false))
+        Screen.settle(1000)
+        assertEquals("dock-cam-1", password("1000f0a1"))
+        assertTrue(Screen.dump(activity).contains("Must not contain commas"))
+
+        assertNull(Screen.type(activity, "textField", "dock-cam-2"))
+        assertNull(Screen.tap(activity, "Save", false))
+        Screen.settle(1500)
+        assertEquals("dock-cam-2", password("1000f0a1"))
+        assertTrue(Screen.dump(activity).contains("Settings saved"))
+    }
 }
