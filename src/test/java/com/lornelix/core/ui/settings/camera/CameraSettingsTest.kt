@@ -10,6 +10,7 @@ import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.core.ui.settings.camera.view.CameraSettingsHomeNavArgs
 import com.lornelix.start.Screen
+import com.github.mikephil.charting.charts.BarChart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -87,5 +88,16 @@ class CameraSettingsTest {
         Screen.settle(1500)
         assertEquals("dock-cam-2", password("1000f0a1"))
         assertTrue(Screen.dump(activity).contains("Settings saved"))
+    }
+
+    @Test
+    fun drawsTheCamerasMetricsFromTheServer() {
+        val activity = openSettings("1000f0a1", "Loading Dock")
+        assertNull(Screen.tap(activity, "Metrics", false))
+        Screen.settle(1500)
+        val chart = Screen.find(activity, "chart", { it is BarChart }, { false }).view() as BarChart
+        val set = chart.data.dataSets.single()
+        assertEquals("Bandwidth (Mbps)", set.label)
+        assertTrue(set.entryCount > 0 && set.entries.all { it.y > 0f })
     }
 }

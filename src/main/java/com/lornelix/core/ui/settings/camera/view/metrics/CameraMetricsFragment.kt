@@ -20,7 +20,7 @@ import chartdata.MetricsDataSet
 import com.lornelix.core.R
 import com.lornelix.core.component.EenTabLayout
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.FragmentCameraMetricsBinding
+import app.ui.binding.ChartScreenBinding as FragmentCameraMetricsBinding
 import com.lornelix.core.model.metric.Metric
 import com.lornelix.core.model.metric.MetricsChart
 import com.lornelix.core.ui.MainBindingFragment
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class CameraMetricsFragment :
-    MainBindingFragment<FragmentCameraMetricsBinding>(FragmentCameraMetricsBinding::inflate, updateStatusBar = true) {
+    MainBindingFragment<FragmentCameraMetricsBinding>(FragmentCameraMetricsBinding::inflate, isEdgeToEdge = true) {
 
     private val args: CameraMetricsFragmentArgs by navArgs()
 
@@ -105,7 +105,7 @@ class CameraMetricsFragment :
 
                             is ThrowableResult.Error -> {
                                 // process error
-                                handleError(result.throwable)
+                                showError(result.throwable)
                             }
 
                             is ThrowableResult.Loading -> {
@@ -117,7 +117,7 @@ class CameraMetricsFragment :
             }
         }
 
-    private val toolbarListener = object : EenToolbar.Listener {
+    private val toolbarListener = object : EenToolbar.ToolbarListener {
         override fun onBackClick() {
             findNavController().popBackStack()
         }
@@ -132,9 +132,9 @@ class CameraMetricsFragment :
 
     private fun setupTabs() {
         binding.toolbar.setListener(toolbarListener)
-        binding.toolbar.setHeaderText(args.name)
+        binding.toolbar.headerText = args.name
 
-        binding.typeSegmentControl.addTabListener(
+        binding.typeSegmentControlLayout.addTabListener(
             object : EenTabLayout.TabListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {}
                 override fun onTabUnselected(tab: TabLayout.Tab) {}
@@ -149,7 +149,7 @@ class CameraMetricsFragment :
                 }
             },
         )
-        binding.periodSegmentControl.addTabListener(
+        binding.periodSegmentControlLayout.addTabListener(
             object : EenTabLayout.TabListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {}
                 override fun onTabUnselected(tab: TabLayout.Tab) {}
