@@ -59,4 +59,9 @@ interface AccessibleView {
     fun applyContentDescription(position: Int, suffix: String) {}
 
     fun setIndexedDescription(i: Int, suffix: String) {}
+    fun setAccessibilityIndex(index: Int) {}
+
+    fun setupAccessibility() {}
+
+    fun clearAccessibility() {}
 }
