@@ -84,6 +84,7 @@ public final class StubServer {
         new ProfileApi(this);
         new LayoutsApi(this);
         new LocationsApi(this);
+        new BridgeSettingsApi(this);
     }
 
     public StubServer start() {

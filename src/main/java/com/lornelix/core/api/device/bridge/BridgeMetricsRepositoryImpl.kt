@@ -1,8 +1,11 @@
 package com.lornelix.core.api.device.bridge
 
+import com.lornelix.core.model.bridge.BridgeSettingsResponse
 import com.lornelix.core.model.device.bridge.BridgeMetricsData
 import com.lornelix.core.model.device.bridge.BridgeMetricsTarget
 import com.lornelix.core.model.device.bridge.BridgeSettingsRequest
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 /**
  * Implementation of BridgeMonitorRepository
@@ -18,19 +21,19 @@ class BridgeMetricsRepositoryImpl(
         bridgeId: String,
         targets: List<BridgeMetricsTarget>?
     ): List<BridgeMetricsData> = api.getMetrics(
-        bridgeId = bridgeId, targets = targets?.joinToString(",") { it.value }
-    )
+        bridgeId, targets?.joinToString(",") { it.value }
+    ).orEmpty()
 
 
 
     /**
      * The return types of both settings calls come from the api methods.
      */
-    override suspend fun getBridgeSettings(bridgeId: String) = api.getBridgeSettings(bridgeId)
+    override suspend fun getBridgeSettings(bridgeId: String): BridgeSettingsResponse = api.getSettings(bridgeId)!!
 
     override suspend fun updateBridgeSettings(
         bridgeId: String,
         request: BridgeSettingsRequest
-    ) = api.updateBridgeSettings(bridgeId, request)
+    ): Response<ResponseBody> = api.updateSettings(bridgeId, request)!!
 
 }

@@ -1,7 +1,5 @@
 package com.lornelix.core.api.device.bridge;
 
-import Dl.n_2;
-
 import com.lornelix.core.model.bridge.BridgeSettingsResponse;
 import com.lornelix.core.model.device.bridge.BridgeMetricsData;
 import com.lornelix.core.model.device.bridge.BridgeSettingsRequest;
@@ -18,6 +16,7 @@ import org.jetbrains.annotations.Nullable;
 import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.PATCH;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -38,7 +37,7 @@ public interface BridgeMonitorApi {
     );
 
     /**
-     * Reads the current settings. updateSettings sends its change with the verb named by n_2, not
+     * Reads the current settings. updateSettings sends its change with PATCH, not
      * PUT or POST.
      */
     @GET("/api/v3.0/bridges/{id}/settings")
@@ -52,7 +51,7 @@ public interface BridgeMonitorApi {
      * Returns the raw response, so a failed status reaches the caller as a value to check instead
      * of an exception.
      */
-    @n_2("/api/v3.0/bridges/{id}/settings")
+    @PATCH("/api/v3.0/bridges/{id}/settings")
     @Nullable
     Object updateSettings(
             @NotNull @Path("id") String bridgeId,

@@ -24,7 +24,6 @@ public interface BridgeMonitorRepository {
 
     /* ------------------------------ settings ----------------------------- */
 
-    @Nullable
     Object getMetrics(
             @NotNull String bridgeId,
             @Nullable List<? extends BridgeMetricsTarget> targets,
@@ -34,8 +33,7 @@ public interface BridgeMonitorRepository {
     /**
      * Settings are read and written as separate request and response types.
      */
-    @Nullable
-    Object getSettings(
+    Object getBridgeSettings(
             @NotNull String bridgeId,
             @NotNull Continuation<? super BridgeSettingsResponse> cont
     );
@@ -43,8 +41,7 @@ public interface BridgeMonitorRepository {
     /**
      * The caller must inspect the response status, since failure is not signalled by a throw.
      */
-    @Nullable
-    Object updateSettings(
+    Object updateBridgeSettings(
             @NotNull String bridgeId,
             @NotNull BridgeSettingsRequest settingsRequest,
             @NotNull Continuation<? super Response<ResponseBody>> cont

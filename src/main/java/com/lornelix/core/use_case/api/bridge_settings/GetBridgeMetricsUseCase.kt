@@ -51,7 +51,7 @@ class GetBridgeMetricsUseCase(
         // 1. Background recording
         val backgroundHistory = bgData?.dataPoints?.map { point ->
             Metric(
-                unixTimestamp = point[1].toString(),
+                timestamp = point[1].toString(),
                 value = point[0].toDouble() * 2.1192762586805556E-9
             )
         } ?: emptyList()
@@ -59,7 +59,7 @@ class GetBridgeMetricsUseCase(
         // 2. Realtime recording
         val realtimeHistory = rtData?.dataPoints?.map { point ->
             Metric(
-                unixTimestamp = point[1].toString(),
+                timestamp = point[1].toString(),
                 value = point[0].toDouble() * 2.1192762586805556E-9
             )
         } ?: emptyList()
@@ -67,7 +67,7 @@ class GetBridgeMetricsUseCase(
         // 3. Bandwidth
         val storageHistory = stData?.dataPoints?.map { point ->
             Metric(
-                unixTimestamp = point[1].toString(),
+                timestamp = point[1].toString(),
                 value = point[0].toDouble() * 7.62939453125E-6
             )
         } ?: emptyList()
@@ -75,7 +75,7 @@ class GetBridgeMetricsUseCase(
         // 4. Kilobytes on disk
         val diskUsageHistory = diskData?.dataPoints?.map { point ->
             Metric(
-                unixTimestamp = point[1].toString(),
+                timestamp = point[1].toString(),
                 value = point[0].toDouble() * 9.5367431640625E-7
             )
         } ?: emptyList()
@@ -88,7 +88,7 @@ class GetBridgeMetricsUseCase(
             // and invoke turns that into an Error. A missing available target subtracts 0.0.
             val freeBytes = releasedData?.dataPoints?.get(index)?.get(0)?.toDouble() ?: 0.0
             Metric(
-                unixTimestamp = point[1].toString(),
+                timestamp = point[1].toString(),
                 value = (storedBytes - freeBytes) * 9.5367431640625E-7
             )
         } ?: emptyList()
@@ -107,18 +107,18 @@ class GetBridgeMetricsUseCase(
             val savingsGB = existingSavings * 2.1192762586805556E-9
 
             Metric(
-                unixTimestamp = storedPoint[1].toString(),
+                timestamp = storedPoint[1].toString(),
                 value = savingsGB
             )
         } ?: emptyList()
 
         return BridgeChartMetrics(
-            storageHistory = storageHistory,
-            backgroundRecordingHistory = backgroundHistory,
-            h264t265BridgeRecordingHistory = realtimeHistory,
-            diskUsageHistoryMB = diskUsageHistory,
-            diskFreeHistoryMB = diskFreeHistory,
-            storageSavedHistoryGB = storageSavedHistory,
+            measuredBandwidth = storageHistory,
+            bandwidthBackground = backgroundHistory,
+            bandwidthRealtime = realtimeHistory,
+            storageUsed = diskUsageHistory,
+            availableStorage = diskFreeHistory,
+            bridgeDeltaStorage = storageSavedHistory,
         )
     }
 

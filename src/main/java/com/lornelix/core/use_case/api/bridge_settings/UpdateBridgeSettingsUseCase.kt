@@ -12,6 +12,7 @@ import com.lornelix.core.util.Result3
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.HttpException
 
 /**
  * Builds its own API and repository when none are passed in, and runs the request on the IO
@@ -24,26 +25,27 @@ class UpdateBridgeSettingsUseCase(
 ) {
 	/**
 	 * Only the settings that are passed in are put into the request; every parameter left null is
-	 * sent as null in the settings.
+	 * sent as null in the settings. A refused change (a status other than 2xx) is a Failure.
 	 */
 	suspend operator fun invoke(
 		id: String,
-		name: String? = null,
 		bandwidth: Bandwidth? = null,
-		enabled: Boolean? = null,
-		autoUpdate: Boolean? = null,
-		display: LocalDisplay? = null
+		rtspEnabled: Boolean? = null,
+		rtspAuth: Boolean? = null,
+		localDisplay: LocalDisplay? = null,
+		timeZone: String? = null
 	): Result3<Throwable> = withContext(dispatcher) {
 		try {
 			val settings = BridgeSettings(
-				name = name,
 				bandwidth = bandwidth,
-				enabled = enabled,
-				autoUpdate = autoUpdate,
-				display = display
+				bridgeRtspEnabled = rtspEnabled,
+				bridgeRtspAuth = rtspAuth,
+				localDisplay = localDisplay,
+				timeZone = timeZone
 			)
-			val request: BridgeSettingsRequest = BridgeSettingsRequest(settings = settings)
-			repository.updateBridgeSettings(id, request)
+			val request: BridgeSettingsRequest = BridgeSettingsRequest(data = settings)
+			val response = repository.updateBridgeSettings(id, request)
+			if (!response.isSuccessful) throw HttpException(response)
 			Result3.Success
 		} catch (e: Throwable) {
 			Result3.Failure(e)
