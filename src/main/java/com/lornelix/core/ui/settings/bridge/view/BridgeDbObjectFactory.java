@@ -13,6 +13,6 @@ public final class BridgeDbObjectFactory implements Function0<VMSDatabaseViewMod
      */
     @Override
     public final VMSDatabaseViewModelFactory invoke() {
-        return new VMSDatabaseViewModelFactory(0);
+        return new VMSDatabaseViewModelFactory();
     }
 }

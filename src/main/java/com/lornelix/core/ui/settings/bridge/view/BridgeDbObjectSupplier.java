@@ -13,6 +13,6 @@ public final class BridgeDbObjectSupplier implements Function0<VMSDatabaseViewMo
      */
     @Override
     public final VMSDatabaseViewModelFactory invoke() {
-        return new VMSDatabaseViewModelFactory(0);
+        return new VMSDatabaseViewModelFactory();
     }
 }
