@@ -87,6 +87,7 @@ public final class StubServer {
         new LocationsApi(this);
         new PtzApi(this);
         new AccountsApi(this);
+        new BridgeSettingsApi(this);
     }
 
     public StubServer start() {
