@@ -83,6 +83,7 @@ public final class StubServer {
         new DevicesApi(this);
         new ProfileApi(this);
         new LayoutsApi(this);
+        new ExportsApi(this);
         new LocationsApi(this);
     }
 

@@ -1,0 +1,157 @@
+/*
+ * Stand-in for the service's export, job and file endpoints (area A08, archive, downloads and exports):
+ * POST v3 /exports turns the app's ExportDetails into a download job of the signed-in user (seed "jobs",
+ * destination export://archive/<directory>/<name> or export://downloads/<name>), /exports/{id}:copy starts a
+ * job again, /jobs lists the user's jobs (?userId, ?sort=-createTimestamp, pageSize / pageToken offset) and
+ * DELETE /jobs/{id} removes one; /files lists the account's archive files (seed "files", ?directory) and
+ * /files/{id}:download answers a file's bytes (its "content" text).
+ */
+package stub.server;
+
+import static stub.server.StubServer.Store.str;
+import static stub.server.StubServer.empty;
+import static stub.server.StubServer.error;
+import static stub.server.StubServer.json;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import stub.server.AuthApi.Session;
+import stub.server.StubServer.Reply;
+import stub.server.StubServer.Req;
+
+public final class ExportsApi {
+
+    private final StubServer s;
+
+    ExportsApi(StubServer s) {
+        this.s = s;
+        s.route("POST", DevicesApi.API + "exports", this::create);
+        s.route("POST", DevicesApi.API + "exports/{id}:copy", this::copy);
+        s.route("GET", DevicesApi.API + "jobs", this::jobs);
+        s.route("DELETE", DevicesApi.API + "jobs/{id}", r -> {
+            JsonObject job = job(r);
+            s.store.remove("jobs", str(job, "id"));
+            return empty(204);
+        });
+        s.route("GET", DevicesApi.API + "files", this::files);
+        s.route("GET", DevicesApi.API + "files/{id}:download", r -> {
+            JsonObject f = file(r);
+            return new Reply(200, str(f, "mimeType"), String.valueOf(str(f, "content")));
+        });
+    }
+
+    private Reply create(Req r) {
+        Session ses = s.auth.requireBearer(r);
+        JsonObject d = r.json();
+        JsonObject info = d.has("info") ? d.getAsJsonObject("info") : new JsonObject();
+        String name = str(info, "name"), dir = str(info, "directory"), type = str(d, "type");
+        if (str(d, "deviceId") == null || name == null || name.isBlank() || type == null || !d.has("period")) {
+            return error(400, "badRequest", "deviceId, type, period and info.name are required");
+        }
+        String path = dir == null || dir.isBlank() || dir.equals("/") ? "" : dir.replaceAll("^/+|/+$", "") + "/";
+        JsonObject original = new JsonObject();
+        original.addProperty("type", type);
+        JsonObject args = new JsonObject();
+        args.addProperty("deviceId", str(d, "deviceId"));
+        args.addProperty("destination", (d.has("skipSyncToCloud") && d.get("skipSyncToCloud").getAsBoolean()
+                ? "export://downloads/" : "export://archive/") + path + name);
+        JsonArray intervals = new JsonArray();
+        intervals.add(d.getAsJsonObject("period").deepCopy());
+        args.add("intervals", intervals);
+        args.add("originalRequest", original);
+        JsonObject job = new JsonObject();
+        job.addProperty("type", "export");
+        job.addProperty("namespace", "media");
+        job.addProperty("userId", ses.grant.user);
+        job.addProperty("accountId", ses.account);
+        job.add("arguments", args);
+        job.add("request", d);
+        job.addProperty("state", "started");
+        job.addProperty("progress", 0.0);
+        String now = Instant.now().toString();
+        job.addProperty("createTimestamp", now);
+        job.addProperty("updateTimestamp", now);
+        return json(201, s.store.add("jobs", job));
+    }
+
+    private Reply copy(Req r) {
+        JsonObject job = job(r);
+        job.addProperty("state", "started");
+        job.addProperty("progress", 0.0);
+        job.remove("result");
+        job.addProperty("updateTimestamp", Instant.now().toString());
+        return json(200, job);
+    }
+
+    private Reply jobs(Req r) {
+        Session ses = s.auth.requireBearer(r);
+        String user = r.param("userId");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject j : s.store.all("jobs")) {
+            if (!ses.account.equals(str(j, "accountId"))) continue;
+            if (user != null && !user.equals(str(j, "userId"))) continue;
+            all.add(j);
+        }
+        Comparator<JsonObject> byCreate = Comparator.comparing(j -> String.valueOf(str(j, "createTimestamp")));
+        all.sort("-createTimestamp".equals(r.param("sort")) ? byCreate.reversed() : byCreate);
+        return page(r, all);
+    }
+
+    private Reply files(Req r) {
+        Session ses = s.auth.requireBearer(r);
+        String dir = r.param("directory");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject f : s.store.all("files")) {
+            if (!ses.account.equals(str(f, "accountId"))) continue;
+            if (dir != null && !dir.equals(str(f, "directory"))) continue;
+            JsonObject view = f.deepCopy();
+            view.remove("content");
+            all.add(view);
+        }
+        return page(r, all);
+    }
+
+    private static Reply page(Req r, List<JsonObject> all) {
+        int size = number(r.param("pageSize"), 100), from = number(r.param("pageToken"), 0);
+        JsonArray results = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) results.add(all.get(i));
+        JsonObject page = new JsonObject();
+        page.addProperty("nextPageToken", from + size < all.size() ? String.valueOf(from + size) : "");
+        page.addProperty("totalSize", all.size());
+        page.add("results", results);
+        return json(200, page);
+    }
+
+    private JsonObject job(Req r) {
+        Session ses = s.auth.requireBearer(r);
+        JsonObject job = s.store.byId("jobs", r.var("id"));
+        if (job == null || !ses.account.equals(str(job, "accountId"))) {
+            throw new StubServer.Fail(error(404, "notFound", "No such job"));
+        }
+        return job;
+    }
+
+    private JsonObject file(Req r) {
+        Session ses = s.auth.requireBearer(r);
+        JsonObject f = s.store.byId("files", r.var("id"));
+        if (f == null || !ses.account.equals(str(f, "accountId"))) {
+            throw new StubServer.Fail(error(404, "notFound", "No such file"));
+        }
+        return f;
+    }
+
+    private static int number(String v, int fallback) {
+        try {
+            return v == null || v.isBlank() ? fallback : Math.max(0, Integer.parseInt(v.trim()));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}
