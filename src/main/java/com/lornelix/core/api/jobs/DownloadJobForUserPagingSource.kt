@@ -24,7 +24,7 @@ internal class DownloadJobForUserPagingSource(
      * @param token Page token for the current page
      * @param pageSize Contains the batchSize for current page
      */
-    override suspend fun getData(token: String, pageSize: Int): PagedResponse<DownloadJob> {
+    override suspend fun fetchPage(token: String, pageSize: Int): PagedResponse<DownloadJob> {
         // The token is passed through, and the cache's lastRefresh is used rather than a value
         // held by this source.
         val response =
@@ -33,7 +33,7 @@ internal class DownloadJobForUserPagingSource(
         cache.addStartedJobIds(response.results)
         // Kotlin sorts are stable, so each later sort keeps the earlier order within ties: newest
         // first, then non-started ahead of started, then the final grouping.
-        return response.copy(
+        return response.copy(results =
             sortByNotInProgress(
                 sortByStarted(filterActive(response.results).sortedWith(CreateTimestampComparator()))
             ).toList()
@@ -47,8 +47,8 @@ internal class DownloadJobForUserPagingSource(
             // Infix and/or share one precedence and group left to right, so this reads
             // ((isSuccessResult and removed) or partiallyFailed or failed) within isSuccess, then
             // or isPending.
-            val active = it.isSuccess and (it.isSuccessResult and cache.removeSuccessfulJob(it) or it.isPartiallyFailed or it.isFailed) or it.isPending
-            it.isStarted or active
+            val active = it.isSuccess() and (it.isSuccessResult() and cache.removeSuccessfulJob(it) or it.isPartiallyFailed() or it.isFailed()) or it.isPending()
+            it.isStarted() or active
         }
 
     private fun sortByCreateTimestamp(list: List<DownloadJob>): List<DownloadJob> {
@@ -74,13 +74,13 @@ internal class DownloadJobForUserPagingSource(
         /**
          * false sorts before true, so jobs that are not started come first.
          */
-        override fun compare(p0: DownloadJob, p1: DownloadJob) = compareValues(p0.isStarted, p1.isStarted)
+        override fun compare(p0: DownloadJob, p1: DownloadJob) = compareValues(p0.isStarted(), p1.isStarted())
     }
 
     class NotInProgressComparator : Comparator<DownloadJob> {
         /**
          * Jobs that are neither pending nor not-in-progress compare as false and come first.
          */
-        override fun compare(p0: DownloadJob, p1: DownloadJob) = compareValues(p0.isPending || p0.isNotInProgress, p1.isPending || p1.isNotInProgress)
+        override fun compare(p0: DownloadJob, p1: DownloadJob) = compareValues(p0.isPending() || p0.isNotInProgress(), p1.isPending() || p1.isNotInProgress())
     }
 }

@@ -37,7 +37,7 @@ class JobsRepositoryV3(
     /**
      * Any Throwable from the call is returned as a failure instead of being thrown to the caller.
      */
-    override suspend fun deleteJob(jobId: String): Result<Response<ResponseBody>> =
+    override suspend fun downloadJob(jobId: String): Result<Response<ResponseBody>> =
         try {
             Result.success(api.deleteDownloadJob(jobId))
         } catch (e: Throwable) {
@@ -51,11 +51,12 @@ class JobsRepositoryV3(
         sort: String,
         lastRefresh: DateTime?
     ): PagedResponse<DownloadJob> {
-        val dao = database.zoomCacheDao
-        val response = withCacheAndUpdates<List<DownloadJob>>(
+        val dao = database.getDownloadJobDao()
+        val response = withCacheAndUpdates(
+            
             {
                 // Only the first batchSize jobs are fetched, and no page token is sent.
-                val jobs = api.getDownloadJobs(batchSize, userId = userId, sort = sort, lastRefresh = lastRefresh)
+                val jobs = api.getDownloadJobs(batchSize, null, userId, sort, lastRefresh)!!
                 if (jobs.results.isNotEmpty()) {
                     jobs.results.forEach { dao.insert(it) }
                 }
@@ -73,6 +74,6 @@ class JobsRepositoryV3(
         )
         // Null tokens mean the pager stops after this single load, and totalRecords is the size of
         // this list.
-        return PagedResponse(nextToken = null, previousToken = null, totalRecords = response.size, results = response)
+        return PagedResponse(nextPageToken = null, prevPageToken = null, totalSize = response.orEmpty().size, results = response.orEmpty())
     }
 }

@@ -26,6 +26,8 @@ data class ExportDetails(
 
     val playbackMultiplier: Int? = null,
 
+    val keepOriginal: Boolean? = null,
+
     /** Some information about the export. */
     val info: Info = Info()
 ) {

@@ -1,6 +1,6 @@
 package com.lornelix.core.model.file
 
-import annotation.DrawableRes
+import androidx.annotation.DrawableRes
 import com.lornelix.core.R
 
 /**

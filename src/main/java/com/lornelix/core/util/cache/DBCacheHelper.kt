@@ -1,11 +1,11 @@
 package com.lornelix.core.util.cache
 
 import androidx.room.RoomDatabase
-import kotlinx.coroutines.L_2
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-val dispatcher: L_2 = g0_2.c()
+val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
 /**
  * Helper function that, when [useCache] is set, will first check if a cached value is available. If not, it will
@@ -24,7 +24,7 @@ suspend fun <T> withCache(
             // Without useCache the block always runs and nothing is read or written.
             !useCache -> block()
             else -> readCache() ?: block().also { result ->
-                database.k0 {
+                database.runInTransaction {
                     clear()
                     write(result)
                 }
@@ -52,7 +52,7 @@ suspend fun <T> withCacheAndUpdates(
                 // The block always runs first, even with useCache; the cache is refreshed and
                 // never short-circuits it.
                 val result = block()
-                database.k0 {
+                database.runInTransaction {
                     invalidate()
                     update(result)
                 }

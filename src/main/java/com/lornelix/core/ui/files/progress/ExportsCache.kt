@@ -25,7 +25,7 @@ object ExportsCache {
     }
 
     fun addStartedJobIds(data: List<DownloadJob>) {
-        jobIds.addAll(data.filter { it.isStarted }.map { it.id })
+        jobIds.addAll(data.filter { it.isStarted() }.map { it.id })
         updateLastRefresh()
     }
 

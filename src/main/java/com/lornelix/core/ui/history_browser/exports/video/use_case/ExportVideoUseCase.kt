@@ -45,7 +45,7 @@ class ExportVideoUseCase(private val exportsRepository: ExportCopyApi) {
             // Idle is emitted only after this call returns; any Exception it throws skips Idle and
             // becomes a Failure.
             exportsRepository.startExport(
-                exportDetails = details.copy(
+                details.copy(
                     keepOriginal = keepOriginal,
                     playbackMultiplier = playbackMultiplier,
                     info = details.info
