@@ -11,8 +11,8 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Higher-level export operations built over the raw exports service.
@@ -36,7 +36,7 @@ public interface ExportCopyApi {
     // Applies the default arguments for callers that omit them.
     final class DefaultImpls {
         /**
-         * Bit 2 of the mask means retryStrategy was omitted, so a RetryStrategy(null, 1, null)
+         * Bit 2 of the mask means retryStrategy was omitted, so a default RetryStrategy()
          * takes its place. A non-null handler marks a super call with defaults, which cannot be
          * routed here and fails at once.
          */
@@ -45,7 +45,7 @@ public interface ExportCopyApi {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: retryExport-0E7RQCE");
             }
-            return api.retryExport(exportId, (mask & 2) != 0 ? new RetryStrategy(null, 1, null) : retryStrategy,
+            return api.retryExport(exportId, (mask & 2) != 0 ? new RetryStrategy() : retryStrategy,
                     continuation);
         }
     }

@@ -1,8 +1,8 @@
 package com.lornelix.core.api.exports;
 
-import http.Body;
-import http.POST;
-import http.Path;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import com.lornelix.core.model.exports.ExportDetails;
 
@@ -13,8 +13,8 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Retrofit service for the v3.0 exports endpoints; each method suspends through its Continuation

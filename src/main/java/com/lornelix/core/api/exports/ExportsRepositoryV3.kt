@@ -20,7 +20,7 @@ class ExportsRepositoryV3(private val api: ExportsApi) : ExportCopyApi {
      */
     override suspend fun retryExport(exportId: String, strategy: RetryStrategy): Result<Response<ResponseBody>> {
         return runCatching {
-            api.copyExport(strategy.retryStrategy, exportId)
+            api.copyExport(strategy.retryStrategy, exportId)!!
         }
     }
 }

@@ -28,7 +28,7 @@ internal class DownloadJobForUserPagingSource(
         // The token is passed through, and the cache's lastRefresh is used rather than a value
         // held by this source.
         val response =
-            repository.getJobs(pageSize, token, userId, sort, cache.lastRefresh)
+            repository.getJobs(pageSize, token, userId, sort, cache.lastRefresh)!!
         // Started job ids are recorded from the raw results before any filtering or sorting.
         cache.addStartedJobIds(response.results)
         // Kotlin sorts are stable, so each later sort keeps the earlier order within ties: newest

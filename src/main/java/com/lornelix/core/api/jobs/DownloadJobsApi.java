@@ -1,9 +1,9 @@
 package com.lornelix.core.api.jobs;
 
-import http.DELETE;
-import http.GET;
-import http.Path;
-import http.Query;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import com.lornelix.core.model.PagedResponse;
 import com.lornelix.core.model.jobs.DownloadJob;
@@ -16,8 +16,8 @@ import org.joda.time.DateTime;
 
 import retrofit2.Response;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Retrofit service for download jobs. A null query argument leaves that filter out of the request.

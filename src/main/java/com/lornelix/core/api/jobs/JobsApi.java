@@ -16,8 +16,8 @@ import org.joda.time.DateTime;
 
 import retrofit2.Response;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Higher-level jobs access with paging and defaults filled in, built over the download jobs

@@ -39,7 +39,7 @@ class JobsRepositoryV3(
      */
     override suspend fun downloadJob(jobId: String): Result<Response<ResponseBody>> =
         try {
-            Result.success(api.deleteDownloadJob(jobId))
+            Result.success(api.deleteDownloadJob(jobId)!!)
         } catch (e: Throwable) {
             Result.failure(e)
         }

@@ -3,7 +3,7 @@ package com.lornelix.core.model.exports;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Retry strategies for exports; "full" is the only one defined, so every request carries that

@@ -1,6 +1,6 @@
 package com.lornelix.core.model.jobs;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * String constants for download jobs: export URI prefixes, the default title, and result outcome
