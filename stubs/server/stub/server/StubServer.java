@@ -84,6 +84,7 @@ public final class StubServer {
         new DevicesApi(this);
         new ProfileApi(this);
         new LayoutsApi(this);
+        new ExportsApi(this);
         new LocationsApi(this);
         new PtzApi(this);
         new AccountsApi(this);
