@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
  * open its sign-in page in), and a page of plain HTML forms that the user reads, types into and
  * submits; a redirect to a scheme other than http(s) is handed back to the app.
  */
-final class Browser {
+public final class Browser {
   static final String PACKAGE = "org.robolectric.browser";
   private static final Pattern INPUT = Pattern.compile("(?:<label>([^<]*))?<input\\b([^>]*)>");
   private static final Pattern ATTR = Pattern.compile("(\\w+)=\"([^\"]*)\"");
@@ -38,7 +38,7 @@ final class Browser {
   private final Map<String, String> fields = new LinkedHashMap<>(), labels = new LinkedHashMap<>();
 
   /** Installs a browser app that views http and https links. */
-  static void install(Context context) {
+  public static void install(Context context) {
     PackageInfo pi = new PackageInfo();
     pi.packageName = PACKAGE;
     pi.versionName = "1";
@@ -63,7 +63,7 @@ final class Browser {
   }
 
   /** Opens the page; returns a redirect to hand to the app, or null. */
-  Uri open(Uri uri) throws IOException {
+  public Uri open(Uri uri) throws IOException {
     return load(new URL(uri.toString()), null);
   }
 
@@ -80,7 +80,7 @@ final class Browser {
   }
 
   /** Types into the field named by its name or label; null when done, else what went wrong. */
-  String type(String what, String text) {
+  public String type(String what, String text) {
     for (Map.Entry<String, String> e : labels.entrySet()) {
       if (e.getKey().equalsIgnoreCase(what) || e.getValue().equalsIgnoreCase(what)) {
         fields.put(e.getKey(), text);
@@ -98,7 +98,7 @@ final class Browser {
   }
 
   /** Submits the form; returns a redirect to hand to the app, or null (a new page is shown). */
-  Uri submit() throws IOException {
+  public Uri submit() throws IOException {
     Matcher a = Pattern.compile("<form\\b[^>]*action=\"([^\"]*)\"").matcher(html);
     StringBuilder body = new StringBuilder();
     for (Map.Entry<String, String> e : fields.entrySet()) {
