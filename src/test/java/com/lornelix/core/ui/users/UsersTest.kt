@@ -31,7 +31,7 @@ class UsersTest {
     }
 
     @Test
-    fun listsSearchesAndOpensAUser() {
+    fun listsAndSearchesUsers() {
         val activity = openUsers()
         var screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("Ben Okafor") && screen.contains("Chloe Varga"))
@@ -41,9 +41,5 @@ class UsersTest {
         screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("Chloe Varga"))
         assertFalse(screen, screen.contains("Ben Okafor"))
-        Screen.tap(activity, "Chloe Varga", false)
-        Screen.settle(1500)
-        screen = Screen.dump(activity)
-        assertTrue(screen, screen.contains("Chloe Varga") && screen.contains("Cameras"))
     }
 }

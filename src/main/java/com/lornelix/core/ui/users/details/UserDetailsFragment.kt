@@ -15,7 +15,7 @@ import com.lornelix.core.R
 import com.lornelix.core.component.EenAlertDialog
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.row.EenSwitchRow
-import com.lornelix.core.databinding.FragmentUserDetailsBinding
+import app.ui.binding.UserDetailsBinding3 as FragmentUserDetailsBinding
 import com.lornelix.core.model.users.LoginStatus
 import com.lornelix.core.model.users.Permissions
 import com.lornelix.core.ui.MainBindingFragment
@@ -73,13 +73,13 @@ class UserDetailsFragment : MainBindingFragment<FragmentUserDetailsBinding>(Frag
 
             // A null summary clears the row to an empty string instead of leaving the previous
             // text.
-            binding.cameras.value = it.cameras?.summarize(::getString).orEmpty()
+            binding.cameras.value = it.cameras?.formatLabel(::getString).orEmpty()
 
-            binding.layouts.value = it.layouts?.summarize(::getString).orEmpty()
+            binding.layouts.value = it.layouts?.formatLabel(::getString).orEmpty()
 
-            binding.locations.value = it.locations?.summarize(::getString).orEmpty()
+            binding.locations.value = it.locations?.formatLabel(::getString).orEmpty()
 
-            binding.accounts.value = it.accounts?.summarize(::getString).orEmpty()
+            binding.accounts.value = it.accounts?.formatLabel(::getString).orEmpty()
 
             updatePermissionsSection(it)
         }
@@ -88,7 +88,7 @@ class UserDetailsFragment : MainBindingFragment<FragmentUserDetailsBinding>(Frag
     private fun updateLoginSwitch(state: UiState): EenSwitchRow {
         // The switch is checked when login status is anything other than ACTIVE, so a checked
         // switch means login is turned off; a null status leaves it unchecked.
-        binding.switchLoginEnabled.setChecked(state.user?.status?.loginStatus?.let { it != LoginStatus.ACTIVE } ?: false)
+        binding.disableUser.setChecked(state.user?.status?.loginStatus?.let { it != LoginStatus.ACTIVE } ?: false)
 
         // Reads the view model's current state rather than the collected one. The computed label
         // is cached back with setAccessPeriodText, so later emissions reuse it; with no schedule
@@ -115,7 +115,7 @@ class UserDetailsFragment : MainBindingFragment<FragmentUserDetailsBinding>(Frag
             navigateToRole()
         }
 
-        return binding.switchLoginEnabled.apply {
+        return binding.disableUser.apply {
             // A PENDING user cannot have login toggled, so the switch is disabled and its click
             // listener removed.
             isEnabled = state.user?.status?.loginStatus != LoginStatus.PENDING
@@ -125,8 +125,8 @@ class UserDetailsFragment : MainBindingFragment<FragmentUserDetailsBinding>(Frag
                         // The checked state is flipped first, then the new isSwitchOn value is
                         // sent to the view model; swapping these two lines would send the old
                         // value.
-                        setChecked(!isSwitchOn)
-                        viewModel.setLoginEnabled(isSwitchOn)
+                        setChecked(!isSwitchOn())
+                        viewModel.setLoginEnabled(isSwitchOn())
                     }
                 } else {
                     null
@@ -159,7 +159,7 @@ class UserDetailsFragment : MainBindingFragment<FragmentUserDetailsBinding>(Frag
 
     private fun updatePermissionsSection(state: UiState) {
         with(binding) {
-            permissions.value = state.permissions?.summarize(::getString)
+            permissions.value = state.permissions?.formatLabel(::getString)
             roles.value = when {
                 // With no roles assigned a fixed text replaces the roles summary, and the
                 // description below it is shown.

@@ -53,6 +53,7 @@ class UserDetailsViewModel(
         val locations: ResourceInfo? = null,
         val accounts: ResourceInfo? = null,
         val permissions: ResourceInfo? = null,
+        val rolesInfo: com.lornelix.core.ui.users.role.RolesInfo? = null,
         val flags: Flags = Flags(),
         val hideRows: Boolean? = null,
         val showLocations: Boolean = true,

@@ -10,16 +10,16 @@ data class RolesInfo(
 ) {
     // Base count adjusted by the revoked and granted changes
     val effectiveCount: Int
-        get() = _count - changes.count { it.granted == false } +
-                changes.count { it.granted == true }
+        get() = _count - changes.count { !it.grant } +
+                changes.count { it.grant }
 
     fun getTotalSizeOrNull(): Int? = this.totalSize
 
     fun getSummaryText(getString: (res: Int) -> String): String {
-        return PermissionsResourceMessage.Roles.text(
-            isAll = this.totalSize == effectiveCount,
+        return PermissionsResourceMessage.Roles.resolveLabel(
+            all = this.totalSize == effectiveCount,
             count = effectiveCount,
-            stringResolver = getString
+            getString = getString
         )
     }
 }
