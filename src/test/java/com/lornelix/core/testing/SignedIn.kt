@@ -24,7 +24,7 @@ object SignedIn {
         SessionManager.accessToken = token["access_token"].asString
         SessionManager.refreshToken = token["refresh_token"].asString
         SessionManager.host = server.apiHost()
-        SessionManager.userV3 = http.newCall(Request.Builder().url("https://${server.apiHost()}/api/v3.0/users/self")
+        SessionManager.userV3 = http.newCall(Request.Builder().url("https://${server.apiHost()}/api/v3.0/users/self?include=permissions")
             .header("Authorization", "Bearer ${SessionManager.accessToken}").build())
             .execute().use { Gson().fromJson(it.body!!.string(), User::class.java) }
         SessionManager.isLoggedIn = true

@@ -158,7 +158,7 @@ class LoginTest {
     @Test
     fun biometricPromptResultPopsWithOk() {
         val prompt = nav.navigatorProvider.getNavigator(FragmentNavigator::class.java).createDestination()
-            .apply { id = home + 1; setClassName(BiometricFragment::class.java.name) }
+            .apply { id = android.view.View.generateViewId(); setClassName(BiometricFragment::class.java.name) }
         nav.graph.addDestination(prompt)
         var result = 0
         login().parentFragmentManager.setFragmentResultListener(BiometricFragment.REQUEST_KEY, activity) { _, b ->

@@ -39,6 +39,11 @@ import org.robolectric.annotation.ConscryptMode
 class ResellerTest {
     private val server = Cloud.start()
 
+    /** Runs the main looper until a view model's job (which resumes on the main thread) is done. */
+    private fun finish(job: kotlinx.coroutines.Job) {
+        while (!job.isCompleted) Screen.settle(20)
+    }
+
     /** Signed in as the login flow leaves it: v3 token and user, legacy cookie and legacy user. */
     private fun asRita() {
         SignedIn.asUser(server, "rita@reseller.example", "rita-pass-1")
@@ -94,6 +99,7 @@ class ResellerTest {
         assertNull(Screen.type(activity, "searchBar", "birch"))
         Screen.settle(300)
         assertNull(Screen.tap(activity, "more", false))
+        Screen.settle(300)
         assertNull(Screen.tap(activity, "Delete", false))
         Screen.settle(300)
         assertNull(Screen.tap(activity, "negativeButton", false))
@@ -114,12 +120,12 @@ class ResellerTest {
     @Test
     fun switchingIntoAnAccountAndBackFromMore() {
         asRita()
-        runBlocking { ResellerDashboardViewModel().switchAccount("00077101").join() }
+        finish(ResellerDashboardViewModel().switchAccount("00077101"))
         assertEquals("00077101", SessionManager.user?.activeAccountId)
         assertEquals("00077101", SessionManager.accountSession.account?.id)
         assertTrue(MoreDialogViewModel().isFromMasterAccount())
 
-        runBlocking { MoreDialogViewModel().switchAccount().join() }
+        finish(MoreDialogViewModel().switchAccount())
         assertEquals("00077001", SessionManager.user?.activeAccountId)
         assertEquals(1, SessionManager.user?.isMaster)
     }
