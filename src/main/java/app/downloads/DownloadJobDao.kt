@@ -1,6 +1,6 @@
 // Stands in for the absent Room DAO interface DownloadJobDao (implemented by the handwritten
 // DownloadJobDaoImpl beside it): the export/download jobs kept on the device.
-// Members: those the callers use.
+// Members: those DownloadJobDaoImpl implements.
 package app.downloads
 
 import androidx.room.Dao
@@ -10,6 +10,8 @@ import com.lornelix.core.model.jobs.DownloadJob
 @Dao
 interface DownloadJobDao : Cache {
     fun insert(item: DownloadJob)
+
+    fun insertAll(vararg data: DownloadJob)
 
     fun update(item: DownloadJob)
 

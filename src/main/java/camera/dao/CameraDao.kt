@@ -1,6 +1,6 @@
 // Stands in for the absent Room DAO interface CameraDao (imported as camera.dao., camera. and
 // app.videosearch.db.CameraDao; implemented by CameraDaoImpl beside it): cached cameras.
-// Members: those the callers use.
+// Members: those CameraDaoImpl implements.
 package camera.dao
 
 import androidx.room.Dao
@@ -8,6 +8,10 @@ import com.lornelix.core.model.device.Camera
 
 @Dao
 interface CameraDao {
+    fun delete(item: Camera)
+
+    fun insert(item: Camera)
+
     fun insert(vararg data: Camera)
 
     fun update(item: Camera)
@@ -16,6 +20,11 @@ interface CameraDao {
 
     /** Cameras with these ids fetched after lastFetchTime. */
     suspend fun get(ids: List<String>, lastFetchTime: Long): List<Camera>
+
+    /** Deletes the cameras behind this bridge. */
+    fun delete(bridgeId: String)
+
+    suspend fun delete(ids: List<String>)
 
     /** Deletes the cameras fetched before lastFetchTime. */
     suspend fun delete(lastFetchTime: Long)

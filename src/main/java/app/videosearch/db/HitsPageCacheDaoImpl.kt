@@ -163,7 +163,7 @@ internal class HitsPageCacheDaoImpl(__db: RoomDatabase) : HitsPageCacheDao {
     }
 
   companion object {
-    fun getTypeArguments(): List<KClass<*>> = emptyList()
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
     private fun executeDeleteBefore(
       sql: String,

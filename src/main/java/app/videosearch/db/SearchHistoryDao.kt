@@ -1,6 +1,6 @@
 // Stands in for the absent Room DAO interface SearchHistoryDao (imported as history. and
 // videosearch.SearchHistoryDao; its impl lives here): the user's past video searches.
-// Members: those the callers use.
+// Members: those SearchHistoryDaoImpl implements.
 package app.videosearch.db
 
 import androidx.room.Dao
@@ -12,6 +12,10 @@ interface SearchHistoryDao {
     suspend fun searchHistory(userId: String, title: String, limit: Int): List<SearchHistoryItem>
 
     fun insert(item: SearchHistoryItem)
+
+    fun insertAll(vararg data: SearchHistoryItem)
+
+    fun update(item: SearchHistoryItem)
 
     fun delete(item: SearchHistoryItem)
 }

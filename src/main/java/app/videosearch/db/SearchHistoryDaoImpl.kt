@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
 /**
  * Room DAO for search history rows keyed by an integer id.
  */
-internal class SearchHistoryDaoImpl(__db: RoomDatabase) : CameraDao {
+internal class SearchHistoryDaoImpl(__db: RoomDatabase) : SearchHistoryDao {
   private val database: RoomDatabase
   private val insertionAdapter: EntityInsertAdapter<SearchHistoryItem>
   private val deletionAdapter: EntityDeleteOrUpdateAdapter<SearchHistoryItem>
@@ -67,7 +67,7 @@ internal class SearchHistoryDaoImpl(__db: RoomDatabase) : CameraDao {
   }
 
   companion object {
-    fun getTypeArguments(): List<KClass<*>> = emptyList()
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
     private fun querySearchHistory(
       sql: String,
