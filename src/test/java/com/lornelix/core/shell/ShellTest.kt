@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.lornelix.core.AppCoordinator
 import com.lornelix.core.MainActivity
@@ -28,7 +29,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -85,13 +85,17 @@ class ShellTest {
         assertEquals(listOf("Dashboard", "Users", "More"), reseller.titles())
     }
 
-    @Ignore("SessionManager.clearSession clears the Room cache: needs db/VMSDatabase_Impl (shared kit) in the build")
     @Test
     fun logOutRevokesTheSessionAndReturnsToSignIn() {
         val cloud = Cloud.start()
         SignedIn.as_("ada@harbor.example", "ada-pass-1")
         val refreshToken = SessionManager.refreshToken!!
         val activity = start()
+        // Home (the layouts graph) is another area's: stand in with a screen on a fresh stack, so the
+        // sign-in screen is off the back stack as it is after a sign-in.
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).navController
+            .navigate(R.id.notificationHistoryFragment, null, NavOptions.Builder().setPopUpTo(R.id.loginFragment, true).build())
+        Screen.settle(300)
         activity.bar().setupFullNavigation(NavigationItem.Layouts::class)
         Screen.tap(activity, "More", false)
         Screen.settle(300)
