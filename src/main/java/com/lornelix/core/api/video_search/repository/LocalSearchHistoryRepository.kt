@@ -2,7 +2,7 @@ package com.lornelix.core.api.video_search.repository
 
 import com.lornelix.core.db.VMSDatabase
 import com.lornelix.core.model.video_search.response.SearchHistoryItem
-import app.videosearch.db.CameraDao
+import app.videosearch.db.SearchHistoryDao as CameraDao
 
 class LocalSearchHistoryRepository(
     private val database: VMSDatabase,
