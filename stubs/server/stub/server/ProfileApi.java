@@ -163,7 +163,7 @@ public final class ProfileApi {
 
     private static void checkPassword(JsonObject u, String password) {
         if (password == null || !password.equals(str(u, "password"))) {
-            throw new Fail(error(401, "unauthorized", "The password is not correct"));
+            throw new Fail(error(400, "badRequest", "The password is not correct"));
         }
     }
 

@@ -26,4 +26,16 @@ class EenButton @JvmOverloads constructor(
             isEnabled = value != Type.LOADING
             isActivated = value == Type.DARK
         }
+
+    /** Enables or disables the button (the profile screens' confirm buttons). */
+    fun setEnable(enable: Boolean) {
+        isEnabled = enable
+    }
+
+    /** The button's label. */
+    var header: CharSequence
+        get() = text
+        set(value) {
+            text = value
+        }
 }

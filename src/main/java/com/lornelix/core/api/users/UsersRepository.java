@@ -33,6 +33,9 @@ import retrofit2.Response;
 public interface UsersRepository {
    Object createUserAuthentication(@NotNull UserAuthenticationBody body, @NotNull Continuation<? super Response<ResponseBody>> continuation);
 
+   /** Sends the code that the last authentication change sent to the user. */
+   Object verifyAuthCode(@NotNull String code, @NotNull Continuation<? super Response<ResponseBody>> continuation);
+
    Object getUserRoleSettings(@NotNull String userId, @NotNull Continuation<? super UserRoleSettings> continuation);
 
    Object updateSessionUser(@NotNull UserRequest request, @NotNull Continuation<? super Response<ResponseBody>> continuation);

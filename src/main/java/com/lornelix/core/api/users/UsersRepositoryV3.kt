@@ -102,6 +102,10 @@ class UsersRepositoryV3(
         authentication: UserAuthenticationBody,
     ): Response<ResponseBody> = api.createUserAuthentication(authentication)!!
 
+    override suspend fun verifyAuthCode(code: String): Response<ResponseBody> = api.requestAuthenticationCode(
+        UserAuthenticationBody(multiFactorAuthentication = UserAuthenticationBody.MultiFactor(code = code)),
+    )!!
+
     /**
      * Return the role settings of the user.
      */

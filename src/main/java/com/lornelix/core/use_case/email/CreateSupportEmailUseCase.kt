@@ -46,7 +46,7 @@ class CreateSupportEmailUseCase(
 
             // Create and return the SupportEmail
             SupportEmail(
-                to = recipient,
+                supportEmail = recipient,
                 subject = subject,
                 body = description
             )

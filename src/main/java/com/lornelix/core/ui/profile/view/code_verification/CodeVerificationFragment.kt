@@ -11,9 +11,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import automation.view.AutomationIdGenerator
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.FragmentCodeVerificationBinding
+import app.ui.binding.VerificationCodeBinding as FragmentCodeVerificationBinding
 import com.lornelix.core.ui.MainBindingFragment
-import com.lornelix.core.ui.profile.view.code_verification.CodeVerificationViewModel.ViewEvent
+import com.lornelix.core.ui.profile.view.code_verification.CodeVerificationViewModel.VerificationResult as ViewEvent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -55,7 +55,7 @@ class CodeVerificationFragment :
         }
         // The message text comes from a string resource chosen by the caller through the
         // navigation arguments.
-        binding.codeInfo.setText(getString(navArgs.navArgs.titleRes))
+        binding.codeInfo.setText(getString(navArgs.data.descriptionStringRes))
         // The input is capped at CODE_LENGTH (4) characters, and the same value is passed to
         // onCodeChanged so both sides agree on a complete code.
         binding.code.setMaxLength(CODE_LENGTH)
@@ -71,21 +71,21 @@ class CodeVerificationFragment :
     fun collectEvent() = viewLifecycleOwner.lifecycleScope.launch {
         viewModel.events.flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest { event ->
             when (event) {
-                is ViewEvent.ShowError -> {
+                is ViewEvent.Error -> {
                     // Clears the entered code on a failed attempt so the user types a new one; the
                     // text-change callback then reports the empty code to the view model.
-                    binding.code.setText("")
+                    binding.code.text = ""
                     showErrorSnackbar(event.throwable)
                 }
 
                 // Sends an empty result under RESULT_KEY before popping, so the caller's result
                 // listener fires once it is back on top; the bundle carries no data, only the fact
                 // of success.
-                ViewEvent.NavigateBack -> {
+                ViewEvent.Success -> {
                     setFragmentResult(RESULT_KEY, bundleOf())
                     // pop back to the destination passed in the arguments
                     findNavController().popBackStack(
-                        navArgs.navArgs.destinationId, /*inclusive*/false
+                        navArgs.data.popDestination, /*inclusive*/false
                     )
                 }
             }

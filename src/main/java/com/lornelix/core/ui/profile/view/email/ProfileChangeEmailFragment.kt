@@ -13,7 +13,7 @@ import automation.view.AutomationIdGenerator
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.text_field.EenConditionTextField
-import com.lornelix.core.databinding.FragmentProfileChangeEmailBinding
+import app.ui.binding.LoginFormBinding2 as FragmentProfileChangeEmailBinding
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.profile.view.code_verification.CodeVerificationNavArgs
 import kotlinx.coroutines.flow.collectLatest
@@ -53,9 +53,9 @@ class ProfileChangeEmailFragment :
             // Validation is sequential: the password is only validated once the new email passes,
             // so at most one field shows an error per tap.
             binding.newEmail.validate()
-            if (binding.newEmail.valid) {
+            if (binding.newEmail.isValid) {
                 binding.password.validate()
-                if (binding.password.valid) {
+                if (binding.password.isValid) {
                     viewModel.updateUserEmail(
                         email = binding.newEmail.text,
                         password = binding.password.text,
@@ -78,11 +78,11 @@ class ProfileChangeEmailFragment :
             // Conditions are checked in list order; a malformed address reports the format error
             // rather than the same-as-current error.
             conditions = listOf(
-                EenConditionTextField.Condition(
+                EenConditionTextField.ErrorCondition(
                     { it.isInvalidEmail() },
                     resolveString(R.string.profile_invalid_email_error)
                 ),
-                EenConditionTextField.Condition(
+                EenConditionTextField.ErrorCondition(
                     { it.isCurrentEmail() },
                     resolveString(R.string.validation_current_email)
                 )
@@ -91,7 +91,7 @@ class ProfileChangeEmailFragment :
 
         binding.password.apply {
             conditions = listOf(
-                EenConditionTextField.Condition(
+                EenConditionTextField.ErrorCondition(
                     { it.isInvalidPin() },
                     resolveString(R.string.profile_invalid_password_error)
                 ),
@@ -124,9 +124,9 @@ class ProfileChangeEmailFragment :
             // view is stopped.
             viewModel.events.collectLatest { event ->
                 when (event) {
-                    is ProfileChangeEmailViewModel.ViewModelEvent.ShowError -> showErrorSnackbar(event.throwable)
+                    is ProfileChangeEmailViewModel.UiEvent.Error -> showErrorSnackbar(event.throwable)
 
-                    ProfileChangeEmailViewModel.ViewModelEvent.EmailVerificationRequested -> {
+                    ProfileChangeEmailViewModel.UiEvent.Success -> {
                         // Both fields are cleared before navigating, so on return from code
                         // verification the screen starts empty and their text-change callbacks
                         // re-evaluate the next button against blank input.
@@ -137,7 +137,7 @@ class ProfileChangeEmailFragment :
                         // can tell which flow it was opened from.
                         val navArgs = CodeVerificationNavArgs(R.id.profileChangeEmailFragment)
                         findNavController().navigate(
-                            ProfileChangeEmailFragmentDirections.actionToCodeVerification(navArgs)
+                            ProfileChangeEmailFragmentDirections.actionCodeVerificationFragment(navArgs)
                         )
                     }
                 }
@@ -148,15 +148,15 @@ class ProfileChangeEmailFragment :
     private fun collectStates() = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.uiState.collectLatest { state ->
-                binding.progressBar.showLoading(state.loading)
-                binding.nextButton.setEnable(state.nextButtonEnabled)
+                binding.progressBar.setLoading(state.isLoading)
+                binding.nextButton.setEnable(state.isNextButtonEnabled)
             }
         }
     }
 
     private fun sendVerificationRequest() {
         viewModel.enableNextButton(
-            newEmail = binding.newEmail.text,
+            email = binding.newEmail.text,
             password = binding.password.text,
         )
     }

@@ -4,7 +4,7 @@ import com.lornelix.core.model.users.TimeSettings
 import com.lornelix.core.util.Result3
 import kotlinx.coroutines.flow.update
 
-private suspend fun ProfileViewModel.setMillisecondsTimeFormat(showMilliseconds: Boolean) {
+internal suspend fun ProfileViewModel.setMillisecondsTimeFormat(showMilliseconds: Boolean) {
     val timeSettings = TimeSettings(showMilliseconds = showMilliseconds)
     // Apply the change locally before the request completes
     _state.update {

@@ -5,10 +5,10 @@ import com.lornelix.core.model.accounts.AccountPatchBody
 import com.lornelix.core.util.Result3
 import kotlinx.coroutines.flow.update
 
-private suspend fun ProfileViewModel.updateFirstResponders(showFreeResponders: Boolean) {
+internal suspend fun ProfileViewModel.updateFirstResponders(showFreeResponders: Boolean) {
     val accountBody = AccountPatchBody(
         firstResponders = AccountFirstRespondersConfig(
-            showFirstResponders = showFreeResponders
+            active = showFreeResponders
         )
     )
 
@@ -18,7 +18,7 @@ private suspend fun ProfileViewModel.updateFirstResponders(showFreeResponders: B
             details = it.details?.copy(
                 account = it.details.account.copy(
                     firstResponders = it.details.account.firstResponders?.copy(
-                        showFirstResponders = showFreeResponders
+                        active = showFreeResponders
                     )
                 )
             )

@@ -6,7 +6,7 @@ import com.lornelix.core.model.users.UserNotificationSettings
 import com.lornelix.core.util.Result3
 import kotlinx.coroutines.flow.update
 
-private suspend fun ProfileViewModel.updateNotificationSettings(
+internal suspend fun ProfileViewModel.updateNotificationSettings(
     email: Boolean?,
     push: Boolean?,
 ) {

@@ -5,11 +5,11 @@ import com.lornelix.core.model.accounts.AccountRoleSettings
 import com.lornelix.core.util.Result3
 import kotlinx.coroutines.flow.update
 
-private suspend fun ProfileViewModel.updateRolesSetting(usePublicRoles: Boolean) {
+internal suspend fun ProfileViewModel.updateRolesSetting(usePublicRoles: Boolean) {
 
     val accountBody = AccountPatchBody(
         roleSettings = AccountRoleSettings(
-            usePublicRoles = usePublicRoles
+            enabled = usePublicRoles
         )
     )
 
@@ -19,7 +19,7 @@ private suspend fun ProfileViewModel.updateRolesSetting(usePublicRoles: Boolean)
             details = it.details?.copy(
                 account = it.details.account.copy(
                     roleSettings = it.details.account.roleSettings?.copy(
-                        usePublicRoles = usePublicRoles
+                        enabled = usePublicRoles
                     )
                 )
             )

@@ -4,7 +4,7 @@ import com.lornelix.core.model.users.Support
 import com.lornelix.core.util.Result3
 import kotlinx.coroutines.flow.update
 
-private suspend fun ProfileViewModel.updateSupportPin(pin: String) {
+internal suspend fun ProfileViewModel.updateSupportPin(pin: String) {
     val support = Support(
         pin = pin,
     )

@@ -4,7 +4,7 @@ import com.lornelix.core.model.users.TimeSettings
 import com.lornelix.core.util.Result3
 import kotlinx.coroutines.flow.update
 
-private suspend fun ProfileViewModel.updateTimeFormat(timeFormat: TimeSettings.Format) {
+internal suspend fun ProfileViewModel.updateTimeFormat(timeFormat: TimeSettings.Format) {
     val timeSettings = TimeSettings(format = timeFormat)
     // Apply the change locally before the request completes
     _state.update {

@@ -4,14 +4,14 @@ import com.lornelix.core.model.users.TimeZone
 import com.lornelix.core.util.Result3
 import kotlinx.coroutines.flow.update
 
-private suspend fun ProfileViewModel.updateTimeZone(timeZone: String) {
+internal suspend fun ProfileViewModel.updateTimeZone(timeZone: String) {
     // Apply the change locally before the request completes
     _state.update {
         it.copy(
             details = it.details?.copy(
                 user = it.details.user.copy(
                     timeZone = it.details.user.timeZone?.copy(
-                        id = timeZone
+                        timeZone = timeZone
                     )
                 )
             )
@@ -20,7 +20,7 @@ private suspend fun ProfileViewModel.updateTimeZone(timeZone: String) {
 
     // A failure leaves the optimistic id in place. Success refreshes without a loading indicator.
     val result = updateSessionUserUseCase.updateSessionUser(
-        timeZone = TimeZone(id = timeZone)
+        timezone = TimeZone(timeZone = timeZone)
     )
     when (result) {
         is Result3.Failure -> showError()

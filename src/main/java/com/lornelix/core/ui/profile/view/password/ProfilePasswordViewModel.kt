@@ -21,7 +21,7 @@ class ProfilePasswordViewModel(
 
     private val mutableState = MutableStateFlow(
         State(
-            userName = sessionManager.currentUser()?.email?.split("@")
+            userName = sessionManager.currentUser?.email?.split("@")
                 ?.getOrNull(0),
             isLoading = false,
         )

@@ -9,9 +9,12 @@ import automation.view.AutomationIdGenerator
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.text_field.EenConditionTextField
-import com.lornelix.core.databinding.FragmentProfileSupportPinBinding
+import app.ui.binding.SupportPinBinding as FragmentProfileSupportPinBinding
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.util.KeyboardUtils
+
+/** The binding names the PIN field `pin`. */
+private val FragmentProfileSupportPinBinding.supportPinField get() = pin
 
 class SupportPinFragment : MainBindingFragment<FragmentProfileSupportPinBinding>(FragmentProfileSupportPinBinding::inflate) {
 
@@ -34,7 +37,7 @@ class SupportPinFragment : MainBindingFragment<FragmentProfileSupportPinBinding>
             // resubmitting the unchanged PIN is not possible. A null current PIN never equals the
             // field text.
             val pinChanged = fragment.args.currentSupportPin != supportPinField.text
-            toolbar.setTextBtnEnabled(valid && pinChanged)
+            toolbar.textBtnEnabled = valid && pinChanged
         }
 
         const val RESULT_KEY = "support_pin_result_key"
@@ -56,19 +59,19 @@ class SupportPinFragment : MainBindingFragment<FragmentProfileSupportPinBinding>
     private fun setupViews() {
         binding.apply {
             // A null current PIN shows an empty field.
-            supportPinField.setText(args.currentSupportPin ?: "")
+            supportPinField.text = args.currentSupportPin ?: ""
 
-            supportPinField.setListener { conditionSatisfied ->
+            supportPinField.listener = EenConditionTextField.ValidationListener { conditionSatisfied ->
                 updateSubmitEnabled(binding = this, fragment = this@SupportPinFragment, valid = conditionSatisfied)
             }
             // The field shows the error message while the predicate returns true for its text.
-            supportPinField.setVisibleConditions(
+            supportPinField.visibleConditions = (
                 listOf(
                     EenConditionTextField.ErrorCondition(
-                        predicate = ::validatePinInput,
-                        message = resolveString(R.string.err_invalid_support_pin),
+                        condition = ::validatePinInput,
+                        error = resolveString(R.string.err_invalid_support_pin),
                     ),
-                ),
+                )
             )
             toolbar.listener = ToolbarListener()
         }
@@ -79,7 +82,7 @@ class SupportPinFragment : MainBindingFragment<FragmentProfileSupportPinBinding>
             // Validation runs again here because the text button can be clicked before the
             // listener has disabled it.
             supportPinField.validate()
-            if (!supportPinField.valid) return
+            if (!supportPinField.isValid) return
             // The keyboard is hidden before navigating up, while the view is still attached and
             // focus can be found.
             context?.let { KeyboardUtils.hideKeyboard(it, root.findFocus()) }
@@ -93,12 +96,12 @@ class SupportPinFragment : MainBindingFragment<FragmentProfileSupportPinBinding>
         }
     }
 
-    inner class ToolbarListener : EenToolbar.Listener {
+    inner class ToolbarListener : EenToolbar.ToolbarListener {
         override fun onSwitchChanged(checked: Boolean) {}
 
         override fun onSearchClick() {}
 
-        override fun onCloseClick() {}
+        fun onCloseClick() {}
 
         override fun onBackClick() {
             findNavController().navigateUp()

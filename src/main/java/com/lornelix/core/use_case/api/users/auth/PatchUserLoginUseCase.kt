@@ -9,6 +9,7 @@ import com.lornelix.core.util.Result3
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.HttpException
 
 /**
  * Updates the login credentials through the same authentication endpoint as the MFA and password
@@ -24,14 +25,15 @@ class PatchUserLoginUseCase(
         password: String,
     ): Result3<Throwable> = withContext(dispatcher) {
         try {
-            repository.createUserAuthentication(
+            val response = repository.createUserAuthentication(
                 UserAuthenticationBody(
                     login = UserAuthenticationBody.Login(
-                        username = username,
+                        emailAddress = username,
                         password = password
                     )
                 )
             )
+            if (!response.isSuccessful) throw HttpException(response)
             Result3.Success
         } catch (e: Throwable) {
             Result3.Failure(e)

@@ -9,6 +9,7 @@ import com.lornelix.core.util.Result3
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.HttpException
 
 /**
  * Changes the password through createUserAuthentication with only the password part of the body
@@ -24,14 +25,15 @@ class PatchUserPasswordUseCase(
         newPassword: String,
     ): Result3<Throwable> = withContext(dispatcher) {
         try {
-            repository.createUserAuthentication(
+            val response = repository.createUserAuthentication(
                 UserAuthenticationBody(
                     password = UserAuthenticationBody.Password(
-                        currentPassword = currentPassword,
-                        newPassword = newPassword
+                        oldValue = currentPassword,
+                        newValue = newPassword
                     )
                 )
             )
+            if (!response.isSuccessful) throw HttpException(response)
             Result3.Success
         } catch (e: Throwable) {
             Result3.Failure(e)

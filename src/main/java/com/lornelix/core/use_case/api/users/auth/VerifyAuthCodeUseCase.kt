@@ -8,6 +8,7 @@ import com.lornelix.core.util.Result3
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.HttpException
 
 /**
  * The default repository is built over a Retrofit client made from the shared ApiClient; tests can
@@ -23,7 +24,8 @@ class VerifyAuthCodeUseCase(
         // Catching Throwable also turns a CancellationException into Failure, so a cancelled call
         // reports failure instead of stopping silently.
         try {
-            repository.verifyAuthCode(code)
+            val response = repository.verifyAuthCode(code)
+            if (!response.isSuccessful) throw HttpException(response)
             Result3.Success
         } catch (t: Throwable) {
             Result3.Failure(t)
