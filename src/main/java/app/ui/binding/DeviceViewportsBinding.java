@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lornelix.core.R;
 import com.lornelix.core.component.row.EenDeviceRow;
 
 /**

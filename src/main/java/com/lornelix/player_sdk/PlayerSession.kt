@@ -52,6 +52,12 @@ class PlayerSession(context: Context) {
         renderThread.submitFrame(textureView, bitmap, viewport, textureKey, afterDraw)
     }
 
+    /** Ends the render thread (its loop stops once running is set). */
+    fun release() {
+        renderThread.running = true
+        renderThread.interrupt()
+    }
+
     private fun loadShader(
         context: Context,
         name: String,

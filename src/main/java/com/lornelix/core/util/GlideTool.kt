@@ -5,7 +5,11 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Looper
+import android.view.TextureView
 import android.widget.ImageView
+import com.lornelix.core.data_manager.SessionManager
+import com.lornelix.player_sdk.PlayerSession
+import com.lornelix.player_sdk.model.DataViewport
 import com.lornelix.core.network.HttpClients
 import java.io.IOException
 import java.util.concurrent.Executors
@@ -21,18 +25,43 @@ object GlideTool {
 
     /** Downloads and decodes [url] on the calling thread; throws when it cannot. */
     @Suppress("UNUSED_PARAMETER")
-    fun loadBitmap(context: Context, url: String): Bitmap {
-        HttpClients.clientBuilder.build().newCall(Request.Builder().url(url).build()).execute().use { response ->
+    fun loadBitmap(context: Context, url: String, authorized: Boolean = false): Bitmap {
+        val request = Request.Builder().url(url).apply {
+            if (authorized) SessionManager.accessToken?.let { header("Authorization", "Bearer $it") }
+        }.build()
+        HttpClients.clientBuilder.build().newCall(request).execute().use { response ->
             if (!response.isSuccessful) throw IOException("HTTP ${response.code} for $url")
             return BitmapFactory.decodeStream(response.body!!.byteStream())
                 ?: throw IOException("Not an image: $url")
         }
     }
 
+    /** The service's current image of a device (the API host's live image). */
+    fun previewUrl(deviceId: String): String =
+        SessionManager.environment.baseUrl.trimEnd('/') + "/api/v3.0/media/liveImage.jpeg?deviceId=$deviceId"
+
+    /** Loads a device's current image into [target], with the session's token. */
+    fun loadPreview(context: Context, deviceId: String, target: ImageView) =
+        loadUrl(previewUrl(deviceId), target, authorized = true)
+
+    /** Loads [previewUrl] (or the device's current image) into [target]. */
+    @Suppress("UNUSED_PARAMETER")
+    fun loadStaticPreview(context: Context, streamId: String, deviceId: Int, target: ImageView, previewUrl: String?) =
+        loadUrl(previewUrl ?: previewUrl(streamId), target, authorized = true)
+
+    /** Draws a device's current image through the dewarping session, cut to [dataViewport]. */
+    fun showPlayerPreview(
+        context: Context, streamId: String, playerSession: PlayerSession, dataViewport: DataViewport,
+        target: TextureView, previewUrl: String?,
+    ) = executor.execute {
+        runCatching { loadBitmap(context, previewUrl ?: previewUrl(streamId), authorized = true) }.getOrNull()
+            ?.let { bitmap -> main.post { playerSession.draw(target, bitmap, dataViewport, streamId) } }
+    }
+
     /** Loads [url] into [view] in the background; then [onSuccess] or [onError] on the main thread. */
-    fun loadUrl(url: String, view: ImageView, onSuccess: () -> Unit = {}, onError: () -> Unit = {}) {
+    fun loadUrl(url: String, view: ImageView, onSuccess: () -> Unit = {}, onError: () -> Unit = {}, authorized: Boolean = false) {
         executor.execute {
-            val bitmap = runCatching { loadBitmap(view.context, url) }.getOrNull()
+            val bitmap = runCatching { loadBitmap(view.context, url, authorized) }.getOrNull()
             main.post {
                 if (bitmap != null) {
                     view.setImageBitmap(bitmap)

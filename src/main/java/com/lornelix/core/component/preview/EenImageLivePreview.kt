@@ -3,7 +3,7 @@ package com.lornelix.core.component.preview
 import android.content.Context
 import android.util.AttributeSet
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.lornelix.core.model.device.AnalyticsCounting
 import com.lornelix.core.model.device.Camera
 import com.lornelix.core.model.device.Preview
@@ -21,7 +21,7 @@ class EenImageLivePreview @JvmOverloads constructor(
      * with a ViewModelStoreOwner.
      */
     private val viewModel: EenImageLivePreviewViewModel?
-        get() = ViewTreeViewModelStoreOwner.get(this)?.let {
+        get() = findViewTreeViewModelStoreOwner()?.let {
             ViewModelProvider(it).get(EenImageLivePreviewViewModel::class.java)
         }
 

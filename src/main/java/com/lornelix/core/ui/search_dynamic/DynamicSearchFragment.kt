@@ -12,7 +12,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.FragmentSearchBinding
+import app.ui.binding.TabbedPagerBinding as FragmentSearchBinding
 import com.lornelix.core.ui.MainBindingFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import java.lang.ref.WeakReference
@@ -36,7 +36,7 @@ class DynamicSearchFragment :
         toolbar.showElevation = !showTabs
         toolbar.showRoundedCorners = !showTabs
         tabLayout.isVisible = showTabs
-        toolbar.isDelayedSearch = true
+        toolbar.delayedSearch = true
 
         viewPager.adapter = adapter
 
@@ -47,7 +47,7 @@ class DynamicSearchFragment :
         }
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                binding.toolbar.setSearchHint(getString(args.tabs[position].searchHintStringRes))
+                binding.toolbar.searchHint = getString(args.tabs[position].searchHintStringRes)
             }
         })
 
@@ -102,8 +102,6 @@ class DynamicSearchFragment :
         override fun onSearchFocusChanged(hasFocus: Boolean) { }
 
         override fun onSearchCancel() { }
-
-        override fun onClearClick() { }
 
         override fun onBackClick() {
             findNavController().navigateUp()

@@ -73,7 +73,7 @@ internal class CameraAdapter(
                 camerasSelected.contains(
                     LayoutsAddCamerasViewModel.DeviceSelected(
                         id = item.id,
-                        viewportId = null,
+                        compositeId = null,
                     ),
                 ),
             )
@@ -124,25 +124,24 @@ internal class CameraAdapter(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                     )
                     // A blank name falls back to a generic label with the viewport id
-                    var header = viewport.rawName
+                    var header = viewport.name
                     if (header.isBlank())
                         header = "(${root.context.getString(R.string.to_pixel_lbl_viewport)} - ${viewport.id})"
-                    setHeader(header)
-                    setSubHeader(
+                    this.header = header
+                    subHeader =
                         when (viewport.panes.size) {
                             1 -> root.context.getString(R.string.to_pixel_subheader_preset)
                             2 -> root.context.getString(R.string.to_pixel_subheader_dual_preset)
                             4 -> root.context.getString(R.string.to_pixel_subheader_panorama_preset)
                             else -> ""
-                        },
-                    )
+                        }
                     setDeviceSpacerVisible(true)
                     setCheckBoxVisible(true)
                     setCheckBoxChecked(
                         camerasSelected.contains(
                             LayoutsAddCamerasViewModel.DeviceSelected(
                                 id = device.id,
-                                viewportId = viewport.id,
+                                compositeId = viewport.id,
                             ),
                         ),
                     )
@@ -152,10 +151,10 @@ internal class CameraAdapter(
                 // The row is attached before its preview starts.
                 viewports.addView(deviceRow)
                 deviceRow.showPreview(
-                    cameraId = device.id,
-                    cameraName = null,
-                    viewport = viewport,
-                    dewarper = dewarper,
+                    deviceId = device.id,
+                    preview = null,
+                    dataViewport = viewport,
+                    dataViewSession = dewarper,
                 )
             }
         } else {
@@ -175,14 +174,14 @@ internal class CameraAdapter(
     ) {
         // The row is flipped first so the listener receives the new checked value; the shared set
         // is not changed here.
-        row.setCheckBoxChecked(!row.isChecked)
+        row.setCheckBoxChecked(!row.isChecked())
 
         onCameraClick.onDeviceSelected(
             LayoutsAddCamerasViewModel.DeviceSelected(
                 id = device.id,
-                viewportId = viewport.id,
+                compositeId = viewport.id,
             ),
-            row.isChecked,
+            row.isChecked(),
             device.name,
         )
     }
@@ -191,14 +190,14 @@ internal class CameraAdapter(
         row: EenDeviceRow,
         item: Camera
     ) {
-        row.setCheckBoxChecked(!row.isChecked)
+        row.setCheckBoxChecked(!row.isChecked())
 
         onCameraClick.onDeviceSelected(
             LayoutsAddCamerasViewModel.DeviceSelected(
                 id = item.id,
-                viewportId = null,
+                compositeId = null,
             ),
-            row.isChecked,
+            row.isChecked(),
             item.name,
         )
     }

@@ -22,7 +22,7 @@ import com.lornelix.core.component.EenEmptyState
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.progress.EenLoadStateAdapter
 import com.lornelix.core.data_manager.SessionManager
-import com.lornelix.core.databinding.FragmentLayoutsAddCamerasBinding
+import app.ui.binding.ListScreenBinding as FragmentLayoutsAddCamerasBinding
 import com.lornelix.core.model.Sort
 import com.lornelix.core.model.VMSErrorV3
 import com.lornelix.core.model.device.Camera
@@ -39,7 +39,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
-import sort.SortDialog
+import popup.SortDialog
 
 /**
  * A fragment that displays a list of cameras and allows the user to select and add them to a layout.
@@ -59,11 +59,11 @@ import sort.SortDialog
 class LayoutsAddCamerasFragment :
     MainBindingFragment<FragmentLayoutsAddCamerasBinding>(FragmentLayoutsAddCamerasBinding::inflate),
     EenToolbar.ToolbarListener,
-    WebSocketManager.WebSocketListener {
+    WebSocketManager.WebSocketUpdateListener {
 
     private val navArgs: LayoutsAddCamerasFragmentArgs by navArgs()
     private val viewModel: LayoutsAddCamerasViewModel by viewModels()
-    private lateinit var adapter: LayoutsAddCamerasAdapter
+    private lateinit var adapter: CameraAdapter
     private lateinit var webSocketManager: WebSocketManager
 
     @Parcelize
@@ -96,7 +96,7 @@ class LayoutsAddCamerasFragment :
      */
     private fun fetchData() {
         lifecycleScope.launch {
-            viewModel.pagedCameras.collectLatest { pagingData ->
+            viewModel.getCameras().collectLatest { pagingData ->
                 setAdapterData(pagingData)
             }
         }
@@ -116,10 +116,6 @@ class LayoutsAddCamerasFragment :
         if (::webSocketManager.isInitialized) {
             webSocketManager.reconnect()
         }
-    }
-
-    override fun onReset() {
-        // Not used
     }
 
     override fun onBackClick() {
@@ -162,14 +158,10 @@ class LayoutsAddCamerasFragment :
 
             // Copy the visible range of the snapshot
             val visibleItems = adapter.snapshot()
-                .safeSubList(startIndex, visibleCount + startIndex).toList()
+                .safeSubList(startIndex, visibleCount + startIndex).filterNotNull()
 
             viewModel.setSelectedCameras(visibleItems)
         }
-    }
-
-    override fun onTextButtonIconClick() {
-        // Not used
     }
 
     override fun onSearchTextChanged(value: String) {
@@ -193,28 +185,22 @@ class LayoutsAddCamerasFragment :
     }
 
     override fun onSortClick(view: View) {
-        val options = listOf(
-            SortDialog.SortOption(
-                title = R.string.modal_header_name,
-                isSelected = !viewModel.isSortHeader(R.string.modal_header_name)
-            ),
-            SortDialog.SortOption(
-                title = R.string.modal_header_status,
-                isSelected = !viewModel.isSortHeader(R.string.modal_header_status)
-            )
-        )
+        // The sort in force is shown disabled; the other one can be picked.
+        val options = listOf(Sort.ASCENDING_NAME, Sort.DESCENDING_NAME).map {
+            SortDialog.Item(header = it.header!!, enabled = !viewModel.isSortHeader(it.header))
+        }
 
-        SortDialog.SortDialogFactory.create(
+        SortDialog.createPopupForView(
             view,
             options,
             ::onSortSelected
         ).show()
     }
 
-    private fun onSortSelected(item: SortDialog.SortOption) {
+    private fun onSortSelected(item: SortDialog.Item) {
         // first throws if no Sort entry has this header, so every option title passed to the
         // dialog must match a Sort header.
-        applySort(Sort.entries.first { it.header == item.title })
+        applySort(Sort.entries.first { it.header == item.header })
     }
 
     private fun applySort(sort: Sort) {
@@ -229,13 +215,13 @@ class LayoutsAddCamerasFragment :
     private fun setupRecyclerView(context: Context) {
         // Set before the adapter exists so the sub header count matches the selection kept in the
         // view model, which outlives the view.
-        viewModel.setSelectedCount(viewModel.selectedDevices.size)
+        viewModel.setSelectedCount(viewModel.getSelectedDevices().size)
 
         adapter =
-            LayoutsAddCamerasAdapter(
-                playerSession = PlayerSession(context),
-                onCameraSelected = cameraSelectionHandler,
-                selectedItems = viewModel.selectedDevices
+            CameraAdapter(
+                dewarper = PlayerSession(context),
+                onCameraClick = cameraSelectionHandler,
+                camerasSelected = viewModel.getSelectedDevices().toMutableSet()
             )
 
         // Setup data
@@ -250,8 +236,7 @@ class LayoutsAddCamerasFragment :
 
         binding.content.addItemDecoration(
             SpacingItemDecoration(
-                context,
-                itemSpacing = 1
+                bottom = 1
             )
         )
 
@@ -282,7 +267,7 @@ class LayoutsAddCamerasFragment :
         parentFragmentManager.setFragmentResult(
             REQUEST_KEY,
             bundleOf(
-                REQUEST_KEY to Result(viewModel.panes)
+                REQUEST_KEY to Result(viewModel.getPanes())
             )
         )
         findNavController().navigateUp()
@@ -306,7 +291,7 @@ class LayoutsAddCamerasFragment :
                         binding.progressBar.setLoading(false)
                         // Errors that are not VMSErrorV3, or have no general message, fall back to
                         // a generic string.
-                        val errorMessage = (result.error as? VMSErrorV3)?.generalMessage
+                        val errorMessage = (result.throwable as? VMSErrorV3)?.generalMessage
                             ?: getString(R.string.layout_error_add_cameras)
                         Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show()
                     }
@@ -342,7 +327,7 @@ class LayoutsAddCamerasFragment :
                 // Each new id set replaces the old subscription, and collectLatest drops work for
                 // an outdated set, so only status updates for the current selection arrive.
                 viewModel.selectedCameraIds.collectLatest { cameraIds ->
-                    webSocketManager.subscribeDeviceFields(cameraIds, listOf("status"), emptyList())
+                    webSocketManager.subscribe(cameraIds, listOf("status"), emptyList())
                 }
             }
         }
@@ -360,7 +345,7 @@ class LayoutsAddCamerasFragment :
                 val index = adapter.snapshot().indexOfFirst { item -> updatedDevice.id == item?.id }
                 adapter.snapshot()
                     .getOrNull(index)?.takeIf { item ->
-                        item.status?.updateStatus(updatedDevice.status ?: return@takeIf false)
+                        item.status?.updateStatus(updatedDevice.status?.toLong() ?: return@takeIf false)
                             ?: false
                     }?.let {
                         adapter.notifyItemChanged(index)
@@ -467,9 +452,11 @@ class LayoutsAddCamerasFragment :
     /**
      * Handles the selection or deselection of a camera.
      */
-    private val cameraSelectionHandler = { device: LayoutsAddCamerasViewModel.CameraSelection, isSelected: Boolean, name: String ->
-        adapter.toggleDeviceSelection(device)
-        viewModel.togglePane(isSelected, name, device.id, device.compositeId)
+    private val cameraSelectionHandler = object : LayoutsAddCamerasViewModel.DeviceSelectionListener {
+        override fun onDeviceSelected(deviceSelected: LayoutsAddCamerasViewModel.DeviceSelected, selected: Boolean, cameraName: String) {
+            adapter.toggleDeviceSelection(deviceSelected)
+            viewModel.togglePane(selected, cameraName, deviceSelected.id, deviceSelected.compositeId)
+        }
     }
 
     /**

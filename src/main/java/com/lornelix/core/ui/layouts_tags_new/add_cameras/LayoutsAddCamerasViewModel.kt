@@ -51,7 +51,7 @@ class LayoutsAddCamerasViewModel(
     private val mutableRequestSettings = MutableStateFlow(
         RequestSettings(
             sortOptions = listOf(
-                sessionManager.getSavedSortConfig()?.deviceSort
+                sessionManager.savedSortConfig?.deviceSort ?: Sort.ASCENDING_NAME
             )
         )
     )
@@ -80,7 +80,7 @@ class LayoutsAddCamerasViewModel(
                 // starts as a single entry that may be null when no sort is saved.
                 getCameras.listCameras(
                     cameraIncludes,
-                    searchQuery = it.searchQuery,
+                    filter = it.searchQuery.ifEmpty { null },
                     sort = it.sortOptions[0],
                 )
             }
@@ -91,7 +91,7 @@ class LayoutsAddCamerasViewModel(
      * which keep a null entry.
      */
     private fun currentDeviceSort(): Sort =
-        sessionManager.getSavedSortConfig()?.deviceSort ?: Sort.ASCENDING_NAME
+        sessionManager.savedSortConfig?.deviceSort ?: Sort.ASCENDING_NAME
 
     fun isSortHeader(columnId: Int): Boolean {
         return currentDeviceSort().header == columnId

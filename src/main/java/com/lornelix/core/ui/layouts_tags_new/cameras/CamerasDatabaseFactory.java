@@ -12,7 +12,7 @@ public final class CamerasDatabaseFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new VMSDatabaseViewModelFactory(0);
+        return new VMSDatabaseViewModelFactory();
     }
 
     public CamerasDatabaseFactory(int i) {}

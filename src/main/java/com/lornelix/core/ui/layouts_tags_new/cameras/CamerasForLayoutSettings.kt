@@ -20,14 +20,14 @@ import kotlinx.parcelize.Parcelize
 class CamerasForLayoutSettings(
     val layout: LayoutV3,
     private val showAnalytics: Boolean,
-    override val analyticsVisibilityInfo: User.AnalyticsVisibilityInfo,
+    private val analyticsVisibilityInfo: User.AnalyticsVisibilityInfo,
 ) : CamerasPageSettings(), Parcelable {
 
-    override val actionClickListener: View.OnClickListener
-        get() = View.OnClickListener { v: View -> onLayoutCamerasClick(this, v) }
+    override fun getAnalyticsVisibility(): User.AnalyticsVisibilityInfo = analyticsVisibilityInfo
 
-    override val emptyReason: EenEmptyState.Reason
-        get() = EenEmptyState.Reason.NO_CAMERAS_IN_LAYOUT
+    override fun getActionClickListener(): View.OnClickListener = View.OnClickListener { v: View -> onLayoutCamerasClick(this, v) }
+
+    override fun getEmptyReason(): EenEmptyState.Reason = EenEmptyState.Reason.NO_CAMERAS_IN_LAYOUT
 
     override fun createPagingSource(
         repository: FeedCamerasApi,
@@ -38,7 +38,7 @@ class CamerasForLayoutSettings(
         // loads every camera instead of the layout's own list.
         return if (layout.id == "all_cameras_layout_id") {
             // Special "all cameras" layout ID
-            repository.getCamerasPagingSource(include, page)
+            repository.getCamerasPagingSource(include, page, null, null, null)
         } else {
             repository.getCamerasByLayoutPagingSource(layout, include, page)
         }
@@ -52,28 +52,23 @@ class CamerasForLayoutSettings(
      * Same literal as in createPagingSource; both checks must change together or the all-cameras
      * page loses its compact mode.
      */
-    override val isCompact: Boolean
-        get() = layout.id == "all_cameras_layout_id"
+    override fun isCompact(): Boolean = layout.id == "all_cameras_layout_id"
 
-    override val isSearchEnabled: Boolean
-        get() = layout.settings.showCameraName
+    override fun isSearchEnabled(): Boolean = layout.settings.showCameraName
 
     /**
      * Selection is offered only for a real layout with no panes yet, since the all-cameras layout
      * is compact.
      */
-    override val isSelectionEnabled: Boolean
-        get() = layout.panes.isEmpty() && !isCompact
+    override fun isSelectionEnabled(): Boolean = layout.panes.isEmpty() && !isCompact
 
-    override val isLoadingMore: Boolean
-        get() = true
+    override fun isLoadingMore(): Boolean = true
 
     /**
      * isEmpty carries the showAnalytics flag here; CameraAdapter reads it to decide whether to
      * prepare an ExoPlayer view.
      */
-    override val isEmpty: Boolean
-        get() = showAnalytics
+    override fun isEmpty(): Boolean = showAnalytics
 
     companion object {
         /**
@@ -90,7 +85,7 @@ class CamerasForLayoutSettings(
         private fun navigateToLayoutCameras(settings: CamerasForLayoutSettings, view: View) {
             // Navigation uses the view's own NavController, so the clicked view must be attached
             // to a navigation host.
-            val directions = LayoutActions.factory.createOpenAddCameras(layout = settings.layout)
+            val directions = LayoutActions.createOpenAddCameras(layout = settings.layout)
             view.findNavController().navigate(directions)
         }
 

@@ -27,17 +27,14 @@ class CamerasForResponderSettings(
     /**
      * Both analytics flags are false, so shared cameras never show analytics.
      */
-    override val analyticsVisibilityInfo: User.AnalyticsVisibilityInfo
-        get() = User.AnalyticsVisibilityInfo(false, false)
+    override fun getAnalyticsVisibility(): User.AnalyticsVisibilityInfo = User.AnalyticsVisibilityInfo(false, false)
 
     /**
      * The action does nothing, as actions are disabled for shared accounts.
      */
-    override val actionClickListener: View.OnClickListener
-        get() = View.OnClickListener { }
+    override fun getActionClickListener(): View.OnClickListener = View.OnClickListener { }
 
-    override val emptyReason: EenEmptyState.Reason
-        get() = EenEmptyState.Reason.NO_CAMERAS
+    override fun getEmptyReason(): EenEmptyState.Reason = EenEmptyState.Reason.NO_CAMERAS
 
     override fun createPagingSource(
         repository: FeedCamerasApi,
@@ -46,33 +43,23 @@ class CamerasForResponderSettings(
     ): PagingSource<*, FeedCamera> {
         // Cameras come from the shared account id, not the signed-in user, and are requested with
         // useInternalRTSP set.
-        return repository.getCamerasPagingSource(
-            include = include,
-            page = page,
-            shareAccountId = item.account.id,
-            useInternalRTSP = true,
-        )
+        return repository.getCamerasPagingSource(include, page, null, null, null)
     }
 
     /**
      * The zoom level shared with the account is used directly as the column count.
      */
     override fun getViewMode(): Int {
-        return item.zoomLevel
+        return item.zoom
     }
 
-    override val isCompact: Boolean
-        get() = false
+    override fun isCompact(): Boolean = false
 
-    override val isSearchEnabled: Boolean
-        get() = true
+    override fun isSearchEnabled(): Boolean = true
 
-    override val isSelectionEnabled: Boolean
-        get() = false
+    override fun isSelectionEnabled(): Boolean = false
 
-    override val isLoadingMore: Boolean
-        get() = false
+    override fun isLoadingMore(): Boolean = false
 
-    override val isEmpty: Boolean
-        get() = false
+    override fun isEmpty(): Boolean = false
 }

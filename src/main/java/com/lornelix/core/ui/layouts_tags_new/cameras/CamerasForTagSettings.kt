@@ -21,14 +21,14 @@ class CamerasForTagSettings(
     val tag: Tag,
     private val showName: Boolean,
     private val showFeeds: Boolean,
-    override val analyticsVisibilityInfo: User.AnalyticsVisibilityInfo,
+    private val analyticsVisibilityInfo: User.AnalyticsVisibilityInfo,
 ) : CamerasPageSettings(), Parcelable {
 
-    override val actionClickListener: View.OnClickListener
-        get() = View.OnClickListener { }
+    override fun getAnalyticsVisibility(): User.AnalyticsVisibilityInfo = analyticsVisibilityInfo
 
-    override val emptyReason: EenEmptyState.Reason
-        get() = EenEmptyState.Reason.NO_CAMERAS
+    override fun getActionClickListener(): View.OnClickListener = View.OnClickListener { }
+
+    override fun getEmptyReason(): EenEmptyState.Reason = EenEmptyState.Reason.NO_CAMERAS
 
     override fun createPagingSource(
         repository: FeedCamerasApi,
@@ -37,32 +37,29 @@ class CamerasForTagSettings(
     ): PagingSource<*, FeedCamera> {
         // A null tag means no filtering, so with showFeeds set every camera is loaded.
         return repository.getCamerasPagingSource(
-            include = include,
-            page = page,
-            tag = if (showFeeds) null else tag,
+            include,
+            page,
+            null,
+            null,
+            if (showFeeds) null else tag,
         )
     }
 
     override fun getViewMode(): Int {
-        return tag.paneColumns
+        return tag.getPaneColumns()
     }
 
-    override val isCompact: Boolean
-        get() = showFeeds
+    override fun isCompact(): Boolean = showFeeds
 
-    override val isSearchEnabled: Boolean
-        get() = true
+    override fun isSearchEnabled(): Boolean = true
 
-    override val isSelectionEnabled: Boolean
-        get() = false
+    override fun isSelectionEnabled(): Boolean = false
 
-    override val isLoadingMore: Boolean
-        get() = false
+    override fun isLoadingMore(): Boolean = false
 
     /**
      * isEmpty carries the showName flag; the adapter treats it as the cue to prepare an ExoPlayer
      * view.
      */
-    override val isEmpty: Boolean
-        get() = showName
+    override fun isEmpty(): Boolean = showName
 }

@@ -24,7 +24,8 @@ import com.lornelix.core.R
 import com.lornelix.core.component.preview.EenMixPreview
 import com.lornelix.core.component.preview.exoplayer.RtspPlayerFactory
 import com.lornelix.core.component.progress.EenLoadStateAdapter
-import com.lornelix.core.databinding.FragmentCamerasPreviewsBinding
+import app.ui.binding.EmptyStateListBinding as FragmentCamerasPreviewsBinding
+import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.db.VMSDatabaseViewModelFactory
 import com.lornelix.core.model.VMSErrorV3
 import com.lornelix.core.model.bridge.Features
@@ -45,7 +46,7 @@ import destinations.Destination
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
@@ -54,7 +55,7 @@ import navigation.navigate
 import snackbar.ErrorSnackbar as ErrorSnackBar
 import snackbar.SuccessSnackbar as SuccessSnackBar
 
-class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(FragmentCamerasPreviewsBinding::inflate) {
+class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(FragmentCamerasPreviewsBinding::inflateWithParent) {
 
     @Parcelize
     data class Args(
@@ -76,7 +77,7 @@ class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(Fragment
     private val loadStateFooter = EenLoadStateAdapter()
     private val networkCallback = CamerasNetworkCallback()
 
-    private lateinit var camerasAdapter: CamerasPagingAdapter
+    private lateinit var camerasAdapter: CameraAdapter
 
     companion object {
         const val ARGS_KEY = "args_key"
@@ -131,22 +132,22 @@ class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(Fragment
     fun initAdapter(context: Context) {
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val rtspPlayerFactory = RtspPlayerFactory(context)
-        camerasAdapter = CamerasPagingAdapter(
-            callback = PreviewCallbacks(),
-            pageSettings = args.settings,
-            pool = viewModel.getOrCreatePlayerPool(activityManager, rtspPlayerFactory),
-            authToken = viewModel.authToken,
-            dewarper = this.dewarper,
-            refreshCallback = ::refresh,
-            showLocalRTSPLoadedCallback = ::showLocalRTSPLoadedSnackBar,
-            showLocalRTSPErrorCallback = ::showLocalRTSPErrorSnackBar
+        camerasAdapter = CameraAdapter(
+            onActionListener = PreviewCallbacks(),
+            settings = args.settings,
+            playerPool = viewModel.getOrCreatePlayerPool(activityManager, rtspPlayerFactory),
+            timestampPattern = SessionManager.user?.getTimestampPattern() ?: "HH:mm",
+            player = this.dewarper,
+            onUnauthorized = ::refresh,
+            onLocalRTSPLoaded = ::showLocalRTSPLoadedSnackBar,
+            onLocalRTSPError = ::showLocalRTSPErrorSnackBar
         )
     }
 
     private fun initState() {
         // Settings from args are applied only on first creation; after recreation the view model
         // keeps whatever updateSettings last set.
-        if (viewModel.state.value.pageSettings == null) {
+        if (viewModel.state.value.settings == null) {
             viewModel.setSettings(args.settings)
         }
     }
@@ -198,12 +199,12 @@ class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(Fragment
      * retryCount passes 5 the loader is hidden and a toast shown instead of retrying. The count is
      * never reset here, so later errors in the fragment's life go straight to the toast.
      */
-    fun retryFetchingCameras(e: Throwable) = viewLifecycleOwner.lifecycleScope.launch(g0_2.c()) {
+    fun retryFetchingCameras(e: Throwable) = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
         e.printStackTrace()
         if (retryCount > 5) {
             // UI work (loader visibility, toast) runs in a separate launch because the outer
-            // coroutine runs on the dispatcher from g0_2.c().
-            viewLifecycleOwner.lifecycleScope.launch(g0_2.e()) {
+            // coroutine runs on the dispatcher from Dispatchers.Default.
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 binding.loader.visibility = View.GONE
                 val msg = (e as? VMSErrorV3)?.generalMessage ?: getString(R.string.een_something_went_wrong_error_message)
                 Toast.makeText(context, msg, Toast.LENGTH_LONG).show()
@@ -222,7 +223,7 @@ class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(Fragment
         val grAarr = layoutManager as? GridLayoutManager
         // The layout manager is rebuilt only when none exists or the span count differs, so
         // repeated calls with the same view mode keep scroll position.
-        if (grAarr == null || grAarr.H3() != span) {
+        if (grAarr == null || grAarr.spanCount != span) {
             val spanCount = span
             // The load state footer spans the whole row
             val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -253,8 +254,7 @@ class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(Fragment
         val errorMessage = this.getString(R.string.een_play_in_local_mode_error_message)
         ErrorSnackBar(
             binding.root,
-            message = errorMessage,
-            gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+            message = errorMessage
         ).show()
     }
 
@@ -271,11 +271,11 @@ class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(Fragment
 
     /**
      * The delay gives the grid time to lay out before fully visible previews are looked up; the
-     * previews are then touched on the g0_2.e() dispatcher.
+     * previews are then touched on the Dispatchers.Main dispatcher.
      */
     fun tryShowRTSPStreamsWithDelay(duration: Long = 1000) = viewLifecycleOwner.lifecycleScope.launch {
         delay(duration)
-        withContext(g0_2.e()) {
+        withContext(Dispatchers.Main) {
             refreshVisiblePreviews()
         }
     }
@@ -283,7 +283,7 @@ class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(Fragment
     fun updateSettings(settings: CamerasPageSettings) {
         viewModel.setSettings(settings)
         updateGridSpan()
-        camerasAdapter.pageSettings = settings
+        camerasAdapter.settings = settings
     }
 
     fun applyAnnotation(camera: Camera, annotation: Annotation?, position: Int) = annotation?.let {
@@ -326,8 +326,8 @@ class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(Fragment
     }
 
     fun applyStatusUpdate(camera: Camera, status: Int?, position: Int) = status?.let {
-        val polled = camera.status?.updateStatus(status)
-        val recording = camera.status?.updateRecordingStatus(status)
+        val polled = camera.status?.updateStatus(status.toLong())
+        val recording = camera.status?.updateRecordingStatus(status.toLong())
         // Rows are notified and the database written only when either status helper reports a
         // change. A camera with null status yields nulls here and is left as is.
         if (polled == true || recording == true) {
@@ -339,12 +339,12 @@ class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(Fragment
     fun updateVisibleCameras(forceClose: Boolean = false) {
         val layoutManager = binding.recycler.layoutManager as? GridLayoutManager
         if (layoutManager != null) {
-            val firstVisibleIndex = layoutManager.V()
-            val lastVisibleIndex = layoutManager.B2()
+            val firstVisibleIndex = layoutManager.findFirstVisibleItemPosition()
+            val lastVisibleIndex = layoutManager.findLastVisibleItemPosition()
             val visibleCameras = viewModel.filterPreviewableCameras(
-                camerasAdapter.snapshot(), lastVisibleIndex, firstVisibleIndex
+                camerasAdapter.snapshot(), firstVisibleIndex, lastVisibleIndex - firstVisibleIndex + 1
             )
-            (parentFragment as? CamerasParentFragment)?.updateWebSocketSubscribers(
+            (parentFragment as? CamerasParentFragment<*>)?.updateWebSocketSubscribers(
                 visibleCameras, forceClose
             )
         }
@@ -387,7 +387,7 @@ class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(Fragment
 
     override fun onStart() {
         super.onStart()
-        (parentFragment as? CamerasParentFragment)?.registerFragment(args.position, this)
+        (parentFragment as? CamerasParentFragment<*>)?.registerFragment(args.position, this)
         context.let {
             NetworkingUtil.registerNetworkCallback(it, networkCallback)
         }
@@ -413,19 +413,19 @@ class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(Fragment
         (binding.recycler.layoutManager as? GridLayoutManager)?.run {
             // Only fully visible rows get the action, so partly visible previews don't start
             // streams.
-            for (i in x2()..C2()) {
-                (O(i) as? EenMixPreview)?.run(action)
+            for (i in findFirstCompletelyVisibleItemPosition()..findLastCompletelyVisibleItemPosition()) {
+                (findViewByPosition(i) as? EenMixPreview)?.run(action)
             }
         }
 
     private fun collectDialogRequest() = viewLifecycleOwner.lifecycleScope.launch {
         viewModel.errors.collectLatest {
             when (it) {
-                is DataResult.Success -> SuccessSnackBar(binding.root, message = getString(it.data)).display()
+                is DataResult.Success -> SuccessSnackBar(binding.root, message = getString(it.data)).show()
                 is DataResult.Error -> ErrorSnackBar(
                     binding.root,
                     message = it.error.message ?: getString(R.string.een_something_went_wrong_error_message)
-                ).display()
+                ).show()
                 else -> {}
             }
         }
@@ -452,7 +452,7 @@ class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(Fragment
                             // reset, the forced subscriber update and the stream restart happen
                             // once per refresh, not on every NotLoading emission.
                             viewModel.isLoading.value -> {
-                                (parentFragment as? CamerasParentFragment)?.onCamerasReset()
+                                (parentFragment as? CamerasParentFragment<*>)?.onCamerasReset()
                                 viewModel.hideLoading()
                                 updateVisibleCameras(true)
                                 tryShowRTSPStreamsWithDelay()
@@ -473,7 +473,7 @@ class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(Fragment
     }
 
     inner class PreviewCallbacks : EenMixPreview.ActionListener {
-        override fun onCameraReady(camera: Camera, feed: Feed?) {
+        override fun onCameraFeedReady(camera: Camera, feed: Feed?) {
             Destination.CameraDetails(camera, multipartUrl = feed?.multipartUrl).navigate()
         }
 
@@ -482,7 +482,7 @@ class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(Fragment
         }
 
         override fun onViewLongClicked(view: View, camera: Camera) {
-            LongPressPreviewDialogFragment.newInstance(camera).p0(parentFragmentManager, null)
+            LongPressPreviewDialogFragment.newInstance(camera).show(parentFragmentManager, null)
         }
     }
 

@@ -3,7 +3,7 @@ package com.lornelix.core.ui.layouts_tags_new.cameras;
 import android.os.Parcelable;
 import android.view.View;
 
-import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.annotation.NonNull;
 import androidx.paging.PagingSource;
 
 import com.lornelix.core.api.feeds.FeedCamerasApi;
@@ -14,22 +14,21 @@ import com.lornelix.core.model.user.User;
 
 import java.util.List;
 
-@StabilityInferred(parameters = 0)
 public abstract class CamerasPageSettings implements Parcelable {
     public static final int $stable = 8;
-    @wl.k_2
-    public final wf.l_2 pageRange = new wf.l_2(1, 2, 1);
+    @NonNull
+    public final kotlin.ranges.IntRange pageRange = new kotlin.ranges.IntRange(1, 2);
 
-    @wl.k_2
-    public abstract PagingSource<?, FeedCamera> createPagingSource(@wl.k_2 FeedCamerasApi feedCamerasApi, int i, @wl.k_2 List<? extends Camera.Include> list);
+    @NonNull
+    public abstract PagingSource<?, FeedCamera> createPagingSource(@NonNull FeedCamerasApi feedCamerasApi, int i, @NonNull List<? extends Camera.Include> list);
 
-    @wl.k_2
+    @NonNull
     public abstract EenEmptyState.Reason getEmptyReason();
 
-    @wl.k_2
+    @NonNull
     public abstract View.OnClickListener getActionClickListener();
 
-    @wl.k_2
+    @NonNull
     public abstract User.AnalyticsVisibilityInfo getAnalyticsVisibility();
 
     public abstract boolean isLoadingMore();
@@ -62,9 +61,9 @@ public abstract class CamerasPageSettings implements Parcelable {
      * enabled; for example, mode 2 with search disabled returns false.
      */
     public final boolean isWithinPageRange() {
-        wf.j_2 range = this.pageRange;
-        int min = range.a;
-        int max = range.b;
+        kotlin.ranges.IntRange range = this.pageRange;
+        int min = range.getFirst();
+        int max = range.getLast();
         int viewMode = getViewMode();
         return min <= viewMode && viewMode <= max && isSearchEnabled();
     }

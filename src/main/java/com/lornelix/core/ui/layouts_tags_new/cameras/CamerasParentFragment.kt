@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
  * real-time device updates. It routes incoming device updates to
  * registered child fragments.
  */
-abstract class CamerasParentFragment<BINDING : ViewBinding>(inflater: (LayoutInflater?, ViewGroup?, Boolean) -> BINDING) :
+abstract class CamerasParentFragment<BINDING : ViewBinding>(inflater: (LayoutInflater, ViewGroup?, Boolean) -> BINDING) :
     MainBindingFragment<BINDING>(inflater), WebSocketManager.WebSocketUpdateListener {
 
     protected var webSocketManager: WebSocketManager? = null
@@ -53,7 +53,8 @@ abstract class CamerasParentFragment<BINDING : ViewBinding>(inflater: (LayoutInf
         webSocketManager = createWebSocketManager()
     }
 
-    open fun onDevicesUpdated(devices:List<WebSocketDeviceResponse>) {
+    override fun onDevicesUpdated(devices:List<WebSocketDeviceResponse>) {
+        onDeviceMessages(devices)
     }
 
     open fun onCamerasReset() {

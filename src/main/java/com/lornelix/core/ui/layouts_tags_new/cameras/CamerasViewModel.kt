@@ -92,9 +92,9 @@ class CamerasViewModel @JvmOverloads constructor(
                     config = PagingConfig(pageSize = pageSize),
                     pagingSourceFactory = {
                         state.settings.createPagingSource(
-                            repository = feedsRepository,
-                            pageSize = pageSize,
-                            include = include
+                            feedsRepository,
+                            pageSize,
+                            include
                         )
                     }
                 ).flow.cachedIn(viewModelScope)
@@ -110,8 +110,8 @@ class CamerasViewModel @JvmOverloads constructor(
         // or ActivityManager is passed.
         if (!::playerPool.isInitialized) {
             playerPool = PlayerPool(
-                size = getMaxQLStreamCountUseCase.calculate(activityManager),
-                factory = factory,
+                poolSize = getMaxQLStreamCountUseCase.calculateThreadCount(activityManager),
+                playerFactory = factory,
             )
         }
 
@@ -132,16 +132,16 @@ class CamerasViewModel @JvmOverloads constructor(
     fun updateCamera(
         id: String, liveVideo: Boolean
     ) = viewModelScope.launch {
-        updateCamera.invoke(id = id, payload = CameraUpdateFields(liveVideo = liveVideo))
+        updateCamera.invoke(cameraId = id, fields = CameraUpdateFields(on = liveVideo))
     }
 
     fun turnOnOffCamera(id: String, on: Boolean) = viewModelScope.launch {
         // Every result is emitted, including successes, so collectors receive the full DataResult
         // and must check it themselves.
-        mutableErrors.emit(turnOnOffCamera.turnOnOff(cameraId = id, on = on))
+        mutableErrors.emit(turnOnOffCamera(cameraId = id, isEnable = on))
     }
 
-    fun getAuthToken(): String = sessionManager.getAuthToken()
+    fun getAuthToken(): String = sessionManager.accessToken.orEmpty()
 
     /**
      * Filter only previewable cameras given a page range, per the limit
@@ -153,7 +153,7 @@ class CamerasViewModel @JvmOverloads constructor(
     fun filterPreviewableCameras(
         snapshot: ItemSnapshotList<FeedCamera>, position: Int, limit: Int
     ): List<Camera> =
-        snapshot.safeSubList(from = position, upTo = position + limit).filterNotNull().map { it.camera }
+        snapshot.safeSubList(fromIndex = position, toIndex = position + limit).filterNotNull().map { it.camera }
             .filter { it.effectivePermissions?.viewPreviewVideo == true }
 
     fun showLoading() {

@@ -31,12 +31,12 @@ internal class LayoutsAdapter(
         // layout.
         val item = getItem(position) ?: return
         with(holder.binding) {
-            root.isChecked = item.id == selectedLayoutId
-            root.text = item.name
+            rootView.isChecked = item.id == selectedLayoutId
+            rootView.text = item.name
             // The position is captured at bind time, so it can be stale if items shift without a
             // rebind.
-            root.setOnClickListener { onLayoutClick(position, item) }
-            root.setTabSelectedDescription(root.isChecked, position)
+            rootView.setOnClickListener { onLayoutClick(position, item) }
+            rootView.setTabSelectedDescription(rootView.isChecked, position)
         }
     }
 

@@ -2,7 +2,7 @@ package com.lornelix.core.ui.layouts_tags_new.layouts
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.FragmentLayoutsHomeBinding
+import app.ui.binding.MainScreenBinding2 as FragmentLayoutsHomeBinding
 
 private typealias IVB = FragmentLayoutsHomeBinding
 

@@ -41,7 +41,7 @@ class LongPressPreviewDialogFragment : FullscreenDialogFragment<FragmentDialogLo
      * Read once when the fragment is built; falls back to "HH:mm" when there is no user or
      * pattern.
      */
-    private val timestampPattern: String = SessionManager.user?.timestampPattern ?: "HH:mm"
+    private val timestampPattern: String = SessionManager.user?.getTimestampPattern() ?: "HH:mm"
 
     // Args
 
@@ -175,14 +175,14 @@ class LongPressPreviewDialogFragment : FullscreenDialogFragment<FragmentDialogLo
     // Preview
 
     fun bindPreview() {
-        binding!!.preview.setShowMoreButton(false)
+        binding!!.preview.showMoreButton = false
         binding!!.preview.showCamera(args.camera, timestampPattern, dewarper)
         binding!!.preview.setOnActionListener(LivePreviewListener())
     }
 
     fun openCameraSettings(camera: Camera) {
-        val direction = MainNavDirections.cameraSettingsHome(
-            cameraSettingsHomeNavArgs = CameraSettingsHomeNavArgs(
+        val direction = MainNavDirections.actionToCameraSettings(
+            data = CameraSettingsHomeNavArgs(
                 cameraId = camera.id,
                 cameraName = camera.name
             )

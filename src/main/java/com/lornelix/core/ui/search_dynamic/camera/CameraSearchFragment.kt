@@ -16,7 +16,7 @@ import com.lornelix.core.R
 import com.lornelix.core.component.preview.EenLivePreview
 import com.lornelix.core.component.progress.EenLoadStateAdapter
 import com.lornelix.core.data_manager.SessionManager
-import com.lornelix.core.databinding.FragmentCameraSearchBinding
+import app.ui.binding.EmptyStateListBinding as FragmentCameraSearchBinding
 import com.lornelix.core.model.device.Camera
 import com.lornelix.core.ui.layouts_tags_new.CameraOptionsPopup
 import com.lornelix.core.ui.layouts_tags_new.long_press.LongPressPreviewDialogFragment
@@ -36,14 +36,14 @@ import snackbar.SuccessSnackbar
 /**
  * Local search result displayed to the user
  */
-internal class CameraSearchFragment : DynamicSearchBaseFragment<FragmentCameraSearchBinding>(FragmentCameraSearchBinding::inflate) {
+internal class CameraSearchFragment : DynamicSearchBaseFragment<FragmentCameraSearchBinding>(FragmentCameraSearchBinding::inflateWithParent) {
     private val progressState = EenLoadStateAdapter()
 
     /**
      * Read once when the fragment is constructed; falls back to "HH:mm" when there is no user or
      * no pattern.
      */
-    private val timestampPattern: String = SessionManager.getUser()?.timestampPattern ?: "HH:mm"
+    private val timestampPattern: String = SessionManager.user?.getTimestampPattern() ?: "HH:mm"
 
     private val cameraAdapter = CameraAdapter(timestampPattern, PreviewListener())
 
@@ -200,12 +200,12 @@ internal class CameraSearchFragment : DynamicSearchBaseFragment<FragmentCameraSe
             when (event) {
                 is DataResult.Success -> SuccessSnackbar(
                     binding.root,
-                    text = getString(event.data)
+                    message = getString(event.data)
                 ).show()
 
                 is DataResult.Error -> ErrorSnackbar(
                     binding.root,
-                    text = event.error.message ?: getString(R.string.general_error_message)
+                    message = event.error.message ?: getString(R.string.general_error_message)
                 ).show()
 
                 else -> Unit
@@ -223,9 +223,9 @@ internal class CameraSearchFragment : DynamicSearchBaseFragment<FragmentCameraSe
             this@CameraSearchFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 cameraAdapter.loadStateFlow.collectLatest { loadState ->
                     loadState.bindLoadState(
-                        loader = binding.loader,
+                        progress = binding.loader,
                         emptyState = binding.emptyState,
-                        main = binding.recycler
+                        recycler = binding.recycler
                     ) {
                         binding.loader.animate().alpha(0f)
                         binding.recycler.animate().alpha(1f)

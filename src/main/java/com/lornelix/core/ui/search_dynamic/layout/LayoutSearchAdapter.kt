@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
-import automation.setSuffixedIndexDescription
+import automation.view.setSuffixedIndexDescription
 import app.ui.binding.SelectableCardBinding
 import com.lornelix.core.component.BindingViewHolder
 import com.lornelix.core.model.layout.LayoutV3
@@ -28,7 +28,7 @@ class LayoutSearchAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LayoutViewHolder {
-        val bindingResult = SelectableCardBinding.inflateWithParent(
+        val bindingResult = SelectableCardBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false,

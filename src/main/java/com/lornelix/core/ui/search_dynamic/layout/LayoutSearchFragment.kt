@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import automation.enabled
+import automation.AutomationConfig.enabled
 import com.lornelix.core.R
 import com.lornelix.core.component.progress.EenLoadStateAdapter
-import com.lornelix.core.databinding.FragmentLayoutSearchBinding
+import app.ui.binding.EmptyStateListBinding as FragmentLayoutSearchBinding
 import com.lornelix.core.db.VMSDatabaseViewModelFactory
 import com.lornelix.core.model.layout.LayoutV3
 import com.lornelix.core.ui.search_dynamic.DynamicSearchBaseFragment
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class LayoutSearchFragment :
-    DynamicSearchBaseFragment<FragmentLayoutSearchBinding>(FragmentLayoutSearchBinding::inflate) {
+    DynamicSearchBaseFragment<FragmentLayoutSearchBinding>(FragmentLayoutSearchBinding::inflateWithParent) {
 
   companion object {
     private const val ITEM_SPACING = 8
@@ -91,14 +91,14 @@ class LayoutSearchFragment :
   }
 
   override fun refresh(search: String, resetAdapter: Boolean) {
-    viewModel.setQuery(query = search)
+    viewModel.setQuery(search)
   }
 
   fun collectLayouts() = viewLifecycleOwner.lifecycleScope.launch {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
       // collectLatest is needed because submitData suspends until the next PagingData arrives, so
       // each new emission cancels the previous submission.
-      viewModel.pagingLayouts()
+      viewModel.layouts()
         .collectLatest { pagingData ->
           layoutAdapter.submitData(pagingData = pagingData)
         }

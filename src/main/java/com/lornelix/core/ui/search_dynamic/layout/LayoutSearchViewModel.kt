@@ -68,8 +68,9 @@ class LayoutSearchViewModel @JvmOverloads constructor(
                 // lets several collectors share them. The include list is not part of the cache
                 // key, so a cached flow is reused even when the includes differ.
                 repository.getLayoutsPaginated(
-                    query = it,
-                    includes = include,
+                    it,
+                    null,
+                    include,
                 ).cachedIn(viewModelScope).also { flow ->
                     cachedLayoutsPair = Pair(flow, it)
                 }

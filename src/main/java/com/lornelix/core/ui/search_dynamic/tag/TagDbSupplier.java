@@ -13,7 +13,7 @@ public final class TagDbSupplier implements Function0 {
      */
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return new VMSDatabaseViewModelFactory(0);
+        return new VMSDatabaseViewModelFactory();
     }
 
     public TagDbSupplier(int i) {

@@ -26,7 +26,7 @@ class TagSearchAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagViewHolder {
         return TagViewHolder(
-            SelectCardBinding.inflateAttached(
+            SelectCardBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false,

@@ -12,7 +12,7 @@ import androidx.paging.TerminalSeparatorType
 import androidx.paging.insertHeaderItem
 import com.lornelix.core.R
 import com.lornelix.core.component.progress.EenLoadStateAdapter
-import com.lornelix.core.databinding.FragmentTagSearchBinding
+import app.ui.binding.EmptyStateListBinding as FragmentTagSearchBinding
 import com.lornelix.core.db.VMSDatabaseViewModelFactory
 import com.lornelix.core.model.device.Tag
 import com.lornelix.core.ui.search_dynamic.DynamicSearchBaseFragment
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class TagSearchFragment :
-    DynamicSearchBaseFragment<FragmentTagSearchBinding>(FragmentTagSearchBinding::inflate) {
+    DynamicSearchBaseFragment<FragmentTagSearchBinding>(FragmentTagSearchBinding::inflateWithParent) {
 
     private val footerAdapter = EenLoadStateAdapter()
 
@@ -69,7 +69,7 @@ class TagSearchFragment :
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             adapter.loadStateFlow.collectLatest { state ->
                 state.bindLoadState(
-                        loader = binding!!.loader,
+                        progress = binding!!.loader,
                         emptyState = binding!!.emptyState,
                         recycler = binding!!.recycler
                 ) {

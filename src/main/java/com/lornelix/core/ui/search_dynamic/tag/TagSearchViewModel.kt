@@ -50,7 +50,7 @@ class TagSearchViewModel @JvmOverloads constructor(
             } ?: run {
                 // Caching in viewModelScope keeps the loaded pages across collector restarts, such
                 // as configuration changes, for as long as the ViewModel lives.
-                repository.getTagsPaginated(query = it).cachedIn(viewModelScope).also { flow ->
+                repository.getTagsPaginated(it).cachedIn(viewModelScope).also { flow ->
                     cachedTagsPair = Pair(flow, it)
                 }
             }

@@ -1,0 +1,56 @@
+package com.lornelix.core.ui.layouts_tags_new
+
+import android.view.View
+import android.widget.ArrayAdapter
+import androidx.annotation.StringRes
+import android.widget.ListPopupWindow
+import com.lornelix.core.R
+import com.lornelix.core.model.device.Camera
+import com.lornelix.core.model.device.CameraConnectionStatus
+import destinations.Destination
+import navigation.navigate
+
+/**
+ * The options of a camera tile (tap on a preview, or the long-press preview's more button):
+ * live video, history browser, settings, and turning the camera off or on.
+ */
+object CameraOptionsPopup {
+
+    enum class Option(@StringRes val title: Int, val action: ((View, Camera) -> Unit)?) {
+        OPEN_LIVE_VIDEO(R.string.een_camera_option_live_video, { _, camera -> Destination.CameraDetails(camera).navigate() }),
+        OPEN_HISTORY_BROWSER(R.string.een_camera_option_history, { _, camera -> Destination.CameraDetails(camera).navigate() }),
+        OPEN_SETTINGS(R.string.een_camera_option_settings, null),
+        TURN_OFF_CAMERA(R.string.een_camera_option_turn_off, null),
+        TURN_ON_CAMERA(R.string.een_camera_option_turn_on, null),
+    }
+
+    /** The options a camera offers: turning on only while it is off, turning off otherwise. */
+    fun optionsFor(camera: Camera): List<Option> = buildList {
+        add(Option.OPEN_LIVE_VIDEO)
+        add(Option.OPEN_HISTORY_BROWSER)
+        add(Option.OPEN_SETTINGS)
+        add(if (camera.status?.connectionStatus == CameraConnectionStatus.OFF) Option.TURN_ON_CAMERA else Option.TURN_OFF_CAMERA)
+    }
+
+    fun create(camera: Camera, anchor: View, onOptionClicked: (Option) -> Unit): ListPopupWindow =
+        showPopup(camera, anchor, onOptionClicked) {}
+
+    fun showPopup(
+        deviceCamera: Camera,
+        anchor: View,
+        onOptionClicked: (Option) -> Unit,
+        onDismiss: () -> Unit,
+    ): ListPopupWindow {
+        val options = optionsFor(deviceCamera)
+        val context = anchor.context
+        return ListPopupWindow(context).apply {
+            anchorView = anchor
+            setAdapter(ArrayAdapter(context, android.R.layout.simple_list_item_1, options.map { context.getString(it.title) }))
+            setOnItemClickListener { _, _, position, _ ->
+                dismiss()
+                onOptionClicked(options[position])
+            }
+            setOnDismissListener { onDismiss() }
+        }
+    }
+}
