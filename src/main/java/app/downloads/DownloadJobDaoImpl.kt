@@ -1,7 +1,7 @@
 package app.downloads
 
-import M4.c_2
-import M4.f_2
+import androidx.sqlite.SQLiteConnection as c_2
+import androidx.sqlite.SQLiteStatement as f_2
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.EntityUpsertAdapter
@@ -38,57 +38,57 @@ class DownloadJobDaoImpl(private val database: RoomDatabase) :
             // Each index is the 1-based position of the matching placeholder in createQuery.
             // Columns 1 to 12 follow the column list in order, so adding a column means
             // renumbering it in all four bind methods.
-            statement.E2(index = 1, value = entity.id)
-            statement.E2(index = 2, value = entity.type)
-            statement.E2(index = 3, value = entity.namespace)
+            statement.bindText(index = 1, value = entity.id)
+            statement.bindText(index = 2, value = entity.type)
+            statement.bindText(index = 3, value = entity.namespace)
 
             // arguments is always passed through the converter, with no null branch, unlike
             // detailedState and result.
             val argsJson = argumentsConverter.fromItemToJson(entity.arguments)
-            statement.E2(index = 4, value = argsJson)
+            statement.bindText(index = 4, value = argsJson)
 
-            statement.E2(index = 5, value = entity.state)
+            statement.bindText(index = 5, value = entity.state)
 
             // detailedState is optional. A null value skips the converter and is stored as SQL
             // NULL.
             val detailedStateJson = entity.detailedState?.let { detailedStateConverter.fromItemToJson(it) }
 
-            if (detailedStateJson == null) statement.a0(index = 6) else statement.E2(index = 6, value = detailedStateJson)
+            if (detailedStateJson == null) statement.bindNull(index = 6) else statement.bindText(index = 6, value = detailedStateJson)
 
             // Result.
             val resultJson = entity.result?.let { resultConverter.fromItemToJson(it) }
 
-            if (resultJson == null) statement.a0(index = 7) else statement.E2(
+            if (resultJson == null) statement.bindNull(index = 7) else statement.bindText(
                 index = 7,
                 value = resultJson
             )
 
             // Progress is written through the method used only for this column, and the read side
             // gets it back with getDouble.
-            statement.d0(index = 8, value = entity.progress)
+            statement.bindDouble(index = 8, value = entity.progress)
 
             val createTimestampJson = dateTimeConverter.dateTimeToString(entity.createTimestamp)
 
-            if (createTimestampJson == null) statement.a0(index = 9) else statement.E2(
+            if (createTimestampJson == null) statement.bindNull(index = 9) else statement.bindText(
                 index = 9,
                 value = createTimestampJson
             )
 
             val updateTimestampJson = dateTimeConverter.dateTimeToString(entity.updateTimestamp)
 
-            if (updateTimestampJson == null) statement.a0(index = 10) else statement.E2(
+            if (updateTimestampJson == null) statement.bindNull(index = 10) else statement.bindText(
                 index = 10,
                 value = updateTimestampJson
             )
 
             val expireTimestampJson = dateTimeConverter.dateTimeToString(entity.expireTimestamp)
 
-            if (expireTimestampJson == null) statement.a0(index = 11) else statement.E2(
+            if (expireTimestampJson == null) statement.bindNull(index = 11) else statement.bindText(
                 index = 11,
                 value = expireTimestampJson
             )
 
-            statement.E2(index = 12, value = entity.userId)
+            statement.bindText(index = 12, value = entity.userId)
         }
 
     }
@@ -101,7 +101,7 @@ class DownloadJobDaoImpl(private val database: RoomDatabase) :
             "DELETE FROM `DownloadJob` WHERE `id` = ?"
 
         protected override fun bind(statement: f_2, entity: DownloadJob) {
-            statement.E2(index = 1, value = entity.id)
+            statement.bindText(index = 1, value = entity.id)
         }
     }
     private val updateAdapter = object : EntityDeleteOrUpdateAdapter<DownloadJob>() {
@@ -111,45 +111,45 @@ class DownloadJobDaoImpl(private val database: RoomDatabase) :
             "UPDATE OR ABORT `DownloadJob` SET `id` = ?,`type` = ?,`namespace` = ?,`arguments` = ?,`state` = ?,`detailedState` = ?,`result` = ?,`progress` = ?,`createTimestamp` = ?,`updateTimestamp` = ?,`expireTimestamp` = ?,`userId` = ? WHERE `id` = ?"
 
         override fun bind(statement: f_2, entity: DownloadJob) {
-            statement.E2(index = 1, value = entity.id)
-            statement.E2(index = 2, value = entity.type)
-            statement.E2(index = 3, value = entity.namespace)
+            statement.bindText(index = 1, value = entity.id)
+            statement.bindText(index = 2, value = entity.type)
+            statement.bindText(index = 3, value = entity.namespace)
 
             val argsJson = argumentsConverter.fromItemToJson(entity.arguments)
 
-            statement.E2(index = 4, value = argsJson)
-            statement.E2(index = 5, value = entity.state)
+            statement.bindText(index = 4, value = argsJson)
+            statement.bindText(index = 5, value = entity.state)
 
             val detailedStateJson = entity.detailedState?.let { detailedStateConverter.fromItemToJson(it) }
 
-            if (detailedStateJson == null) statement.a0(index = 6) else statement.E2(index = 6, value = detailedStateJson)
+            if (detailedStateJson == null) statement.bindNull(index = 6) else statement.bindText(index = 6, value = detailedStateJson)
 
             val resultJson = entity.result?.let { resultConverter.fromItemToJson(it) }
 
-            if (resultJson == null) statement.a0(index = 7) else statement.E2(index = 7, value = resultJson)
+            if (resultJson == null) statement.bindNull(index = 7) else statement.bindText(index = 7, value = resultJson)
 
-            statement.d0(index = 8, value = entity.progress)
+            statement.bindDouble(index = 8, value = entity.progress)
 
             val createTimestampJson = dateTimeConverter.dateTimeToString(entity.createTimestamp)
 
-            if (createTimestampJson == null) statement.a0(index = 9) else statement.E2(index = 9, value = createTimestampJson)
+            if (createTimestampJson == null) statement.bindNull(index = 9) else statement.bindText(index = 9, value = createTimestampJson)
 
             val updateTimestampJson = dateTimeConverter.dateTimeToString(entity.updateTimestamp)
 
-            if (updateTimestampJson == null) statement.a0(index = 10) else statement.E2(
+            if (updateTimestampJson == null) statement.bindNull(index = 10) else statement.bindText(
                 index = 10, value = updateTimestampJson
             )
 
             val expireTimestampJson = dateTimeConverter.dateTimeToString(entity.expireTimestamp)
 
-            if (expireTimestampJson == null) statement.a0(index = 11) else statement.E2(index = 11, value = expireTimestampJson)
+            if (expireTimestampJson == null) statement.bindNull(index = 11) else statement.bindText(index = 11, value = expireTimestampJson)
 
-            statement.E2(index = 12, value = entity.userId)
+            statement.bindText(index = 12, value = entity.userId)
             // The thirteenth placeholder is the WHERE `id` = ? key, and it takes the same
             // entity.id as the first. So a row is always found by the id it already has, and this
             // update can never move a row to a new id. If no row has that id, nothing changes and
             // nothing is thrown.
-            statement.E2(index = 13, value = entity.id)
+            statement.bindText(index = 13, value = entity.id)
         }
     }
 
@@ -162,38 +162,38 @@ class DownloadJobDaoImpl(private val database: RoomDatabase) :
                 "INSERT INTO `DownloadJob` (`id`,`type`,`namespace`,`arguments`,`state`,`detailedState`,`result`,`progress`,`createTimestamp`,`updateTimestamp`,`expireTimestamp`,`userId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
 
             protected override fun bind(statement: f_2, entity: DownloadJob) {
-                statement.E2(index = 1, value = entity.id)
-                statement.E2(index = 2, value = entity.type)
-                statement.E2(index = 3, value = entity.namespace)
+                statement.bindText(index = 1, value = entity.id)
+                statement.bindText(index = 2, value = entity.type)
+                statement.bindText(index = 3, value = entity.namespace)
 
                 val argsJson = argumentsConverter.fromItemToJson(entity.arguments)
-                statement.E2(index = 4, value = argsJson)
+                statement.bindText(index = 4, value = argsJson)
 
-                statement.E2(index = 5, value = entity.state)
+                statement.bindText(index = 5, value = entity.state)
 
                 val detailedStateJson = entity.detailedState?.let { detailedStateConverter.fromItemToJson(it) }
 
-                if (detailedStateJson == null) statement.a0(index = 6) else statement.E2(index = 6, value = detailedStateJson)
+                if (detailedStateJson == null) statement.bindNull(index = 6) else statement.bindText(index = 6, value = detailedStateJson)
 
                 val resultJson = entity.result?.let { resultConverter.fromItemToJson(it) }
 
-                if (resultJson == null) statement.a0(index = 7) else statement.E2(index = 7, value = resultJson)
+                if (resultJson == null) statement.bindNull(index = 7) else statement.bindText(index = 7, value = resultJson)
 
-                statement.d0(index = 8, value = entity.progress)
+                statement.bindDouble(index = 8, value = entity.progress)
 
                 val createTimestampJson = dateTimeConverter.dateTimeToString(entity.createTimestamp)
 
-                if (createTimestampJson == null) statement.a0(index = 9) else statement.E2(index = 9, value = createTimestampJson)
+                if (createTimestampJson == null) statement.bindNull(index = 9) else statement.bindText(index = 9, value = createTimestampJson)
 
                 val updateTimestampJson = dateTimeConverter.dateTimeToString(entity.updateTimestamp)
 
-                if (updateTimestampJson == null) statement.a0(index = 10) else statement.E2(index = 10, value = updateTimestampJson)
+                if (updateTimestampJson == null) statement.bindNull(index = 10) else statement.bindText(index = 10, value = updateTimestampJson)
 
                 val expireTimestampJson = dateTimeConverter.dateTimeToString(entity.expireTimestamp)
 
-                if (expireTimestampJson == null) statement.a0(index = 11) else statement.E2(index = 11, value = expireTimestampJson)
+                if (expireTimestampJson == null) statement.bindNull(index = 11) else statement.bindText(index = 11, value = expireTimestampJson)
 
-                statement.E2(index = 12, value = entity.userId)
+                statement.bindText(index = 12, value = entity.userId)
             }
         },
         object : EntityDeleteOrUpdateAdapter<DownloadJob>() {
@@ -201,41 +201,41 @@ class DownloadJobDaoImpl(private val database: RoomDatabase) :
                 "UPDATE `DownloadJob` SET `id` = ?,`type` = ?,`namespace` = ?,`arguments` = ?,`state` = ?,`detailedState` = ?,`result` = ?,`progress` = ?,`createTimestamp` = ?,`updateTimestamp` = ?,`expireTimestamp` = ?,`userId` = ? WHERE `id` = ?"
 
             protected override fun bind(statement: f_2, entity: DownloadJob) {
-                statement.E2(index = 1, value = entity.id)
-                statement.E2(index = 2, value = entity.type)
-                statement.E2(index = 3, value = entity.namespace)
+                statement.bindText(index = 1, value = entity.id)
+                statement.bindText(index = 2, value = entity.type)
+                statement.bindText(index = 3, value = entity.namespace)
 
                 val argsJson = argumentsConverter.fromItemToJson(entity.arguments)
 
-                statement.E2(index = 4, value = argsJson)
-                statement.E2(index = 5, value = entity.state)
+                statement.bindText(index = 4, value = argsJson)
+                statement.bindText(index = 5, value = entity.state)
 
                 val detailedStateJson = entity.detailedState?.let { detailedStateConverter.fromItemToJson(it) }
 
-                if (detailedStateJson == null) statement.a0(index = 6) else statement.E2(index = 6, value = detailedStateJson)
+                if (detailedStateJson == null) statement.bindNull(index = 6) else statement.bindText(index = 6, value = detailedStateJson)
 
                 val resultJson = entity.result?.let { resultConverter.fromItemToJson(it) }
 
-                if (resultJson == null) statement.a0(index = 7) else statement.E2(index = 7, value = resultJson)
+                if (resultJson == null) statement.bindNull(index = 7) else statement.bindText(index = 7, value = resultJson)
 
-                statement.d0(index = 8, value = entity.progress)
+                statement.bindDouble(index = 8, value = entity.progress)
 
                 val createTimestampJson = dateTimeConverter.dateTimeToString(entity.createTimestamp)
 
-                if (createTimestampJson == null) statement.a0(index = 9) else statement.E2(index = 9, value = createTimestampJson)
+                if (createTimestampJson == null) statement.bindNull(index = 9) else statement.bindText(index = 9, value = createTimestampJson)
 
                 val updateTimestampJson = dateTimeConverter.dateTimeToString(entity.updateTimestamp)
 
-                if (updateTimestampJson == null) statement.a0(index = 10) else statement.E2(index = 10, value = updateTimestampJson)
+                if (updateTimestampJson == null) statement.bindNull(index = 10) else statement.bindText(index = 10, value = updateTimestampJson)
 
                 val expireTimestampJson = dateTimeConverter.dateTimeToString(entity.expireTimestamp)
 
-                if (expireTimestampJson == null) statement.a0(index = 11) else statement.E2(index = 11, value = expireTimestampJson)
+                if (expireTimestampJson == null) statement.bindNull(index = 11) else statement.bindText(index = 11, value = expireTimestampJson)
 
-                statement.E2(index = 12, value = entity.userId)
+                statement.bindText(index = 12, value = entity.userId)
                 // Like the plain update, the row is matched by entity.id. This branch only runs
                 // after the insert branch has hit a conflict on that key.
-                statement.E2(index = 13, value = entity.id)
+                statement.bindText(index = 13, value = entity.id)
             }
         }
     )
@@ -268,7 +268,7 @@ class DownloadJobDaoImpl(private val database: RoomDatabase) :
         }
     }
 
-    override fun insertAll(vararg data: DownloadJob) {
+    fun insertAll(vararg data: DownloadJob) {
         // All items go through one adapter call inside one transaction. If any row fails, the
         // whole batch rolls back. Duplicate ids within the batch replace each other, so the last
         // one wins.
@@ -317,10 +317,10 @@ class DownloadJobDaoImpl(private val database: RoomDatabase) :
     }
 
     private fun queryJob(sql: String, jobId: String, dao: DownloadJobDaoImpl, _connection: c_2): DownloadJob {
-        val _stmt = _connection.n2(sql)
+        val _stmt = _connection.prepare(sql)
         try {
             var _argIndex = 1
-            _stmt.E2(_argIndex, jobId)
+            _stmt.bindText(_argIndex, jobId)
             // Columns are looked up by name, not position, so the order that SELECT * returns does
             // not matter. A missing column throws at this step, before any row is read.
             val _cursorIndexOfId = getColumnIndexOrThrow(_stmt, "id")
@@ -337,36 +337,36 @@ class DownloadJobDaoImpl(private val database: RoomDatabase) :
             val _cursorIndexOfUserId = getColumnIndexOrThrow(_stmt, "userId")
 
             // Only the first row is read. The SQL also uses LIMIT 1, and id is the lookup key.
-            return if (_stmt.i2()) {
+            return if (_stmt.step()) {
                 val _result =
                     DownloadJob(
-                        id = _stmt.K3(index = _cursorIndexOfId),
-                        type = _stmt.K3(index = _cursorIndexOfType),
-                        namespace = _stmt.K3(index = _cursorIndexOfNamespace),
+                        id = _stmt.getText(index = _cursorIndexOfId),
+                        type = _stmt.getText(index = _cursorIndexOfType),
+                        namespace = _stmt.getText(index = _cursorIndexOfNamespace),
                         arguments = run {
-                            val _tmpJson = _stmt.K3(index = _cursorIndexOfArguments)
+                            val _tmpJson = _stmt.getText(index = _cursorIndexOfArguments)
                             dao.argumentsConverter.toItemFromJson(_tmpJson)
                         },
-                        state = _stmt.K3(index = _cursorIndexOfState).let {
+                        state = _stmt.getText(index = _cursorIndexOfState).let {
                             it
                         },
                         detailedState = dao.detailedStateConverter.toItemFromJson(
-                            if (_stmt.isNull(index = _cursorIndexOfDetailedState)) null else _stmt.K3(index = _cursorIndexOfDetailedState)
+                            if (_stmt.isNull(index = _cursorIndexOfDetailedState)) null else _stmt.getText(index = _cursorIndexOfDetailedState)
                         ),
                         result = dao.resultConverter.toItemFromJson(
-                            if (_stmt.isNull(index = _cursorIndexOfResult)) null else _stmt.K3(index = _cursorIndexOfResult)
+                            if (_stmt.isNull(index = _cursorIndexOfResult)) null else _stmt.getText(index = _cursorIndexOfResult)
                         ),
                         progress = _stmt.getDouble(index = _cursorIndexOfProgress),
                         createTimestamp = dao.dateTimeConverter.stringToDateTime(
-                            if (_stmt.isNull(index = _cursorIndexOfCreateTimestamp)) null else _stmt.K3(index = _cursorIndexOfCreateTimestamp)
+                            if (_stmt.isNull(index = _cursorIndexOfCreateTimestamp)) null else _stmt.getText(index = _cursorIndexOfCreateTimestamp)
                         ),
                         updateTimestamp = dao.dateTimeConverter.stringToDateTime(
-                            if (_stmt.isNull(index = _cursorIndexOfUpdateTimestamp)) null else _stmt.K3(index = _cursorIndexOfUpdateTimestamp)
+                            if (_stmt.isNull(index = _cursorIndexOfUpdateTimestamp)) null else _stmt.getText(index = _cursorIndexOfUpdateTimestamp)
                         ),
                         expireTimestamp = dao.dateTimeConverter.stringToDateTime(
-                            if (_stmt.isNull(index = _cursorIndexOfExpireTimestamp)) null else _stmt.K3(index = _cursorIndexOfExpireTimestamp)
+                            if (_stmt.isNull(index = _cursorIndexOfExpireTimestamp)) null else _stmt.getText(index = _cursorIndexOfExpireTimestamp)
                         ),
-                        userId = _stmt.K3(index = _cursorIndexOfUserId),
+                        userId = _stmt.getText(index = _cursorIndexOfUserId),
                     )
                 _result
             } else {
@@ -383,7 +383,7 @@ class DownloadJobDaoImpl(private val database: RoomDatabase) :
     }
 
     private fun queryJobs(sql: String, dao: DownloadJobDaoImpl, _connection: c_2): List<DownloadJob> {
-        val _stmt = _connection.n2(sql)
+        val _stmt = _connection.prepare(sql)
         try {
             val _cursorIndexOfId = getColumnIndexOrThrow(_stmt, "id")
             val _cursorIndexOfType = getColumnIndexOrThrow(_stmt, "type")
@@ -400,36 +400,36 @@ class DownloadJobDaoImpl(private val database: RoomDatabase) :
             // Rows are added in the order the query returns them. With no ORDER BY, that order is
             // not fixed.
             val _result = mutableListOf<DownloadJob>()
-            while (_stmt.i2()) {
+            while (_stmt.step()) {
                 val _item =
                     DownloadJob(
-                        id = _stmt.K3(index = _cursorIndexOfId),
-                        type = _stmt.K3(index = _cursorIndexOfType),
-                        namespace = _stmt.K3(index = _cursorIndexOfNamespace),
+                        id = _stmt.getText(index = _cursorIndexOfId),
+                        type = _stmt.getText(index = _cursorIndexOfType),
+                        namespace = _stmt.getText(index = _cursorIndexOfNamespace),
                         arguments = run {
-                            val _tmpJson = _stmt.K3(index = _cursorIndexOfArguments)
+                            val _tmpJson = _stmt.getText(index = _cursorIndexOfArguments)
                             dao.argumentsConverter.toItemFromJson(_tmpJson)
                         },
-                        state = _stmt.K3(index = _cursorIndexOfState).let {
+                        state = _stmt.getText(index = _cursorIndexOfState).let {
                             it
                         },
                         detailedState = dao.detailedStateConverter.toItemFromJson(
-                            if (_stmt.isNull(index = _cursorIndexOfDetailedState)) null else _stmt.K3(index = _cursorIndexOfDetailedState)
+                            if (_stmt.isNull(index = _cursorIndexOfDetailedState)) null else _stmt.getText(index = _cursorIndexOfDetailedState)
                         ),
                         result = dao.resultConverter.toItemFromJson(
-                            if (_stmt.isNull(index = _cursorIndexOfResult)) null else _stmt.K3(index = _cursorIndexOfResult)
+                            if (_stmt.isNull(index = _cursorIndexOfResult)) null else _stmt.getText(index = _cursorIndexOfResult)
                         ),
                         progress = _stmt.getDouble(index = _cursorIndexOfProgress),
                         createTimestamp = dao.dateTimeConverter.stringToDateTime(
-                            if (_stmt.isNull(index = _cursorIndexOfCreateTimestamp)) null else _stmt.K3(index = _cursorIndexOfCreateTimestamp)
+                            if (_stmt.isNull(index = _cursorIndexOfCreateTimestamp)) null else _stmt.getText(index = _cursorIndexOfCreateTimestamp)
                         ),
                         updateTimestamp = dao.dateTimeConverter.stringToDateTime(
-                            if (_stmt.isNull(index = _cursorIndexOfUpdateTimestamp)) null else _stmt.K3(index = _cursorIndexOfUpdateTimestamp)
+                            if (_stmt.isNull(index = _cursorIndexOfUpdateTimestamp)) null else _stmt.getText(index = _cursorIndexOfUpdateTimestamp)
                         ),
                         expireTimestamp = dao.dateTimeConverter.stringToDateTime(
-                            if (_stmt.isNull(index = _cursorIndexOfExpireTimestamp)) null else _stmt.K3(index = _cursorIndexOfExpireTimestamp)
+                            if (_stmt.isNull(index = _cursorIndexOfExpireTimestamp)) null else _stmt.getText(index = _cursorIndexOfExpireTimestamp)
                         ),
-                        userId = _stmt.K3(index = _cursorIndexOfUserId),
+                        userId = _stmt.getText(index = _cursorIndexOfUserId),
                     )
                 _result.add(_item)
             }
@@ -452,9 +452,9 @@ class DownloadJobDaoImpl(private val database: RoomDatabase) :
  * The statement's result is ignored. This suits only statements that return no rows.
  */
 private fun executeSql(sql: String, _connection: c_2): Unit {
-    val _stmt = _connection.n2(sql)
+    val _stmt = _connection.prepare(sql)
     try {
-        _stmt.i2()
+        _stmt.step()
     } finally {
         _stmt.close()
     }
@@ -464,11 +464,11 @@ private fun executeSql(sql: String, _connection: c_2): Unit {
  * The id is bound to the first placeholder, so the SQL must contain exactly one.
  */
 private fun executeWithId(sql: String, jobId: String, _connection: c_2): Unit {
-    val _stmt = _connection.n2(sql)
+    val _stmt = _connection.prepare(sql)
     try {
         var _argIndex = 1
-        _stmt.E2(_argIndex, jobId)
-        _stmt.i2()
+        _stmt.bindText(_argIndex, jobId)
+        _stmt.step()
     } finally {
         _stmt.close()
     }

@@ -1,14 +1,13 @@
 package camera.dao
 
-import M4.f_2
-import androidx.compose.material3.G_2
+import androidx.sqlite.SQLiteStatement as f_2
 import androidx.room.RoomDatabase
-import androidx.room.util.f
-import androidx.room.util.h
-import androidx.room.util.q_2
-import androidx.room.util.t_2
-import androidx.room.v_2
-import androidx.room.x_2
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.appendPlaceholders
+import androidx.room.EntityDeleteOrUpdateAdapter as v_2
+import androidx.room.EntityInsertAdapter as x_2
 import com.lornelix.core.db.DateTimeConverter
 import com.lornelix.core.model.device.AdminCredentials
 import com.lornelix.core.model.device.AdminCredentialsConverter
@@ -102,377 +101,383 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
     // Insert binding: the index of each value must match the column order in the INSERT text
     // returned by b, 1 through 27.
     this.__insertAdapterOfCamera = object : x_2<Camera>() {
-      override fun a(statement: f_2, entity: Camera) {
-        statement.E2(1, entity.id)
-        statement.E2(2, entity.accountId)
-        statement.E2(3, entity.name)
+      override fun bind(statement: f_2, entity: Camera) {
+        statement.bindText(1, entity.id)
+        statement.bindText(2, entity.accountId)
+        statement.bindText(3, entity.name)
         // Every nullable value is bound as NULL with a0 rather than skipped, so a reused statement
         // never keeps a previous row's value at that index.
         val _tmpCreateTimestamp: String? = __dateTimeConverter.dateTimeToString(entity.createTimestamp)
         if (_tmpCreateTimestamp == null) {
-          statement.a0(4)
+          statement.bindNull(4)
         } else {
-          statement.E2(4, _tmpCreateTimestamp)
+          statement.bindText(4, _tmpCreateTimestamp)
         }
         val _tmpViewportId: String? = entity.viewportId
         if (_tmpViewportId == null) {
-          statement.a0(5)
+          statement.bindNull(5)
         } else {
-          statement.E2(5, _tmpViewportId)
+          statement.bindText(5, _tmpViewportId)
         }
         // lastFetchTime is a non-null Long bound directly; get and the time-based delete compare
         // against this column.
-        statement.O(6, entity.lastFetchTime)
+        statement.bindLong(6, entity.lastFetchTime)
         val _tmpBridgeId: String? = entity.bridgeId
         if (_tmpBridgeId == null) {
-          statement.a0(7)
+          statement.bindNull(7)
         } else {
-          statement.E2(7, _tmpBridgeId)
+          statement.bindText(7, _tmpBridgeId)
         }
         val _tmpLocationId: String? = entity.locationId
         if (_tmpLocationId == null) {
-          statement.a0(8)
+          statement.bindNull(8)
         } else {
-          statement.E2(8, _tmpLocationId)
+          statement.bindText(8, _tmpLocationId)
         }
         val _tmpSpeakerId: String? = entity.speakerId
         if (_tmpSpeakerId == null) {
-          statement.a0(9)
+          statement.bindNull(9)
         } else {
-          statement.E2(9, _tmpSpeakerId)
+          statement.bindText(9, _tmpSpeakerId)
         }
         val _tmpMultiCameraId: String? = entity.multiCameraId
         if (_tmpMultiCameraId == null) {
-          statement.a0(10)
+          statement.bindNull(10)
         } else {
-          statement.E2(10, _tmpMultiCameraId)
+          statement.bindText(10, _tmpMultiCameraId)
         }
         val _tmpStatus: String? = entity.status?.let {
               __cameraStatusConverter.fromItemToJson(it)
             }
         if (_tmpStatus == null) {
-          statement.a0(11)
+          statement.bindNull(11)
         } else {
-          statement.E2(11, _tmpStatus)
+          statement.bindText(11, _tmpStatus)
         }
         val _tmpDeviceInfo: String? = entity.deviceInfo?.let {
               __cameraDeviceInfoConverter.fromItemToJson(it)
             }
         if (_tmpDeviceInfo == null) {
-          statement.a0(12)
+          statement.bindNull(12)
         } else {
-          statement.E2(12, _tmpDeviceInfo)
+          statement.bindText(12, _tmpDeviceInfo)
         }
         val _tmpCapabilities: String? = entity.capabilities?.let {
               __cameraCapabilitiesConverter.fromItemToJson(it)
             }
         if (_tmpCapabilities == null) {
-          statement.a0(13)
+          statement.bindNull(13)
         } else {
-          statement.E2(13, _tmpCapabilities)
+          statement.bindText(13, _tmpCapabilities)
         }
         val _tmpEffectivePermissions: String? = entity.effectivePermissions?.let {
               __cameraEffectivePermissionsConverter.fromItemToJson(it)
             }
         if (_tmpEffectivePermissions == null) {
-          statement.a0(14)
+          statement.bindNull(14)
         } else {
-          statement.E2(14, _tmpEffectivePermissions)
+          statement.bindText(14, _tmpEffectivePermissions)
         }
         val _tmpShareDetails: String? = entity.shareDetails?.let {
               __cameraShareDetailsConverter.fromItemToJson(it)
             }
         if (_tmpShareDetails == null) {
-          statement.a0(15)
+          statement.bindNull(15)
         } else {
-          statement.E2(15, _tmpShareDetails)
+          statement.bindText(15, _tmpShareDetails)
         }
         val _tmpDevicePosition: String? = entity.devicePosition?.let {
               __cameraDevicePositionConverter.fromItemToJson(it)
             }
         if (_tmpDevicePosition == null) {
-          statement.a0(16)
+          statement.bindNull(16)
         } else {
-          statement.E2(16, _tmpDevicePosition)
+          statement.bindText(16, _tmpDevicePosition)
         }
         val _tmpNetworkInfo: String? = entity.networkInfo?.let {
               __cameraNetworkInfoConverter.fromItemToJson(it)
             }
         if (_tmpNetworkInfo == null) {
-          statement.a0(17)
+          statement.bindNull(17)
         } else {
-          statement.E2(17, _tmpNetworkInfo)
+          statement.bindText(17, _tmpNetworkInfo)
         }
         val _tmpDewarpConfig: String? = entity.dewarpConfig?.let {
               __cameraDewarpConfigConverter.fromItemToJson(it)
             }
         if (_tmpDewarpConfig == null) {
-          statement.a0(18)
+          statement.bindNull(18)
         } else {
-          statement.E2(18, _tmpDewarpConfig)
+          statement.bindText(18, _tmpDewarpConfig)
         }
         val _tmpTimeZone: String? = entity.timeZone?.let {
               __timeZoneConverter.fromItemToJson(it)
             }
         if (_tmpTimeZone == null) {
-          statement.a0(19)
+          statement.bindNull(19)
         } else {
-          statement.E2(19, _tmpTimeZone)
+          statement.bindText(19, _tmpTimeZone)
         }
         val _tmpLocationSummary: String? = entity.locationSummary?.let {
               __locationSummaryConverter.fromItemToJson(it)
             }
         if (_tmpLocationSummary == null) {
-          statement.a0(20)
+          statement.bindNull(20)
         } else {
-          statement.E2(20, _tmpLocationSummary)
+          statement.bindText(20, _tmpLocationSummary)
         }
         val _tmpAnalog: String? = entity.analog?.let {
               __cameraAnalogConverter.fromItemToJson(it)
             }
         if (_tmpAnalog == null) {
-          statement.a0(21)
+          statement.bindNull(21)
         } else {
-          statement.E2(21, _tmpAnalog)
+          statement.bindText(21, _tmpAnalog)
         }
         val _tmpDeviceAddress: String? = entity.deviceAddress?.let {
               __cameraDeviceAddressConverter.fromItemToJson(it)
             }
         if (_tmpDeviceAddress == null) {
-          statement.a0(22)
+          statement.bindNull(22)
         } else {
-          statement.E2(22, _tmpDeviceAddress)
+          statement.bindText(22, _tmpDeviceAddress)
         }
         val _tmpFirmware: String? = entity.firmware?.let {
               __cameraFirmwareConverter.fromItemToJson(it)
             }
         if (_tmpFirmware == null) {
-          statement.a0(23)
+          statement.bindNull(23)
         } else {
-          statement.E2(23, _tmpFirmware)
+          statement.bindText(23, _tmpFirmware)
         }
         val _tmpNotes: String? = entity.notes
         if (_tmpNotes == null) {
-          statement.a0(24)
+          statement.bindNull(24)
         } else {
-          statement.E2(24, _tmpNotes)
+          statement.bindText(24, _tmpNotes)
         }
         // tags is passed to the converter without a null check, unlike the other object columns,
         // since Camera holds it as a non-null list.
         val _tmpTags: String? = __stringListConverter.fromItemToJson(entity.tags)
         if (_tmpTags == null) {
-          statement.a0(25)
+          statement.bindNull(25)
         } else {
-          statement.E2(25, _tmpTags)
+          statement.bindText(25, _tmpTags)
         }
         val _tmpVisibleByBridges: String? = entity.visibleByBridges?.let {
               __visibleByBridgesConverter.fromItemToJson(it)
             }
         if (_tmpVisibleByBridges == null) {
-          statement.a0(26)
+          statement.bindNull(26)
         } else {
-          statement.E2(26, _tmpVisibleByBridges)
+          statement.bindText(26, _tmpVisibleByBridges)
         }
         val _tmpAdminCredentials: String? = entity.adminCredentials?.let {
               __adminCredentialsConverter.fromItemToJson(it)
             }
         if (_tmpAdminCredentials == null) {
-          statement.a0(27)
+          statement.bindNull(27)
         } else {
-          statement.E2(27, _tmpAdminCredentials)
+          statement.bindText(27, _tmpAdminCredentials)
         }
       }
 
       // INSERT OR REPLACE means a camera whose id already exists replaces the stored row instead
       // of failing.
-      override fun b(): String =
+      override fun createQuery(): String =
           "INSERT OR REPLACE INTO `Camera` (`id`,`accountId`,`name`,`createTimestamp`,`viewportId`,`lastFetchTime`,`bridgeId`,`locationId`,`speakerId`,`multiCameraId`,`status`,`deviceInfo`,`capabilities`,`effectivePermissions`,`shareDetails`,`devicePosition`,`networkInfo`,`dewarpConfig`,`timeZone`,`locationSummary`,`analog`,`deviceAddress`,`firmware`,`notes`,`tags`,`visibleByBridges`,`adminCredentials`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
     }
     // Delete matches by id alone, so only the entity's id needs to be set.
-    this.__deleteAdapterOfCamera = CameraDeleteById()
+    this.__deleteAdapterOfCamera = object : v_2<Camera>() {
+      override fun createQuery(): String = "DELETE FROM `Camera` WHERE `id` = ?"
+
+      override fun bind(statement: f_2, entity: Camera) {
+        statement.bindText(1, entity.id)
+      }
+    }
     // Update binding repeats the insert order for indexes 1 to 27 and adds index 28 for the WHERE
     // id match.
     this.__updateAdapterOfCamera = object : v_2<Camera>() {
       // UPDATE OR ABORT: a constraint conflict aborts this statement; a camera whose id is not
       // stored changes no rows.
-      override fun b(): String =
+      override fun createQuery(): String =
           "UPDATE OR ABORT `Camera` SET `id` = ?,`accountId` = ?,`name` = ?,`createTimestamp` = ?,`viewportId` = ?,`lastFetchTime` = ?,`bridgeId` = ?,`locationId` = ?,`speakerId` = ?,`multiCameraId` = ?,`status` = ?,`deviceInfo` = ?,`capabilities` = ?,`effectivePermissions` = ?,`shareDetails` = ?,`devicePosition` = ?,`networkInfo` = ?,`dewarpConfig` = ?,`timeZone` = ?,`locationSummary` = ?,`analog` = ?,`deviceAddress` = ?,`firmware` = ?,`notes` = ?,`tags` = ?,`visibleByBridges` = ?,`adminCredentials` = ? WHERE `id` = ?"
 
-      override fun a(statement: f_2, entity: Camera) {
-        statement.E2(1, entity.id)
-        statement.E2(2, entity.accountId)
-        statement.E2(3, entity.name)
+      override fun bind(statement: f_2, entity: Camera) {
+        statement.bindText(1, entity.id)
+        statement.bindText(2, entity.accountId)
+        statement.bindText(3, entity.name)
         val _tmpCreateTimestamp: String? = __dateTimeConverter.dateTimeToString(entity.createTimestamp)
         if (_tmpCreateTimestamp == null) {
-          statement.a0(4)
+          statement.bindNull(4)
         } else {
-          statement.E2(4, _tmpCreateTimestamp)
+          statement.bindText(4, _tmpCreateTimestamp)
         }
         val _tmpViewportId: String? = entity.viewportId
         if (_tmpViewportId == null) {
-          statement.a0(5)
+          statement.bindNull(5)
         } else {
-          statement.E2(5, _tmpViewportId)
+          statement.bindText(5, _tmpViewportId)
         }
-        statement.O(6, entity.lastFetchTime)
+        statement.bindLong(6, entity.lastFetchTime)
         val _tmpBridgeId: String? = entity.bridgeId
         if (_tmpBridgeId == null) {
-          statement.a0(7)
+          statement.bindNull(7)
         } else {
-          statement.E2(7, _tmpBridgeId)
+          statement.bindText(7, _tmpBridgeId)
         }
         val _tmpLocationId: String? = entity.locationId
         if (_tmpLocationId == null) {
-          statement.a0(8)
+          statement.bindNull(8)
         } else {
-          statement.E2(8, _tmpLocationId)
+          statement.bindText(8, _tmpLocationId)
         }
         val _tmpSpeakerId: String? = entity.speakerId
         if (_tmpSpeakerId == null) {
-          statement.a0(9)
+          statement.bindNull(9)
         } else {
-          statement.E2(9, _tmpSpeakerId)
+          statement.bindText(9, _tmpSpeakerId)
         }
         val _tmpMultiCameraId: String? = entity.multiCameraId
         if (_tmpMultiCameraId == null) {
-          statement.a0(10)
+          statement.bindNull(10)
         } else {
-          statement.E2(10, _tmpMultiCameraId)
+          statement.bindText(10, _tmpMultiCameraId)
         }
         val _tmpStatus: String? = entity.status?.let {
               __cameraStatusConverter.fromItemToJson(it)
             }
         if (_tmpStatus == null) {
-          statement.a0(11)
+          statement.bindNull(11)
         } else {
-          statement.E2(11, _tmpStatus)
+          statement.bindText(11, _tmpStatus)
         }
         val _tmpDeviceInfo: String? = entity.deviceInfo?.let {
               __cameraDeviceInfoConverter.fromItemToJson(it)
             }
         if (_tmpDeviceInfo == null) {
-          statement.a0(12)
+          statement.bindNull(12)
         } else {
-          statement.E2(12, _tmpDeviceInfo)
+          statement.bindText(12, _tmpDeviceInfo)
         }
         val _tmpCapabilities: String? = entity.capabilities?.let {
               __cameraCapabilitiesConverter.fromItemToJson(it)
             }
         if (_tmpCapabilities == null) {
-          statement.a0(13)
+          statement.bindNull(13)
         } else {
-          statement.E2(13, _tmpCapabilities)
+          statement.bindText(13, _tmpCapabilities)
         }
         val _tmpEffectivePermissions: String? = entity.effectivePermissions?.let {
               __cameraEffectivePermissionsConverter.fromItemToJson(it)
             }
         if (_tmpEffectivePermissions == null) {
-          statement.a0(14)
+          statement.bindNull(14)
         } else {
-          statement.E2(14, _tmpEffectivePermissions)
+          statement.bindText(14, _tmpEffectivePermissions)
         }
         val _tmpShareDetails: String? = entity.shareDetails?.let {
               __cameraShareDetailsConverter.fromItemToJson(it)
             }
         if (_tmpShareDetails == null) {
-          statement.a0(15)
+          statement.bindNull(15)
         } else {
-          statement.E2(15, _tmpShareDetails)
+          statement.bindText(15, _tmpShareDetails)
         }
         val _tmpDevicePosition: String? = entity.devicePosition?.let {
               __cameraDevicePositionConverter.fromItemToJson(it)
             }
         if (_tmpDevicePosition == null) {
-          statement.a0(16)
+          statement.bindNull(16)
         } else {
-          statement.E2(16, _tmpDevicePosition)
+          statement.bindText(16, _tmpDevicePosition)
         }
         val _tmpNetworkInfo: String? = entity.networkInfo?.let {
               __cameraNetworkInfoConverter.fromItemToJson(it)
             }
         if (_tmpNetworkInfo == null) {
-          statement.a0(17)
+          statement.bindNull(17)
         } else {
-          statement.E2(17, _tmpNetworkInfo)
+          statement.bindText(17, _tmpNetworkInfo)
         }
         val _tmpDewarpConfig: String? = entity.dewarpConfig?.let {
               __cameraDewarpConfigConverter.fromItemToJson(it)
             }
         if (_tmpDewarpConfig == null) {
-          statement.a0(18)
+          statement.bindNull(18)
         } else {
-          statement.E2(18, _tmpDewarpConfig)
+          statement.bindText(18, _tmpDewarpConfig)
         }
         val _tmpTimeZone: String? = entity.timeZone?.let {
               __timeZoneConverter.fromItemToJson(it)
             }
         if (_tmpTimeZone == null) {
-          statement.a0(19)
+          statement.bindNull(19)
         } else {
-          statement.E2(19, _tmpTimeZone)
+          statement.bindText(19, _tmpTimeZone)
         }
         val _tmpLocationSummary: String? = entity.locationSummary?.let {
               __locationSummaryConverter.fromItemToJson(it)
             }
         if (_tmpLocationSummary == null) {
-          statement.a0(20)
+          statement.bindNull(20)
         } else {
-          statement.E2(20, _tmpLocationSummary)
+          statement.bindText(20, _tmpLocationSummary)
         }
         val _tmpAnalog: String? = entity.analog?.let {
               __cameraAnalogConverter.fromItemToJson(it)
             }
         if (_tmpAnalog == null) {
-          statement.a0(21)
+          statement.bindNull(21)
         } else {
-          statement.E2(21, _tmpAnalog)
+          statement.bindText(21, _tmpAnalog)
         }
         val _tmpDeviceAddress: String? = entity.deviceAddress?.let {
               __cameraDeviceAddressConverter.fromItemToJson(it)
             }
         if (_tmpDeviceAddress == null) {
-          statement.a0(22)
+          statement.bindNull(22)
         } else {
-          statement.E2(22, _tmpDeviceAddress)
+          statement.bindText(22, _tmpDeviceAddress)
         }
         val _tmpFirmware: String? = entity.firmware?.let {
               __cameraFirmwareConverter.fromItemToJson(it)
             }
         if (_tmpFirmware == null) {
-          statement.a0(23)
+          statement.bindNull(23)
         } else {
-          statement.E2(23, _tmpFirmware)
+          statement.bindText(23, _tmpFirmware)
         }
         val _tmpNotes: String? = entity.notes
         if (_tmpNotes == null) {
-          statement.a0(24)
+          statement.bindNull(24)
         } else {
-          statement.E2(24, _tmpNotes)
+          statement.bindText(24, _tmpNotes)
         }
         val _tmpTags: String? = __stringListConverter.fromItemToJson(entity.tags)
         if (_tmpTags == null) {
-          statement.a0(25)
+          statement.bindNull(25)
         } else {
-          statement.E2(25, _tmpTags)
+          statement.bindText(25, _tmpTags)
         }
         val _tmpVisibleByBridges: String? = entity.visibleByBridges?.let {
               __visibleByBridgesConverter.fromItemToJson(it)
             }
         if (_tmpVisibleByBridges == null) {
-          statement.a0(26)
+          statement.bindNull(26)
         } else {
-          statement.E2(26, _tmpVisibleByBridges)
+          statement.bindText(26, _tmpVisibleByBridges)
         }
         val _tmpAdminCredentials: String? = entity.adminCredentials?.let {
               __adminCredentialsConverter.fromItemToJson(it)
             }
         if (_tmpAdminCredentials == null) {
-          statement.a0(27)
+          statement.bindNull(27)
         } else {
-          statement.E2(27, _tmpAdminCredentials)
+          statement.bindText(27, _tmpAdminCredentials)
         }
         // the WHERE clause binds the id a second time
-        statement.E2(28, entity.id)
+        statement.bindText(28, entity.id)
       }
     }
   }
@@ -481,15 +486,15 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
    * Each write below runs through f with the same flags, so it executes as a write on the database
    * connection.
    */
-  public override fun delete(item: Camera) {
-    f(__db, false, true) { _connection ->
-      this.__deleteAdapterOfCamera.c(_connection, item)
+  public fun delete(item: Camera) {
+    performBlocking(__db, false, true) { _connection ->
+      this.__deleteAdapterOfCamera.handle(_connection, item)
     }
   }
 
-  public override fun insert(item: Camera) {
-    f(__db, false, true) { _connection ->
-      this.__insertAdapterOfCamera.d(_connection, item)
+  public fun insert(item: Camera) {
+    performBlocking(__db, false, true) { _connection ->
+      this.__insertAdapterOfCamera.insert(_connection, item)
     }
   }
 
@@ -498,8 +503,8 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
    * last one stored.
    */
   public override fun insert(vararg data: Camera) {
-    f(__db, false, true) { _connection ->
-      this.__insertAdapterOfCamera.e(_connection, data)
+    performBlocking(__db, false, true) { _connection ->
+      this.__insertAdapterOfCamera.insert(_connection, data)
     }
   }
 
@@ -508,8 +513,8 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
    * same value.
    */
   public override fun update(item: Camera) {
-    f(__db, false, true) { _connection ->
-      this.__updateAdapterOfCamera.c(_connection, item)
+    performBlocking(__db, false, true) { _connection ->
+      this.__updateAdapterOfCamera.handle(_connection, item)
     }
   }
 
@@ -519,10 +524,10 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
    */
   public override fun clear() {
     val _sql: String = "DELETE FROM Camera"
-    f(__db, false, true) { _connection ->
-      val statement: f_2 = _connection.n2(_sql)
+    performBlocking(__db, false, true) { _connection ->
+      val statement: f_2 = _connection.prepare(_sql)
       try {
-        statement.i2()
+        statement.step()
       } finally {
         statement.close()
       }
@@ -533,13 +538,13 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
    * Removes every camera whose bridgeId equals the given value; rows with a NULL bridgeId never
    * match.
    */
-  public override fun delete(bridgeId: String) {
+  public fun delete(bridgeId: String) {
     val _sql: String = "DELETE FROM Camera WHERE bridgeId = ?"
-    f(__db, false, true) { _connection ->
-      val statement: f_2 = _connection.n2(_sql)
+    performBlocking(__db, false, true) { _connection ->
+      val statement: f_2 = _connection.prepare(_sql)
       try {
-        statement.E2(1, bridgeId)
-        statement.i2()
+        statement.bindText(1, bridgeId)
+        statement.step()
       } finally {
         statement.close()
       }
@@ -550,77 +555,77 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
     // The IN list is built at call time because its length follows ids.size; the lastFetchTime
     // placeholder comes after it, so its index is ids.size + 1. For 3 ids the SQL ends "IN (?,?,?)
     // AND lastFetchTime > ?" and lastFetchTime binds at index 4.
-    val _stringBuilder: StringBuilder = G_2.a("SELECT * FROM Camera WHERE id IN (")
+    val _stringBuilder: StringBuilder = StringBuilder("SELECT * FROM Camera WHERE id IN (")
     val _inputSize: Int = ids.size
     // one placeholder per id
-    t_2.a(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     _stringBuilder.append(" AND lastFetchTime > ")
     _stringBuilder.append("?")
     val _sql: String = _stringBuilder.toString()
     // Runs as a read on the suspend path; the rows are only those with lastFetchTime strictly
     // greater than the given value, so a row stamped exactly at that time is not returned.
-    return h(__db, true, false) { _connection ->
-      val statement: f_2 = _connection.n2(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val statement: f_2 = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         for (_item: String in ids) {
-          statement.E2(_argIndex, _item)
+          statement.bindText(_argIndex, _item)
           _argIndex++
         }
         // This index must stay one past the last id, or the time would overwrite an id binding or
         // leave a placeholder unbound.
         val _argIndex_1: Int = _inputSize + 1
-        statement.O(_argIndex_1, lastFetchTime)
+        statement.bindLong(_argIndex_1, lastFetchTime)
         // Column positions are looked up once by name before the loop, so the SELECT * column
         // order does not matter to the mapping below.
-        val _cursorIndexOfId: Int = q_2.c(statement, "id")
-        val _cursorIndexOfAccountId: Int = q_2.c(statement, "accountId")
-        val _cursorIndexOfName: Int = q_2.c(statement, "name")
-        val _cursorIndexOfCreateTimestamp: Int = q_2.c(statement,
+        val _cursorIndexOfId: Int = getColumnIndexOrThrow(statement, "id")
+        val _cursorIndexOfAccountId: Int = getColumnIndexOrThrow(statement, "accountId")
+        val _cursorIndexOfName: Int = getColumnIndexOrThrow(statement, "name")
+        val _cursorIndexOfCreateTimestamp: Int = getColumnIndexOrThrow(statement,
             "createTimestamp")
-        val _cursorIndexOfViewportId: Int = q_2.c(statement, "viewportId")
-        val _cursorIndexOfLastFetchTime: Int = q_2.c(statement, "lastFetchTime")
-        val _cursorIndexOfBridgeId: Int = q_2.c(statement, "bridgeId")
-        val _cursorIndexOfLocationId: Int = q_2.c(statement, "locationId")
-        val _cursorIndexOfSpeakerId: Int = q_2.c(statement, "speakerId")
-        val _cursorIndexOfMultiCameraId: Int = q_2.c(statement, "multiCameraId")
-        val _cursorIndexOfStatus: Int = q_2.c(statement, "status")
-        val _cursorIndexOfDeviceInfo: Int = q_2.c(statement, "deviceInfo")
-        val _cursorIndexOfCapabilities: Int = q_2.c(statement, "capabilities")
-        val _cursorIndexOfEffectivePermissions: Int = q_2.c(statement,
+        val _cursorIndexOfViewportId: Int = getColumnIndexOrThrow(statement, "viewportId")
+        val _cursorIndexOfLastFetchTime: Int = getColumnIndexOrThrow(statement, "lastFetchTime")
+        val _cursorIndexOfBridgeId: Int = getColumnIndexOrThrow(statement, "bridgeId")
+        val _cursorIndexOfLocationId: Int = getColumnIndexOrThrow(statement, "locationId")
+        val _cursorIndexOfSpeakerId: Int = getColumnIndexOrThrow(statement, "speakerId")
+        val _cursorIndexOfMultiCameraId: Int = getColumnIndexOrThrow(statement, "multiCameraId")
+        val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(statement, "status")
+        val _cursorIndexOfDeviceInfo: Int = getColumnIndexOrThrow(statement, "deviceInfo")
+        val _cursorIndexOfCapabilities: Int = getColumnIndexOrThrow(statement, "capabilities")
+        val _cursorIndexOfEffectivePermissions: Int = getColumnIndexOrThrow(statement,
             "effectivePermissions")
-        val _cursorIndexOfShareDetails: Int = q_2.c(statement, "shareDetails")
-        val _cursorIndexOfDevicePosition: Int = q_2.c(statement, "devicePosition")
-        val _cursorIndexOfNetworkInfo: Int = q_2.c(statement, "networkInfo")
-        val _cursorIndexOfDewarpConfig: Int = q_2.c(statement, "dewarpConfig")
-        val _cursorIndexOfTimeZone: Int = q_2.c(statement, "timeZone")
-        val _cursorIndexOfLocationSummary: Int = q_2.c(statement, "locationSummary")
-        val _cursorIndexOfAnalog: Int = q_2.c(statement, "analog")
-        val _cursorIndexOfDeviceAddress: Int = q_2.c(statement, "deviceAddress")
-        val _cursorIndexOfFirmware: Int = q_2.c(statement, "firmware")
-        val _cursorIndexOfNotes: Int = q_2.c(statement, "notes")
-        val _cursorIndexOfTags: Int = q_2.c(statement, "tags")
-        val _cursorIndexOfVisibleByBridges: Int = q_2.c(statement, "visibleByBridges")
-        val _cursorIndexOfAdminCredentials: Int = q_2.c(statement,
+        val _cursorIndexOfShareDetails: Int = getColumnIndexOrThrow(statement, "shareDetails")
+        val _cursorIndexOfDevicePosition: Int = getColumnIndexOrThrow(statement, "devicePosition")
+        val _cursorIndexOfNetworkInfo: Int = getColumnIndexOrThrow(statement, "networkInfo")
+        val _cursorIndexOfDewarpConfig: Int = getColumnIndexOrThrow(statement, "dewarpConfig")
+        val _cursorIndexOfTimeZone: Int = getColumnIndexOrThrow(statement, "timeZone")
+        val _cursorIndexOfLocationSummary: Int = getColumnIndexOrThrow(statement, "locationSummary")
+        val _cursorIndexOfAnalog: Int = getColumnIndexOrThrow(statement, "analog")
+        val _cursorIndexOfDeviceAddress: Int = getColumnIndexOrThrow(statement, "deviceAddress")
+        val _cursorIndexOfFirmware: Int = getColumnIndexOrThrow(statement, "firmware")
+        val _cursorIndexOfNotes: Int = getColumnIndexOrThrow(statement, "notes")
+        val _cursorIndexOfTags: Int = getColumnIndexOrThrow(statement, "tags")
+        val _cursorIndexOfVisibleByBridges: Int = getColumnIndexOrThrow(statement, "visibleByBridges")
+        val _cursorIndexOfAdminCredentials: Int = getColumnIndexOrThrow(statement,
             "adminCredentials")
         val _result: MutableList<Camera> = mutableListOf<Camera>()
         // Each step of i2 moves to the next row; the loop ends when no rows remain, giving an
         // empty list when nothing matches.
-        while (statement.i2()) {
+        while (statement.step()) {
           val _item_1: Camera
           val _tmpId: String
-          _tmpId = statement.K3(_cursorIndexOfId)
+          _tmpId = statement.getText(_cursorIndexOfId)
           val _tmpAccountId: String
-          _tmpAccountId = statement.K3(_cursorIndexOfAccountId)
+          _tmpAccountId = statement.getText(_cursorIndexOfAccountId)
           val _tmpName: String
-          _tmpName = statement.K3(_cursorIndexOfName)
+          _tmpName = statement.getText(_cursorIndexOfName)
           val _tmpCreateTimestamp: DateTime
           val _tmp: String?
           if (statement.isNull(_cursorIndexOfCreateTimestamp)) {
             _tmp = null
           } else {
-            _tmp = statement.K3(_cursorIndexOfCreateTimestamp)
+            _tmp = statement.getText(_cursorIndexOfCreateTimestamp)
           }
           // createTimestamp is non-null in Camera, so a NULL column or a string the converter
           // cannot parse ends the whole read with an error rather than skipping the row.
@@ -634,7 +639,7 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
           if (statement.isNull(_cursorIndexOfViewportId)) {
             _tmpViewportId = null
           } else {
-            _tmpViewportId = statement.K3(_cursorIndexOfViewportId)
+            _tmpViewportId = statement.getText(_cursorIndexOfViewportId)
           }
           val _tmpLastFetchTime: Long
           // lastFetchTime is read as a primitive with no null check; it is always written with O
@@ -644,32 +649,32 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
           if (statement.isNull(_cursorIndexOfBridgeId)) {
             _tmpBridgeId = null
           } else {
-            _tmpBridgeId = statement.K3(_cursorIndexOfBridgeId)
+            _tmpBridgeId = statement.getText(_cursorIndexOfBridgeId)
           }
           val _tmpLocationId: String?
           if (statement.isNull(_cursorIndexOfLocationId)) {
             _tmpLocationId = null
           } else {
-            _tmpLocationId = statement.K3(_cursorIndexOfLocationId)
+            _tmpLocationId = statement.getText(_cursorIndexOfLocationId)
           }
           val _tmpSpeakerId: String?
           if (statement.isNull(_cursorIndexOfSpeakerId)) {
             _tmpSpeakerId = null
           } else {
-            _tmpSpeakerId = statement.K3(_cursorIndexOfSpeakerId)
+            _tmpSpeakerId = statement.getText(_cursorIndexOfSpeakerId)
           }
           val _tmpMultiCameraId: String?
           if (statement.isNull(_cursorIndexOfMultiCameraId)) {
             _tmpMultiCameraId = null
           } else {
-            _tmpMultiCameraId = statement.K3(_cursorIndexOfMultiCameraId)
+            _tmpMultiCameraId = statement.getText(_cursorIndexOfMultiCameraId)
           }
           val _tmpStatus: CameraStatus?
           val _tmp_1: String?
           if (statement.isNull(_cursorIndexOfStatus)) {
             _tmp_1 = null
           } else {
-            _tmp_1 = statement.K3(_cursorIndexOfStatus)
+            _tmp_1 = statement.getText(_cursorIndexOfStatus)
           }
           _tmpStatus = __cameraStatusConverter.toItemFromJson(_tmp_1)
           val _tmpDeviceInfo: CameraDeviceInfo?
@@ -677,7 +682,7 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
           if (statement.isNull(_cursorIndexOfDeviceInfo)) {
             _tmp_2 = null
           } else {
-            _tmp_2 = statement.K3(_cursorIndexOfDeviceInfo)
+            _tmp_2 = statement.getText(_cursorIndexOfDeviceInfo)
           }
           _tmpDeviceInfo = __cameraDeviceInfoConverter.toItemFromJson(_tmp_2)
           val _tmpCapabilities: CameraCapabilities?
@@ -685,7 +690,7 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
           if (statement.isNull(_cursorIndexOfCapabilities)) {
             _tmp_3 = null
           } else {
-            _tmp_3 = statement.K3(_cursorIndexOfCapabilities)
+            _tmp_3 = statement.getText(_cursorIndexOfCapabilities)
           }
           _tmpCapabilities = __cameraCapabilitiesConverter.toItemFromJson(_tmp_3)
           val _tmpEffectivePermissions: CameraEffectivePermissions?
@@ -693,7 +698,7 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
           if (statement.isNull(_cursorIndexOfEffectivePermissions)) {
             _tmp_4 = null
           } else {
-            _tmp_4 = statement.K3(_cursorIndexOfEffectivePermissions)
+            _tmp_4 = statement.getText(_cursorIndexOfEffectivePermissions)
           }
           _tmpEffectivePermissions = __cameraEffectivePermissionsConverter.toItemFromJson(_tmp_4)
           val _tmpShareDetails: CameraShareDetails?
@@ -701,7 +706,7 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
           if (statement.isNull(_cursorIndexOfShareDetails)) {
             _tmp_5 = null
           } else {
-            _tmp_5 = statement.K3(_cursorIndexOfShareDetails)
+            _tmp_5 = statement.getText(_cursorIndexOfShareDetails)
           }
           _tmpShareDetails = __cameraShareDetailsConverter.toItemFromJson(_tmp_5)
           val _tmpDevicePosition: CameraDevicePosition?
@@ -709,7 +714,7 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
           if (statement.isNull(_cursorIndexOfDevicePosition)) {
             _tmp_6 = null
           } else {
-            _tmp_6 = statement.K3(_cursorIndexOfDevicePosition)
+            _tmp_6 = statement.getText(_cursorIndexOfDevicePosition)
           }
           _tmpDevicePosition = __cameraDevicePositionConverter.toItemFromJson(_tmp_6)
           val _tmpNetworkInfo: CameraNetworkInfo?
@@ -717,7 +722,7 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
           if (statement.isNull(_cursorIndexOfNetworkInfo)) {
             _tmp_7 = null
           } else {
-            _tmp_7 = statement.K3(_cursorIndexOfNetworkInfo)
+            _tmp_7 = statement.getText(_cursorIndexOfNetworkInfo)
           }
           _tmpNetworkInfo = __cameraNetworkInfoConverter.toItemFromJson(_tmp_7)
           val _tmpDewarpConfig: DewarpConfig?
@@ -725,7 +730,7 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
           if (statement.isNull(_cursorIndexOfDewarpConfig)) {
             _tmp_8 = null
           } else {
-            _tmp_8 = statement.K3(_cursorIndexOfDewarpConfig)
+            _tmp_8 = statement.getText(_cursorIndexOfDewarpConfig)
           }
           _tmpDewarpConfig = __cameraDewarpConfigConverter.toItemFromJson(_tmp_8)
           val _tmpTimeZone: TimeZone?
@@ -733,7 +738,7 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
           if (statement.isNull(_cursorIndexOfTimeZone)) {
             _tmp_9 = null
           } else {
-            _tmp_9 = statement.K3(_cursorIndexOfTimeZone)
+            _tmp_9 = statement.getText(_cursorIndexOfTimeZone)
           }
           _tmpTimeZone = __timeZoneConverter.toItemFromJson(_tmp_9)
           val _tmpLocationSummary: LocationSummary?
@@ -741,7 +746,7 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
           if (statement.isNull(_cursorIndexOfLocationSummary)) {
             _tmp_10 = null
           } else {
-            _tmp_10 = statement.K3(_cursorIndexOfLocationSummary)
+            _tmp_10 = statement.getText(_cursorIndexOfLocationSummary)
           }
           _tmpLocationSummary = __locationSummaryConverter.toItemFromJson(_tmp_10)
           val _tmpAnalog: CameraAnalog?
@@ -749,7 +754,7 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
           if (statement.isNull(_cursorIndexOfAnalog)) {
             _tmp_11 = null
           } else {
-            _tmp_11 = statement.K3(_cursorIndexOfAnalog)
+            _tmp_11 = statement.getText(_cursorIndexOfAnalog)
           }
           _tmpAnalog = __cameraAnalogConverter.toItemFromJson(_tmp_11)
           val _tmpDeviceAddress: CameraDeviceAddress?
@@ -757,7 +762,7 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
           if (statement.isNull(_cursorIndexOfDeviceAddress)) {
             _tmp_12 = null
           } else {
-            _tmp_12 = statement.K3(_cursorIndexOfDeviceAddress)
+            _tmp_12 = statement.getText(_cursorIndexOfDeviceAddress)
           }
           _tmpDeviceAddress = __cameraDeviceAddressConverter.toItemFromJson(_tmp_12)
           val _tmpFirmware: CameraFirmware?
@@ -765,31 +770,31 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
           if (statement.isNull(_cursorIndexOfFirmware)) {
             _tmp_13 = null
           } else {
-            _tmp_13 = statement.K3(_cursorIndexOfFirmware)
+            _tmp_13 = statement.getText(_cursorIndexOfFirmware)
           }
           _tmpFirmware = __cameraFirmwareConverter.toItemFromJson(_tmp_13)
           val _tmpNotes: String?
           if (statement.isNull(_cursorIndexOfNotes)) {
             _tmpNotes = null
           } else {
-            _tmpNotes = statement.K3(_cursorIndexOfNotes)
+            _tmpNotes = statement.getText(_cursorIndexOfNotes)
           }
           val _tmpTags: List<String>
           val _tmp_14: String?
           if (statement.isNull(_cursorIndexOfTags)) {
             _tmp_14 = null
           } else {
-            _tmp_14 = statement.K3(_cursorIndexOfTags)
+            _tmp_14 = statement.getText(_cursorIndexOfTags)
           }
           // tags is a non-null list in Camera, so the converter is handed the raw value even when
           // the column is NULL and must produce a list for that case.
-          _tmpTags = __stringListConverter.toItemFromJson(_tmp_14)
+          _tmpTags = __stringListConverter.toItemFromJson(_tmp_14).orEmpty()
           val _tmpVisibleByBridges: VisibleByBridges?
           val _tmp_15: String?
           if (statement.isNull(_cursorIndexOfVisibleByBridges)) {
             _tmp_15 = null
           } else {
-            _tmp_15 = statement.K3(_cursorIndexOfVisibleByBridges)
+            _tmp_15 = statement.getText(_cursorIndexOfVisibleByBridges)
           }
           _tmpVisibleByBridges = __visibleByBridgesConverter.toItemFromJson(_tmp_15)
           val _tmpAdminCredentials: AdminCredentials?
@@ -797,7 +802,7 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
           if (statement.isNull(_cursorIndexOfAdminCredentials)) {
             _tmp_16 = null
           } else {
-            _tmp_16 = statement.K3(_cursorIndexOfAdminCredentials)
+            _tmp_16 = statement.getText(_cursorIndexOfAdminCredentials)
           }
           _tmpAdminCredentials = __adminCredentialsConverter.toItemFromJson(_tmp_16)
           _item_1 = Camera(
@@ -842,21 +847,21 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
    * The placeholder count follows ids.size, so every id in the list is bound in order starting at
    * index 1.
    */
-  public override suspend fun delete(ids: List<String>) {
-    val _stringBuilder: StringBuilder = G_2.a("DELETE FROM Camera WHERE id IN (")
+  public suspend fun delete(ids: List<String>) {
+    val _stringBuilder: StringBuilder = StringBuilder("DELETE FROM Camera WHERE id IN (")
     // one placeholder per id
-    t_2.a(_stringBuilder, ids.size)
+    appendPlaceholders(_stringBuilder, ids.size)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    h(__db, false, true) { _connection ->
-      val statement: f_2 = _connection.n2(_sql)
+    performSuspending(__db, false, true) { _connection ->
+      val statement: f_2 = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         for (_item: String in ids) {
-          statement.E2(_argIndex, _item)
+          statement.bindText(_argIndex, _item)
           _argIndex++
         }
-        statement.i2()
+        statement.step()
       } finally {
         statement.close()
       }
@@ -869,11 +874,11 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
    */
   public override suspend fun delete(lastFetchTime: Long) {
     val _sql: String = "DELETE FROM Camera WHERE lastFetchTime < ?"
-    h(__db, false, true) { _connection ->
-      val statement: f_2 = _connection.n2(_sql)
+    performSuspending(__db, false, true) { _connection ->
+      val statement: f_2 = _connection.prepare(_sql)
       try {
-        statement.O(1, lastFetchTime)
-        statement.i2()
+        statement.bindLong(1, lastFetchTime)
+        statement.step()
       } finally {
         statement.close()
       }

@@ -94,7 +94,7 @@ internal class HitsPageCacheDaoImpl(__db: RoomDatabase) : HitsPageCacheDao {
     }
   }
 
-  override fun insertAll(vararg data: HitsPageCache) {
+  fun insertAll(vararg data: HitsPageCache) {
     performBlocking(database, false, true) { _connection ->
       insertionAdapter.insert(_connection, data)
     }
@@ -124,7 +124,7 @@ internal class HitsPageCacheDaoImpl(__db: RoomDatabase) : HitsPageCacheDao {
     }
   }
 
-  override fun findCache(
+  fun findCache(
     filters: Filters,
     pageToken: String,
     pageSize: Int,
@@ -164,6 +164,8 @@ internal class HitsPageCacheDaoImpl(__db: RoomDatabase) : HitsPageCacheDao {
 
   companion object {
     fun getTypeArguments(): List<KClass<*>> = emptyList()
+
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
     private fun executeDeleteBefore(
       sql: String,

@@ -7,13 +7,14 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import com.lornelix.core.model.video_search.response.SearchHistoryItem
 import kotlin.reflect.KClass
 
 /**
  * Room DAO for search history rows keyed by an integer id.
  */
-internal class SearchHistoryDaoImpl(__db: RoomDatabase) : CameraDao {
+internal class SearchHistoryDaoImpl(__db: RoomDatabase) : SearchHistoryDao {
   private val database: RoomDatabase
   private val insertionAdapter: EntityInsertAdapter<SearchHistoryItem>
   private val deletionAdapter: EntityDeleteOrUpdateAdapter<SearchHistoryItem>
@@ -54,13 +55,13 @@ internal class SearchHistoryDaoImpl(__db: RoomDatabase) : CameraDao {
     }
   }
 
-  override fun insertAll(vararg data: SearchHistoryItem) {
+  fun insertAll(vararg data: SearchHistoryItem) {
     performBlocking(database, false, true) { _connection ->
       insertionAdapter.insert(_connection, data)
     }
   }
 
-  override fun update(item: SearchHistoryItem) {
+  fun update(item: SearchHistoryItem) {
     performBlocking(database, false, true) { _connection ->
       updateAdapter.handle(_connection, item)
     }
@@ -68,6 +69,8 @@ internal class SearchHistoryDaoImpl(__db: RoomDatabase) : CameraDao {
 
   companion object {
     fun getTypeArguments(): List<KClass<*>> = emptyList()
+
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
     private fun querySearchHistory(
       sql: String,
@@ -106,5 +109,37 @@ internal class SearchHistoryDaoImpl(__db: RoomDatabase) : CameraDao {
         _stmt.close()
       }
     }
+  }
+}
+
+private class SearchHistoryInsertAdapter : EntityInsertAdapter<SearchHistoryItem>() {
+  // id 0 lets SQLite pick the next id (autoGenerate).
+  override fun createQuery(): String =
+    "INSERT OR REPLACE INTO `SearchHistoryItem` (`id`,`userId`,`title`) VALUES (nullif(?, 0),?,?)"
+
+  override fun bind(statement: SQLiteStatement, entity: SearchHistoryItem) {
+    statement.bindLong(1, entity.id.toLong())
+    statement.bindText(2, entity.userId)
+    statement.bindText(3, entity.title)
+  }
+}
+
+private class SearchHistoryDeleteAdapter : EntityDeleteOrUpdateAdapter<SearchHistoryItem>() {
+  override fun createQuery(): String = "DELETE FROM `SearchHistoryItem` WHERE `id` = ?"
+
+  override fun bind(statement: SQLiteStatement, entity: SearchHistoryItem) {
+    statement.bindLong(1, entity.id.toLong())
+  }
+}
+
+private class SearchHistoryUpdateAdapter : EntityDeleteOrUpdateAdapter<SearchHistoryItem>() {
+  override fun createQuery(): String =
+    "UPDATE OR ABORT `SearchHistoryItem` SET `id` = ?,`userId` = ?,`title` = ? WHERE `id` = ?"
+
+  override fun bind(statement: SQLiteStatement, entity: SearchHistoryItem) {
+    statement.bindLong(1, entity.id.toLong())
+    statement.bindText(2, entity.userId)
+    statement.bindText(3, entity.title)
+    statement.bindLong(4, entity.id.toLong())
   }
 }

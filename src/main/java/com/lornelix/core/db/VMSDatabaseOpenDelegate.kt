@@ -3,8 +3,8 @@ package com.lornelix.core.db
 import androidx.room.RoomOpenDelegate
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
-import sqlite.DbConnection
-import sqlite.DbStatements
+import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.execSQL
 
 /**
  * The version and identity hash must match the schema built below; a stored hash that differs
@@ -24,19 +24,19 @@ public class VMSDatabaseOpenDelegate(
     public override fun createAllTables(connection: DbConnection) {
         // The four-column primary key means one cached page per filters, token, size and sort
         // combination; a repeated combination collides rather than adding a row.
-        DbStatements.execute(connection, "CREATE TABLE IF NOT EXISTS `HitsPageCache` (`filters` TEXT NOT NULL, `pageToken` TEXT NOT NULL, `pageSize` INTEGER NOT NULL, `sortType` TEXT NOT NULL, `response` TEXT NOT NULL, `createTime` INTEGER NOT NULL, PRIMARY KEY(`filters`, `pageToken`, `pageSize`, `sortType`))")
-        DbStatements.execute(connection, "CREATE TABLE IF NOT EXISTS `AggregatesResponseCache` (`filters` TEXT NOT NULL, `response` TEXT NOT NULL, `createTime` INTEGER NOT NULL, PRIMARY KEY(`filters`))")
-        DbStatements.execute(connection, "CREATE TABLE IF NOT EXISTS `ZoomCache` (`id` TEXT NOT NULL, `userId` TEXT NOT NULL, `zoomLevel` INTEGER NOT NULL, PRIMARY KEY(`id`, `userId`))")
-        DbStatements.execute(connection, "CREATE TABLE IF NOT EXISTS `SearchHistoryItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` TEXT NOT NULL, `title` TEXT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `HitsPageCache` (`filters` TEXT NOT NULL, `pageToken` TEXT NOT NULL, `pageSize` INTEGER NOT NULL, `sortType` TEXT NOT NULL, `response` TEXT NOT NULL, `createTime` INTEGER NOT NULL, PRIMARY KEY(`filters`, `pageToken`, `pageSize`, `sortType`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `AggregatesResponseCache` (`filters` TEXT NOT NULL, `response` TEXT NOT NULL, `createTime` INTEGER NOT NULL, PRIMARY KEY(`filters`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ZoomCache` (`id` TEXT NOT NULL, `userId` TEXT NOT NULL, `zoomLevel` INTEGER NOT NULL, PRIMARY KEY(`id`, `userId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `SearchHistoryItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` TEXT NOT NULL, `title` TEXT NOT NULL)")
         // The unique index allows a title only once per user, so a repeated insert of the same
         // pair conflicts.
-        DbStatements.execute(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_SearchHistoryItem_userId_title` ON `SearchHistoryItem` (`userId`, `title`)")
-        DbStatements.execute(connection, "CREATE TABLE IF NOT EXISTS `Camera` (`id` TEXT NOT NULL, `accountId` TEXT NOT NULL, `name` TEXT NOT NULL, `createTimestamp` TEXT NOT NULL, `viewportId` TEXT, `lastFetchTime` INTEGER NOT NULL, `bridgeId` TEXT, `locationId` TEXT, `speakerId` TEXT, `multiCameraId` TEXT, `status` TEXT, `deviceInfo` TEXT, `capabilities` TEXT, `effectivePermissions` TEXT, `shareDetails` TEXT, `devicePosition` TEXT, `networkInfo` TEXT, `dewarpConfig` TEXT, `timeZone` TEXT, `locationSummary` TEXT, `analog` TEXT, `deviceAddress` TEXT, `firmware` TEXT, `notes` TEXT, `tags` TEXT, `visibleByBridges` TEXT, `adminCredentials` TEXT, PRIMARY KEY(`id`))")
-        DbStatements.execute(connection, "CREATE TABLE IF NOT EXISTS `DownloadJob` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `namespace` TEXT NOT NULL, `arguments` TEXT NOT NULL, `state` TEXT NOT NULL, `detailedState` TEXT, `result` TEXT, `progress` REAL NOT NULL, `createTimestamp` TEXT, `updateTimestamp` TEXT, `expireTimestamp` TEXT, `userId` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_SearchHistoryItem_userId_title` ON `SearchHistoryItem` (`userId`, `title`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Camera` (`id` TEXT NOT NULL, `accountId` TEXT NOT NULL, `name` TEXT NOT NULL, `createTimestamp` TEXT NOT NULL, `viewportId` TEXT, `lastFetchTime` INTEGER NOT NULL, `bridgeId` TEXT, `locationId` TEXT, `speakerId` TEXT, `multiCameraId` TEXT, `status` TEXT, `deviceInfo` TEXT, `capabilities` TEXT, `effectivePermissions` TEXT, `shareDetails` TEXT, `devicePosition` TEXT, `networkInfo` TEXT, `dewarpConfig` TEXT, `timeZone` TEXT, `locationSummary` TEXT, `analog` TEXT, `deviceAddress` TEXT, `firmware` TEXT, `notes` TEXT, `tags` TEXT, `visibleByBridges` TEXT, `adminCredentials` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `DownloadJob` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `namespace` TEXT NOT NULL, `arguments` TEXT NOT NULL, `state` TEXT NOT NULL, `detailedState` TEXT, `result` TEXT, `progress` REAL NOT NULL, `createTimestamp` TEXT, `updateTimestamp` TEXT, `expireTimestamp` TEXT, `userId` TEXT NOT NULL, PRIMARY KEY(`id`))")
         // Row 42 holds the identity hash that is checked on later opens; it must equal the hash
         // passed to the constructor.
-        DbStatements.execute(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        DbStatements.execute(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6a3e2469123fe7155b1c93b4a2712961')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6a3e2469123fe7155b1c93b4a2712961')")
     }
 
     /**
@@ -44,12 +44,12 @@ public class VMSDatabaseOpenDelegate(
      * createAllTables call.
      */
     public override fun dropAllTables(connection: DbConnection) {
-        DbStatements.execute(connection, "DROP TABLE IF EXISTS `HitsPageCache`")
-        DbStatements.execute(connection, "DROP TABLE IF EXISTS `AggregatesResponseCache`")
-        DbStatements.execute(connection, "DROP TABLE IF EXISTS `ZoomCache`")
-        DbStatements.execute(connection, "DROP TABLE IF EXISTS `SearchHistoryItem`")
-        DbStatements.execute(connection, "DROP TABLE IF EXISTS `Camera`")
-        DbStatements.execute(connection, "DROP TABLE IF EXISTS `DownloadJob`")
+        connection.execSQL("DROP TABLE IF EXISTS `HitsPageCache`")
+        connection.execSQL("DROP TABLE IF EXISTS `AggregatesResponseCache`")
+        connection.execSQL("DROP TABLE IF EXISTS `ZoomCache`")
+        connection.execSQL("DROP TABLE IF EXISTS `SearchHistoryItem`")
+        connection.execSQL("DROP TABLE IF EXISTS `Camera`")
+        connection.execSQL("DROP TABLE IF EXISTS `DownloadJob`")
     }
 
     public override fun onCreate(connection: DbConnection) {

@@ -2,20 +2,20 @@ package com.lornelix.core.db
 
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
-import camera.CameraDao
+import camera.dao.CameraDao
 import camera.dao.CameraDaoImpl
 import app.downloads.DownloadJobDao
 import app.downloads.DownloadJobDaoImpl
-import migration.MigrationSpec
-import migration.SchemaMigration
-import sqlite.DbConnection
+import androidx.room.migration.AutoMigrationSpec as MigrationSpec
+import androidx.room.migration.Migration as SchemaMigration
+import androidx.sqlite.SQLiteConnection as DbConnection
 import app.videosearch.db.AggregatesCacheDao
 import app.videosearch.db.AggregatesResponseCacheDaoImpl
 import app.videosearch.db.HitsPageCacheDao
 import app.videosearch.db.HitsPageCacheDaoImpl
-import videosearch.SearchHistoryDao
+import app.videosearch.db.SearchHistoryDao
 import app.videosearch.db.SearchHistoryDaoImpl
-import zoom.ZoomCacheDao
+import dao.ZoomCacheDao
 import zoom.ZoomCacheDaoImpl
 import kotlin.reflect.KClass
 
@@ -49,27 +49,21 @@ class VMSDatabase_Impl : VMSDatabase() {
         SearchHistoryDaoImpl(this)
     }
 
-    override val zoomCacheDao: ZoomCacheDao
-        get() = _zoomCacheDao.value
+    override fun getZoomCacheDao(): ZoomCacheDao = _zoomCacheDao.value
 
-    override val downloadJobDao: DownloadJobDao
-        get() = _downloadJobDao.value
+    override fun getDownloadJobDao(): DownloadJobDao = _downloadJobDao.value
 
-    override val hitsPageCacheDao: HitsPageCacheDao
-        get() = _hitsPageCacheDao.value
+    override fun getHitsPageCacheDao(): HitsPageCacheDao = _hitsPageCacheDao.value
 
     /**
      * The interface name and the implementation name differ here; the table behind it is
      * AggregatesResponseCache.
      */
-    override val aggregatesCacheDao: AggregatesCacheDao
-        get() = _aggregatesResponseCacheDao.value
+    override fun getAggregatesCacheDao(): AggregatesCacheDao = _aggregatesResponseCacheDao.value
 
-    override val cameraDao: CameraDao
-        get() = _cameraDao.value
+    override fun getCameraDao(): CameraDao = _cameraDao.value
 
-    override val searchHistoryDao: SearchHistoryDao
-        get() = _searchHistoryDao.value
+    override fun getSearchHistoryDao(): SearchHistoryDao = _searchHistoryDao.value
 
     override fun createOpenDelegate(): RoomOpenDelegate = VMSDatabaseOpenDelegate(this)
 

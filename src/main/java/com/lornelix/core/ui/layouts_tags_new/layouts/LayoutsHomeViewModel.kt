@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.map
 import dao.ZoomCacheDao
 import com.lornelix.core.use_case.api.camera.GetCamerasWithCacheUseCase
 
-class LayoutsHomeViewModel(
+class LayoutsHomeViewModel @JvmOverloads constructor(
     database: VMSDatabase,
     private val layoutZoomDao: ZoomCacheDao = database.getZoomCacheDao(),
     private val cameraDao: CameraDao = database.getCameraDao(),
