@@ -204,6 +204,15 @@ class LayoutsHomeFragment :
         val active = viewModel.selectedLayoutFlow.value ?: return
 
         binding.bottomNavigation.hide()
+        // The pager and the chips follow the selection (a chip tap, a swipe, a restored layout).
+        with(binding.content) {
+            if (pager.currentItem != active.position) pager.setCurrentItem(active.position, false)
+            layoutsRecycler.scrollToPosition(active.position)
+        }
+        if (layoutsAdapter.selectedLayoutId != active.layout.id) {
+            layoutsAdapter.selectedLayoutId = active.layout.id
+            layoutsAdapter.notifyItemRangeChanged(0, layoutsAdapter.itemCount)
+        }
         pagerAdapter.notifyItemChanged(active.position)
         applySettings(active.position, viewModel.camerasForLayout(active.layout))
     }

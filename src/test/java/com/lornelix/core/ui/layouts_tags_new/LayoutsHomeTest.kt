@@ -1,0 +1,54 @@
+package com.lornelix.core.ui.layouts_tags_new
+
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.lornelix.core.MainActivity
+import com.lornelix.core.MainNavDirections
+import com.lornelix.core.R
+import com.lornelix.core.testing.Cloud
+import com.lornelix.core.testing.SignedIn
+import com.lornelix.core.ui.layouts_tags_new.cameras.CamerasFragment
+import com.lornelix.core.ui.layouts_tags_new.layouts.LayoutsHomeFragment
+import com.lornelix.start.Screen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class LayoutsHomeTest {
+    private val server = Cloud.start()
+
+    /** The page of the layout at [position]: its camera grid's adapter item count. */
+    private fun camerasOnPage(home: LayoutsHomeFragment, position: Int): Int {
+        val page = home.childFragmentManager.fragments.filterIsInstance<CamerasFragment>()
+            .first { it.arguments?.let { args -> (args.get(CamerasFragment.ARGS_KEY) as CamerasFragment.Args).position } == position }
+        val recycler = page.requireView().findViewById<RecyclerView>(R.id.recycler)
+        // Tiles are laid out, not only held by the adapter.
+        assertTrue(recycler.childCount > 0)
+        return recycler.adapter!!.itemCount
+    }
+
+    @Test
+    fun showsTheSeedLayoutsAndSwitchesBetweenThem() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(500)
+        SignedIn.asUser(server)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+        host.navController.navigate(MainNavDirections.actionToLayoutsNavGraph())
+        Screen.settle(3000)
+        var screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("All cameras") && screen.contains("Perimeter") && screen.contains("Inside"))
+        val home = host.childFragmentManager.primaryNavigationFragment as LayoutsHomeFragment
+        assertTrue(camerasOnPage(home, 0) >= 2)
+
+        Screen.tap(activity, "Perimeter", false)
+        Screen.settle(3000)
+        // Perimeter holds two panes in the seed.
+        assertEquals(2, camerasOnPage(home, 1))
+    }
+}
