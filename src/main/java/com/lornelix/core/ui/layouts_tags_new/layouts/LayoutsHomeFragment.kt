@@ -103,7 +103,7 @@ class LayoutsHomeFragment :
         if (!state.showDialogForDemo) return
         EenAlertDialog.Builder(requireContext())
             .setBody(R.string.een_demo_mode_layouts_body)
-            .setPositiveButton(R.string.een_ok) { viewModel.hideDemoDialog() }
+            .setPositiveButton(R.string.een_ok) { _: EenAlertDialog -> viewModel.hideDemoDialog() }
             .show()
     }
 
@@ -204,6 +204,15 @@ class LayoutsHomeFragment :
         val active = viewModel.selectedLayoutFlow.value ?: return
 
         binding.bottomNavigation.hide()
+        // The pager and the chips follow the selection (a chip tap, a swipe, a restored layout).
+        with(binding.content) {
+            if (pager.currentItem != active.position) pager.setCurrentItem(active.position, false)
+            layoutsRecycler.scrollToPosition(active.position)
+        }
+        if (layoutsAdapter.selectedLayoutId != active.layout.id) {
+            layoutsAdapter.selectedLayoutId = active.layout.id
+            layoutsAdapter.notifyItemRangeChanged(0, layoutsAdapter.itemCount)
+        }
         pagerAdapter.notifyItemChanged(active.position)
         applySettings(active.position, viewModel.camerasForLayout(active.layout))
     }
@@ -244,8 +253,8 @@ class LayoutsHomeFragment :
                 setCancelable(false)
                 setTitle(R.string.een_unsave_change_title)
                 setBody(R.string.een_unsave_change_body)
-                setPositiveButton(R.string.een_cancel) { }
-                setNegativeButton(R.string.een_save) { viewModel.selectedLayoutFlow.value?.layout?.let(::updateLayoutPanes) }
+                setPositiveButton(R.string.een_cancel) { _: EenAlertDialog -> }
+                setNegativeButton(R.string.een_save) { _: EenAlertDialog -> viewModel.selectedLayoutFlow.value?.layout?.let(::updateLayoutPanes) }
             }
             .show()
     }
