@@ -268,7 +268,7 @@ class DownloadJobDaoImpl(private val database: RoomDatabase) :
         }
     }
 
-    fun insertAll(vararg data: DownloadJob) {
+    override fun insertAll(vararg data: DownloadJob) {
         // All items go through one adapter call inside one transaction. If any row fails, the
         // whole batch rolls back. Duplicate ids within the batch replace each other, so the last
         // one wins.

@@ -94,7 +94,7 @@ internal class HitsPageCacheDaoImpl(__db: RoomDatabase) : HitsPageCacheDao {
     }
   }
 
-  fun insertAll(vararg data: HitsPageCache) {
+  override fun insertAll(vararg data: HitsPageCache) {
     performBlocking(database, false, true) { _connection ->
       insertionAdapter.insert(_connection, data)
     }
@@ -124,7 +124,7 @@ internal class HitsPageCacheDaoImpl(__db: RoomDatabase) : HitsPageCacheDao {
     }
   }
 
-  fun findCache(
+  override fun findCache(
     filters: Filters,
     pageToken: String,
     pageSize: Int,
@@ -163,8 +163,6 @@ internal class HitsPageCacheDaoImpl(__db: RoomDatabase) : HitsPageCacheDao {
     }
 
   companion object {
-    fun getRequiredConverters(): List<KClass<*>> = emptyList()
-
     fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
     private fun executeDeleteBefore(

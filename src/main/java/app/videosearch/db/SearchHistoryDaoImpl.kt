@@ -7,7 +7,6 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteStatement
 import com.lornelix.core.model.video_search.response.SearchHistoryItem
 import kotlin.reflect.KClass
 
@@ -55,21 +54,19 @@ internal class SearchHistoryDaoImpl(__db: RoomDatabase) : SearchHistoryDao {
     }
   }
 
-  fun insertAll(vararg data: SearchHistoryItem) {
+  override fun insertAll(vararg data: SearchHistoryItem) {
     performBlocking(database, false, true) { _connection ->
       insertionAdapter.insert(_connection, data)
     }
   }
 
-  fun update(item: SearchHistoryItem) {
+  override fun update(item: SearchHistoryItem) {
     performBlocking(database, false, true) { _connection ->
       updateAdapter.handle(_connection, item)
     }
   }
 
   companion object {
-    fun getRequiredConverters(): List<KClass<*>> = emptyList()
-
     fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
     private fun querySearchHistory(
@@ -109,37 +106,5 @@ internal class SearchHistoryDaoImpl(__db: RoomDatabase) : SearchHistoryDao {
         _stmt.close()
       }
     }
-  }
-}
-
-private class SearchHistoryInsertAdapter : EntityInsertAdapter<SearchHistoryItem>() {
-  // id 0 lets SQLite pick the next id (autoGenerate).
-  override fun createQuery(): String =
-    "INSERT OR REPLACE INTO `SearchHistoryItem` (`id`,`userId`,`title`) VALUES (nullif(?, 0),?,?)"
-
-  override fun bind(statement: SQLiteStatement, entity: SearchHistoryItem) {
-    statement.bindLong(1, entity.id.toLong())
-    statement.bindText(2, entity.userId)
-    statement.bindText(3, entity.title)
-  }
-}
-
-private class SearchHistoryDeleteAdapter : EntityDeleteOrUpdateAdapter<SearchHistoryItem>() {
-  override fun createQuery(): String = "DELETE FROM `SearchHistoryItem` WHERE `id` = ?"
-
-  override fun bind(statement: SQLiteStatement, entity: SearchHistoryItem) {
-    statement.bindLong(1, entity.id.toLong())
-  }
-}
-
-private class SearchHistoryUpdateAdapter : EntityDeleteOrUpdateAdapter<SearchHistoryItem>() {
-  override fun createQuery(): String =
-    "UPDATE OR ABORT `SearchHistoryItem` SET `id` = ?,`userId` = ?,`title` = ? WHERE `id` = ?"
-
-  override fun bind(statement: SQLiteStatement, entity: SearchHistoryItem) {
-    statement.bindLong(1, entity.id.toLong())
-    statement.bindText(2, entity.userId)
-    statement.bindText(3, entity.title)
-    statement.bindLong(4, entity.id.toLong())
   }
 }
