@@ -82,8 +82,21 @@ class SortDialog {
     }
 
 
+    /**
+     * One entry of a sort or options menu: its label is also its id; an inactive entry shows greyed
+     * out and cannot be picked.
+     */
+    data class SortOption(@StringRes val id: Int, val activeState: Boolean = true)
+
     companion object {
 
+        fun createSortMenu(anchor: View, options: List<SortOption>, callback: (SortOption) -> Unit): ListPopupWindow =
+            createCustomMenu(anchor.context, anchor, options, callback)
+
+        fun createCustomMenu(context: Context, anchor: View, options: List<SortOption>, callback: (SortOption) -> Unit): ListPopupWindow =
+            createPopup(context, anchor, options.map { Item(it.id, enabled = it.activeState) }) { item ->
+                callback(options.first { it.id == item.header })
+            }
 
         fun createPopup(context:Context, actionView:View, items:List<Item>, callback:ItemCallback):ListPopupWindow {
             val listPopup = ListPopupWindow(context, null, R.attr.listPopupWindowStyle)

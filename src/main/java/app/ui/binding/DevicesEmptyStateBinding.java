@@ -14,6 +14,8 @@ import com.lornelix.core.component.EenEmptyStateDevices;
 import com.lornelix.core.component.progress.EenShimmerRepeatLayout;
 import com.lornelix.core.component.progress.EenSwipeRefreshLayout;
 import com.lornelix.core.component.recycler_view.EenRecyclerView;
+import com.lornelix.core.R;
+import com.lornelix.core.component.row.EenTextRow;
 
 /**
  * Binding for the devices empty state layout.
@@ -31,6 +33,9 @@ public final class DevicesEmptyStateBinding implements ViewBinding {
   public final EenEmptyStateDevices emptyState;
 
   @NonNull
+  public final EenTextRow header;
+
+  @NonNull
   public final EenShimmerRepeatLayout loader;
 
   @NonNull
@@ -38,11 +43,12 @@ public final class DevicesEmptyStateBinding implements ViewBinding {
 
   public DevicesEmptyStateBinding(@NonNull ConstraintLayout rootView,
       @NonNull EenRecyclerView content, @NonNull EenEmptyStateDevices emptyState,
-      @NonNull EenShimmerRepeatLayout loader,
+      @NonNull EenTextRow header, @NonNull EenShimmerRepeatLayout loader,
       @NonNull EenSwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.content = content;
     this.emptyState = emptyState;
+    this.header = header;
     this.loader = loader;
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
@@ -91,6 +97,12 @@ public final class DevicesEmptyStateBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.header;
+      EenTextRow header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
       id = R.id.loader;
       EenShimmerRepeatLayout loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
@@ -104,7 +116,7 @@ public final class DevicesEmptyStateBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout or the cast throws.
-      return new DevicesEmptyStateBinding((ConstraintLayout) rootView, content, emptyState, loader,
+      return new DevicesEmptyStateBinding((ConstraintLayout) rootView, content, emptyState, header, loader,
           swipeRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

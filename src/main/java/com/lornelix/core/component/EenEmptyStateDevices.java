@@ -66,6 +66,11 @@ public class EenEmptyStateDevices extends LinearLayout {
         addView(secondButton, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
+    /** Replaces the text with a title of the caller's. */
+    public void setTitle(CharSequence title) {
+        text.setText(title);
+    }
+
     /** Shows the reason's text and the buttons it has. */
     public void setReasonDevices(Reason reason) {
         text.setText(reason.text);

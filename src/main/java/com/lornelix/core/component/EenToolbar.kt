@@ -707,7 +707,10 @@ class EenToolbar @JvmOverloads constructor(
 
     interface SearchListener {
         fun onSearchFocusChanged(hasFocus: Boolean) = Unit
-        fun onSearchTextChanged(text: String)
+        fun onSearchTextChanged(text: String) = onSearchQueryChanged(text)
+        /** The text typed into the parent screen's search bar, forwarded to a page. */
+        fun onSearchQueryChanged(query: String) = Unit
+        fun onSearchVisibilityChanged(visible: Boolean) = Unit
     }
 
     fun setSearchBarStartDrawable(@DrawableRes resId: Int) {

@@ -18,12 +18,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import ql.b_2
-import sl.h_2
+import org.java_websocket.client.WebSocketClient as b_2
+import org.java_websocket.handshake.ServerHandshake as h_2
 import java.net.URI
 
 class WebSocketManager(var activity: Activity,
-                       var onWebSocketUpdate: WebSocketUpdateListener,
+                       var onWebSocketUpdate: WebSocketListener,
                        val activeAccountId: String
     ) {
     private var subscribedResources: List<String>? = null
@@ -47,7 +47,8 @@ class WebSocketManager(var activity: Activity,
         connect()
     }
 
-    interface WebSocketUpdateListener {
+    interface WebSocketListener {
+        fun onConnected() {}
         fun onDevicesUpdated(devices: List<WebSocketDeviceResponse>)
         fun onViewportsUpdated(viewports: List<WebSocketViewportResponse>, webSocketsData: String) {}
         fun onIoTimestamp(devices: String, timestamp: String) {}
@@ -60,31 +61,32 @@ class WebSocketManager(var activity: Activity,
 
     private fun connect(){
         val url = "${WSS_SCHEME}${SessionManager.user?.brandSubdomain ?: "login"}$DEVICE_PATH$activeAccountId/Events"
-        val networkManager = CoreHolder.getInstance().networkManager
+        val networkManager = CoreHolder.holder.networkManager
         val cookies = Cookies.getSimplifiedCookiesString()
         val headers = mapOf("Cookie" to cookies)
         socket = object : b_2(URI(url), headers) {
-            override fun r0(handshakeData: h_2) {
+            override fun onOpen(handshakeData: h_2) {
                 resubscribe()
+                activity.runOnUiThread { onWebSocketUpdate.onConnected() }
             }
 
-            override fun p0(message: String?) {
+            override fun onMessage(message: String?) {
                 message?.let { handleMessage(message) }
             }
 
             // Only a close started by the server triggers reconnect; a close from dispose leaves
             // the socket closed.
-            override fun k0(code: Int, reason: String, remote: Boolean) {
+            override fun onClose(code: Int, reason: String, remote: Boolean) {
                 subscribedDeviceIds.clear()
                 if (remote) reconnect()
             }
 
             // Errors only reset the sent set; reconnecting is left to the close callback.
-            override fun n0(ex: Exception) {
+            override fun onError(ex: Exception) {
                 subscribedDeviceIds.clear()
             }
         }
-        socket.d0()
+        socket.connect()
     }
 
     fun subscribe(deviceIdsRequest: List<String>, resources: List<String>,
@@ -97,6 +99,9 @@ class WebSocketManager(var activity: Activity,
         requestedDeviceIds.addAll(deviceIdsRequest.filterNot { it == "null" })
         sendSubscription(resources, events)
     }
+
+    fun subscribeResources(deviceIds: List<String>, resources: List<String>, events: List<String>) =
+        subscribe(deviceIds, resources, events)
 
     fun subscribeDevices(deviceIdsRequest: List<String>) {
         requestedDeviceIds.clear()
@@ -136,14 +141,14 @@ class WebSocketManager(var activity: Activity,
                 // Index 0 is the only entry, because subscribeDevice leaves exactly one requested
                 // id.
                 it.addIO(subscribedDeviceIds[0], ioIndex, ioEnabled)
-                socket.b(it.toString())
+                socket.send(it.toString())
                 return
             }
         }
 
         WebSocketRequest(*subscribedDeviceIds.toTypedArray()).let {
             it.addLayouts(activeAccountId)
-            socket.b(it.toString())
+            socket.send(it.toString())
         }
     }
 
@@ -165,7 +170,7 @@ class WebSocketManager(var activity: Activity,
 
         WebSocketRequest().let {
             it.addEvents(rscs, events, *subscribedDeviceIds.toTypedArray())
-            socket.b(it.toString())
+            socket.send(it.toString())
         }
     }
 
@@ -175,7 +180,7 @@ class WebSocketManager(var activity: Activity,
         (activity as? AppCompatActivity)?.lifecycleScope?.launch(Dispatchers.Main){
             mutex.withLock {
                 // The socket is closed only when h0() returns non-null.
-                socket.h0()?.let {
+                socket.connection?.let {
                     try { socket.close() }
                     catch (e: Exception){ e.printStackTrace() }
                 }
@@ -233,9 +238,9 @@ class WebSocketManager(var activity: Activity,
                     WebSocketViewportResponse(
                         id = vpData.id,
                         name = vpData.name,
-                        deviceId = or.event!!.czts!!.id,
+                        cameraId = or.event!!.czts!!.id,
                         panes = vpData.panes.toTypedArray(),
-                        settings = vpData,
+                        composite = vpData,
                         mount = mount
                     )
                 )
@@ -261,7 +266,7 @@ class WebSocketManager(var activity: Activity,
                         id = dv,
                         status = or.status,
                         pre = or.pre,
-                        properInputState = or.event?.czts?.settings?.user_settings?.settings?.activeApplication?.eenIvi?.features,
+                        analytics = or.event?.czts?.settings?.user_settings?.settings?.activeApplication?.eenIvi?.features,
                         annotation = or.event?.annt,
                         settings = or.event?.czts?.settings,
                     )
@@ -360,7 +365,7 @@ class WebSocketManager(var activity: Activity,
                 // swallowed, so a failed attempt leaves the socket closed.
                 if (!socket.isOpen) {
                     try {
-                        socket.t0()
+                        socket.reconnect()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

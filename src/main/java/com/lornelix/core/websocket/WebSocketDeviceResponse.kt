@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 data class WebSocketDeviceResponse(
     @SerializedName("cameraid")
     var id: String,
-    var status: Int?,
+    var status: Long?,
     var pre: String?,
     var analytics: Features?,
     var annotation: Annotation?,

@@ -31,7 +31,7 @@ data class Bridge(
     /**
      * Matches only the sentinel id that createDirectToCloudBridge assigns.
      */
-    fun isDirectToCloud() = id == DIRECT_TO_CLOUD_BRIDGE
+    val isDirectToCloud: Boolean get() = id == DIRECT_TO_CLOUD_BRIDGE
 
     override fun toString(): String {
         // Written out by hand and lists the same fields the data class would print.

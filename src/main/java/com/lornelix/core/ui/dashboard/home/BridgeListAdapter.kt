@@ -32,15 +32,15 @@ class BridgeListAdapter(
         getItem(position)?.let { bridge ->
             with(binding.root) {
                 applyContentDescription(position, "bridges_dashboard")
-                setHeader(bridge.name)
+                header = bridge.name
                 // Fallback text; if connectionStatus is null this shows the string "null",
                 // otherwise the block below replaces it with the localized name.
-                setSubHeader(bridge.status?.connectionStatus?.value.toString())
+                subHeader = (bridge.status?.connectionStatus?.value.toString())
 
                 bridge.status?.connectionStatus?.let {
                     setStatusDotVisible(true)
                     setStatusDotTint(it.colorRes)
-                    setSubHeader(context.getString(it.nameRes))
+                    subHeader = (context.getString(it.nameRes))
                 }
 
                 setOnContentClickListener { onBridgeClick(bridge) }
@@ -49,11 +49,11 @@ class BridgeListAdapter(
                 // example "3 Cameras" when resourceCounts.cameras is 3, and hide the status dot.
                 // With null resourceCounts the status text and dot stay.
                 if (bridge.isDirectToCloud) {
-                    setHeader(context.getString(R.string.message_not_connected_to_bridge))
+                    header = context.getString(R.string.message_not_connected_to_bridge)
                     bridge.resourceCounts?.let {
                         val cameras = it.cameras
                         setStatusDotVisible(false)
-                        setSubHeader("$cameras ${context.getString(R.string.cameras)}")
+                        subHeader = ("$cameras ${context.getString(R.string.cameras)}")
                     }
                     setDeviceIconResource(R.drawable.thumbnail_camera)
                     // Cleared explicitly because holders are recycled and may still carry a

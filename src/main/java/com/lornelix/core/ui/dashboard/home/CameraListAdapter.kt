@@ -42,10 +42,10 @@ class CameraListAdapter(
         val deviceItem = holder.binding.root
         // Paging placeholders give a null item; the row is then left as last bound.
         getItem(position)?.let { camera ->
-            deviceItem.setCounterListforTest(position, "cameras_dashboard")
+            deviceItem.applyContentDescription(position, "cameras_dashboard")
             deviceItem.bindCamera(camera)
 
-            val currentUser = sessionManager.getCurrentUser()
+            val currentUser = sessionManager.currentUser
             val permissions = currentUser?.permissions
             // A row opens settings if the camera's own permissions allow editing non-billing
             // settings or if the user may edit all camera settings; either one is enough.

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +21,7 @@ import com.lornelix.core.R
 import com.lornelix.core.component.EenEmptyStateDevices
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.progress.EenLoadStateAdapter
-import com.lornelix.core.databinding.FragmentDashboardBridgesBinding
+import app.ui.binding.DevicesEmptyStateBinding as FragmentDashboardBridgesBinding
 import com.lornelix.core.model.Sort
 import com.lornelix.core.model.VMSErrorV3
 import com.lornelix.core.model.device.bridge.Bridge
@@ -50,12 +50,12 @@ class DashboardBridgesFragment : BindingFragment<FragmentDashboardBridgesBinding
     DeviceUpdateListener,
     SortListener {
     private val bridgesViewModel: DashboardBridgesViewModel by viewModels()
-    private val sharedViewModel: DashboardHomeViewModel by navGraphViewModels(R.id.nav_graph_dashboard_home)
+    private val sharedViewModel: DashboardHomeViewModel by navGraphViewModels(R.id.navigation_device_list)
 
     private val adapter =
         BridgeListAdapter(
-            clickHandler = ::forwardBridgeClick,
-            longPressHandler = ::forwardBridgeLongPress
+            onBridgeClick = ::forwardBridgeClick,
+            onBridgeLongClick = ::forwardBridgeLongPress
         )
 
     /**
@@ -92,8 +92,8 @@ class DashboardBridgesFragment : BindingFragment<FragmentDashboardBridgesBinding
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 bridgesViewModel.events.collectLatest { event ->
                     when (event) {
-                        is DashboardBridgesViewModel.UiEvent.ActionFailed -> showSnackbar(getString(event.id))
-                        is DashboardBridgesViewModel.UiEvent.ActionSucceeded -> showMessage(getString(event.id))
+                        is DashboardBridgesViewModel.UiEvent.Fail -> showSnackbar(getString(event.id))
+                        is DashboardBridgesViewModel.UiEvent.Success -> showMessage(getString(event.id))
                         is DashboardBridgesViewModel.UiEvent.BridgeRestarted -> showMessage(getString(event.id))
                     }
                 }
@@ -118,7 +118,7 @@ class DashboardBridgesFragment : BindingFragment<FragmentDashboardBridgesBinding
                     when (val refresh = loadStates.refresh) {
                         is LoadState.Error -> {
                             binding.loader.isVisible = false
-                            binding.swipeRefresh.isRefreshing = false
+                            binding.swipeRefreshLayout.isRefreshing = false
                             // After a failed refresh, rows that are already loaded stay and the
                             // empty state is shown only when there are none.
                             binding.emptyState.isVisible = adapter.itemCount == 0
@@ -141,7 +141,7 @@ class DashboardBridgesFragment : BindingFragment<FragmentDashboardBridgesBinding
                             updateEmptyState(loadStates.append.endOfPaginationReached)
                             binding.loader.isVisible = false
                             binding.content.isVisible = true
-                            binding.swipeRefresh.isRefreshing = false
+                            binding.swipeRefreshLayout.isRefreshing = false
                             // Re-arms the one-off report in onScrolled for the newly loaded page.
                             autoLoadPending = true
                             reportVisibleBridges()
@@ -158,7 +158,7 @@ class DashboardBridgesFragment : BindingFragment<FragmentDashboardBridgesBinding
 
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                (parentFragment as DashboardHomeFragment).updateCustomButton(itemCount > 0)
+                (parentFragment as DashboardHomeFragment).updateCustomButton()
             }
         })
 
@@ -184,7 +184,7 @@ class DashboardBridgesFragment : BindingFragment<FragmentDashboardBridgesBinding
     }
 
     private fun setupSwipeRefresh() {
-        binding.swipeRefresh.setOnRefreshListener {
+        binding.swipeRefreshLayout.setOnRefreshListener {
             adapter.refresh()
         }
     }
@@ -230,9 +230,9 @@ class DashboardBridgesFragment : BindingFragment<FragmentDashboardBridgesBinding
         // paging in is never treated as empty.
         emptyState.isVisible = endOfPaginationReached && adapter.itemCount == 0
         // Pull-to-refresh is off only while the empty state is showing.
-        binding.swipeRefresh.isEnabled = !endOfPaginationReached || adapter.itemCount != 0
+        binding.swipeRefreshLayout.isEnabled = !endOfPaginationReached || adapter.itemCount != 0
         emptyState.setReasonDevices(
-            if (bridgesViewModel.filters.value.searchQuery.isEmpty())
+            if (bridgesViewModel.requestSettings.value.searchQuery.isEmpty())
                 EenEmptyStateDevices.Reason.NO_DEVICES
             else
                 EenEmptyStateDevices.Reason.NO_MATCHING_BRIDGES
@@ -306,9 +306,9 @@ class DashboardBridgesFragment : BindingFragment<FragmentDashboardBridgesBinding
             is LongPressBridgeDialogResult.Fail -> showSnackbar(longPressBridgeDialogResult.string)
             is LongPressBridgeDialogResult.Ignore -> showMessage(longPressBridgeDialogResult.string)
             is LongPressBridgeDialogResult.TurnOnOff -> bridgesViewModel.turnOnOffAllCameras(
-                bridgeId = longPressBridgeDialogResult.bridgeId,
-                enable = longPressBridgeDialogResult.on,
-                messageId = if (longPressBridgeDialogResult.on)
+                id = longPressBridgeDialogResult.bridgeId,
+                isOn = longPressBridgeDialogResult.on,
+                actionRequest = if (longPressBridgeDialogResult.on)
                     R.string.hub_all_cameras_turned_on
                 else
                     R.string.hub_all_cameras_turned_off
@@ -320,7 +320,7 @@ class DashboardBridgesFragment : BindingFragment<FragmentDashboardBridgesBinding
                 )
             )
             is LongPressBridgeDialogResult.RestartBridge -> bridgesViewModel.restartBridge(
-                bridgeId = longPressBridgeDialogResult.bridgeId
+                id = longPressBridgeDialogResult.bridgeId
             )
             // The result is null when the key is missing or holds another type. Nothing happens
             // then.

@@ -49,6 +49,10 @@ class DashboardBridgesViewModel(
     private val mutableEvents = MutableSharedFlow<UiEvent>()
     val events = mutableEvents.asSharedFlow()
 
+    private companion object {
+        const val PAGE_SIZE = 20
+    }
+
     sealed interface UiEvent {
         /**
          * @param id string resource of the message for this event.
@@ -89,15 +93,16 @@ class DashboardBridgesViewModel(
      */
     val bridges = mutableRequestSettings.flatMapLatest { filterSetting ->
         repository.getBridgesPaging(
-            include = listOf(
+            listOf(
                 Bridge.Include.STATUS,
                 Bridge.Include.DEVICE_INFO,
                 Bridge.Include.EFFECTIVE_PERMISSIONS,
                 Bridge.Include.RESOURCE_COUNTS,
                 Bridge.Include.NETWORK_INFO,
             ),
-            query = filterSetting.searchQuery,
-            sort = filterSetting.sortOptions.firstOrNull()
+            PAGE_SIZE,
+            filterSetting.searchQuery,
+            filterSetting.sortOptions.firstOrNull()
         ).map { bridgePaging ->
             val totalCameras =
                 getDirectToCloudCamerasCount.getTotalCount(hasOfflineCamerasFilter = true)
@@ -117,12 +122,12 @@ class DashboardBridgesViewModel(
      */
     fun turnOnOffAllCameras(id: String, isOn: Boolean, @StringRes actionRequest: Int) = viewModelScope.launch {
         // Each outcome emits exactly one event, so the screen always gets feedback.
-        when (turnOnOffAllCamerasUseCase.setAllCamerasPower(id, isOn)) {
-            is Result2.Success -> {
+        when (turnOnOffAllCamerasUseCase(id, isOn)) {
+            is Result2.Success<*> -> {
                 mutableEvents.emit(UiEvent.Success(actionRequest))
             }
 
-            is Result2.Error -> {
+            is Result2.Error<*> -> {
                 mutableEvents.emit(UiEvent.Fail())
             }
         }

@@ -25,13 +25,12 @@ import com.lornelix.core.R
 import com.lornelix.core.component.EenEmptyStateDevices
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.progress.EenLoadStateAdapter
-import com.lornelix.core.databinding.FragmentDashboardCamerasBinding
+import app.ui.binding.DevicesEmptyStateBinding as FragmentDashboardCamerasBinding
 import com.lornelix.core.model.Sort
 import com.lornelix.core.model.VMSErrorV3
 import com.lornelix.core.model.device.Camera
 import com.lornelix.core.model.device.bridge.Bridge
 import com.lornelix.core.ui.BindingFragment
-import com.lornelix.core.ui.layouts_tags_new.long_press.LongPressPreviewDialogFragment
 import com.lornelix.core.ui.settings.camera.view.CameraSettingsHomeNavArgs
 import com.lornelix.core.util.DataResult
 import com.lornelix.core.util.getOrNull
@@ -42,8 +41,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
-import notice.ErrorNotice
-import notice.SuccessNotice
+import snackbar.ErrorSnackbar as ErrorNotice
+import snackbar.SuccessSnackbar as SuccessNotice
 import refresh.RefreshListener
 import sorting.SortListener
 
@@ -114,7 +113,7 @@ class DashboardCamerasFragment :
 
     @SuppressLint("NotifyDataSetChanged")
     private fun setupSwipeRefresh() {
-        binding.swipeRefresh.setOnRefreshListener {
+        binding.swipeRefreshLayout.setOnRefreshListener {
             refreshCameras()
         }
     }
@@ -127,8 +126,8 @@ class DashboardCamerasFragment :
     }
 
     private fun showLongPressPreview(camera: Camera) {
-        LongPressPreviewDialogFragment.newInstance(camera)
-            .show(parentFragmentManager, null)
+        // TODO(lead): LongPressPreviewDialogFragment (A06, needs PlayerSession of A07) is out of the build;
+        // once it joins, this shows it again: LongPressPreviewDialogFragment.newInstance(camera).show(parentFragmentManager, null)
     }
 
     fun registerFragmentResultListeners() {
@@ -179,7 +178,7 @@ class DashboardCamerasFragment :
 
             // Adding a camera is offered only when the shared list view model reports an empty
             // bridge list.
-            isFirstButtonEnabled = listViewModel.isEmptyBridgeList()
+            isFirstButtonEnabled = listViewModel.isEmptyBridgeList
         }
     }
 
@@ -218,7 +217,7 @@ class DashboardCamerasFragment :
                         }
                         is LoadState.Error -> {
                             binding.loader.isGone = true
-                            binding.swipeRefresh.isRefreshing = false
+                            binding.swipeRefreshLayout.isRefreshing = false
                             // Only VMSErrorV3 carries a message meant for display; other errors
                             // show the generic text.
                             val generalMessage = (refreshStates.error as? VMSErrorV3)?.generalMessage
@@ -232,7 +231,7 @@ class DashboardCamerasFragment :
                             updateEmptyState(loadStates.append.endOfPaginationReached)
                             binding.loader.isVisible = false
                             binding.content.isVisible = true
-                            binding.swipeRefresh.isRefreshing = false
+                            binding.swipeRefreshLayout.isRefreshing = false
                             // Re-arms the one-shot request in onScrolled, so the first scroll
                             // after each finished load fetches statuses again.
                             refreshPending = true
@@ -289,10 +288,10 @@ class DashboardCamerasFragment :
         findNavController().navigate(
             DashboardHomeNavDirections.actionToCameraSettingsNavGraph(
                 CameraSettingsHomeNavArgs(
-                    id = camera.id,
-                    name = camera.name,
+                    cameraId = camera.id,
+                    cameraName = camera.name,
                     bridgeSerial = args?.bridge?.deviceInfo?.serialNumber,
-                    launchPopUpTo = 2131427810
+                    popDestinationOnDelete = 2131427810
                 ),
             )
         )

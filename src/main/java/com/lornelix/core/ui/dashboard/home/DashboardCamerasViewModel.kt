@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class DashboardCamerasViewModel(
     api: CameraApi2 = ApiClient.retrofit.create(CameraApi2::class.java),
     val repository: CameraApi3 = CameraRepositoryV3(api),
-    val permissions: CameraPermissions = SessionManager.getAccessSummary(),
+    val permissions: CameraPermissions = SessionManager.accessSummary,
     private val turnOnOffCameraUseCase: TurnOnOffCameraUseCase = TurnOnOffCameraUseCase(),
     private val sessionManager: SessionManager = SessionManager,
     private val updateDeviceSortUseCase: UpdateDeviceSortUseCase = UpdateDeviceSortUseCase(),
@@ -50,7 +50,7 @@ class DashboardCamerasViewModel(
      */
     private val settingsState = MutableStateFlow(
         RequestSettings(
-            sortOptions = listOfNotNull(sessionManager.getSavedSortConfig()?.deviceSort),
+            sortOptions = listOfNotNull(sessionManager.savedSortConfig?.deviceSort),
         )
     )
     val settings = settingsState.asStateFlow()
@@ -74,17 +74,17 @@ class DashboardCamerasViewModel(
                 } ?: State(
                     config = config,
                     flow = repository.getCamerasPaging(
-                        include = listOf(
+                        listOf(
                             Camera.Include.STATUS,
                             Camera.Include.DEVICE_INFO,
                             Camera.Include.CAPABILITIES,
                             Camera.Include.EFFECTIVE_PERMISSIONS,
                             Camera.Include.SHARE_DETAILS,
                         ),
-                        bridgeId = bridgeId,
-                        search = requestSettings.searchQuery,
-                        directToCloud = directToCloud,
-                        sort = requestSettings.sortOptions[0],
+                        bridgeId,
+                        requestSettings.searchQuery,
+                        directToCloud,
+                        requestSettings.sortOptions.firstOrNull(),
                     )
                         .cachedIn(this@DashboardCamerasViewModel.viewModelScope),
                 )
@@ -100,7 +100,7 @@ class DashboardCamerasViewModel(
     fun refreshDeviceSort() {
         settingsState.update {
             it.copy(
-                sortOptions = listOfNotNull(sessionManager.getSavedSortConfig()?.deviceSort),
+                sortOptions = listOfNotNull(sessionManager.savedSortConfig?.deviceSort),
             )
         }
     }

@@ -11,7 +11,7 @@ import automation.view.setTabIdDescription
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.data_manager.SessionManager
-import com.lornelix.core.databinding.FragmentDashboardHomeBinding
+import app.ui.binding.TabPagerBinding as FragmentDashboardHomeBinding
 import com.lornelix.core.model.Sort
 import com.lornelix.core.network.WebSocketManager
 import com.lornelix.core.ui.MainBindingFragment
@@ -20,7 +20,7 @@ import com.lornelix.core.websocket.WebSocketDeviceResponse
 import com.lornelix.core.websocket.WebSocketLayoutResponse
 import com.lornelix.core.websocket.WebSocketViewportResponse
 import com.google.android.material.tabs.TabLayoutMediator
-import dialog.SortDialog
+import popup.SortDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import refresh.RefreshableFragment
@@ -70,14 +70,14 @@ class DashboardHomeFragment : MainBindingFragment<FragmentDashboardHomeBinding>(
         val customOptions = mutableListOf<SortDialog.SortOption>()
 
         // The three checks are independent. Any mix of the options can appear, including none.
-        if (vm.isEmptyDeviceList()) {
+        if (vm.isEmptyDeviceList) {
             customOptions += SortDialog.SortOption(R.string.remove_offline_devices)
         }
 
-        if (vm.isEmptyBridgeList()) {
+        if (vm.isEmptyBridgeList) {
             customOptions += SortDialog.SortOption(R.string.remove_offline_bridges)
         }
-        if (vm.isEmptyView()) {
+        if (vm.isEmptyView) {
             customOptions += SortDialog.SortOption(R.string.dashboard_dialog_sections_title)
         }
 
@@ -140,11 +140,11 @@ class DashboardHomeFragment : MainBindingFragment<FragmentDashboardHomeBinding>(
 
     // --- UI Update ---
     fun updateCustomButton() {
-        binding.toolbar.setShowCustom(viewModel.shouldShowEmptyState())
+        binding.toolbar.showCustom = viewModel.shouldShowEmptyState
     }
 
     fun setCustomFilterEnabled(enabled: Boolean) {
-        viewModel.hideOfflineDevices = enabled
+        viewModel.setHideOffline(enabled)
         updateCustomButton()
     }
 
@@ -179,7 +179,7 @@ class DashboardHomeFragment : MainBindingFragment<FragmentDashboardHomeBinding>(
         var pageIndex = bundle.getInt(REFRESH_DESTINATION_KEY)
         val message = bundle.getString(REFRESH_MESSAGE_KEY)
 
-        binding.viewpager.setCurrentItem(pageIndex, false)
+        binding.viewPager.setCurrentItem(pageIndex, false)
 
         // refresh the target page if it supports refreshing
         (childFragmentManager.fragments.getOrNull(pageIndex) as? RefreshableFragment)?.refresh()
@@ -244,25 +244,25 @@ class DashboardHomeFragment : MainBindingFragment<FragmentDashboardHomeBinding>(
     fun setupViewPager() {
         // Read before the new adapter is set. Re-creating the view then returns to the page that
         // was showing instead of jumping to the first tab.
-        val currentIndex = binding.viewpager.currentItem
+        val currentIndex = binding.viewPager.currentItem
         adapter = DashboardPagerAdapter(this@DashboardHomeFragment)
         // Keeps up to two pages on each side alive, so their fragments stay in
         // childFragmentManager and receive search, sort, refresh and device updates.
-        binding.viewpager.offscreenPageLimit = 2
-        binding.viewpager.adapter = adapter
-        binding.viewpager.setCurrentItem(currentIndex, false)
+        binding.viewPager.offscreenPageLimit = 2
+        binding.viewPager.adapter = adapter
+        binding.viewPager.setCurrentItem(currentIndex, false)
 
         // listen to page changes
-        binding.viewpager.registerOnPageChangeCallback(
+        binding.viewPager.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // first throws if position has no matching DashboardCategory, so the pager
                     // must never have more pages than the enum has entries.
                     val item = DashboardCategory.entries.first { it.ordinal == position }
-                    binding.toolbar.setSearchHint(getString(item.hintRes))
+                    binding.toolbar.searchHint = getString(item.hintRes)
 
                     // The switches page takes no sort, so its sort button is hidden.
-                    binding.toolbar.setShowSort(position != DashboardCategory.SWITCHES.ordinal)
+                    binding.toolbar.showSort = position != DashboardCategory.SWITCHES.ordinal
                 }
             },
         )
@@ -272,7 +272,7 @@ class DashboardHomeFragment : MainBindingFragment<FragmentDashboardHomeBinding>(
         val tabLayout = binding.tabLayout
         TabLayoutMediator(
             tabLayout,
-            binding.viewpager,
+            binding.viewPager,
             true,
             true,
         ) { tab, position ->

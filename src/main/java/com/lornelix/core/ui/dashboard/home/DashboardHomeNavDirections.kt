@@ -40,6 +40,13 @@ class DashboardHomeNavDirections private constructor() {
             ActionToCameraSettingsNavGraph(data)
 
         fun emptyActionFour(): NavDirections = ActionOnlyNavDirections(R.id.empty_action_four)
+
+        // The dashboard's options menu: its three entries in menu order.
+        fun actionToRemoveOfflineDevices(): NavDirections = emptyActionOne()
+
+        fun actionToRemoveOfflineBridges(): NavDirections = emptyActionTwo()
+
+        fun actionToDashboardSections(): NavDirections = emptyActionThree()
     }
 
     data class ActionBridgeInformation(

@@ -24,7 +24,7 @@ class DashboardHomeViewModel(
 
     private val sessionPermissions: CameraPermissions
         get() {
-            return sessionManager.getAccessSummary()
+            return sessionManager.accessSummary
         }
 
     val activeAccountId: String?
@@ -44,7 +44,7 @@ class DashboardHomeViewModel(
     fun setHideOffline(hideOffline: Boolean) {
         // This stores the flag through setHasBridgeAttached, which also feeds isBridgeAttached in
         // isEmptyBridgeList.
-        sessionManager.setHasBridgeAttached(hideOffline)
+        sessionManager.isBridgeAttached = hideOffline
     }
 
     fun isHeaderSelected(header: Int): Boolean {
@@ -53,23 +53,23 @@ class DashboardHomeViewModel(
 
     val isRefreshing: Boolean
         get() {
-            return sessionPermissions.canAddEditBridges
+            return sessionPermissions.canAddEditBridges()
         }
 
     val isEmptyDeviceList: Boolean
         get() {
-            return sessionPermissions.canManageCameras
+            return sessionPermissions.canManageCameras()
         }
 
     val isEmptyBridgeList: Boolean
         get() {
             // Needs both the add-camera permission and the bridge-attached flag from the session.
-            return (sessionPermissions.canAddCameras && sessionManager.isBridgeAttached)
+            return (sessionPermissions.canAddCameras() && sessionManager.isBridgeAttached)
         }
 
     val isEmptyView: Boolean
         get() {
-            return sessionPermissions.canManageCameras
+            return sessionPermissions.canManageCameras()
         }
 
     val shouldShowEmptyState: Boolean
@@ -94,4 +94,24 @@ class DashboardHomeViewModel(
         copy.refreshId = System.currentTimeMillis().toString()
         mutableUiState.value = copy
     }
+
+    /** The cameras on screen: their statuses are the ones the device socket follows. */
+    fun requestVisibleStatuses(items: List<Camera>) = updateFilteredIds(cameras = items)
+
+    /** Whether the bridges page has any bridge loaded. */
+    var hasBridges: Boolean = false
+        private set
+
+    fun setEmptyView(hasBridges: Boolean) {
+        this.hasBridges = hasBridges
+    }
+
+    /** The bridges on screen: their statuses are the ones the device socket follows. */
+    fun refreshStatuses(items: List<Bridge>) = updateFilteredIds(bridges = items)
+
+    /** The empty bridges page's first button: add a camera. */
+    fun isFirstActionAllowed(): Boolean = sessionPermissions.canAddCameras()
+
+    /** The empty bridges page's second button: add a bridge. */
+    fun isSecondActionAllowed(): Boolean = sessionPermissions.canAddEditBridges()
 }

@@ -13,10 +13,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.progress.EenLoadStateAdapter
-import com.lornelix.core.databinding.FragmentDashboardSwitchesBinding
+import app.ui.binding.DevicesEmptyStateBinding as FragmentDashboardSwitchesBinding
 import com.lornelix.core.model.VMSErrorV3
 import com.lornelix.core.model.device.Switch
 import com.lornelix.core.ui.BindingFragment
@@ -33,7 +34,7 @@ class DashboardSwitchesFragment : BindingFragment<FragmentDashboardSwitchesBindi
 
     private fun openSwitchDetail(switch: Switch) {
         findNavController().navigate(
-            DashboardHomeNavDirections.actionSwitchDetail(
+            DashboardHomeNavDirections.actionManagedSwitchFragment(
                 switch.name,
                 switch.id
             ),
@@ -45,7 +46,7 @@ class DashboardSwitchesFragment : BindingFragment<FragmentDashboardSwitchesBindi
     }
 
     private val adapter = SwitchAdapter(
-        onSwitchClick = onSwitchClick
+        onClickSwitch = onSwitchClick
     )
 
     private fun collectLoadState() = viewLifecycleOwner.lifecycleScope.launch {
@@ -116,7 +117,7 @@ class DashboardSwitchesFragment : BindingFragment<FragmentDashboardSwitchesBindi
         binding.content.adapter = adapter.withLoadStateFooter(
             footer = EenLoadStateAdapter(),
         )
-        binding.content.addItemDecoration(ItemSpacingDecoration(context = context, paddingInDp = 1))
+        binding.content.addItemDecoration(ItemSpacingDecoration(context, LinearLayoutManager.VERTICAL))
     }
 
     private fun setupSwipeRefresh() {

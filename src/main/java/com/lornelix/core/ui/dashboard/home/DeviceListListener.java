@@ -4,11 +4,11 @@ import com.lornelix.core.websocket.WebSocketDeviceResponse;
 
 import java.util.List;
 
-import wl.k_2;
+import androidx.annotation.NonNull;
 
 public interface DeviceListListener {
     /**
      * Receives the device list from a websocket update.
      */
-    void onDevicesUpdated(@k_2 List<WebSocketDeviceResponse> devices);
+    void onDevicesUpdated(@NonNull List<WebSocketDeviceResponse> devices);
 }

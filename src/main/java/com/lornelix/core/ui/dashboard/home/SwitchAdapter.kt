@@ -18,7 +18,7 @@ class SwitchAdapter(
     /**
      * Read once when the adapter is created, so permission changes apply only to a new adapter.
      */
-    private val permissions = SessionManager.getAccessSummary()
+    private val permissions = SessionManager.accessSummary
 
     inner class SwitchViewHolder(binding: DeviceRowBinding) :
         BindingViewHolder<DeviceRowBinding>(binding)
@@ -31,12 +31,12 @@ class SwitchAdapter(
             val switchName = switch.name
             // A blank or whitespace-only name shows the localized "unnamed" label in parentheses,
             // e.g. "(Unnamed)".
-            row.setHeader(switchName.ifBlank { "(${row.context.getString(R.string.unnamed)})" })
+            row.header = switchName.ifBlank { "(${row.context.getString(R.string.unnamed)})" }
             row.setDeviceIconResource(R.drawable.ic_switch)
             // Only a numeric port count is shown, e.g. "24 Ports"; null or non-numeric values show
             // "-".
-            row.setSubHeader(
-                if (switch.portCount != null && switch.portCount.isNumeric()) {
+            row.subHeader = (
+                if (switch.portCount != null && switch.portCount.isNumeric) {
                     "${switch.portCount} ${row.context.getString(R.string.ports)}"
                 } else {
                     "-"
@@ -56,7 +56,7 @@ class SwitchAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SwitchViewHolder {
-        val binding = DeviceRowBinding.inflateWithParent(LayoutInflater.from(parent.context), parent, false)
+        val binding = DeviceRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return SwitchViewHolder(binding)
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class GetCamerasTotalCountUseCase(
-    api: CameraApi2 = ApiClient.retrofit.create(
+    private val api: CameraApi2 = ApiClient.retrofit.create(
         CameraApi2::class.java
     ),
     private val repository: CameraApi3 = CameraRepositoryV3(api),
@@ -24,6 +24,19 @@ class GetCamerasTotalCountUseCase(
         } catch (e: Exception) {
             // Any failure reports zero cameras, so callers cannot tell an error from an empty
             // account.
+            0
+        }
+    }
+
+    /**
+     * How many cameras connect to the cloud directly, without a bridge; 0 on any failure. With
+     * hasOfflineCamerasFilter false only enabled ones count.
+     */
+    suspend fun getTotalCount(hasOfflineCamerasFilter: Boolean): Int = withContext(dispatcher) {
+        try {
+            api.getCameras(1, null, null, null, null, null, null, null, null, null, null, null, true, null,
+                if (hasOfflineCamerasFilter) null else true, null, null)!!.totalSize
+        } catch (e: Exception) {
             0
         }
     }
