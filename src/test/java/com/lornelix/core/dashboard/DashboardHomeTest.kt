@@ -1,0 +1,37 @@
+package com.lornelix.core.dashboard
+
+import androidx.navigation.fragment.NavHostFragment
+import com.lornelix.core.MainActivity
+import com.lornelix.core.MainNavDirections
+import com.lornelix.core.R
+import com.lornelix.core.testing.Cloud
+import com.lornelix.core.testing.SignedIn
+import com.lornelix.start.Screen
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class DashboardHomeTest {
+    private val server = Cloud.start()
+
+    @Test
+    fun theDashboardListsTheAccountsCamerasAndBridgesWithTheirStatus() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(500)
+        SignedIn.asUser(server)
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .navController.navigate(MainNavDirections.actionToDownloadsHome())
+        Screen.settle(2000)
+        var screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("Dock gate") && screen.contains("Yard north") && screen.contains("Online"))
+        Screen.tap(activity, "Bridges", false)
+        Screen.settle(2000)
+        screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("Dock bridge") && screen.contains("Yard bridge"))
+    }
+}
