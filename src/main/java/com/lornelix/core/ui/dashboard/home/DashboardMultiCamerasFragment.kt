@@ -13,7 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.PagingData
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.progress.EenLoadStateAdapter
-import com.lornelix.core.databinding.FragmentDashboardMultiCamerasBinding
+import app.ui.binding.RecyclerEmptyStateBinding as FragmentDashboardMultiCamerasBinding
 import com.lornelix.core.model.device.MultiCamera
 import com.lornelix.core.model.device.bridge.Bridge
 import com.lornelix.core.ui.BindingFragment
@@ -61,12 +61,11 @@ class DashboardMultiCamerasFragment :
   private fun collectLoadState() = viewLifecycleOwner.lifecycleScope.launch {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
       adapter.loadStateFlow.collectLatest {
-        bindLoadState(
-          loadStates = it,
-          shimmer = binding.loader,
+        it.bindLoadState(
+          progress = binding.loader,
           emptyState = binding.emptyState,
-          content = binding.content,
-          refreshLayout = binding.swipeRefresh
+          recycler = binding.content,
+          swipeRefreshLayout = binding.swipeRefreshLayout
         )
       }
     }
@@ -85,13 +84,13 @@ class DashboardMultiCamerasFragment :
     // bindLoadState never touches a stopped view.
     collectLoadState()
     binding.content.adapter = adapter.withLoadStateFooter(EenLoadStateAdapter())
-    binding.content.addItemDecoration(ListDividerDecoration(context, 1))
+    binding.content.addItemDecoration(ListDividerDecoration(context, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL))
   }
 
   private fun setupRefreshListener() {
     // A pull to refresh reloads through the adapter's own PagingSource rather than calling
     // fetchData again.
-    binding.swipeRefresh.setOnRefreshListener(::refreshAdapter)
+    binding.swipeRefreshLayout.setOnRefreshListener(::refreshAdapter)
   }
 
   private fun refreshAdapter() {

@@ -35,17 +35,18 @@ class DashboardMultiCamerasViewModel(
         // the collector.
         val result = searchQueries.flatMapLatest { query ->
             repository.getMultiCamerasPaging(
-                include = listOf(
+                listOf(
                     MultiCamera.Include.STATUS,
                     MultiCamera.Include.DEVICE_INFO,
                     MultiCamera.Include.EFFECTIVE_PERMISSIONS,
                 ),
-                bridgeId = bridgeId,
-                query = query,
+                PAGE_SIZE,
+                bridgeId,
+                query,
             )
         }.cachedIn(viewModelScope).stateIn(
             viewModelScope,
-            SharingStarted.Companion.b,
+            SharingStarted.Lazily,
             PagingData.empty(),
         )
         pagedMultiCameras = result
@@ -62,3 +63,5 @@ class DashboardMultiCamerasViewModel(
         searchQuery.value = if (query.isBlank()) null else query
     }
 }
+
+private const val PAGE_SIZE = 20

@@ -13,7 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.PagingData
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.progress.EenLoadStateAdapter
-import com.lornelix.core.databinding.FragmentDashboardSpeakersBinding
+import app.ui.binding.ListScreenBinding2 as FragmentDashboardSpeakersBinding
 import com.lornelix.core.model.Sort
 import com.lornelix.core.model.device.Speaker
 import com.lornelix.core.model.device.bridge.Bridge
@@ -45,8 +45,7 @@ class DashboardSpeakersFragment : BindingFragment<FragmentDashboardSpeakersBindi
     private fun collectLoadState() = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             adapter.loadStateFlow.collectLatest {
-                bindLoadState(
-                    it,
+                it.bindLoadState(
                     binding.loader,
 
                     binding.emptyState,

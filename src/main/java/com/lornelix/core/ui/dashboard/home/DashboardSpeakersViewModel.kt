@@ -40,8 +40,8 @@ class DashboardSpeakersViewModel(
 
     private val requestSettingsState = MutableStateFlow(
         RequestSettings(
-            sortOptions = listOf(
-                sessionManager.getSavedSortConfig()?.deviceSort,
+            sortOptions = listOfNotNull(
+                sessionManager.savedSortConfig?.deviceSort,
             ),
         ),
     )
@@ -59,13 +59,14 @@ class DashboardSpeakersViewModel(
         // is ignored.
         return pagedSpeakers ?: requestSettings.flatMapLatest {
             repository.getSpeakersPaging(
-                include = listOf(
+                listOf(
                     Speaker.Include.STATUS,
                     Speaker.Include.EFFECTIVE_PERMISSIONS,
                 ),
-                bridgeId = bridgeId,
-                query = it.searchQuery,
-                sort = it.sortOptions[0],
+                PAGE_SIZE,
+                bridgeId,
+                it.searchQuery,
+                it.sortOptions.firstOrNull(),
             )
         }.cachedIn(viewModelScope).also {
             pagedSpeakers = it
@@ -93,3 +94,5 @@ class DashboardSpeakersViewModel(
      */
     fun updateSearchQuery(searchQuery: String) = requestSettingsState.update { it.copy(searchQuery = searchQuery) }
 }
+
+private const val PAGE_SIZE = 20

@@ -23,7 +23,7 @@ class MultiCameraAdapter :
         getItem(position)?.let { camera ->
             deviceRow.applyContentDescription(
                 position = position,
-                listQaId = "multi_cameras_dashboard"
+                suffix = "multi_cameras_dashboard"
             )
 
             val status = camera.status
@@ -31,10 +31,10 @@ class MultiCameraAdapter :
             val connectionStatus = status?.connectionStatus ?: CameraConnectionStatus.UNKNOWN
 
             deviceRow.apply {
-                setHeader(camera.name)
+                header = camera.name
                 // The sub header is set twice and the later call with the name resource is the one
                 // left showing.
-                setSubHeader(connectionStatus.value)
+                subHeader = connectionStatus.value
                 setStatusDotTint(connectionStatus.colorRes)
                 setSubHeader(connectionStatus.nameRes)
                 setDeviceIconResource(R.drawable.selector_camera)
@@ -50,7 +50,7 @@ class MultiCameraAdapter :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
-            DeviceRowBinding.inflateWithParent(
+            DeviceRowBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

@@ -25,10 +25,10 @@ class SpeakerAdapter(
          */
         getItem(position)?.let { speaker ->
             row.applyContentDescription(position, "speakers_dashboard")
-            row.setHeader(speaker.name)
+            row.header = speaker.name
             // Fallback subheader text; with no status this shows the string "null", and a known
             // status overrides it just below.
-            row.setSubHeader(speaker.status?.connectionStatus?.value.toString())
+            row.subHeader = speaker.status?.connectionStatus?.value.toString()
             speaker.status?.connectionStatus?.let { status ->
                 row.setStatusDotTint(status.colorRes)
                 row.setSubHeader(status.descriptionRes)
@@ -41,7 +41,7 @@ class SpeakerAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SpeakerViewHolder {
-        val binding = DeviceRowBinding.inflateWithParent(LayoutInflater.from(parent.context), parent, false)
+        val binding = DeviceRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return SpeakerViewHolder(binding)
     }
 
