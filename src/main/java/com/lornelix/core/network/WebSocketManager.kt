@@ -23,7 +23,7 @@ import org.java_websocket.handshake.ServerHandshake as h_2
 import java.net.URI
 
 class WebSocketManager(var activity: Activity,
-                       var onWebSocketUpdate: WebSocketUpdateListener,
+                       var onWebSocketUpdate: WebSocketListener,
                        val activeAccountId: String
     ) {
     private var subscribedResources: List<String>? = null
@@ -47,7 +47,8 @@ class WebSocketManager(var activity: Activity,
         connect()
     }
 
-    interface WebSocketUpdateListener {
+    interface WebSocketListener {
+        fun onConnected() {}
         fun onDevicesUpdated(devices: List<WebSocketDeviceResponse>)
         fun onViewportsUpdated(viewports: List<WebSocketViewportResponse>, webSocketsData: String) {}
         fun onIoTimestamp(devices: String, timestamp: String) {}
@@ -66,6 +67,7 @@ class WebSocketManager(var activity: Activity,
         socket = object : b_2(URI(url), headers) {
             override fun onOpen(handshakeData: h_2) {
                 resubscribe()
+                activity.runOnUiThread { onWebSocketUpdate.onConnected() }
             }
 
             override fun onMessage(message: String?) {
@@ -97,6 +99,9 @@ class WebSocketManager(var activity: Activity,
         requestedDeviceIds.addAll(deviceIdsRequest.filterNot { it == "null" })
         sendSubscription(resources, events)
     }
+
+    fun subscribeResources(deviceIds: List<String>, resources: List<String>, events: List<String>) =
+        subscribe(deviceIds, resources, events)
 
     fun subscribeDevices(deviceIdsRequest: List<String>) {
         requestedDeviceIds.clear()

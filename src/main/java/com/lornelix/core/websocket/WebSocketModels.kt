@@ -29,7 +29,7 @@ data class WebSocketResponse(val data: Map<String, WebSocketResponseData> = empt
 
 data class WebSocketResponseData(
     val event: WebSocketEvents? = null,
-    val status: Int? = null,
+    val status: Long? = null,
     val pre: String? = null,
 )
 
