@@ -14,7 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.lornelix.core.R
-import com.lornelix.core.databinding.FragmentManagedSwitchBinding
+import app.ui.binding.ConfigFormBinding as FragmentManagedSwitchBinding
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.row.EenSwitchRow
 import com.lornelix.core.component.text_field.EenTextField
@@ -43,7 +43,7 @@ class ManagedSwitchFragment : MainBindingFragment<FragmentManagedSwitchBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.setListener(this)
-        binding.toolbar.setHeaderText(navArgs.name.ifBlank { DEFAULT_TITLE })
+        binding.toolbar.headerText = navArgs.name.ifBlank { DEFAULT_TITLE }
         setupNameField()
         collectStatus()
         collectLoading()
@@ -56,13 +56,13 @@ class ManagedSwitchFragment : MainBindingFragment<FragmentManagedSwitchBinding>(
     private fun setupNameField() {
         // The toolbar already shows the switch name (from navArgs); show the same in the name
         // field. Defaults to "Managed Switch" only if the passed name is blank.
-        binding.nameTextField.setValue(navArgs.name.ifBlank { DEFAULT_TITLE })
-        binding.nameTextField.setListener(object : EenTextField.Listener {
+        binding.nameTextField.value = navArgs.name.ifBlank { DEFAULT_TITLE }
+        binding.nameTextField.listener = object : EenTextField.Listener {
             override fun onValueCommitted(text: String) {
                 // The name is only sent when the field commits a value, not on every keystroke.
                 viewModel.updateName(navArgs.guid, text)
             }
-        })
+        }
     }
 
     private fun collectStatus(): Job =
@@ -94,8 +94,8 @@ class ManagedSwitchFragment : MainBindingFragment<FragmentManagedSwitchBinding>(
                 viewModel.errorMessages.collectLatest { errorMessage ->
                     BaseSnackbar(
                         binding.root,
-                        builder = BaseSnackbar.Builder(
-                            text = { context -> context.getString(errorMessage) },
+                        config = BaseSnackbar.Config(
+                            message = { context -> context.getString(errorMessage) },
                             duration = -1
                         )
                     ).show()
@@ -107,8 +107,8 @@ class ManagedSwitchFragment : MainBindingFragment<FragmentManagedSwitchBinding>(
         // A null header leaves both the toolbar and the name field showing the navArgs name set at
         // start.
         state.headerText?.let {
-            binding.toolbar.setHeaderText(it)
-            binding.nameTextField.setValue(it)
+            binding.toolbar.headerText = it
+            binding.nameTextField.value = it
         }
         state.switch?.let { addPortRows(it) }
     }
