@@ -7,6 +7,7 @@ import com.lornelix.core.R
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.start.Screen
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,5 +34,23 @@ class DashboardHomeTest {
         Screen.settle(2000)
         screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("Dock bridge") && screen.contains("Yard bridge"))
+    }
+
+    @Test
+    fun aSwitchsPortIsTurnedOnFromItsScreen() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(500)
+        SignedIn.asUser(server)
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .navController.navigate(MainNavDirections.actionToDownloadsHome())
+        Screen.settle(2000)
+        Screen.tap(activity, "Switches", false)
+        Screen.settle(2000)
+        Screen.tap(activity, "Office PoE switch", false)
+        Screen.settle(2000)
+        Screen.tap(activity, "3", false)
+        Screen.settle(2000)
+        val port = server.store.byId("switches", "f0000001")["ports"].asJsonArray[2].asJsonObject
+        assertEquals(Screen.dump(activity), true, port["enabled"].asBoolean)
     }
 }
