@@ -4,6 +4,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.lornelix.core.MainActivity
 import com.lornelix.core.MainNavDirections
 import com.lornelix.core.R
+import com.lornelix.core.data_manager.SessionManager
+import com.lornelix.core.model.user.User
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.start.Screen
@@ -41,6 +43,7 @@ class DashboardHomeTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Screen.settle(500)
         SignedIn.asUser(server)
+        SessionManager.user = User(email = "ada@harbor.example", permissions = arrayOf("account_superuser", "edit_camera_on_off"))
         (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
             .navController.navigate(MainNavDirections.actionToDownloadsHome())
         Screen.settle(2000)
