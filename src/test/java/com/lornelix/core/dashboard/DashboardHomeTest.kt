@@ -56,4 +56,22 @@ class DashboardHomeTest {
         val port = server.store.byId("switches", "f0000001")["ports"].asJsonArray[2].asJsonObject
         assertEquals(Screen.dump(activity), true, port["enabled"].asBoolean)
     }
+
+    @Test
+    fun aBridgesLongPressMenuTurnsOffAllItsCameras() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(500)
+        SignedIn.asUser(server)
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .navController.navigate(MainNavDirections.actionToDownloadsHome())
+        Screen.settle(2000)
+        Screen.tap(activity, "Bridges", false)
+        Screen.settle(2000)
+        Screen.tap(activity, "Dock bridge", true)
+        Screen.settle(500)
+        Screen.tap(activity, "Turn off all cameras", false)
+        Screen.settle(2000)
+        val status = server.store.byId("cameras", "c0000001")["status"].asJsonObject["connectionStatus"].asString
+        assertEquals(Screen.dump(activity), "off", status)
+    }
 }
