@@ -74,4 +74,20 @@ class DashboardHomeTest {
         val status = server.store.byId("cameras", "c0000001")["status"].asJsonObject["connectionStatus"].asString
         assertEquals(Screen.dump(activity), "off", status)
     }
+
+    @Test
+    fun aBridgeOpensOnItsCameras() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(500)
+        SignedIn.asUser(server)
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .navController.navigate(MainNavDirections.actionToDownloadsHome())
+        Screen.settle(2000)
+        Screen.tap(activity, "Bridges", false)
+        Screen.settle(2000)
+        Screen.tap(activity, "Dock bridge", false)
+        Screen.settle(2000)
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("DashboardBridgeDevicesFragment") && screen.contains("Dock ramp") && !screen.contains("Front desk"))
+    }
 }

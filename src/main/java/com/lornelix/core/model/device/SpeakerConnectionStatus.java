@@ -18,37 +18,37 @@ public enum SpeakerConnectionStatus {
     /**
      * Online state.
      */
-    @SerializedName("online") ONLINE("online", 2131100460, 2132083519),
+    @SerializedName("online") ONLINE("online", 2131100460, com.lornelix.core.R.string.een_text_Online),
 
     /**
      * Device offline state.
      */
-    @SerializedName("deviceOffline") DEVICE_OFFLINE("deviceOffline", 2131100453, 2132083512),
+    @SerializedName("deviceOffline") DEVICE_OFFLINE("deviceOffline", 2131100453, com.lornelix.core.R.string.een_text_Offline),
 
     /**
      * Invalid credentials state.
      */
-    @SerializedName("invalidCredentials") INVALID_CREDENTIALS("invalidCredentials", 2131100453, 2132082831),
+    @SerializedName("invalidCredentials") INVALID_CREDENTIALS("invalidCredentials", 2131100453, com.lornelix.core.R.string.een_text_camera_bridge_pairing_error),
 
     /**
      * Bridge offline state.
      */
-    @SerializedName("bridgeOffline") BRIDGE_OFFLINE("bridgeOffline", 2131100508, 2132083272),
+    @SerializedName("bridgeOffline") BRIDGE_OFFLINE("bridgeOffline", 2131100508, com.lornelix.core.R.string.een_text_connected_bridge_offline),
 
     /**
      * Off state.
      */
-    @SerializedName("off") OFF("off", 2131100491, 2132083838),
+    @SerializedName("off") OFF("off", 2131100491, com.lornelix.core.R.string.een_text_off),
 
     /**
      * Error state.
      */
-    @SerializedName("error") ERROR("error", 2131100453, 2132083123),
+    @SerializedName("error") ERROR("error", 2131100453, com.lornelix.core.R.string.een_fw_general_error_without_code),
 
     /**
      * Unknown state.
      */
-    @SerializedName("unknown") UNKNOWN("unknown", 2131100491, 2132083753);
+    @SerializedName("unknown") UNKNOWN("unknown", 2131100491, com.lornelix.core.R.string.een_text_undefined);
 
     /**
      * Several states share a color and fall back to the same resources, so colorRes alone cannot

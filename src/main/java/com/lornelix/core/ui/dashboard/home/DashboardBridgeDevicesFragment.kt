@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.FragmentDashboardBridgeDevicesBinding
+import app.ui.binding.TabPagerBinding as FragmentDashboardBridgeDevicesBinding
 import com.lornelix.core.model.Sort
 import com.lornelix.core.network.WebSocketManager
 import com.lornelix.core.ui.MainBindingFragment
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import sorting.SortUpdatable
 import refresh.Refreshable
-import sortdialog.SortDialogFactory
+import popup.SortDialog as SortDialogFactory
 
 class DashboardBridgeDevicesFragment :
     MainBindingFragment<FragmentDashboardBridgeDevicesBinding>(FragmentDashboardBridgeDevicesBinding::inflate),
@@ -31,7 +31,7 @@ class DashboardBridgeDevicesFragment :
     WebSocketManager.WebSocketListener {
 
     val navArgs: DashboardBridgeDevicesFragmentArgs by navArgs()
-    val viewModel: DashboardHomeViewModel by navGraphViewModels(R.id.nav_dashboard)
+    val viewModel: DashboardHomeViewModel by navGraphViewModels(R.id.navigation_hub)
     lateinit var adapter: BridgeDevicesPagerAdapter
     lateinit var webSocketManager: WebSocketManager
 
@@ -56,13 +56,14 @@ class DashboardBridgeDevicesFragment :
     private fun selectSortItem(item: SortDialogFactory.SortOption) {
         // first throws if no Sort entry has this header, so each dialog option must match a Sort
         // header.
-        Sort.entries.first { it.header == item.headerRes }.also { applySort(it) }
+        Sort.entries.first { it.header == item.id }.also { applySort(it) }
     }
 
     private fun registerRefreshListener() {
         setFragmentResultListener("refresh_key") { _, bundle ->
             // Only the refresh result of the available devices screen triggers a reload.
-            if (bundle == DashboardAvailableDevicesFragment.REFRESH_ARGS) {
+            // What DashboardAvailableDevicesFragment sends (its DEFAULT_ARGS; that screen is out of the build).
+            if (bundle.getInt("refresh_destination_key", -1) == DashboardCategory.CAMERAS.ordinal) {
                 childFragmentManager.fragments
                     .filter { it.isAdded && it is Refreshable }
                     .forEach {
@@ -74,17 +75,17 @@ class DashboardBridgeDevicesFragment :
 
     private fun setupToolbar() = binding!!.toolbar.apply {
         setListener(this@DashboardBridgeDevicesFragment)
-        setDelayedSearch(true)
-        setHeaderText(
+        delayedSearch = true
+        headerText = (
             if (navArgs.bridge.isDirectToCloud) {
                 getString(R.string.direct_cloud_cameras)
             } else {
                 navArgs.bridge.name
-            },
+            }
         )
         customImageView.isVisible = viewModel.isRefreshing && !navArgs.bridge.isDirectToCloud
-        setShowRoundedCorners(categories.size == 1)
-        setShowElevation(categories.size == 1)
+        showRoundedCorners = categories.size == 1
+        showElevation = categories.size == 1
     }
 
     fun setupViewPager() = binding!!.viewPager.apply {
@@ -105,9 +106,9 @@ class DashboardBridgeDevicesFragment :
 
     fun connectWebSocket() {
         WebSocketManager(
-            context = requireActivity(),
-            listener = this,
-            accountId = viewModel.activeAccountId ?: return,
+            activity = requireActivity(),
+            onWebSocketUpdate = this,
+            activeAccountId = viewModel.activeAccountId ?: return,
         ).also {
             webSocketManager = it
 
@@ -136,17 +137,17 @@ class DashboardBridgeDevicesFragment :
                 binding!!.toolbar.apply {
                     // getOrNull ignores positions outside the category list instead of throwing.
                     categories.getOrNull(position)?.let { category ->
-                        setShowSearchButton(category.searchable)
+                        showSearchButton = category.searchable
 
                         // Search mode is kept only when the new page supports search and a query
                         // is already typed. Otherwise it is left without clearing the text.
                         if (category.searchable && searchText.isNotEmpty()) {
-                            enterSearchModeOrDefault()
+                            enterSearchMode()
                         } else {
                             exitSearchMode(false)
                         }
 
-                        setSearchHint(getString(category.searchHintRes))
+                        searchHint = getString(category.searchHintRes)
                     }
                 }
             }
@@ -164,9 +165,9 @@ class DashboardBridgeDevicesFragment :
             }
     }
 
-    override fun onSnapshotClickPlaceholder() = Unit
+    override fun onSnapshotClick() = Unit
 
-    override fun onStartClick() = Unit
+    override fun onCustomStartClick() = Unit
 
     override fun onSearchCancel() = Unit
 
@@ -174,7 +175,7 @@ class DashboardBridgeDevicesFragment :
 
     override fun onSearchClick() = Unit
 
-    override fun onWebSocketConnected() = Unit
+    override fun onConnected() = Unit
 
     override fun onSearchTextChanged(text: String) = childFragmentManager.fragments
         .filter { it.isAdded && it is EenToolbar.SearchListener }
@@ -185,7 +186,7 @@ class DashboardBridgeDevicesFragment :
     override fun onSearchClearClick() = Unit
 
     override fun onCustomClick(view: View) = findNavController().navigate(
-        DashboardHomeFragmentDirections.actionToBridgeDetails(navArgs.bridge.id, navArgs.bridge.name),
+        DashboardHomeFragmentDirections.actionToBridgeSettingsNavGraph(navArgs.bridge.id, navArgs.bridge.name),
     )
 
     override fun onBackClick() {
@@ -211,16 +212,16 @@ class DashboardBridgeDevicesFragment :
     override fun onSortClick(view: View) {
         val sortOptions = listOf(
             SortDialogFactory.SortOption(
-                headerRes = R.string.activities_header_by_activity_time,
-                isSelected = viewModel.isHeaderSelected(R.string.activities_header_by_activity_time).not(),
+                R.string.activities_header_by_activity_time,
+                activeState = viewModel.isHeaderSelected(R.string.activities_header_by_activity_time).not(),
             ),
             SortDialogFactory.SortOption(
-                headerRes = R.string.activities_header_by_name,
-                isSelected = viewModel.isHeaderSelected(R.string.activities_header_by_name).not(),
+                R.string.activities_header_by_name,
+                activeState = viewModel.isHeaderSelected(R.string.activities_header_by_name).not(),
             ),
         )
 
-        SortDialogFactory.create(view, sortOptions) { selectSortItem(it) }
+        SortDialogFactory.createSortMenu(view, sortOptions) { selectSortItem(it) }
             .show()
     }
 
