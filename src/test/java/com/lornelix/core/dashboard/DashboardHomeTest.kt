@@ -1,0 +1,93 @@
+package com.lornelix.core.dashboard
+
+import androidx.navigation.fragment.NavHostFragment
+import com.lornelix.core.MainActivity
+import com.lornelix.core.MainNavDirections
+import com.lornelix.core.R
+import com.lornelix.core.data_manager.SessionManager
+import com.lornelix.core.model.user.User
+import com.lornelix.core.testing.Cloud
+import com.lornelix.core.testing.SignedIn
+import com.lornelix.start.Screen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class DashboardHomeTest {
+    private val server = Cloud.start()
+
+    @Test
+    fun theDashboardListsTheAccountsCamerasAndBridgesWithTheirStatus() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(500)
+        SignedIn.asUser(server)
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .navController.navigate(MainNavDirections.actionToDownloadsHome())
+        Screen.settle(2000)
+        var screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("Dock gate") && screen.contains("Yard north") && screen.contains("Online"))
+        Screen.tap(activity, "Bridges", false)
+        Screen.settle(2000)
+        screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("Dock bridge") && screen.contains("Yard bridge"))
+    }
+
+    @Test
+    fun aSwitchsPortIsTurnedOnFromItsScreen() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(500)
+        SignedIn.asUser(server)
+        SessionManager.user = User(email = "ada@harbor.example", permissions = arrayOf("account_superuser", "edit_camera_on_off"))
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .navController.navigate(MainNavDirections.actionToDownloadsHome())
+        Screen.settle(2000)
+        Screen.tap(activity, "Switches", false)
+        Screen.settle(2000)
+        Screen.tap(activity, "Office PoE switch", false)
+        Screen.settle(2000)
+        Screen.tap(activity, "3", false)
+        Screen.settle(2000)
+        val port = server.store.byId("switches", "f0000001")["ports"].asJsonArray[2].asJsonObject
+        assertEquals(Screen.dump(activity), true, port["enabled"].asBoolean)
+    }
+
+    @Test
+    fun aBridgesLongPressMenuTurnsOffAllItsCameras() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(500)
+        SignedIn.asUser(server)
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .navController.navigate(MainNavDirections.actionToDownloadsHome())
+        Screen.settle(2000)
+        Screen.tap(activity, "Bridges", false)
+        Screen.settle(2000)
+        Screen.tap(activity, "Dock bridge", true)
+        Screen.settle(500)
+        Screen.tap(activity, "Turn off all cameras", false)
+        Screen.settle(2000)
+        val status = server.store.byId("cameras", "c0000001")["status"].asJsonObject["connectionStatus"].asString
+        assertEquals(Screen.dump(activity), "off", status)
+    }
+
+    @Test
+    fun aBridgeOpensOnItsCameras() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(500)
+        SignedIn.asUser(server)
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .navController.navigate(MainNavDirections.actionToDownloadsHome())
+        Screen.settle(2000)
+        Screen.tap(activity, "Bridges", false)
+        Screen.settle(2000)
+        Screen.tap(activity, "Dock bridge", false)
+        Screen.settle(2000)
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("DashboardBridgeDevicesFragment") && screen.contains("Dock ramp") && !screen.contains("Front desk"))
+    }
+}
