@@ -73,18 +73,4 @@ object GlideTool {
         }
     }
 
-    /** A device's current preview image: the service's live image of it. */
-    fun loadPreview(context: Context, deviceId: String, target: ImageView) =
-        loadStaticPreview(context, deviceId, 0, target, null)
-
-    /**
-     * Shows [previewUrl] in [target], or the live preview image of [streamId] when no URL is given;
-     * nothing happens before sign-in (no API host yet).
-     */
-    @Suppress("UNUSED_PARAMETER")
-    fun loadStaticPreview(context: Context, streamId: String, deviceId: Int, target: ImageView, previewUrl: String?) {
-        val url = previewUrl ?: com.lornelix.core.data_manager.SessionManager.host
-            ?.let { "https://$it/api/v3.0/media/liveImage.jpeg?deviceId=$streamId&type=preview" } ?: return
-        loadUrl(url, target)
-    }
 }

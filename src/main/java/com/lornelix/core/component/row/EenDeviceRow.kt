@@ -17,6 +17,7 @@ import androidx.core.view.isVisible
 import com.lornelix.core.model.device.Camera
 import com.lornelix.core.model.device.CameraConnectionStatus
 import com.lornelix.core.util.GlideTool
+import com.lornelix.player_sdk.PlayerSession
 import com.lornelix.player_sdk.model.DataViewport
 
 class EenDeviceRow @JvmOverloads constructor(
@@ -188,45 +189,37 @@ class EenDeviceRow @JvmOverloads constructor(
 
 
 
-    // TODO(lead): the player preview (dataViewSession: PlayerSession) returns when PlayerSession (A07)
-    // joins the build; until then every preview is the static image:
-    // fun showPreview(deviceId: String, preview: String?, dataViewport: DataViewport? = null, dataViewSession: PlayerSession? = null) {
-    //     // Both a viewport and a session are needed for the player preview; if either is missing
-    //     // the static image is used instead.
-    //     if (dataViewport == null || dataViewSession == null) {
+    fun showPreview(deviceId: String, preview: String?, dataViewport: DataViewport? = null, dataViewSession: PlayerSession? = null) {
+        // Both a viewport and a session are needed for the player preview; if either is missing
+        // the static image is used instead.
+        if (dataViewport == null || dataViewSession == null) {
 
-    //         // Only one of the two preview views is visible at a time; the other is GONE so it
-    //         // takes no space.
-    //         binding.devicePreview.visibility = VISIBLE
-    //         binding.deviceTexture.visibility = GONE
+            // Only one of the two preview views is visible at a time; the other is GONE so it
+            // takes no space.
+            binding.devicePreview.visibility = VISIBLE
+            binding.deviceTexture.visibility = GONE
 
-    //         GlideTool.loadStaticPreview(
-    //             context = context,
-    //             streamId = deviceId,
-    //             deviceId = 0,
-    //             target = binding.devicePreview,
-    //             previewUrl = preview
-    //         )
-    //     } else {
+            GlideTool.loadStaticPreview(
+                context = context,
+                streamId = deviceId,
+                deviceId = 0,
+                target = binding.devicePreview,
+                previewUrl = preview
+            )
+        } else {
 
-    //         binding.deviceTexture.visibility = VISIBLE
-    //         binding.devicePreview.visibility = GONE
+            binding.deviceTexture.visibility = VISIBLE
+            binding.devicePreview.visibility = GONE
 
-    //         GlideTool.showPlayerPreview(
-    //             context = context,
-    //             streamId = deviceId,
-    //             playerSession = dataViewSession,
-    //             dataViewport = dataViewport,
-    //             target = binding.deviceTexture,
-    //             previewUrl = preview
-    //         )
-    //     }
-    // }
-
-    fun showPreview(deviceId: String, preview: String?, dataViewport: DataViewport? = null) {
-        binding.devicePreview.visibility = VISIBLE
-        binding.deviceTexture.visibility = GONE
-        GlideTool.loadStaticPreview(context = context, streamId = deviceId, deviceId = 0, target = binding.devicePreview, previewUrl = preview)
+            GlideTool.showPlayerPreview(
+                context = context,
+                streamId = deviceId,
+                playerSession = dataViewSession,
+                dataViewport = dataViewport,
+                target = binding.deviceTexture,
+                previewUrl = preview
+            )
+        }
     }
 
     fun loadDevicePreview(deviceId: String) {

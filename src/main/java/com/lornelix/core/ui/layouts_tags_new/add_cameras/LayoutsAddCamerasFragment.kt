@@ -59,7 +59,7 @@ import popup.SortDialog
 class LayoutsAddCamerasFragment :
     MainBindingFragment<FragmentLayoutsAddCamerasBinding>(FragmentLayoutsAddCamerasBinding::inflate),
     EenToolbar.ToolbarListener,
-    WebSocketManager.WebSocketUpdateListener {
+    WebSocketManager.WebSocketListener {
 
     private val navArgs: LayoutsAddCamerasFragmentArgs by navArgs()
     private val viewModel: LayoutsAddCamerasViewModel by viewModels()

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
  * registered child fragments.
  */
 abstract class CamerasParentFragment<BINDING : ViewBinding>(inflater: (LayoutInflater, ViewGroup?, Boolean) -> BINDING) :
-    MainBindingFragment<BINDING>(inflater), WebSocketManager.WebSocketUpdateListener {
+    MainBindingFragment<BINDING>(inflater), WebSocketManager.WebSocketListener {
 
     protected var webSocketManager: WebSocketManager? = null
     /**
