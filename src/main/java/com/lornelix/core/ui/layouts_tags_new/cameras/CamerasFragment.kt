@@ -318,7 +318,7 @@ class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(Fragment
             val camera = cameras.getOrNull(position)
 
             if (camera != null) {
-                applyStatusUpdate(camera, dev.status, position)
+                applyStatusUpdate(camera, dev.status?.toInt(), position)
                 applyFeatures(camera, dev.analytics, position)
                 applyAnnotation(camera, dev.annotation, position)
             }
