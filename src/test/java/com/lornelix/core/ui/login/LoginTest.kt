@@ -3,9 +3,7 @@ package com.lornelix.core.ui.login
 import android.app.Activity
 import android.net.Uri
 import androidx.activity.result.ActivityResult
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.NavAction
 import androidx.navigation.NavController
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
@@ -60,11 +58,7 @@ class LoginTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle { true }
         nav = (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).navController
-        val layouts = nav.navigatorProvider.getNavigator(FragmentNavigator::class.java).createDestination()
-            .apply { id = R.id.action_open_layouts + 1; setClassName(Fragment::class.java.name) }
-        nav.graph.addDestination(layouts)
-        nav.graph.findNode(R.id.loginFragment)!!.putAction(R.id.action_open_layouts, NavAction(layouts.id))
-        home = layouts.id
+        home = R.id.layoutsHomeFragment
     }
 
     private fun login() = (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
