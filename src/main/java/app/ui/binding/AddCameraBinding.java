@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import com.lornelix.core.R;
 import androidx.viewbinding.ViewBindings;
 
 import com.lornelix.core.component.EenButton;

@@ -15,6 +15,7 @@ import com.lornelix.core.component.text_field.EenConditionTextField;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.lornelix.core.R;
 import androidx.viewbinding.ViewBindings;
 
 /**

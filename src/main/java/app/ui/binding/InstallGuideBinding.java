@@ -14,6 +14,7 @@ import com.lornelix.core.component.EenButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.lornelix.core.R;
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.lornelix.core.R;
 import androidx.viewbinding.ViewBindings;
 
 import com.lornelix.core.component.EenButton;

@@ -8,43 +8,41 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lornelix.core.component.row.EenSingleSelectionRow;
 
-import j.N_2;
-import j.P_2;
-
-import Y4.b_2;
-import Y4.c_2;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and the one child view of an inflated layout, looked up once so callers avoid
  * repeated searches.
  */
-public final class SingleSelectionItemBinding implements b_2 {
-  @N_2
+public final class SingleSelectionItemBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final EenSingleSelectionRow row;
 
-  public SingleSelectionItemBinding(@N_2 ConstraintLayout rootView,
-      @N_2 EenSingleSelectionRow row) {
+  public SingleSelectionItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EenSingleSelectionRow row) {
     this.rootView = rootView;
     this.row = row;
   }
 
   @Override
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SingleSelectionItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SingleSelectionItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SingleSelectionItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SingleSelectionItemBinding inflate(@NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached, even when a parent is given, so the parent supplies layout
     // params while attachment stays under this method's control.
     View root = inflater.inflate(2131624344, parent, false);
@@ -56,12 +54,12 @@ public final class SingleSelectionItemBinding implements b_2 {
     return bind(root);
   }
 
-  @N_2
-  public static SingleSelectionItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SingleSelectionItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = 2131428219;
-      EenSingleSelectionRow row = c_2.a(rootView, id);
+      EenSingleSelectionRow row = ViewBindings.findChildViewById(rootView, id);
       if (row == null) {
         break missingId;
       }

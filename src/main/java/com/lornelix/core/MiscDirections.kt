@@ -19,5 +19,8 @@ class MiscDirections {
 			// Wraps R.id.action_default in a_2; no arguments are attached here.
 			return a_2(R.id.action_default)
 		}
+
+		/** An action that leads nowhere (no destination). */
+		fun actionNone(): D0_2 = a_2(R.id.action_none)
 	}
 }

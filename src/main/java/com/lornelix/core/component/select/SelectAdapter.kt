@@ -29,7 +29,7 @@ class SelectAdapter(
         // Non-null because the key was just taken from items.
         val value = items[key]!!
         val selected = key == selectedKey
-        holder.binding.row.setHeader(value)
+        holder.binding.row.header = value
         holder.binding.row.setSelected(selected)
         // The position captured here is the one at bind time; it goes stale if the list changes
         // without a rebind.
@@ -40,7 +40,7 @@ class SelectAdapter(
         if (disabledKeys?.contains(key) == true) {
             holder.binding.row.isEnabled = false
         }
-        holder.binding.row.setPosition(position)
+        holder.binding.row.setIndex(position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectViewHolder {

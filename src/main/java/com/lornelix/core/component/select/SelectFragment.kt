@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import automation.view.AutomationIdGenerator
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.FragmentSelectBinding
+import app.ui.binding.RecyclerToolbarBinding4 as FragmentSelectBinding
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.util.dpToPxInt
 import decoration.SpacingItemDecoration
@@ -34,9 +34,9 @@ class SelectFragment : MainBindingFragment<FragmentSelectBinding>(FragmentSelect
         // repeated key.
         val adapter = SelectAdapter(
             itemClickListener = this,
-            initialSelectedKey = navArgs.data.selected,
-            entries = navArgs.data.keys.zip(navArgs.data.values).toMap(),
-            disabledEntries = navArgs.data.disabled,
+            selectedKey = navArgs.data.selected,
+            items = navArgs.data.keys.zip(navArgs.data.values).toMap(),
+            disabledKeys = navArgs.data.disabled,
         )
         // Only the bottom offset is set, so each row gets a 2dp gap below it.
         binding.recyclerView.addItemDecoration(
@@ -51,7 +51,7 @@ class SelectFragment : MainBindingFragment<FragmentSelectBinding>(FragmentSelect
     private fun setupToolbar() {
         binding.toolbar.apply {
             listener = ToolbarListener()
-            setHeaderText(navArgs.data.title)
+            headerText = navArgs.data.title
         }
     }
 

@@ -10,10 +10,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.FragmentAddBridgeBinding
+import app.ui.binding.AddBridgeBinding as FragmentAddBridgeBinding
 import com.lornelix.core.model.VMSErrorV3
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.dashboard.home.DashboardCategory
@@ -24,7 +25,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import snackbar.BaseSnackbar
 import snackbar.SuccessSnackbar
-import xd.a_2
+import com.google.zxing.integration.android.IntentIntegrator as a_2
 
 /**
  * Screen for registering a bridge from a name and a 16-character attach code grouped by dashes; on
@@ -39,10 +40,10 @@ class AddBridgeFragment : MainBindingFragment<FragmentAddBridgeBinding>(Fragment
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onCaptureResult(it) }
 
     private fun onSubmitClick(view: View) {
-        dismissKeyboard()
+        hideKeyboard()
         // Cleared again only on failure; on success the screen navigates away.
-        binding.progressView.loading = true
-        viewModel.createBridge(binding.bridgeNameField.text, binding.attachIdField.text)
+        binding.progressView.setLoading(true)
+        viewModel.create(binding.bridgeName.text, binding.attachId.text)
     }
 
     private fun onCaptureClick(view: View) {
@@ -54,7 +55,7 @@ class AddBridgeFragment : MainBindingFragment<FragmentAddBridgeBinding>(Fragment
     }
 
     private fun onHelpClick(view: View) {
-        findNavController().navigate(DashboardFragmentDirections.actionOpenHowToInstall())
+        findNavController().navigate(ActionOnlyNavDirections(R.id.actionOpenHowToInstall))
     }
 
     private fun onCaptureResult(activityResult: ActivityResult) {
@@ -62,10 +63,10 @@ class AddBridgeFragment : MainBindingFragment<FragmentAddBridgeBinding>(Fragment
     }
 
     private fun updateSubmitButton() {
-        val nameLen = binding.bridgeNameField.text.length
+        val nameLen = binding.bridgeName.text.length
         // Enabled only when the code is fully formatted and the name is 1 to 255 characters long.
-        binding.addBridgeButton.enable =
-            binding.attachIdField.text.matches(codePattern) && nameLen in nameLengthRange
+        binding.addBridge.isEnabled =
+            binding.attachId.text.matches(codePattern) && nameLen in nameLengthRange
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,11 +80,11 @@ class AddBridgeFragment : MainBindingFragment<FragmentAddBridgeBinding>(Fragment
      * lives on.
      */
     private fun observeCreateFlow() = viewLifecycleOwner.lifecycleScope.launch {
-        viewModel.createFlow.collectLatest { result ->
+        viewModel.errorEvents.collectLatest { result ->
             when (result) {
                 is Result3.Success -> {
                     SuccessSnackbar(
-                        root = binding.root,
+                        view = binding.root,
                         message = getString(R.string.bridge_create_success_message)
                     ).show()
 
@@ -98,13 +99,13 @@ class AddBridgeFragment : MainBindingFragment<FragmentAddBridgeBinding>(Fragment
                 }
 
                 is Result3.Failure -> {
-                    binding.progressView.loading = false
+                    binding.progressView.setLoading(false)
                     // Falls back to a generic message when the error is not a VMSErrorV3 or has no
                     // general message.
-                    val message = (result.value as? VMSErrorV3)?.generalMessage
+                    val message = (result.throwable as? VMSErrorV3)?.generalMessage
                         ?: getString(R.string.defaultSomethingWentWrongErrorMessage)
                     BaseSnackbar(
-                        root = binding.root,
+                        view = binding.root,
                         config = BaseSnackbar.Config(
                             message = { message },
                             duration = -1
@@ -116,21 +117,21 @@ class AddBridgeFragment : MainBindingFragment<FragmentAddBridgeBinding>(Fragment
     }
 
     private fun createCaptureIntent(): Intent {
-        return a_2.e(this).apply {
-            u("")
-            p(0)
-            o(true)
-            f = CapturePortraitActivity::class.java
-            t(true)
-            w(99999)
-        }.c()
+        return a_2.forSupportFragment(this).apply {
+            setPrompt("")
+            setCameraId(0)
+            setBeepEnabled(true)
+            captureActivity = CapturePortraitActivity::class.java
+            setOrientationLocked(true)
+            setTimeout(99999)
+        }.createScanIntent()
     }
 
     private fun handleCaptureResult(result: ActivityResult?) = result?.let {
-        val activityResult = a_2.m(it.resultCode, it.data)
+        val activityResult = a_2.parseActivityResult(it.resultCode, it.data)
         // A cancelled or empty capture leaves the field as it was.
-        activityResult.a?.let { result ->
-            binding.attachIdField.text = result
+        activityResult.contents?.let { result ->
+            binding.attachId.text = result
         }
     }
 
@@ -138,28 +139,28 @@ class AddBridgeFragment : MainBindingFragment<FragmentAddBridgeBinding>(Fragment
     private fun setupFields() {
         binding.run {
             toolbar.listener = ToolbarListener()
-            with(attachIdField) {
+            with(attachId) {
                 setOnEndIconClickListener { onCaptureClick(it) }
                 // Both fields share this callback because the submit state depends on both texts.
                 doOnTextChanged = ::onCodeTextChanged
-                textWatcher = DashInsertingTextWatcher()
+                setTextWatcher(DashInsertingTextWatcher())
                 // The cap counts the inserted dashes, so it must stay equal to the full formatted
                 // length.
                 setMaxLength(CODE_LENGTH)
             }
-            with(bridgeNameField) {
+            with(bridgeName) {
                 doOnTextChanged = ::onCodeTextChanged
                 // Caps typing at the upper bound; the lower bound of 1 is enforced only through
                 // the submit button check.
                 setMaxLength(nameLengthRange.last)
             }
-            addBridgeButton.run {
+            addBridge.run {
                 setOnClickListener(submitClickListener)
                 // Starts disabled because empty fields fail both checks until the first text
                 // change.
-                enable = false
+                isEnabled = false
             }
-            howToInstallButton.setOnClickListener {
+            howToInstall.setOnClickListener {
                 onHelpClick(it)
             }
         }
@@ -187,7 +188,7 @@ class AddBridgeFragment : MainBindingFragment<FragmentAddBridgeBinding>(Fragment
         }
     }
 
-    private inner class ToolbarListener : EenToolbar.Listener {
+    private inner class ToolbarListener : EenToolbar.ToolbarListener {
         override fun onSearchFocusChanged(hasFocus: Boolean) {
             // N/A
         }

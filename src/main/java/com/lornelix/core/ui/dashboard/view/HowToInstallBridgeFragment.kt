@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import com.lornelix.core.databinding.FragmentHowToInstallBridgeBinding
+import app.ui.binding.InstallGuideBinding as FragmentHowToInstallBridgeBinding
 import com.lornelix.core.ui.FullscreenBottomSheetDialogFragment
 
 /**
@@ -21,7 +21,7 @@ class HowToInstallBridgeFragment : FullscreenBottomSheetDialogFragment<FragmentH
     }
 
     private fun onCloseClick(it: View) {
-        dismissSheet()
+        dismiss()
     }
 
     private fun onDocsClick(it: View) = openDocs(it)

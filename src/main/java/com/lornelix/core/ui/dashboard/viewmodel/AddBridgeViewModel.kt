@@ -3,7 +3,7 @@ package com.lornelix.core.ui.dashboard.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lornelix.core.use_case.device.bridge.CreateBridgeUseCase
-import com.lornelix.core.util.Result2
+import com.lornelix.core.util.Result3
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -20,14 +20,14 @@ class AddBridgeViewModel(
      * No replay or buffer: a result emitted while nothing collects is lost, and emit waits until
      * every collector takes it.
      */
-    private val errorEventFlow = MutableSharedFlow<Result2<Throwable>>()
-    val errorEvents: SharedFlow<Result2<Throwable>> = errorEventFlow.asSharedFlow()
+    private val errorEventFlow = MutableSharedFlow<Result3<Throwable>>()
+    val errorEvents: SharedFlow<Result3<Throwable>> = errorEventFlow.asSharedFlow()
 
     /**
      * Create a bridge with the given [name] and [connectId].
      */
     fun create(name: String, connectId: String): Job = viewModelScope.launch(dispatcher) {
         // Whatever the use case returns is emitted as is, not only failures.
-        errorEventFlow.emit(createBridgeUseCase.createBridge(name, connectId))
+        errorEventFlow.emit(createBridgeUseCase(name, connectId))
     }
 }

@@ -7,6 +7,7 @@ import com.lornelix.core.model.device.bridge.Bridge
 import com.lornelix.core.ui.dashboard.view.add_camera.AddCameraV3FragmentNavArgs
 import com.lornelix.core.use_case.device.bridge.GetBridgesUseCase
 import com.lornelix.core.use_case.device.camera.CreateCameraUseCase
+import com.lornelix.core.util.ActionResult
 import com.lornelix.core.util.Result3
 import com.lornelix.core.util.RetentionDaysProvider
 import com.lornelix.core.util.ThrowableResult
@@ -24,7 +25,7 @@ class AddCameraV3ViewModel(
     private val dispatcher: CoroutineDispatcher = Dispatchers.Main
 ) : ViewModel() {
 
-    data class State(
+    data class UiState(
         val loading: Boolean = true,
         val bridges: List<Bridge>? = null,
         val selectedBridge: Bridge? = null,
@@ -45,14 +46,14 @@ class AddCameraV3ViewModel(
         private val defaultRetention = RetentionDaysProvider.longRetentionDays[3]
     }
 
-    private val mutableState = MutableStateFlow(State())
+    private val mutableState = MutableStateFlow(UiState())
     val state = mutableState.asStateFlow()
 
     /**
      * Reads state and writes the result back in two steps; callers on other threads can overwrite
      * each other's changes.
      */
-    fun updateState(action: State.() -> State) {
+    fun updateState(action: UiState.() -> UiState) {
         mutableState.value = state.value.action()
     }
 
@@ -71,16 +72,19 @@ class AddCameraV3ViewModel(
             // Snapshot after loading is set, so the request uses the fields as they stand now;
             // later edits do not change it.
             val s = state.value
-            val result = createCameraUseCase.createCamera(
+            val result = when (val created = createCameraUseCase(
                 body = CameraCreateBody(
                     name = s.cameraName,
-                    video_device_guid = s.guid ?: return@launch,
-                    registration_strategy = CameraCreateBody.RegistrationStrategy.BRIDGE,
-                    tag_names = s.tags,
-                    bridge_id = s.selectedBridge?.id,
-                    camera_credentials = CameraCreateBody.CameraCredentials(s.username, s.password)
+                    guid = s.guid ?: return@launch,
+                    registrationStrategy = CameraCreateBody.RegistrationStrategy.BRIDGE,
+                    tags = s.tags,
+                    bridgeId = s.selectedBridge?.id,
+                    credentials = CameraCreateBody.CameraCredentials(s.username, s.password)
                 )
-            )
+            )) {
+                is ActionResult.Success -> Result3.Success
+                is ActionResult.Failure -> Result3.Failure<Throwable>(created.error)
+            }
             updateState { copy(loading = false) }
             // Every result, success or failure, goes to failures; collectors must tell them apart.
             mutableFailures.emit(result)
@@ -93,7 +97,7 @@ class AddCameraV3ViewModel(
                 // A failed fetch leaves bridges null, so calling again retries.
                 return@launch
 
-            when (val result = getBridgesUseCase.getBridges(emptyIncludes, bridgeIds = bridgeIds)) {
+            when (val result = getBridgesUseCase(emptyIncludes, ids = bridgeIds)) {
                 is ThrowableResult.Loading ->
                     updateState { copy(loading = true) }
 

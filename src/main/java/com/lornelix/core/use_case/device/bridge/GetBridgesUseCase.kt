@@ -41,13 +41,7 @@ class GetBridgesUseCase(
         // Error result instead of propagating to the caller.
         return try {
             ThrowableResult.Success(
-                repository.getBridges(
-                    pageSize = pageSize,
-                    pageToken = pageToken,
-                    ids = ids,
-                    filter = filter,
-                    includes = includes
-                )
+                repository.getBridges(includes, pageSize, pageToken, ids, filter, null)!!
             )
         } catch (e: Throwable) {
             // The caught Throwable is passed through unchanged, so callers can inspect its

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.FragmentAddCameraDirectBinding
+import app.ui.binding.AddCameraBinding as FragmentAddCameraDirectBinding
 import com.lornelix.core.model.VMSErrorV3
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.dashboard.home.DashboardCategory
@@ -22,7 +22,7 @@ import com.lornelix.core.util.openCapturePortraitPicker
 import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import scanner.CaptureActivityPortrait
+import com.google.zxing.integration.android.IntentIntegrator as CaptureActivityPortrait
 import snackbar.BaseSnackbar
 import snackbar.MessageSnackbar
 
@@ -45,14 +45,14 @@ class AddCameraDirectFragment :
         with(binding) {
             macAddress.setOnEndIconClickListener { openCapturePortraitPicker() }
             macAddress.setTextWatcher(UpperCaseTextWatcher())
-            cameraName.setDoOnTextChanged { updateSubmitButtonState() }
+            cameraName.doOnTextChanged = { updateSubmitButtonState() }
             // Both fields start empty, so submit starts disabled; text watchers re-enable it
             // later.
-            addCameraButton.setEnable(false)
-            addCameraButton.setOnClickListener {
-                viewModel.addCameraDirect2(nameValue = cameraName.text, macValue = macAddress.text)
+            addCamera.isEnabled = false
+            addCamera.setOnClickListener {
+                viewModel.addCameraDirect(cameraName = cameraName.text, macAddress = macAddress.text)
             }
-            howToInstallButton.setOnClickListener {
+            howToInstall.setOnClickListener {
                 findNavController().navigate(AddCameraDirections.addCameraHowToInstall())
             }
         }
@@ -63,11 +63,10 @@ class AddCameraDirectFragment :
      * name is non-empty.
      */
     private fun updateSubmitButtonState() {
-        binding.addCameraButton.setEnable(
+        binding.addCamera.isEnabled =
             binding.macAddress.text.isNotEmpty() &&
                 viewModel.matchesAddressPattern(binding.macAddress.text) &&
                 binding.cameraName.text.isNotEmpty()
-        )
     }
 
     private fun observeRequests() = lifecycleScope.launch {
@@ -95,7 +94,7 @@ class AddCameraDirectFragment :
                         )
                     )
 
-                    findNavController().A0()
+                    findNavController().navigateUp()
                 }
 
                 is Resource2.Failure -> {
@@ -107,7 +106,7 @@ class AddCameraDirectFragment :
                         ?: getString(R.string.general_somethingWentWrong)
 
                     BaseSnackbar(
-                        container = binding.root,
+                        view = binding.root,
                         config = BaseSnackbar.Config(
                             message = ConstantStringFunction(message),
                             backgroundColor = -1,
@@ -123,13 +122,13 @@ class AddCameraDirectFragment :
     override fun onSearchClearClick() = Unit
     override fun onCustomStartClick() = Unit
     override fun onBackClick() {
-        findNavController().z0()
+        findNavController().popBackStack()
     }
     override fun onTextButtonClick() = Unit
     override fun onSnapshotClick() = Unit
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        applyScannedCode(CaptureActivityPortrait.handleNavigation(requestCode, resultCode, data)?.contents)
+        applyScannedCode(CaptureActivityPortrait.parseActivityResult(requestCode, resultCode, data)?.contents)
     }
 
     /**
@@ -142,13 +141,13 @@ class AddCameraDirectFragment :
             // A scanned local IP address is converted into an address; other content is searched
             // for a code, and the field is changed only if one is found.
             viewModel.isLocalIpAddress(content) -> {
-                binding.macAddress.setText(viewModel.toMacAddress(content))
+                binding.macAddress.text = viewModel.toMacAddress(content)
             }
 
             else -> {
-                val dma2 = viewModel.extractDma2(content)
+                val dma2 = viewModel.extractDma(content)
                 if (dma2 != null) {
-                    binding.macAddress.setText(dma2)
+                    binding.macAddress.text = dma2
                 }
             }
         }
@@ -171,12 +170,12 @@ class AddCameraDirectFragment :
                 lastText = upperCaseMac
             } else {
                 val macAddress = viewModel.normalizeMacAddress(upperCaseMac)
-                setText(macAddress)
+                this.text = macAddress
                 lastText = text
             }
             setTextWatcher(this@UpperCaseTextWatcher)
             updateSubmitButtonState()
-            refreshState()
+            refreshConditionColors()
         }
     }
 }

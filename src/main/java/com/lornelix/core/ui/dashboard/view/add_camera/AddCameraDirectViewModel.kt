@@ -8,7 +8,7 @@ import com.lornelix.core.api.device.camera.CameraApi2
 import com.lornelix.core.api.device.camera.CameraApi3
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.network.v3.ApiClient
-import com.lornelix.core.util.Resource
+import com.lornelix.core.util.Resource2 as Resource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

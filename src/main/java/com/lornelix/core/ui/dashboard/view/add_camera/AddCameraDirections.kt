@@ -14,5 +14,9 @@ class AddCameraDirections private constructor() {
      */
     fun actionById(): NavDirections =
         ActionOnlyNavDirections(R.id.action_addCameraByIdFragment)
+
+    /** The direct camera's install guide sheet. */
+    fun addCameraHowToInstall(): NavDirections =
+        ActionOnlyNavDirections(R.id.addCameraHowToInstall)
   }
 }

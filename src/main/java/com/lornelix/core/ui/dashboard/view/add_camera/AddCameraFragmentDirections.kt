@@ -15,13 +15,13 @@ class AddCameraFragmentDirections private constructor() {
   data class ActionAddCameraTagsDialogFragment(
     val tags: Array<String>,
   ) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putStringArray("tags", this.tags)
       return result
     }
 
-    override fun getActionId(): Int = R.id.action_addCameraTagsDialogFragment
+    override val actionId: Int = R.id.action_addCameraTagsDialogFragment
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
@@ -51,7 +51,7 @@ class AddCameraFragmentDirections private constructor() {
     val data: SelectFragmentNavArgs,
   ) : NavDirections {
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(SelectFragmentNavArgs::class.java)) {
         // The SelectFragmentNavArgs value goes under the "data" key in whichever form its declared
@@ -66,7 +66,7 @@ class AddCameraFragmentDirections private constructor() {
       return result
     }
 
-    override fun getActionId(): Int = R.id.action_openSelect
+    override val actionId: Int = R.id.action_openSelect
   }
 
   companion object {

@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import chips.TagChip
+import chip.TagChip
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.ui.FullscreenBindingDialogFragment as FullscreenDialogFragment
@@ -29,7 +29,7 @@ class AddCameraTagsDialogFragment :
     private val viewModel: AddCameraTagsDialogViewModel by viewModels()
     private val navArgs: AddCameraTagsDialogFragmentArgs by navArgs()
 
-    override fun onSearchToggle(state: Boolean) {
+    fun onSearchToggle(state: Boolean) {
         // NO-OP
     }
 
@@ -67,7 +67,7 @@ class AddCameraTagsDialogFragment :
                     chipsContainer.removeView(this)
                 }
                 // With the minimum touch target off, chips keep their own height and pack tightly.
-                ensureMinTouchTargetSize = false
+                setEnsureMinTouchTargetSize(false)
             }.also { chip ->
                 chipsContainer.addView(chip)
             }
@@ -85,8 +85,7 @@ class AddCameraTagsDialogFragment :
             setSingleLine(true)
             layoutParams = ChipGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT,
-                Gravity.NO_GRAVITY
+                ViewGroup.LayoutParams.WRAP_CONTENT
             )
             minWidth = this@AddCameraTagsDialogFragment.resources
                 .getDimensionPixelSize(R.dimen.tag_input_inner_min_width)
@@ -107,7 +106,7 @@ class AddCameraTagsDialogFragment :
                             setOnCloseIconClickListener {
                                 chipsContainer.removeView(this)
                             }
-                            ensureMinTouchTargetSize = false
+                            setEnsureMinTouchTargetSize(false)
                         }
                         // The placeholder and the input are removed and added back so the new chip
                         // lands before the input and the placeholder stays last.
@@ -191,7 +190,7 @@ class AddCameraTagsDialogFragment :
         setupChips()
     }
 
-    override fun onBackPressedDismiss() {
+    fun onBackPressedDismiss() {
         findNavController().popBackStack()
     }
 

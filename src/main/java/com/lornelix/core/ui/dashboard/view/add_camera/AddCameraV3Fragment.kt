@@ -14,17 +14,16 @@ import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.select.SelectFragment
 import com.lornelix.core.component.select.SelectFragmentNavArgs
 import com.lornelix.core.component.text_field.EenConditionTextField
-import com.lornelix.core.databinding.FragmentAddCameraV3Binding
+import app.ui.binding.CameraSettingsBinding3 as FragmentAddCameraV3Binding
 import com.lornelix.core.model.device.bridge.Bridge
 import com.lornelix.core.ui.MainBindingFragment
-import com.lornelix.core.ui.dashboard.home.DashboardAvailableDevicesFragment
 import com.lornelix.core.ui.dashboard.viewmodel.AddCameraV3ViewModel
 import com.lornelix.core.ui.dashboard.viewmodel.AddCameraV3ViewModel.UiState
 import com.lornelix.core.util.Result3
 import com.lornelix.core.util.RetentionDaysProvider
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import snackbar.SnackbarMessage
+import snackbar.MessageSnackbar as SnackbarMessage
 
 class AddCameraV3Fragment : MainBindingFragment<FragmentAddCameraV3Binding>(FragmentAddCameraV3Binding::inflate),
         EenToolbar.ToolbarListener {
@@ -54,7 +53,7 @@ class AddCameraV3Fragment : MainBindingFragment<FragmentAddCameraV3Binding>(Frag
 
         // The view model is initialized before the collectors start, so the first state they
         // receive already reflects the arguments.
-        viewModel.initialize(args.args)
+        viewModel.initialize(args.data)
         collectState()
         collectError()
         collectCreate()
@@ -75,13 +74,14 @@ class AddCameraV3Fragment : MainBindingFragment<FragmentAddCameraV3Binding>(Frag
                 is Result3.Success -> {
                     SnackbarMessage(
                         view = binding.root,
-                        msg = getString(R.string.add_camera_success)
+                        message = getString(R.string.add_camera_success)
                     ).show()
                     // The available-devices screen is told to refresh before this screen leaves
                     // the back stack.
                     setFragmentResult(
                         "refresh_key_available_devices",
-                        DashboardAvailableDevicesFragment.EMPTY_ARGS,
+                        // A03 merge: DashboardAvailableDevicesFragment.EMPTY_ARGS once that screen is in the build.
+                        Bundle.EMPTY,
                     )
                     // The screen closes only on success. A failure keeps the form so the user can
                     // retry.
@@ -108,25 +108,25 @@ class AddCameraV3Fragment : MainBindingFragment<FragmentAddCameraV3Binding>(Frag
         }
 
         binding.rowTags.setValue(state.tags?.joinToString() ?: getString(R.string.no_tags))
-        binding.cameraName.setText(state.cameraName)
-        binding.cameraUsername.setText(state.username)
-        binding.cameraPassword.setText(state.password)
+        binding.cameraName.text = state.cameraName
+        binding.cameraUsername.text = state.username
+        binding.cameraPassword.text = state.password
 
         // A field errors when its condition returns true. For example, "ab c" or "a,b" is rejected
         // for username and password.
-        val errorCondition = EenConditionTextField.ErrorCondition(conditionFunction = {
+        val errorCondition = EenConditionTextField.ErrorCondition(condition = {
             containsSeparator(it)
-        }, errorText = getString(R.string.spaces_not_allowed))
+        }, error = getString(R.string.spaces_not_allowed))
 
         listOf(binding.cameraUsername, binding.cameraPassword).forEach { view ->
-            view.setConditions(listOf(errorCondition))
+            view.conditions = listOf(errorCondition)
         }
 
-        binding.cameraName.setConditions(
+        binding.cameraName.conditions = (
             listOf(
                 EenConditionTextField.ErrorCondition(
-                    conditionFunction = { isBlank(it) },
-                    errorText = getString(
+                    condition = { isBlank(it) },
+                    error = getString(
                         R.string.cameraRenameEmpty
                     )
                 )
@@ -174,15 +174,15 @@ class AddCameraV3Fragment : MainBindingFragment<FragmentAddCameraV3Binding>(Frag
 
 
     private fun onNameChanged(name: String) = viewModel.updateState {
-        it.copy(cameraName = name)
+        copy(cameraName = name)
     }
 
     private fun onUsernameChanged(username: String) = viewModel.updateState {
-        it.copy(username = username)
+        copy(username = username)
     }
 
     private fun onPasswordChanged(password: String) = viewModel.updateState {
-        it.copy(password = password)
+        copy(password = password)
     }
 
     fun registerResultListeners() {
@@ -197,8 +197,8 @@ class AddCameraV3Fragment : MainBindingFragment<FragmentAddCameraV3Binding>(Frag
         // A result with no array is ignored. An empty selection is stored as null so that
         // bindState shows the "no tags" text instead of an empty joined string.
         val tags = bundle.getStringArray(key)?.toList() ?: return
-        viewModel.updateState { state ->
-            state.copy(tags = tags.ifEmpty { null })
+        viewModel.updateState {
+            copy(tags = tags.ifEmpty { null })
         }
     }
 
@@ -241,7 +241,7 @@ class AddCameraV3Fragment : MainBindingFragment<FragmentAddCameraV3Binding>(Frag
             ?: return
 
         viewModel.updateState {
-            it.copy(retention = option.value)
+            copy(retention = option.value)
         }
     }
 
@@ -269,8 +269,8 @@ class AddCameraV3Fragment : MainBindingFragment<FragmentAddCameraV3Binding>(Frag
         val title = getString(R.string.retention_label)
         // Keys are the day counts as strings, such as 30 → "30", so they can be compared with the
         // selectedId built from state.retention below.
-        val keys = options.map(RetentionDaysProvider.Retention2::value).map(Int::toString)
-        val values = options.map(RetentionDaysProvider.Retention2::text)
+        val keys = options.map(RetentionDaysProvider.Retention::value).map(Int::toString)
+        val values = options.map(RetentionDaysProvider.Retention::text)
         val selectedId = state.retention.toString()
         val direction = AddCameraFragmentDirections.actionOpenSelect(
             SelectFragmentNavArgs(
@@ -314,9 +314,9 @@ class AddCameraV3Fragment : MainBindingFragment<FragmentAddCameraV3Binding>(Frag
                 binding.cameraUsername,
                 binding.cameraPassword,
                 binding.cameraName
-            ).fold(true) { s, it -> it.validate(); s && it.valid }
+            ).fold(true) { s, it -> it.validate(); s && it.isValid }
 
-            if (success) viewModel.createCamera()
+            if (success) viewModel.create()
         }
 
         override fun onSnapshotClick() = Unit

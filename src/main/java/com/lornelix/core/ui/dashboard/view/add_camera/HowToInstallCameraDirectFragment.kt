@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import com.lornelix.core.databinding.FragmentHowToInstallCameraDirectBinding
+import app.ui.binding.InstallGuideBinding2 as FragmentHowToInstallCameraDirectBinding
 import com.lornelix.core.ui.FullscreenBottomSheetDialogFragment
 
 class HowToInstallCameraDirectFragment :
