@@ -82,6 +82,7 @@ public final class StubServer {
         new UsersApi(this);
         new CameraSettingsApi(this);
         new DevicesApi(this);
+        new AddDevicesApi(this);
         new ProfileApi(this);
         new LayoutsApi(this);
         new ExportsApi(this);

@@ -45,7 +45,7 @@ class AddCameraDirectViewModel(
     // Converts the second to fourth parts of the IP address to upper-case hex, each prefixed with a colon
     fun toMacAddress(ipAddress: String): String {
         var mac = EMPTY_STRING
-        for (octet in ipAddress.split(*CharArray(0)).slice(1..3)) {
+        for (octet in ipAddress.split('.').slice(1..3)) {
             val segment = octet.toInt().toHexString().uppercase()
             mac += ":$segment"
         }
@@ -56,7 +56,7 @@ class AddCameraDirectViewModel(
     fun extractDma(jsonString: String): String? {
         var dma: String? = null
         try {
-            dma = JSONObject(jsonString).optString("", "null").takeUnless { it.isBlank() }
+            dma = JSONObject(jsonString).optString("dma", "null").takeUnless { it.isBlank() }
         } catch (e: JSONException) {
             Log.e(TAG, "extractDma(): Error extracting DMA value from QR code")
         }
@@ -70,7 +70,7 @@ class AddCameraDirectViewModel(
         .take(MAC_ADDRESS_MAX_LENGTH)
 
     // Returns true if the string starts with "10" and splits into four parts
-    fun isLocalIpAddress(ipAddress: String) = ipAddress.startsWith("10") && ipAddress.split(*CharArray(0)).size == 4
+    fun isLocalIpAddress(ipAddress: String) = ipAddress.startsWith("10") && ipAddress.split('.').size == 4
 
     fun matchesNamePattern(text: String) = NAME_REGEX.matches(text)
 
@@ -91,9 +91,11 @@ class AddCameraDirectViewModel(
 
     companion object {
 
-        val NAME_REGEX = Regex("")
+        // A MAC address as typed so far, already in its colon form (kept as typed).
+        val NAME_REGEX = Regex("([0-9A-F]{2}:){0,5}[0-9A-F]{0,2}")
 
-        val ADDRESS_REGEX = Regex("")
+        // A whole MAC address in its colon form.
+        val ADDRESS_REGEX = Regex("([0-9A-F]{2}:){5}[0-9A-F]{2}")
 
         private const val TAG = "AddCameraDirectViewModel"
 
