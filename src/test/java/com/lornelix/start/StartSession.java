@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS on both ends: Conscrypt's client handshake with the in-process server is reset
 public class StartSession {
-  private static final String HELP = "commands: show | tap <text|id> | longpress <text|id> | type <id|hint> <text> | back | wait [ms] | shake | finger enroll|ok|fail|cancel | quit";
+  private static final String HELP = "commands: show | tap <text|id> | longpress <text|id> | type <id|hint> <text> | back | wait [ms] | shake | finger enroll|ok|fail|cancel | scan <code> | quit";
 
   /** An activity of the session, with the intent it was started by, for whom and under which request code. */
   private record Task(ActivityController<? extends Activity> c, Intent intent, Activity caller, int requestCode) {}
@@ -73,6 +73,7 @@ public class StartSession {
           }
           case "shake/1" -> Host.shake();
           case "finger/2" -> result = Host.finger(a.get(1));
+          case "scan/2" -> result = scan(a.get(1));
           case "wait/1", "wait/2" -> Screen.settle(a.size() > 1 ? Long.parseLong(a.get(1)) : 2000);
           default -> result = HELP;
         }
@@ -85,6 +86,17 @@ public class StartSession {
       if (result != null) System.out.println("! " + result);
       print();
     }
+  }
+
+  /** The camera's part of a QR scan: the open scanner reads {@code code} and closes with it, as ZXing's capture does. */
+  private String scan(String code) {
+    Activity a = top();
+    if (!(a instanceof com.lornelix.core.ui.dashboard.view.CapturePortraitActivity)) return "no scanner is open";
+    a.setResult(Activity.RESULT_OK, new Intent(com.google.zxing.client.android.Intents.Scan.ACTION)
+        .putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, code)
+        .putExtra(com.google.zxing.client.android.Intents.Scan.RESULT_FORMAT, "QR_CODE"));
+    a.finish();
+    return null;
   }
 
   private Activity top() {

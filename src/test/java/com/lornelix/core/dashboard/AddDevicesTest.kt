@@ -1,6 +1,9 @@
 package com.lornelix.core.dashboard
 
-import android.view.View
+import android.app.Activity
+import android.content.Intent
+import com.google.zxing.client.android.Intents
+import com.lornelix.core.ui.dashboard.view.CapturePortraitActivity
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -20,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
 /** Adding devices as the dashboard routes them: its add buttons' action ids and an available device on a bridge (action_addCameraV3Fragment). */
@@ -86,5 +90,22 @@ class AddDevicesTest {
         act("Bridge name" to "Again", "XXXX-XXXX-XXXX-XXXX" to "K7QD-3MZP-88XA-J2TW", "Add bridge" to null)
         assertNull("a connect ID is claimed once", server.store.by("bridges", "name", "Again"))
         assertTrue(Screen.dump(activity).contains("This bridge is already added") || Screen.dump(activity).contains("Something went wrong"))
+    }
+
+    @Test
+    fun aBridgeIsAddedByScanningItsQrCodeWithItsInstallGuideAtHand() {
+        nav().navigate(R.id.empty_action_one)
+        Screen.settle(1000)
+        act("How to install" to null)
+        assertTrue(Screen.dump(activity).contains("How to install a bridge"))
+        act("Close" to null, "Bridge name" to "Gate bridge", "endIcon" to null)
+        val scanner = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(CapturePortraitActivity::class.java.name, scanner.intent.component!!.className)
+        shadowOf(activity).receiveResult(scanner.intent, Activity.RESULT_OK,
+            Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, "P4RT-9WLC-2HBN-6XQE"))
+        Screen.settle(800)
+        act("Add bridge" to null)
+        assertEquals("P4RT-9WLC-2HBN-6XQE", server.store.by("bridges", "name", "Gate bridge")
+            .getAsJsonObject("deviceInfo")["connectId"].asString)
     }
 }
