@@ -190,7 +190,7 @@ class AddCameraTagsDialogFragment :
         setupChips()
     }
 
-    fun onBackPressedDismiss() {
+    override fun onBackPressedDismiss() {
         findNavController().popBackStack()
     }
 
