@@ -7,5 +7,5 @@ public interface ListenerHost {
     /**
      * The listener must not be null.
      */
-    void setListener(@wl.k_2 TimerListener timerListener);
+    void setListener(@androidx.annotation.NonNull TimerListener timerListener);
 }

@@ -2,14 +2,13 @@ package player
 
 import android.util.Log
 import androidx.annotation.OptIn
-import androidx.media3.common.MediaItem
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
 import com.lornelix.player_sdk.StreamProtocol
 
-data class EENMediaItem(
-    private var _url: String,
+data class MediaItem(
+    val url: String,
     private val authToken: String? = null,
     var eagleEyeCameraConfig: EagleEyeCameraConfig = EagleEyeCameraConfig()
 ) {
@@ -19,13 +18,13 @@ data class EENMediaItem(
     val protocol = when {
         // Order matters: "rtsps" must be tested before "rtsp", since every rtsps URL also contains
         // "rtsp"; the first substring hit anywhere in the URL wins.
-        _url.contains("hls") -> StreamProtocol.HLS
-        _url.contains("rtsps") -> StreamProtocol.RTSPS
-        _url.contains("rtsp") -> StreamProtocol.RTSP
-        _url.contains("flv") -> StreamProtocol.FLV
+        url.contains("hls") -> StreamProtocol.HLS
+        url.contains("rtsps") -> StreamProtocol.RTSPS
+        url.contains("rtsp") -> StreamProtocol.RTSP
+        url.contains("flv") -> StreamProtocol.FLV
         // A URL matching none of these throws here, so constructing the item fails for any other
         // URL.
-        _url.contains("mp4") -> StreamProtocol.MP4
+        url.contains("mp4") -> StreamProtocol.MP4
         else -> throw IllegalArgumentException("Illegal stream protocol. " +
                 "Supported protocols are: hls,rtsps,mp4,flv")
     }
@@ -39,7 +38,7 @@ data class EENMediaItem(
 
     private fun buildLiveUrl(): String {
         val finalUrl = StringBuilder()
-        finalUrl.append(_url)
+        finalUrl.append(url)
         if (authToken != null && protocol.supportsAuthToken) {
             // Appended with "&", so the URL is expected to already carry a query string; the token
             // is added only for protocols flagged as supporting it.
@@ -52,12 +51,12 @@ data class EENMediaItem(
      * Spells out every field; this string includes the raw auth token.
      */
     override fun toString(): String =
-        "EENMediaItem(_url=$_url, authToken=$authToken, eagleEyeCameraConfig=$eagleEyeCameraConfig)"
+        "MediaItem(url=$url, authToken=$authToken, eagleEyeCameraConfig=$eagleEyeCameraConfig)"
 
     @OptIn(UnstableApi::class)
     fun createMediaSource(
         errorPolicy: LoadErrorHandlingPolicy
-    ): Pair<MediaSource.Factory, MediaItem> {
+    ): Pair<MediaSource.Factory, androidx.media3.common.MediaItem> {
         // RTSPS is requested with an rtsp URI; TLS is supplied by the socket factory in
         // createMediaSource instead. Note replace swaps every "rtsps" occurrence in the URL.
         var streamUrl =
@@ -66,11 +65,11 @@ data class EENMediaItem(
         val loggedUrl = authToken?.let { streamUrl.replace(it, "***") } ?: streamUrl
         Log.i("EENMediaItem", "Live Url: $loggedUrl")
 
-        val mediaItem = MediaItem.Builder().apply {
+        val mediaItem = androidx.media3.common.MediaItem.Builder().apply {
             setUri(streamUrl)
 
             setLiveConfiguration(
-                MediaItem.LiveConfiguration.Builder().apply {
+                androidx.media3.common.MediaItem.LiveConfiguration.Builder().apply {
                     // Lets live playback speed up to 2% to catch up with the live edge.
                     setMaxPlaybackSpeed(1.02f)
                 }.build()

@@ -7,10 +7,9 @@ import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.exoplayer.rtsp.RtspMediaSource
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import androidx.media3.exoplayer.source.f_2
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
 import com.lornelix.player_sdk.StreamProtocol
-import com.lornelix.player_sdk.functional.TlsSocketFactory
+import com.lornelix.player_sdk.functional.Tls12SocketFactory as TlsSocketFactory
 import java.security.SecureRandom
 import javax.net.ssl.SSLContext
 
@@ -42,10 +41,8 @@ internal fun createMediaSource(
     val mediasource: MediaSource.Factory =  when (protocol) {
         StreamProtocol.HLS -> HlsMediaSource.Factory(dataSourceFactory)
         StreamProtocol.MP4 -> ProgressiveMediaSource.Factory(dataSourceFactory)
-        // FLV uses its own factory; k is set to five seconds, matching the RTSP timeouts below.
-        StreamProtocol.FLV -> f_2(dataSourceFactory).apply {
-            k = 5 * 1000L
-        }
+        // FLV goes through the progressive factory, with a five-second read timeout like the RTSP ones below.
+        StreamProtocol.FLV -> ProgressiveMediaSource.Factory(dataSourceFactory.setReadTimeoutMs(5 * 1000))
         StreamProtocol.RTSP -> RtspMediaSource.Factory().apply {
             // Forces RTP over TCP (interleaved) rather than UDP.
             setForceUseRtpTcp(true)

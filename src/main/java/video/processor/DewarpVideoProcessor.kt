@@ -1,6 +1,6 @@
 package video.processor
 
-import O2.X_2
+import androidx.media3.common.util.UnstableApi as X_2
 import android.content.Context
 import android.opengl.GLES11Ext
 import app.android.readRawResource
@@ -11,7 +11,7 @@ import com.lornelix.player_sdk.model.Mount
 import com.lornelix.player_sdk.model.Shader
 import com.lornelix.player_sdk.model.Vector3
 import com.lornelix.player_sdk.model.Viewport
-import j.S_2
+import androidx.annotation.OptIn as S_2
 import kotlin.Pair
 import org.json.JSONException
 import org.json.JSONObject
@@ -37,19 +37,19 @@ class DewarpVideoProcessor(val context: Context, viewport: DataViewport?) : Fram
     }
 
     override fun initialize() {
-        loadShader("sphere", R.raw.sphere_vertex_shader, R.raw.sphere_fragment_shader, R.raw.sphere)
+        loadShader("sphere", R.raw.sphere_vertex, R.raw.sphere_fragment, R.raw.sphere_mesh)
         loadShader(
             "panorama",
-            R.raw.panorama_vertex_shader,
-            R.raw.panorama_fragment_shader,
-            R.raw.plane,
+            R.raw.panorama_vertex,
+            R.raw.panorama_fragment,
+            R.raw.panorama_mesh,
         )
     }
 
     override fun onSurfaceChanged(width: Int, height: Int) {
         this.viewportWidth = width
         this.viewportHeight = height
-        this.viewport?.applyScreenProperties(width, height)
+        this.viewport?.applyScreenProperties(width.toFloat(), height.toFloat())
     }
 
     override fun drawFrame(textureId: Int, timestamp: Long, transformMatrix: FloatArray?) {
@@ -75,7 +75,7 @@ class DewarpVideoProcessor(val context: Context, viewport: DataViewport?) : Fram
      */
     fun releaseShaders() {
         for ((_, shader) in this.shaders) {
-            shader.program?.f()
+            shader.program?.delete()
             shader.program = null
         }
         shaders.clear()
@@ -93,17 +93,17 @@ class DewarpVideoProcessor(val context: Context, viewport: DataViewport?) : Fram
     ) {
         // A missing vertex, fragment or mesh resource skips this shader silently, and draws then
         // run without that name in the map.
-        val vertexSource = context.readRawResource(vertexShaderResource) ?: return
-        val fragmentSource = context.readRawResource(fragmentShaderResource) ?: return
-        val mesh = context.readRawResource(meshResource) ?: return
+        val vertexSource = readRawResource(context, vertexShaderResource) ?: return
+        val fragmentSource = readRawResource(context, fragmentShaderResource) ?: return
+        val mesh = readRawResource(context, meshResource) ?: return
         try {
             val jsonMesh = Mesh(JSONObject(mesh))
             val shader: Shader =
                 Shader(
                     name,
                     jsonMesh,
-                    vertexSource,
-                    fragmentSource,
+                    fragmentShader = fragmentSource,
+                    vertexShader = vertexSource,
                 )
             // A later shader with the same name replaces the earlier one.
             shaders[shader.name] = shader
@@ -119,6 +119,6 @@ class DewarpVideoProcessor(val context: Context, viewport: DataViewport?) : Fram
     fun replaceViewport(viewport: DataViewport) {
         // reset properties
         this.viewport = Viewport(viewport)
-        this.viewport?.applyScreenProperties(viewportWidth, viewportHeight)
+        this.viewport?.applyScreenProperties(viewportWidth.toFloat(), viewportHeight.toFloat())
     }
 }

@@ -1,11 +1,11 @@
 package video.processor
 
-import O2.X_2
+import androidx.media3.common.util.UnstableApi as X_2
 import android.content.Context
 import android.opengl.GLES20
 import androidx.media3.common.util.GlProgram
 import androidx.media3.common.util.GlUtil
-import j.S_2
+import androidx.annotation.OptIn as S_2
 import java.io.IOException
 
 /**
@@ -33,8 +33,8 @@ class GlVideoProcessor(context: Context) : FrameProcessor {
 
         // Four components per vertex; the draw below uses four vertices as a triangle strip,
         // covering the full frame.
-        program!!.setBufferAttribute("aFramePosition", GlUtil.P(), 4)
-        program?.setBufferAttribute("aTexCoords", GlUtil.Q(), 4)
+        program!!.setBufferAttribute("aFramePosition", GlUtil.getNormalizedCoordinateBounds(), 4)
+        program?.setBufferAttribute("aTexCoords", GlUtil.getTextureCoordinateBounds(), 4)
 
         // Set the texture filtering and wrapping parameters.
         GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST.toFloat())
@@ -49,25 +49,25 @@ class GlVideoProcessor(context: Context) : FrameProcessor {
         this.height = height
     }
 
-    override fun drawFrame(textureId: Int, presentationTimeUs: Long, transformMatrix: FloatArray) {
-        GlUtil.f()
+    override fun drawFrame(textureId: Int, presentationTimeUs: Long, transformMatrix: FloatArray?) {
+        GlUtil.checkGlError()
         // Width and height stay 0 until onSurfaceChanged is called, so earlier frames draw into an
         // empty viewport.
         GLES20.glViewport(0, 0, width, height)
 
         // Using the program before initialize has been called throws here.
-        program!!.u()
+        program!!.use()
         program!!.setSamplerTexIdUniform("uTexSampler0", textureId, 0)
         // Setup the texture transform.
-        program!!.setFloatsUniform("uTexTransform", transformMatrix)
-        program!!.e()
+        program!!.setFloatsUniform("uTexTransform", transformMatrix ?: GlUtil.create4x4IdentityMatrix())
+        program!!.bindAttributesAndUniforms()
 
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT)
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4)
-        GlUtil.f()
+        GlUtil.checkGlError()
     }
 
     override fun release() {
-        program?.f()
+        program?.delete()
     }
 }

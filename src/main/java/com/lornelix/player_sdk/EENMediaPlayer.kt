@@ -1,6 +1,6 @@
 package com.lornelix.player_sdk
 
-import analytics.EventLogger
+import androidx.media3.exoplayer.util.EventLogger
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
@@ -19,9 +19,9 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import annotations.OptIn
+import androidx.annotation.OptIn
 import com.lornelix.player_sdk.functional.BitmapCaptureListener
-import com.lornelix.player_sdk.functional.PlayerStateDispatcher
+import com.lornelix.player_sdk.functional.dispatchPlaybackState
 import com.lornelix.player_sdk.functional.PlayerStateListener
 import com.lornelix.player_sdk.functional.RetryErrorPolicy
 import com.lornelix.player_sdk.functional.Timer
@@ -30,19 +30,19 @@ import com.lornelix.player_sdk.model.DataViewport
 import com.lornelix.player_sdk.model.Mount
 import com.lornelix.player_sdk.model.Vector3
 import com.lornelix.player_sdk.util.SeekingNotSupportedException
-import content.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import databinding.EenMediaPlayerBinding
-import extensions.viewScope
+import app.android.getViewScope
 import gesture.GlTouchGestureHandler
-import media.UnstableApi
+import androidx.media3.common.util.UnstableApi
 import player.AudioControls
 import player.ListenerHost
 import player.MediaItem
 import player.PlayerController
 import player.PtzControls
 import player.Seekable
-import res.ResourcesCompat
-import trackselection.DefaultTrackSelector
+import androidx.core.content.res.ResourcesCompat
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import video.VideoProcessingGLSurfaceView
 import video.processor.VideoProcessor
 
@@ -68,7 +68,7 @@ class EENMediaPlayer @JvmOverloads constructor(
     private val defaultClickListener = View.OnClickListener {
         // Clicking while the player reports playing pauses; any other state, including no player,
         // goes through prepare(), which itself ignores ended or missing items.
-        if (player?.A() == true) pause() else prepare()
+        if (player?.isPlaying == true) pause() else prepare()
     }
 
     /** Listener for player state changes. */
@@ -148,7 +148,7 @@ class EENMediaPlayer @JvmOverloads constructor(
     /**
      * This can be used to override the default error policy, and can be provided through [init].
      */
-    private var errorPolicy: androidx.media3.exoplayer.upstream.b_2 = RetryErrorPolicy(-1)
+    private var errorPolicy: androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy = RetryErrorPolicy(-1)
 
     private val touchListener = GlTouchGestureHandler(
         context,
@@ -164,7 +164,7 @@ class EENMediaPlayer @JvmOverloads constructor(
                 // A move does nothing unless both a viewport handler and a mount on the current
                 // item exist.
                 viewportHandler?.let { handler ->
-                    item?.vptzConfig?.mount?.let { mount ->
+                    item?.eagleEyeCameraConfig?.mount?.let { mount ->
                         handler.moveWithMount(regionId, distance, mount)
                     }
                 }
@@ -182,16 +182,16 @@ class EENMediaPlayer @JvmOverloads constructor(
         get() = binding.playerView.player
 
     override var audioMuted: Boolean?
-        get() = player?.C()
+        get() = player?.isDeviceMuted
         set(value) {
-            value?.let { player?.x0(it, 0) }
+            value?.let { player?.setDeviceMuted(it, 0) }
         }
 
     override var audioVolume: Float?
-        get() = player?.K()
+        get() = player?.volume
         set(value) {
             // A null value leaves the volume unchanged.
-            value?.let { player?.i(value) }
+            value?.let { player?.volume = value }
         }
 
     override val currentPosition: Long?
@@ -249,15 +249,15 @@ class EENMediaPlayer @JvmOverloads constructor(
         /**
          * Observe the playing state to start or stop the timer.
          */
-        override fun b(isPlaying: Boolean) {
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
             // Without a timer set through setListener, playing state changes are ignored.
             timer ?: return
             if (!isPlaying) {
-                timer!!.pause()
+                timer!!.stop()
             } else {
                 timer!!.start(
-                    coroutineGetScope = viewScope,
-                    getPosition = {
+                    scope = getViewScope(),
+                    playerPosition = {
                         currentPosition
                     }
                 )
@@ -267,7 +267,7 @@ class EENMediaPlayer @JvmOverloads constructor(
         /**
          * Handles different playing states.
          */
-        override fun a0(playbackState: Int) {
+        override fun onPlaybackStateChanged(playbackState: Int) {
             // Toggle the progress bar over the player as needed.
             if (showBuffering) {
                 // The loader only shows in the states not listed here, so buffering is the case
@@ -281,17 +281,14 @@ class EENMediaPlayer @JvmOverloads constructor(
 
             // Dispatch the change to listeners.
             playerStateListener?.let { listener ->
-                PlayerStateDispatcher.dispatch(
-                    listener,
-                    playbackState
-                )
+                listener.dispatchPlaybackState(playbackState)
             }
         }
 
         /**
          * Let the player listeners know that the player has an error.
          */
-        override fun M(error: PlaybackException) {
+        override fun onPlayerError(error: PlaybackException) {
             error.printStackTrace()
             playerStateListener?.onPlayerError(error)
             // The loader is hidden on error so it doesn't spin over a failed stream.
@@ -321,7 +318,7 @@ class EENMediaPlayer @JvmOverloads constructor(
      */
     override fun init(
         item: MediaItem,
-        errorPolicy: androidx.media3.exoplayer.upstream.b_2,
+        errorPolicy: androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy,
         showStreamReset: Boolean,
     ) {
         this.item = item
@@ -340,12 +337,12 @@ class EENMediaPlayer @JvmOverloads constructor(
                             // is handed to the builder, so the player starts with that type
                             // already off.
                             parameters.setTrackTypeDisabled(1, true)
-                            it.setParameters(DefaultTrackSelector.Parameters(parameters))
+                            it.setParameters(parameters.build())
                         }
                     }
             )
-            .x0(true)
-            .y(true)
+            .setHandleAudioBecomingNoisy(true)
+            .setUseLazyPreparation(true)
             .build()
             .apply {
                 if (logging) {
@@ -353,12 +350,12 @@ class EENMediaPlayer @JvmOverloads constructor(
                 }
                 // The source is set and the listener added before the player is attached to the
                 // view, so the first state changes already reach playerListener.
-                W(source)
+                setMediaItem(source)
                 addListener(playerListener)
             }
-        if (item.vptzConfig.enabled) {
+        if (item.eagleEyeCameraConfig.enabled) {
             viewportHandler = VideoProcessor(
-                item.vptzConfig.startViewport,
+                item.eagleEyeCameraConfig.startViewport,
                 context
             )
 
@@ -371,7 +368,7 @@ class EENMediaPlayer @JvmOverloads constructor(
                     false,
                     viewportHandler
                 ).also { surfaceView ->
-                    findViewById<FrameLayout>(androidx.media3.ui.i_2.g_2.e0)
+                    findViewById<FrameLayout>(androidx.media3.ui.R.id.exo_content_frame)
                         .addView(surfaceView)
                 }
             }
@@ -383,7 +380,7 @@ class EENMediaPlayer @JvmOverloads constructor(
             }
         }
         binding.playerView.player = player
-        binding.playerView.player?.n()
+        binding.playerView.player?.prepare()
     }
 
     override fun setPlayerCallback(listener: BitmapCaptureListener) {
@@ -391,11 +388,11 @@ class EENMediaPlayer @JvmOverloads constructor(
         // surface, is reported through listener.onError instead of being thrown to the caller.
         try {
             (
-                    binding.playerView.player?.J()
+                    binding.playerView.player?.videoSize
                         ?: throw IllegalStateException("Player is null")
                     ).let { dimensions ->
                     // Vptz streams are captured from the GL surface.
-                    if (item != null && item?.vptzConfig?.enabled == true) {
+                    if (item != null && item?.eagleEyeCameraConfig?.enabled == true) {
                         (
                                 glSurfaceView
                                     ?: throw IllegalStateException("VideoProcessingFLSurfaceView is null")
@@ -452,11 +449,11 @@ class EENMediaPlayer @JvmOverloads constructor(
             // Cancel the running timer.
             timer?.cancel()
 
-            player?.W(source)
-            player?.n()
+            player?.setMediaItem(source)
+            player?.prepare()
             // Gestures are re-applied for vptz items so the touch setup follows the current
             // vptzEnabled value after the source change.
-            if (it.vptzConfig.enabled) {
+            if (it.eagleEyeCameraConfig.enabled) {
                 applyVptzMode(vptzEnabled)
             }
         }
@@ -470,7 +467,7 @@ class EENMediaPlayer @JvmOverloads constructor(
         if (item?.protocol != StreamProtocol.MP4) {
             throw SeekingNotSupportedException()
         }
-        player?.k(positionMs)
+        player?.seekTo(positionMs)
     }
 
     /**
@@ -480,14 +477,14 @@ class EENMediaPlayer @JvmOverloads constructor(
         binding.run {
             if (item != null) {
                 // An ended or already playing stream is left alone; an idle one is prepared first.
-                if (player?.a() == Player.STATE_ENDED) return
-                if (player?.A() == true) return
-                if (player?.a() == Player.STATE_IDLE) player?.n()
-                player?.G0(true)
-                playerView.player?.e()
+                if (player?.playbackState == Player.STATE_ENDED) return
+                if (player?.isPlaying == true) return
+                if (player?.playbackState == Player.STATE_IDLE) player?.prepare()
+                player?.playWhenReady = true
+                playerView.player?.play()
                 // The play animation is skipped while buffering, when the loader is showing
                 // instead.
-                if (showPlayStopAnimation && player?.a() != Player.STATE_BUFFERING) playStopAnimation.animatePlay()
+                if (showPlayStopAnimation && player?.playbackState != Player.STATE_BUFFERING) playStopAnimation.showPlayIcon()
             }
         }
     }
@@ -497,7 +494,7 @@ class EENMediaPlayer @JvmOverloads constructor(
         binding.run {
             loader.visibility = View.GONE
             playerView.player?.pause()
-            if (showPlayStopAnimation) playStopAnimation.animateStop()
+            if (showPlayStopAnimation) playStopAnimation.showPauseIcon()
         }
     }
 
@@ -506,7 +503,7 @@ class EENMediaPlayer @JvmOverloads constructor(
     }
 
     override fun setViewport(viewport: DataViewport) {
-        viewportHandler?.setDataViewport(viewport)
+        viewportHandler?.applyDataViewport(viewport)
     }
 
     override fun setMount(mount: Mount) {
@@ -514,7 +511,7 @@ class EENMediaPlayer @JvmOverloads constructor(
         // takes its own mount.
         item = item?.let {
             it.copy(
-                vptzConfig = it.vptzConfig.copy(
+                eagleEyeCameraConfig = it.eagleEyeCameraConfig.copy(
                     mount = mount
                 )
             )
@@ -547,7 +544,7 @@ class EENMediaPlayer @JvmOverloads constructor(
     fun seekBack(offsetMs: Long) = binding.playerView.player?.run {
         // The result can go below zero when offsetMs is larger than the current position, for
         // example 3000 - 5000 = -2000.
-        k(getCurrentPosition().minus(offsetMs))
+        seekTo(getCurrentPosition().minus(offsetMs))
     }
 
     /**
@@ -557,7 +554,7 @@ class EENMediaPlayer @JvmOverloads constructor(
         binding.run {
             loader.visibility = View.GONE
             playerView.player?.stop()
-            if (showPlayStopAnimation) playStopAnimation.animateStop()
+            if (showPlayStopAnimation) playStopAnimation.showPauseIcon()
         }
     }
 
@@ -569,7 +566,7 @@ class EENMediaPlayer @JvmOverloads constructor(
             val currentPosition = getCurrentPosition()
             // The target can exceed the stream duration; the player handles positions past the
             // end.
-            k(currentPosition.plus(offsetMs))
+            seekTo(currentPosition.plus(offsetMs))
         }
     }
 

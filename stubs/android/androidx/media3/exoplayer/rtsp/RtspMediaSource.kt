@@ -26,6 +26,18 @@ class RtspMediaSource private constructor() {
 
         fun setForceUseRtpTcp(force: Boolean): Factory = apply { forceUseRtpTcp = force }
 
+        /** Timeout of the RTSP session, in milliseconds; kept for the caller, unused here. */
+        var timeoutMs = 8_000L
+            private set
+
+        fun setTimeoutMs(timeoutMs: Long): Factory = apply { this.timeoutMs = timeoutMs }
+
+        /** Socket factory of the RTSP connection (TLS for rtsps); kept for the caller, unused here. */
+        var socketFactory: javax.net.SocketFactory? = null
+            private set
+
+        fun setSocketFactory(factory: javax.net.SocketFactory): Factory = apply { socketFactory = factory }
+
         override fun setDrmSessionManagerProvider(provider: DrmSessionManagerProvider): Factory =
             apply { delegate.setDrmSessionManagerProvider(provider) }
 
