@@ -16,7 +16,7 @@ import com.lornelix.core.model.io.IOPortStatus
 import app.ui.binding.IoNodeBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import viewscope.getViewScope
+import app.android.getViewScope
 
 /**
  * A panel showing io ports buttons, and a way to trigger the outputs.
@@ -36,11 +36,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // Each call launches a new collector and keeps none of the earlier ones, so repeated calls add
     // parallel collectors.
     fun collectIOPorts() = getViewScope().launch {
-        viewModel?.ioPorts?.collectLatest { updatePortViews(it) }
+        viewModel?.ioPortsFlow?.collectLatest { updatePortViews(it) }
     }
 
     fun collectIOMessage() = getViewScope().launch {
-        viewModel?.messageFlow?.collect(IOMessageCollector(this@EenIOPortsPanel))
+        viewModel?.toastMessagePanel?.collect(IOMessageCollector(this@EenIOPortsPanel))
     }
 
     fun hide() {
@@ -120,8 +120,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             IOPort.Type.INPUT,
             inputPortViews,
             R.drawable.vector_input,
-            com.lornelix.core.ui.R.color.blue,
-            com.lornelix.core.ui.R.color.gray_700,
+            R.color.blue,
+            R.color.gray_700,
             null,
         )
     }
@@ -135,8 +135,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             IOPort.Type.OUTPUT,
             outputPortViews,
             R.drawable.vector_output,
-            com.lornelix.core.ui.R.color.green,
-            com.lornelix.core.ui.R.color.orange,
+            R.color.green,
+            R.color.orange,
         ) { view, port -> bindClickListener(view, port) }
     }
 
