@@ -112,6 +112,22 @@ public final class LivePlayerBinding implements ViewBinding {
         this.zoomLayout = zoomLayout;
     }
 
+    /** The fragment's names for three of the views. */
+    @NonNull
+    public EenIconButton getMechanicalZoomControlButton() {
+        return mechanicalZoomButton;
+    }
+
+    @NonNull
+    public EenIconButton getPtzConstraintLayout() {
+        return ptzButton;
+    }
+
+    @NonNull
+    public ConstraintLayout getPtzTouchConstraintLayout() {
+        return ptzTouchContainer;
+    }
+
     @Override
     @NonNull
     public View getRoot() {

@@ -4,6 +4,7 @@ package com.lornelix.core.component
 
 import android.content.Context
 import android.util.AttributeSet
+import android.content.res.ColorStateList
 import androidx.appcompat.widget.AppCompatImageButton
 
 class EenIconButton @JvmOverloads constructor(
@@ -21,5 +22,10 @@ class EenIconButton @JvmOverloads constructor(
             it.height = px
             layoutParams = it
         } ?: run { minimumWidth = px; minimumHeight = px }
+    }
+
+    /** Tints the icon with one colour. */
+    fun setImageTint(color: Int) {
+        imageTintList = ColorStateList.valueOf(color)
     }
 }

@@ -2,6 +2,7 @@ package com.lornelix.core.util
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 
 /**
  * Network helpers of the live views: the kind of network the device is on, and registering a
@@ -23,6 +24,21 @@ object NetworkingUtil {
             context?.getSystemService(ConnectivityManager::class.java)?.unregisterNetworkCallback(callback)
         } catch (e: IllegalArgumentException) {
             // Not registered: nothing to remove.
+        }
+    }
+
+    fun unregisterCallback(context: Context?, callback: ConnectivityManager.NetworkCallback) =
+        unregisterNetworkCallback(context, callback)
+
+    /** The kind of the active network (NONE without one). */
+    fun getNetworkType(context: Context): NetworkType {
+        val manager = context.getSystemService(ConnectivityManager::class.java) ?: return NetworkType.NONE
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return NetworkType.NONE
+        return when {
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> NetworkType.WIFI
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> NetworkType.ETHERNET
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> NetworkType.CELLULAR
+            else -> NetworkType.OTHER
         }
     }
 

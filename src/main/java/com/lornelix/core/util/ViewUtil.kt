@@ -206,6 +206,15 @@ object ViewUtil {
      * @param containerHeight Available height; derived from the width and aspect ratio when null
      * @return Pair of width and height
      */
+    /**
+     * The box of the live video on a screen of [screenWidth] x [screenHeight]: a 16:9 picture
+     * fitted into the screen, then scaled by [scale] (the zoom; 1 fits).
+     */
+    fun computeSize(scale: Float, screenWidth: Int, screenHeight: Int): Pair<Int, Int> {
+        val (width, height) = calculateFittedSize(16f / 9f, screenWidth, screenHeight)
+        return (width * scale).toInt() to (height * scale).toInt()
+    }
+
     fun calculateFittedSize(aspectRatio: Float, containerWidth: Int, containerHeight: Int? = null): Pair<Int, Int> {
         val calculatedHeight: Int = containerHeight ?: (containerWidth / aspectRatio).toInt()
 

@@ -11,7 +11,9 @@ import com.lornelix.player_sdk.functional.PlayerStateListener
 import com.lornelix.player_sdk.model.DataViewport
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
-import media.VideoSize
+import androidx.media3.common.VideoSize
+import com.lornelix.player_sdk.functional.RetryErrorPolicy
+import com.lornelix.player_sdk.functional.TimerListener
 import org.joda.time.DateTime
 import player.EagleEyeCameraConfig
 import player.MediaItem
@@ -23,7 +25,7 @@ class EenLiveStream @JvmOverloads constructor(
   defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-  private val binding = PlayerBinding.inflateWithParent(
+  private val binding = PlayerBinding.inflate(
     LayoutInflater.from(context),
     this,
     true
@@ -41,12 +43,12 @@ class EenLiveStream @JvmOverloads constructor(
   }
 
   private val playerStateListener = object : PlayerStateListener {
-    override fun onPlayingChanged(isPlaying: Boolean) {}
+    override fun onIsPlayingChanged(isPlaying: Boolean) {}
     override fun onBuffering() {}
-    override fun onReady() {}
-    override fun onEnded() {}
+    override fun onPlayStarted() {}
+    override fun onPlaybackEnded() {}
 
-    override fun onError(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
       Firebase.crashlytics.recordException(error)
 
       // The error routing matches EenHistoricalVideo: 4001 to 4005 are retryable and every other
@@ -63,16 +65,16 @@ class EenLiveStream @JvmOverloads constructor(
       }
     }
 
-    override fun onIdle() {}
+    override fun onPlaybackIdle() {}
   }
 
   private val playerListener = object : Player.Listener {
     override fun onVideoSizeChanged(videoSize: VideoSize) {
       // Unlike the historical view, zero sizes are passed through unfiltered.
-      listener?.onVideoSizeChanged(videoSize.b, videoSize.a)
+      listener?.onVideoSizeChanged(videoSize.height, videoSize.width)
     }
 
-    override fun b(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
       listener?.onPlayingChanged(isPlaying)
     }
   }
@@ -84,7 +86,7 @@ class EenLiveStream @JvmOverloads constructor(
   fun getPlayerError() = binding.eenPlayer.player?.playerError
 
   fun isPlaying(): Boolean {
-    return binding.eenPlayer.player?.A() == true
+    return binding.eenPlayer.player?.isPlaying == true
   }
 
   fun getVideoSize(): VideoSize? {
@@ -101,7 +103,7 @@ class EenLiveStream @JvmOverloads constructor(
     // simply restarted.
     if (url == streamUrl) {
       // WE HAVE THE SAME VIDEO, WE JUST NEED TO PLAY IT
-      binding.eenPlayer.player?.n()
+      binding.eenPlayer.player?.play()
       binding.eenPlayer.prepare()
     } else {
       this.url = streamUrl
@@ -111,19 +113,21 @@ class EenLiveStream @JvmOverloads constructor(
       val now = Clock.now()
       // Initialize player
       player.stop()
-      player.setListener { positionMillis ->
-        listener?.onPositionChanged(now.plusMillis(positionMillis.toInt()))
-      }
+      player.setListener(object : TimerListener {
+        override fun onPosition(position: Long) {
+          listener?.onPositionChanged(now.plusMillis(position.toInt()))
+        }
+      })
 
-      player.setPlayerStateListener(playerStateListener)
+      player.playerStateListener = playerStateListener
 
-      player.init(mediaItem)
+      player.init(mediaItem, RetryErrorPolicy(-1), false)
       // The player only exists after init, so the listener has to be attached at this point.
-      player.player?.O0(playerListener)
+      player.player?.addListener(playerListener)
 
-      player.setShowPlayStopAnimation(false)
+      player.showPlayStopAnimation = false
       // Clicks on the surface are cleared on every fresh load.
-      player.setOnSurfaceClick(null)
+      player.onSurfaceClick = null
 
       player.prepare()
     }
@@ -149,7 +153,7 @@ class EenLiveStream @JvmOverloads constructor(
   }
 
   fun applyViewport(viewport: DataViewport) {
-    binding.eenPlayer.setDataViewport(viewport)
+    binding.eenPlayer.setViewport(viewport)
   }
 
   fun setVptzEnabled(enabled: Boolean) {

@@ -24,11 +24,10 @@ open class BaseHistoryBrowserFragment<BINDING : ViewBinding>(
     /**
      * Null when the host is not a HistoryBrowserViewportController or has no selected viewport.
      */
-    val viewModel: HistoryBrowserViewModel.FisheyeState?
-        get() {
-            val viewportContainer = activity as? HistoryBrowserViewportController
-            return viewportContainer?.selectedViewport
-        }
+    fun viewportState(): HistoryBrowserViewModel.FisheyeState? {
+        val viewportContainer = activity as? HistoryBrowserViewportController
+        return viewportContainer?.selectedViewport
+    }
 
     fun closeActivity() {
         val callbacks = activity as? HistoryBrowserCallbacks
@@ -52,6 +51,11 @@ open class BaseHistoryBrowserFragment<BINDING : ViewBinding>(
         val controller = activity as? HistoryBrowserViewportController
         return controller?.updateSelectedViewportByPosition(position, event)
     }
+
+    fun onViewportSelected(position: Int, event: VideoLayoutEvents?): Unit? = updateSelectedViewportByPosition(position, event)
+
+    /** Leaves the live view for the history timeline of the same camera. */
+    fun navigateLiveStream() = closeActivity()
 
     open fun onViewportChanged(viewport: DataViewport) {
 

@@ -85,6 +85,11 @@ class EenLivePlayer @JvmOverloads constructor(
         binding.player.setListener(streamListener)
     }
 
+    internal fun setListener(listener: PlayerListener) = setPlayerListener(listener)
+
+    /** Starts the camera's live view: the multipart preview first, until the stream plays. */
+    internal fun setStream(cameraId: String, multipartUrl: String?) = playMultipart(cameraId, multipartUrl)
+
     internal fun playUrl(url: String, config: PlayerConfig?) {
         // With an enabled config the player stays hidden until onPlayingChanged reports playback,
         // so the preview keeps showing meanwhile.

@@ -5,13 +5,13 @@ import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.model.io.IOPort
 import com.lornelix.core.network.WebSocketManager
 import com.lornelix.core.websocket.WebSocketDeviceResponse
-import datetime.Clock
+import time.Clock
 import org.joda.time.format.DateTimeFormat
 
 /**
  * Manages the WebSocketManager for IO events and handles relaying the current input state.
  */
-class IOController : WebSocketManager.WebSocketListener {
+class IOController : WebSocketManager.WebSocketUpdateListener {
     private var webSocketManager: WebSocketManager? = null
     private var inputActiveCallback: ((Boolean, Int) -> Unit)? = null
     private var ioPorts: List<IOPort>? = null
@@ -22,7 +22,7 @@ class IOController : WebSocketManager.WebSocketListener {
     private var lastTimestamp = Clock.now()
 
     override fun onIoTimestamp(devices: String, timestamp: String) {
-        val ts = Clock.parse(timestamp, timestampFormatter)
+        val ts = timestampFormatter.parseDateTime(timestamp)
         // Only strictly newer timestamps pass; a duplicate or out-of-order event is ignored and
         // does not move lastTimestamp back.
         if (ts.isAfter(lastTimestamp)) {
@@ -59,7 +59,7 @@ class IOController : WebSocketManager.WebSocketListener {
         inputActiveCallback: (activeIndex: Boolean, pinNumber: Int) -> Unit
     ) {
         // With no signed-in user the manager is built with an empty account id.
-        val accountId = SessionManager.getUser()?.activeAccountId ?: ""
+        val accountId = SessionManager.user?.activeAccountId ?: ""
         webSocketManager = WebSocketManager(activity, this, accountId)
         // Without a device id nothing is subscribed and the callback is not stored, so no input
         // events are relayed.

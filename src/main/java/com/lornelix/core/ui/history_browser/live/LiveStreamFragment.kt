@@ -28,7 +28,7 @@ import com.lornelix.core.ui.history_browser.BaseHistoryBrowserFragment
 import com.lornelix.core.ui.history_browser.components.EenLivePlayer
 import com.lornelix.core.ui.history_browser.live.LiveStreamViewModel.VisibilityState
 import com.lornelix.core.util.FirebaseEventsUtil
-import com.lornelix.core.util.NetworkTypeUtil
+import com.lornelix.core.util.DeviceInfo as NetworkTypeUtil
 import com.lornelix.core.util.NetworkingUtil
 import com.lornelix.core.util.VibrationHelper
 import com.lornelix.core.util.ViewUtil
@@ -37,20 +37,20 @@ import com.lornelix.core.util.firebase.FirebaseTalkdownTracking
 import com.lornelix.core.util.isLandscape
 import com.lornelix.player_sdk.model.DataViewport
 import com.lornelix.twowayaudio.TwoWayAudioClient
-import databinding.FragmentLiveStreamBinding
+import app.ui.binding.LivePlayerBinding as FragmentLiveStreamBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import ptz.PtzTouchIndicator
 import tracking.PtzTracking
-import tracking.ViewportTracking
+import analytics.events.VideoLayoutEvents as ViewportTracking
 
 class LiveStreamFragment : BaseHistoryBrowserFragment<FragmentLiveStreamBinding>(FragmentLiveStreamBinding::inflate) {
 
-    private val viewModel: LiveStreamViewModel by activityViewModels()
+    internal val viewModel: LiveStreamViewModel by activityViewModels()
 
-    private val navArgs: LiveStreamArgs by navArgs()
+    private val navArgs: LiveStreamFragmentArgs by navArgs()
 
     private val ioController = IOController()
 
@@ -58,6 +58,9 @@ class LiveStreamFragment : BaseHistoryBrowserFragment<FragmentLiveStreamBinding>
 
     private val cameraId: String
         get() = navArgs.data.camera.id
+
+    /** The camera the PTZ and zoom controls act on. */
+    fun getStreamIdRelay(): String = cameraId
 
     /**
      * Landscape layout: the action bar hangs below the toolbar, the options list lies between the
@@ -68,17 +71,17 @@ class LiveStreamFragment : BaseHistoryBrowserFragment<FragmentLiveStreamBinding>
         FirebaseEventsUtil.logEvent(FirebaseEventsUtil.EventType.LIVE_VIDEO_LANDSCAPE)
 
         binding.actionBar.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            j = binding.toolbar.id
-            k = View.NO_ID
+            topToBottom = binding.toolbar.id
+            bottomToTop = View.NO_ID
         }
         binding.optionsListView.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            j = binding.toolbar.id
-            u = binding.actionBar.id
-            v = View.NO_ID
+            topToBottom = binding.toolbar.id
+            endToStart = binding.actionBar.id
+            endToEnd = View.NO_ID
         }
 
         binding.bottomActionBar.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            t = View.NO_ID
+            startToStart = View.NO_ID
             marginEnd = LANDSCAPE_MARGIN_END.dpToPxInt()
             bottomMargin = LANDSCAPE_BOTTOM_MARGIN.dpToPxInt()
         }
@@ -97,17 +100,17 @@ class LiveStreamFragment : BaseHistoryBrowserFragment<FragmentLiveStreamBinding>
         FirebaseEventsUtil.logEvent(FirebaseEventsUtil.EventType.LIVE_VIDEO_PORTRAIT)
 
         binding.actionBar.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            j = View.NO_ID
-            k = binding.previewVideoContainer.id
+            topToBottom = View.NO_ID
+            bottomToTop = binding.previewVideoContainer.id
         }
         binding.optionsListView.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            j = binding.actionBar.id
-            u = View.NO_ID
-            v = ConstraintLayout.LayoutParams.PARENT_ID
+            topToBottom = binding.actionBar.id
+            endToStart = View.NO_ID
+            endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         }
 
         binding.bottomActionBar.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            t = ConstraintLayout.LayoutParams.PARENT_ID
+            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             marginEnd = 0
             bottomMargin = PORTRAIT_BOTTOM_MARGIN.dpToPxInt()
         }
@@ -129,7 +132,7 @@ class LiveStreamFragment : BaseHistoryBrowserFragment<FragmentLiveStreamBinding>
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (resources.isLandscape()) {
+        if (resources.isLandscape) {
             onShown()
         } else {
             onHidden()
@@ -160,7 +163,7 @@ class LiveStreamFragment : BaseHistoryBrowserFragment<FragmentLiveStreamBinding>
 
         NetworkingUtil.registerCallback(context, networkCallback)
 
-        ioController.connect()
+        ioController.reconnect()
     }
 
     /**
@@ -187,7 +190,7 @@ class LiveStreamFragment : BaseHistoryBrowserFragment<FragmentLiveStreamBinding>
         setupViews()
         bindViewportData()
 
-        if (resources.isLandscape()) {
+        if (resources.isLandscape) {
             onShown()
         } else {
             onHidden()
@@ -219,8 +222,10 @@ class LiveStreamFragment : BaseHistoryBrowserFragment<FragmentLiveStreamBinding>
     }
 
     private fun collectIOState() = viewLifecycleOwner.lifecycleScope.launch {
-        viewModel.ioPortsFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest { state ->
-            binding.ioPortsPanel.setState(state)
+        viewModel.ioPortsFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest { ports ->
+            binding.ioPortsPanel.updateForCamera(cameraId, ports)
+            // Input changes of the camera's ports arrive over the device web socket.
+            if (ports.isNotEmpty()) ioController.connect(requireActivity(), cameraId, ports, binding.ioPortsPanel::setViewModelState)
         }
     }
 
@@ -238,7 +243,8 @@ class LiveStreamFragment : BaseHistoryBrowserFragment<FragmentLiveStreamBinding>
 
     private fun collectStreamTimestamp() = viewLifecycleOwner.lifecycleScope.launch {
         viewModel.streamTimestampFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest {
-            binding.toolbar.setTimestamp(it)
+            binding.timestampContainer.isVisible = it != null
+            binding.streamTimestamp.text = it?.toString("HH:mm:ss")
         }
     }
 
@@ -422,7 +428,7 @@ class LiveStreamFragment : BaseHistoryBrowserFragment<FragmentLiveStreamBinding>
 
         zoomLayout.setTransformation(2)
         player.setListener(livePlayerListener)
-        player.setStream(navArgs.data.camera.id, navArgs.data.timeZone)
+        player.setStream(navArgs.data.camera.id, navArgs.data.multipartStreamUrl)
 
         setupListeners()
 
@@ -432,9 +438,9 @@ class LiveStreamFragment : BaseHistoryBrowserFragment<FragmentLiveStreamBinding>
     }
 
     private fun setupToolbar() = binding.toolbar.apply {
-        setHeader(navArgs.data.camera.name)
+        header = navArgs.data.camera.name
         setNavigationButtonVisible(navArgs.data.camera.effectivePermissions?.viewHistoricVideo == true)
-        setTrackingOnBackButton(FirebaseEventsUtil.EventType.LIVE_VIDEO_BACK_CLICK)
+        trackingOnBackButton = FirebaseEventsUtil.EventType.LIVE_VIDEO_BACK_CLICK
 
         setOnButtonClickListener(::onHistoryBrowserClick)
     }
@@ -484,7 +490,7 @@ class LiveStreamFragment : BaseHistoryBrowserFragment<FragmentLiveStreamBinding>
     }
 
     private fun onViewportItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
-        onViewportSelected(position, ViewportTracking.LiveView())
+        onViewportSelected(position, ViewportTracking.LiveVideoLayout())
         viewModel.updateState { copy(isDropdownExpanded = false) }
     }
 
@@ -549,7 +555,7 @@ class LiveStreamFragment : BaseHistoryBrowserFragment<FragmentLiveStreamBinding>
         }
     }
 
-    private val ptzListener = PtzControlListener(this)
+    private val ptzListener = LiveStreamPtzListener(this)
 
     private val talkdownListener = object : EenTalkdownView.TalkdownListener {
         override fun onStart() {
@@ -587,7 +593,7 @@ class LiveStreamFragment : BaseHistoryBrowserFragment<FragmentLiveStreamBinding>
         }
     }
 
-    private val viewportCallback = ZoomControlListener(this)
+    private val viewportCallback = LiveStreamZoomListener(this)
 
     companion object {
         private const val PORTRAIT_TALKDOWN_WIDTH = 48

@@ -8,6 +8,9 @@ import com.lornelix.core.model.ptz.PtzPayload
 import com.lornelix.core.model.ptz.PtzSettings
 import com.lornelix.core.use_case.api.ptz.GetPtzSettingsUseCase
 import com.lornelix.core.use_case.api.ptz.MoveCameraUseCase
+import com.lornelix.core.model.io.IOPort
+import com.lornelix.core.use_case.api.io.GetIOPortsUseCase
+import com.lornelix.core.util.Result2
 import com.lornelix.core.util.Result3
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,6 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 
 /**
  * State of the live view of one camera (LiveStreamFragment): the stream, the controls the camera
@@ -25,6 +29,7 @@ import org.joda.time.DateTime
 class LiveStreamViewModel(
     val getPtzSettingsUseCase: GetPtzSettingsUseCase = GetPtzSettingsUseCase(),
     val moveCameraUseCase: MoveCameraUseCase = MoveCameraUseCase(),
+    val getIoPortsUseCase: GetIOPortsUseCase = GetIOPortsUseCase(),
 ) : ViewModel() {
 
     /** Zoom of the picture, whether the viewport/preset list is open and whether it lists presets; vPTZ on. */
@@ -33,6 +38,8 @@ class LiveStreamViewModel(
         val isDropdownExpanded: Boolean = false,
         val isPresetList: Boolean = true,
         val vptzEnabled: Boolean = false,
+        val videoWidth: Int = 0,
+        val videoHeight: Int = 0,
     )
 
     /** The controls the camera offers, and the one open in place of the bottom bar ([type], null: none). */
@@ -53,6 +60,7 @@ class LiveStreamViewModel(
     data class StreamState(
         val connectionStatus: CameraConnectionStatus? = null,
         val url: String? = null,
+        val localNetwork: Boolean = false,
     )
 
     private val state = MutableStateFlow(UiState())
@@ -77,6 +85,10 @@ class LiveStreamViewModel(
     /** Times the user picked on the live timeline, to open in history. */
     val historyRequestsFlow = historyRequests.asSharedFlow()
 
+    private val ioPorts = MutableStateFlow<List<IOPort>>(emptyList())
+    /** The camera's I/O ports (empty until loaded, or when it has none). */
+    val ioPortsFlow = ioPorts.asStateFlow()
+
     private var camera: Camera? = null
 
     fun updateState(block: UiState.() -> UiState) = state.update(block)
@@ -89,12 +101,18 @@ class LiveStreamViewModel(
         this.camera = camera
         val capabilities = camera.capabilities
         val ptz = capabilities?.ptz?.capable == true && capabilities.ptz?.fisheye != true
-        streamState.value = StreamState(connectionStatus = camera.status?.connectionStatus)
+        streamState.value = StreamState(connectionStatus = camera.status?.connectionStatus, localNetwork = hasNetworkConnection)
         visibilityState.value = VisibilityState(
             ptz = ptz,
             mechanicalZoom = capabilities?.mechanicalZoom == true,
             ioPorts = capabilities?.io?.capable == true,
         )
+        if (capabilities?.io?.capable == true) viewModelScope.launch {
+            when (val result = getIoPortsUseCase(camera.id)) {
+                is Result2.Success -> ioPorts.value = result.data
+                else -> errorEvents.emit(com.lornelix.core.R.string.api_error_generic_error)
+            }
+        }
         if (ptz) viewModelScope.launch {
             ptzState.value = PresetsState(getPtzSettingsUseCase.fetchSettings(camera.id))
         }
@@ -133,6 +151,29 @@ class LiveStreamViewModel(
     fun toggleVptz() = updateState { copy(vptzEnabled = !vptzEnabled) }
 
     fun navigateHistory(date: DateTime) = viewModelScope.launch { historyRequests.emit(date) }
+
+    /** A time picked on the live stream, read in the camera's time zone ([offsetSeconds] from UTC) when known. */
+    fun navigateHistory(date: DateTime, offsetSeconds: Int?) =
+        navigateHistory(offsetSeconds?.let { date.withZone(DateTimeZone.forOffsetMillis(it * 1000)) } ?: date)
+
+    /** The size of the first decoded frames of the stream. */
+    fun onMultipartSizeChanged(width: Int, height: Int) = updateState { copy(videoWidth = width, videoHeight = height) }
+
+    /**
+     * The network changed: whether the device is on a local network now decides how the stream of
+     * [cameraId] (the camera in view) is reached; another camera's id is ignored.
+     */
+    fun refreshFisheyeState(cameraId: String, hasNetworkConnection: Boolean) {
+        if (camera?.id != cameraId) return
+        streamState.update { it.copy(localNetwork = hasNetworkConnection) }
+    }
+
+    /**
+     * The mechanical zoom's focus button. The PTZ endpoint takes positions, centring and direction
+     * steps only (PtzPayload), so there is no focus request to send; the camera keeps its autofocus.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun focus(cameraId: String) = Unit
 
     fun onStreamTimestamp(timestamp: DateTime) {
         streamTimestamp.value = timestamp
