@@ -7,18 +7,18 @@ import android.opengl.GLU;
 import android.opengl.GLUtils;
 import android.util.Log;
 
-import lint.LintSuppression;
+import android.annotation.SuppressLint;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import annotations.NotNull;
+import androidx.annotation.NonNull;
 
 import static android.opengl.GLES20.*;
 
-@LintSuppression("ViewConstructor")
+@SuppressLint("ViewConstructor")
 public class BitmapGlView extends GLSurfaceView {
 	public final BitmapRenderer renderer;
 
@@ -53,7 +53,7 @@ public class BitmapGlView extends GLSurfaceView {
 		renderer.recycleBitmap();
 	}
 
-	public void setBitmap(@NotNull Bitmap bitmap) {
+	public void setBitmap(@NonNull Bitmap bitmap) {
 		renderer.setBitmap2(bitmap);
 	}
 
@@ -84,7 +84,7 @@ public class BitmapGlView extends GLSurfaceView {
 			if (old != null) old.recycle();
 		}
 
-		public void setBitmap2(@NotNull Bitmap bitmap) {
+		public void setBitmap2(@NonNull Bitmap bitmap) {
 			final Bitmap old = pendingBitmap;
 			// The caller's bitmap is copied, so the caller may recycle or change it once this
 			// returns.

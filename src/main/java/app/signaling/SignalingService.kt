@@ -1,7 +1,7 @@
 package app.signaling
 
-import Q8.AudioType
-import Q8.MediaType
+import audio.TwoWayAudioMediaType as MediaType
+import audio.TwoWayAudioType as AudioType
 import android.util.Log
 import com.lornelix.twowayaudio.signaling.model.EventData
 import com.lornelix.twowayaudio.signaling.model.IceCandidate
@@ -16,8 +16,9 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import ql.SocketClient
-import sl.WebSocketHandshake
+import org.java_websocket.client.WebSocketClient as SocketClient
+import org.java_websocket.handshake.ServerHandshake as WebSocketHandshake
+import signaling.SignalingClient
 import java.net.URI
 import java.util.UUID
 
@@ -46,10 +47,7 @@ internal class SignalingService(
     override val sdpFlow: StateFlow<String> = _sdpFlow
 
     private lateinit var webSocketClient: SocketClient
-    private val gson: Gson = GsonBuilder().apply {
-        m = false
-        A()
-    }.f()
+    private val gson: Gson = GsonBuilder().disableHtmlEscaping().create()
 
     /**
      * A new socket is created on every connect(), so handlers always write into this service's

@@ -2,10 +2,10 @@ package com.lornelix.twowayaudio
 
 import audio.AudioLevelRecorder
 import audio.DefaultAudioLevelRecorder
-import model.CameraAdapter
-import model.ErrorReason
-import model.ProfileHomeDirections
-import model.StatusDetail
+import audio.TwoWayAudioConfig
+import com.lornelix.twowayaudio.model.ErrorReason
+import com.lornelix.twowayaudio.model.StatusDetail
+import com.lornelix.twowayaudio.model.TwoWayAudioState
 import android.content.Context
 import signaling.SignalingClient
 import app.signaling.SignalingService
@@ -31,12 +31,12 @@ import kotlinx.coroutines.launch
  * Exposes [state] (including Status for errors) and [audioLevel]. [setStartingState], [start] and [destroy] control the lifecycle.
  */
 class TwoWayAudioClient(
-    twoWayAudioModel: CameraAdapter,
+    config: TwoWayAudioConfig,
     context: Context
 ) {
 
-    private val _state = MutableStateFlow<ProfileHomeDirections>(ProfileHomeDirections.Idle)
-    val state: StateFlow<ProfileHomeDirections> = _state
+    private val _state = MutableStateFlow<TwoWayAudioState>(TwoWayAudioState.Idle)
+    val state: StateFlow<TwoWayAudioState> = _state
 
     /**
      * There is no replay and no buffer, so emit suspends the poller until collectors receive each
@@ -46,11 +46,11 @@ class TwoWayAudioClient(
     val audioLevel: SharedFlow<Double> = _audioLevel
 
     private val webRtcClient: SignalingClient = SignalingService(
-        twoWayAudioModel.serverUri,
-        twoWayAudioModel.deviceId,
-        twoWayAudioModel.audioType,
-        twoWayAudioModel.mediaType,
-        mapOf("Cookie" to "auth_key=${twoWayAudioModel.authKey}")
+        config.url,
+        config.deviceId,
+        config.twoWayAudioType,
+        config.mediaType,
+        mapOf("Cookie" to "auth_key=${config.authKey}")
     )
     private val peerService: PeerService = EenPeerService(context)
 
@@ -69,7 +69,7 @@ class TwoWayAudioClient(
     }
 
     fun setStartingState() {
-        _state.value = ProfileHomeDirections.Status(StatusDetail.Starting)
+        _state.value = TwoWayAudioState.Status(StatusDetail.Starting)
     }
 
     /**
@@ -91,7 +91,12 @@ class TwoWayAudioClient(
         webRtcClient.reset()
         peerService.disconnect()
         audioLevelRecorder.stop()
-        _state.value = ProfileHomeDirections.Status(StatusDetail.Stopped)
+        _state.value = TwoWayAudioState.Status(StatusDetail.Stopped)
+    }
+
+    /** The microphone permission was refused: the session cannot start, and the talkdown view says why. */
+    fun onPermissionDenied() {
+        _state.value = TwoWayAudioState.Status(StatusDetail.Error(ErrorReason.PermissionDenied))
     }
 
     /**
@@ -147,13 +152,13 @@ class TwoWayAudioClient(
     private fun initStateHandling() {
         val scope = CoroutineScope(Dispatchers.Default)
         activeJobs += scope.launch {
-            webRtcClient.getConnectingFlow().collect { isLoading ->
-                if (isLoading) _state.value = ProfileHomeDirections.Loading
+            webRtcClient.connectingFlow.collect { isLoading ->
+                if (isLoading) _state.value = TwoWayAudioState.Loading
             }
         }
         activeJobs += scope.launch {
-            webRtcClient.getSessionCreatedFlow().collect { session ->
-                if (session) _state.value = ProfileHomeDirections.Connected
+            webRtcClient.sessionCreatedFlow.collect { session ->
+                if (session) _state.value = TwoWayAudioState.Connected
             }
         }
         activeJobs += scope.launch {
@@ -166,7 +171,7 @@ class TwoWayAudioClient(
                         // DeviceBusy keeps its own reason.
                         SignalingError.Internal -> ErrorReason.Network
                     }
-                    _state.value = ProfileHomeDirections.Status(StatusDetail.Error(reason))
+                    _state.value = TwoWayAudioState.Status(StatusDetail.Error(reason))
                     // The Error status is set first and stop() leaves it in place. This differs
                     // from destroy(), which overwrites the state with Stopped.
                     stop()
@@ -176,13 +181,13 @@ class TwoWayAudioClient(
     }
 
     private suspend fun observeSdpAnswers() {
-        webRtcClient.getSdpFlow().collect { sdp ->
-            if (sdp.isNotEmpty()) peerService.setRemoteSdp(sdp)
+        webRtcClient.sdpFlow.collect { sdp ->
+            if (sdp.isNotEmpty()) peerService.setRemoteDescription(sdp)
         }
     }
 
     private suspend fun observeSessionCreated() {
-        webRtcClient.getSessionCreatedFlow().collect { session ->
+        webRtcClient.sessionCreatedFlow.collect { session ->
             if (session) {
                 audioLevelRecorder.start()
                 // The poller runs in a child scope of this collector's context, so destroy or stop
@@ -212,7 +217,7 @@ class TwoWayAudioClient(
     }
 
     private suspend fun observeLoadingTimeout() {
-        webRtcClient.getConnectingFlow().collect { connecting ->
+        webRtcClient.connectingFlow.collect { connecting ->
             if (!connecting) return@collect
             // Each true emission on the connecting flow starts another watchdog. Each one checks
             // up to MAX_LOADING_CHECKS times, one second apart, which is about 20 s before Timeout
@@ -220,12 +225,12 @@ class TwoWayAudioClient(
             activeJobs += CoroutineScope(currentCoroutineContext()).launch {
                 repeat(MAX_LOADING_CHECKS) {
                     // Once cancelled, the following delay ends the job.
-                    if (!webRtcClient.getConnectingFlow().first()) {
+                    if (!webRtcClient.connectingFlow.first()) {
                         cancel()
                     }
                     delay(LOADING_CHECK_INTERVAL_MS)
                 }
-                _state.value = ProfileHomeDirections.Status(
+                _state.value = TwoWayAudioState.Status(
                     StatusDetail.Error(ErrorReason.Timeout)
                 )
             }
@@ -233,25 +238,25 @@ class TwoWayAudioClient(
     }
 
     private suspend fun observeConnected() {
-        webRtcClient.getAuthorizedFlow().collect { isAuthorized ->
+        webRtcClient.authorizedFlow.collect { isAuthorized ->
             if (isAuthorized) webRtcClient.requestIceServers()
         }
     }
 
     private suspend fun observeIceCandidates() {
-        peerService.iceCandidateFlow().collect { iceCandidate ->
+        peerService.iceCandidateFlow.collect { iceCandidate ->
             webRtcClient.sendIceCandidate(iceCandidate)
         }
     }
 
     private suspend fun observeIceServers() {
-        webRtcClient.getIceServersFlow().collect { iceServers ->
-            if (iceServers.isNotEmpty()) peerService.setIceServers(iceServers)
+        webRtcClient.iceServersFlow.collect { iceServers ->
+            if (iceServers.isNotEmpty()) peerService.connect(iceServers)
         }
     }
 
     private suspend fun observeRemoteSdp() {
-        peerService.localSdpFlow().collect { sdp ->
+        peerService.sdpStateFlow.collect { sdp ->
             if (sdp.isNotEmpty()) webRtcClient.createSession(sdp)
         }
     }

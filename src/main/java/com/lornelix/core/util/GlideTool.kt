@@ -6,7 +6,9 @@ import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
+import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.network.HttpClients
+import java.net.URLEncoder
 import java.io.IOException
 import java.util.concurrent.Executors
 import okhttp3.Request
@@ -26,6 +28,27 @@ object GlideTool {
             if (!response.isSuccessful) throw IOException("HTTP ${response.code} for $url")
             return BitmapFactory.decodeStream(response.body!!.byteStream())
                 ?: throw IOException("Not an image: $url")
+        }
+    }
+
+    /**
+     * Loads the recorded preview image of [deviceId] at or after [timestamp] (the service's time
+     * format) into [view]; [onResourceReady] gets the bitmap. A later load into the same view wins;
+     * [key] (the view's id) is kept for the callers' signature.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun loadSnapshot(context: Context, deviceId: String, key: Int, view: ImageView, timestamp: String, onResourceReady: (Bitmap) -> Unit = {}) {
+        val url = "https://${SessionManager.host}/api/v3.0/media/recordedImage.jpeg?deviceId=${URLEncoder.encode(deviceId, "utf-8")}" +
+            "&timestamp__gte=${URLEncoder.encode(timestamp, "utf-8")}&type=preview"
+        view.tag = url
+        executor.execute {
+            val bitmap = runCatching { loadBitmap(context, url) }.getOrNull() ?: return@execute
+            main.post {
+                if (view.tag == url) {
+                    view.setImageBitmap(bitmap)
+                    onResourceReady(bitmap)
+                }
+            }
         }
     }
 

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import extensions.getViewScope
-import databinding.EenSimpleMultipartLivePreviewBinding
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import app.android.getViewScope
+import app.ui.binding.DevicePreviewBinding as EenSimpleMultipartLivePreviewBinding
 import com.lornelix.core.model.device.Preview
 import com.lornelix.player_sdk.model.DataViewport
 import kotlinx.coroutines.flow.collectLatest
@@ -25,7 +25,7 @@ class EenSimpleMultipartLivePreview @JvmOverloads constructor(
     private val binding = EenSimpleMultipartLivePreviewBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.loadingView.setLoading(true)
+        binding.multipartProgress.setLoading(true)
     }
 
     /**
@@ -38,7 +38,7 @@ class EenSimpleMultipartLivePreview @JvmOverloads constructor(
      * Returns null when the view has no ViewModelStoreOwner in its tree, making every call that
      * uses it a no-op.
      */
-    private fun getViewModel() = ViewTreeViewModelStoreOwner.get(this)
+    private fun getViewModel() = findViewTreeViewModelStoreOwner()
         ?.let { ViewModelProvider(it)[EenSimpleMultipartLivePreviewViewModel::class.java] }
 
     /**
@@ -85,7 +85,7 @@ class EenSimpleMultipartLivePreview @JvmOverloads constructor(
 
     fun setViewport(viewport: DataViewport) {
         setupViewForViewport(viewport)
-        getViewModel()?.viewport = viewport
+        getViewModel()?.setViewport(viewport)
     }
 
     /**
@@ -135,7 +135,7 @@ class EenSimpleMultipartLivePreview @JvmOverloads constructor(
     }
 
     fun showPreview(preview: Preview, viewport: DataViewport? = getViewModel()?.viewport) {
-        binding.loadingView.setLoading(false)
+        binding.multipartProgress.setLoading(false)
         if (viewport != null) {
             binding.devicePreviewDewarped.showBitmap(preview.image)
         } else {

@@ -140,7 +140,7 @@ class EenSimpleMultipartLivePreviewViewModel(
     ): String? {
         return when (val result = getFeeds.fetchFeeds(
             deviceIds = listOf(deviceId),
-            feedType = Feed.Type.PREVIEW,
+            type = Feed.Type.PREVIEW,
             include = listOf(Feed.Include.MULTI_PART)
         )) {
             is Result2.Success ->

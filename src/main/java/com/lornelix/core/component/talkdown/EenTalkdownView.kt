@@ -17,7 +17,10 @@ import com.lornelix.core.util.hasPermission
 import app.ui.binding.MicrophoneButtonsBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import scope.getViewScope
+import app.android.getViewScope
+import com.lornelix.twowayaudio.model.ErrorReason
+import com.lornelix.twowayaudio.model.StatusDetail
+import com.lornelix.twowayaudio.model.TwoWayAudioState
 import snackbar.BaseSnackbar
 import talkdownstatus.FailureCause
 import talkdownstatus.TalkdownError
@@ -47,8 +50,10 @@ class EenTalkdownView @JvmOverloads constructor(
 
     interface TalkdownListener {
         fun onPermissionRequested(permission: String)
-        fun onStopClicked()
-        fun onPermissionGranted()
+        fun onStart()
+        fun onStop()
+        fun onStopClicked() = onStop()
+        fun onPermissionGranted() = onStart()
     }
 
     // View binding
@@ -88,6 +93,15 @@ class EenTalkdownView @JvmOverloads constructor(
         binding.loading.setOnClickListener {
             listener.onStopClicked()
         }
+    }
+
+    fun setTalkdownListener(listener: TalkdownListener, broadcastTracking: FirebaseTalkdownTracking? = null) =
+        setListener(listener, broadcastTracking)
+
+    /** The microphone's level, 0 to 1, drawn as the background circle's size and strength. */
+    fun setAudioLevel(level: Double) {
+        val value = level.coerceIn(0.0, 1.0).toFloat()
+        animateMicrophoneBackground(alpha = 0.5f + value / 2, scale = 1f + value / 2)
     }
 
     internal fun onMicrophoneClicked(listener: TalkdownListener) {
@@ -180,6 +194,27 @@ class EenTalkdownView @JvmOverloads constructor(
         }
     }
 
+    /** A two-way audio session's state, shown as the talkdown status it stands for. */
+    fun showStatus(state: TwoWayAudioState) = showStatus(
+        when (state) {
+            TwoWayAudioState.Idle -> TalkdownStatus.Active
+            TwoWayAudioState.Loading -> TalkdownStatus.Muted
+            TwoWayAudioState.Connected -> TalkdownStatus.Connected
+            is TwoWayAudioState.Status -> when (val detail = state.detail) {
+                StatusDetail.Starting -> TalkdownStatus.Muted
+                StatusDetail.Stopped -> TalkdownStatus.Active
+                is StatusDetail.Error -> TalkdownStatus.Error(
+                    when (detail.reason) {
+                        ErrorReason.DeviceBusy -> TalkdownError.Failure(FailureCause.Busy)
+                        ErrorReason.Network -> TalkdownError.Failure(FailureCause.Disconnected)
+                        ErrorReason.Timeout -> TalkdownError.Failure(FailureCause.Lost)
+                        ErrorReason.PermissionDenied -> TalkdownError.Unknown
+                    }
+                )
+            }
+        }
+    )
+
     fun animateMicrophoneBackground(alpha: Float, scale: Float) {
         binding.microphoneButtonBackground.animate()
             ?.alpha(alpha)
@@ -196,10 +231,10 @@ class EenTalkdownView @JvmOverloads constructor(
     internal fun showDefaultSnackbar() {
         // A duration of -1 is passed through to BaseSnackbar as its config value.
         BaseSnackbar(
-            parentView = binding.root,
+            view = binding.root,
             anchorView = snackbarAnchorView,
             config = BaseSnackbar.Config(
-                textFunction = { getString(R.string.act_setting_speak_mode_rationale) },
+                message = { it.getString(R.string.act_setting_speak_mode_rationale) },
                 duration = -1,
             ),
         ).show()

@@ -15,11 +15,11 @@ class SpeakerSnackbar(
     anchorView: View? = null,
     type: SpeakerSnackbarMessage,
 ) : BaseSnackbar(
-    parentView = rootView,
+    view = rootView,
     anchorView = anchorView,
     config = BaseSnackbar.Config(
-        iconRes = type.iconRes,
-        textFunction = { getString(type.textRes) },
+        icon = type.iconRes,
+        message = { it.getString(type.textRes) },
         duration = SNACKBAR_DURATION_MS,
     ),
 ) {

@@ -9,7 +9,7 @@ import java.net.URI
 
 class CreateTwoWayAudioClientUseCase(
     private val sessionManager: SessionManager = SessionManager,
-    private val coreHolder: CoreHolder = CoreHolder.getInstance(),
+    private val coreHolder: CoreHolder = CoreHolder.holder,
 ) {
 
     /**

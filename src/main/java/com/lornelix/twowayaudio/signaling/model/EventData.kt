@@ -18,5 +18,8 @@ data class EventData(
     val sessionDescription: SessionDescription? = null,
     val clientId: Any? = null,
     val deviceId: String? = null,
-    val mediaType: String? = null
+    val mediaType: String? = null,
+    val code: Int? = null,
+    val targetdeviceId: String? = null,
+    val sessionType: String? = null
 )

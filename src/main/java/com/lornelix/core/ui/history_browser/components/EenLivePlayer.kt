@@ -10,7 +10,7 @@ import com.lornelix.core.component.player.EenLiveStream
 import com.lornelix.player_sdk.model.DataViewport
 import app.ui.binding.LivePreviewBinding
 import org.joda.time.DateTime
-import player.PlayerConfig
+import player.EagleEyeCameraConfig as PlayerConfig
 import snackbar.BaseSnackbar
 
 /**
@@ -37,7 +37,7 @@ class EenLivePlayer @JvmOverloads constructor(
             // the current size is reported, the live player is shown and the multipart stream is
             // stopped. Later playing changes are ignored.
             if (binding.player.visibility != View.VISIBLE && isPlaying) {
-                binding.player.videoSize?.let {
+                binding.player.getVideoSize()?.let {
                     listener?.onVideoSizeChanged(it.height, it.width)
                 }
 
@@ -93,7 +93,7 @@ class EenLivePlayer @JvmOverloads constructor(
     internal fun playUrl(url: String, config: PlayerConfig?) {
         // With an enabled config the player stays hidden until onPlayingChanged reports playback,
         // so the preview keeps showing meanwhile.
-        if (config?.isEnabled == true) {
+        if (config?.enabled == true) {
             binding.player.visibility = View.GONE
         }
         binding.player.load(url, config)
@@ -105,14 +105,14 @@ class EenLivePlayer @JvmOverloads constructor(
         binding.player.visibility = View.INVISIBLE
         // Multipart positions are ignored once the live player plays, to avoid two time sources. A
         // multipart failure shows the error state only when the live player also has an error.
-        binding.multipartPlayer.startStream(cameraId, multipartUrl, positionChanged = {
+        binding.multipartPlayer.startStream(cameraId, multipartUrl, onNewTimestamp = {
             if (binding.player.isPlaying())
                 return@startStream
             listener?.onTimeSelected(it)
-        }, videoSizeChanged = {
+        }, onNewVideoSize = {
             if (binding.multipartPlayer.visibility == View.VISIBLE)
                 listener?.onVideoSizeChanged(it.height, it.width)
-        }, playbackFailed = {
+        }, onMultipartStreamError = {
             if (binding.player.getPlayerError() == null)
                 return@startStream
             showErrorState()
@@ -133,13 +133,13 @@ class EenLivePlayer @JvmOverloads constructor(
      * Shows the snackbar and then tells the listener the player was dismissed.
      */
     private fun showErrorState() {
-        val snackbar = BaseSnackbar(binding.root, config = BaseSnackbar.Config(factory = { getString(R.string.global_live) }))
+        val snackbar = BaseSnackbar(binding.root, config = BaseSnackbar.Config(message = { it.getString(R.string.global_live) }))
         snackbar.show()
         listener?.onDismissed()
     }
 
     private fun showOfflineMessage() {
-        val snackbar = BaseSnackbar(binding.root, config = BaseSnackbar.Config(factory = { getString(R.string.global_offline) }))
+        val snackbar = BaseSnackbar(binding.root, config = BaseSnackbar.Config(message = { it.getString(R.string.global_offline) }))
         snackbar.show()
     }
 
@@ -149,7 +149,7 @@ class EenLivePlayer @JvmOverloads constructor(
 
         // while the multipart preview still streams, only a hint is shown
         if (binding.multipartPlayer.isStreaming()) {
-            val snackbar = BaseSnackbar(binding.root, config = BaseSnackbar.Config(factory = { getString(R.string.global_loading) }))
+            val snackbar = BaseSnackbar(binding.root, config = BaseSnackbar.Config(message = { it.getString(R.string.global_loading) }))
             snackbar.show()
         } else {
             showErrorState()

@@ -141,7 +141,7 @@ class LiveStreamFragment : BaseHistoryBrowserFragment<FragmentLiveStreamBinding>
         val viewState = viewModel.uiState.value
         val zoomLevel = viewState.zoom
         resizeViewports(zoomLevel)
-        binding.zoomLayout.setZoomLevel(1f, false)
+        binding.zoomLayout.zoomTo(1f, false)
     }
 
 
@@ -345,7 +345,7 @@ class LiveStreamFragment : BaseHistoryBrowserFragment<FragmentLiveStreamBinding>
      */
     private fun updatePresets(state: LiveStreamViewModel.PresetsState) = binding.apply {
             state.presets?.let { presets ->
-                zoomLayout.setZoomLevel(1f, false)
+                zoomLayout.zoomTo(1f, false)
                 actionBar.setDropdownVisible(presets.presets.isNotEmpty())
 
                 val items = presets.presets.map { it.name ?: "" }
@@ -470,7 +470,7 @@ class LiveStreamFragment : BaseHistoryBrowserFragment<FragmentLiveStreamBinding>
      */
     private fun bindViewportData() = binding.run viewport@{
         val uiState = viewportState()
-        if (uiState?.fisheye == null) return@viewport
+        if (uiState?.config == null) return@viewport
         val selectedViewport = uiState.selectedViewport
         viewModel.updateState { copy(isPresetList = false) }
 
@@ -478,7 +478,7 @@ class LiveStreamFragment : BaseHistoryBrowserFragment<FragmentLiveStreamBinding>
         actionBar.setVptzVisible(selectedViewport?.panes?.isNotEmpty() == true)
         uiState.selectedViewport?.let { player.setViewport(it) }
 
-        val items = uiState.viewports.map { it.rawName }
+        val items = uiState.viewports.map { it.name }
         optionsListView.adapter = ArrayAdapter(
             requireContext(),
             android.R.layout.simple_list_item_1,

@@ -12,6 +12,7 @@ import com.lornelix.core.model.io.IOPort
 import com.lornelix.core.use_case.api.io.GetIOPortsUseCase
 import com.lornelix.core.util.Result2
 import com.lornelix.core.util.Result3
+import com.lornelix.twowayaudio.TwoWayAudioClient
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -88,6 +89,9 @@ class LiveStreamViewModel(
     private val ioPorts = MutableStateFlow<List<IOPort>>(emptyList())
     /** The camera's I/O ports (empty until loaded, or when it has none). */
     val ioPortsFlow = ioPorts.asStateFlow()
+
+    /** The camera's talk-back session; null while the camera has none. */
+    val twoWayAudioClient = MutableStateFlow<TwoWayAudioClient?>(null)
 
     private var camera: Camera? = null
 
