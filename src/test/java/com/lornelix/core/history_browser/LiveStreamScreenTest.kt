@@ -1,0 +1,44 @@
+package com.lornelix.core.history_browser
+
+import android.view.View
+import com.lornelix.core.testing.Cloud
+import com.lornelix.core.testing.SignedIn
+import com.lornelix.core.ui.history_browser.HistoryBrowserActivity
+import com.lornelix.core.ui.history_browser.live.LiveStreamFragment
+import com.lornelix.core.use_case.device.camera.GetCameraUseCase
+import com.lornelix.core.util.Result2
+import com.lornelix.core.util.getLastChildFragment
+import com.lornelix.start.Screen
+import destinations.Destination
+import kotlinx.coroutines.runBlocking
+import navigation.navigate
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+/** A tapped PTZ camera opens its live view: the camera's name in the toolbar and its PTZ control. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class LiveStreamScreenTest {
+    init { Cloud.start().also { SignedIn.asUser(it) } }
+
+    @Test
+    fun aTappedCameraShowsItsLiveViewWithItsControls() {
+        val camera = (runBlocking { GetCameraUseCase().getCamera("1000f0a2") } as Result2.Success).data
+        Destination.CameraDetails(camera).navigate()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(HistoryBrowserActivity::class.java, intent).setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.supportFragmentManager.getLastChildFragment() !is LiveStreamFragment && System.currentTimeMillis() < end) Screen.settle(50)
+        Screen.settle(300)
+
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains(camera.name!!))
+        assertTrue(screen, activity.findViewById<View>(com.lornelix.core.R.id.ptz_button).isShown)
+    }
+}
