@@ -11,6 +11,7 @@ import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.player_sdk.PlayerSession
 import com.lornelix.player_sdk.model.DataViewport
 import com.lornelix.core.network.HttpClients
+import java.net.URLEncoder
 import java.io.IOException
 import java.util.concurrent.Executors
 import okhttp3.Request
@@ -56,6 +57,25 @@ object GlideTool {
     ) = executor.execute {
         runCatching { loadBitmap(context, previewUrl ?: previewUrl(streamId), authorized = true) }.getOrNull()
             ?.let { bitmap -> main.post { playerSession.draw(target, bitmap, dataViewport, streamId) } }
+    /**
+     * Loads the recorded preview image of [deviceId] at or after [timestamp] (the service's time
+     * format) into [view]; [onResourceReady] gets the bitmap. A later load into the same view wins;
+     * [key] (the view's id) is kept for the callers' signature.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun loadSnapshot(context: Context, deviceId: String, key: Int, view: ImageView, timestamp: String, onResourceReady: (Bitmap) -> Unit = {}) {
+        val url = "https://${SessionManager.host}/api/v3.0/media/recordedImage.jpeg?deviceId=${URLEncoder.encode(deviceId, "utf-8")}" +
+            "&timestamp__gte=${URLEncoder.encode(timestamp, "utf-8")}&type=preview"
+        view.tag = url
+        executor.execute {
+            val bitmap = runCatching { loadBitmap(context, url) }.getOrNull() ?: return@execute
+            main.post {
+                if (view.tag == url) {
+                    view.setImageBitmap(bitmap)
+                    onResourceReady(bitmap)
+                }
+            }
+        }
     }
 
     /** Loads [url] into [view] in the background; then [onSuccess] or [onError] on the main thread. */
