@@ -57,6 +57,8 @@ object GlideTool {
     ) = executor.execute {
         runCatching { loadBitmap(context, previewUrl ?: previewUrl(streamId), authorized = true) }.getOrNull()
             ?.let { bitmap -> main.post { playerSession.draw(target, bitmap, dataViewport, streamId) } }
+    }
+
     /**
      * Loads the recorded preview image of [deviceId] at or after [timestamp] (the service's time
      * format) into [view]; [onResourceReady] gets the bitmap. A later load into the same view wins;

@@ -11,7 +11,7 @@ import org.joda.time.format.DateTimeFormat
 /**
  * Manages the WebSocketManager for IO events and handles relaying the current input state.
  */
-class IOController : WebSocketManager.WebSocketUpdateListener {
+class IOController : WebSocketManager.WebSocketListener {
     private var webSocketManager: WebSocketManager? = null
     private var inputActiveCallback: ((Boolean, Int) -> Unit)? = null
     private var ioPorts: List<IOPort>? = null
