@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowLooper
 class AppStartTest {
     @Test
     fun startShowsTheLoginScreen() {
+        com.lornelix.core.testing.SignedIn.out()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         assertTrue(RuntimeEnvironment.getApplication() is AppCoordinator)

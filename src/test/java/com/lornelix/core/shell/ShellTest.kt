@@ -121,6 +121,7 @@ class ShellTest {
         assertNull(EENDeepLink.create(Uri.parse("een://app.videocloud.example/camera_history/1001a2b3"))?.getNavigationEvent())
         assertNull(EENDeepLink.create(Uri.parse("https://elsewhere.example/camera_history/b/c")))
 
+        SignedIn.out()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("een://app.videocloud.example/unknown/b/c")))

@@ -38,4 +38,7 @@ object SignedIn {
         SessionManager.user = user
         SessionManager.isLoggedIn = true
     }
+
+    /** No session: what a first start sees (the session object outlives one test in the same sandbox). */
+    fun out() = SessionManager.run { accessToken = null; refreshToken = null; host = null; cookies = null; isLoggedIn = false; fcmToken = null }
 }

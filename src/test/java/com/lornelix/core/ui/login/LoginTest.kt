@@ -12,6 +12,7 @@ import com.lornelix.core.R
 import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.ui.login.view.BiometricFragment
+import com.lornelix.core.testing.SignedIn
 import com.lornelix.core.ui.login.view.LoginFragment
 import com.lornelix.core.ui.login.view.RevokeSessionArgs
 import com.lornelix.core.ui.login.viewmodel.LoginViewModel
@@ -53,7 +54,7 @@ class LoginTest {
         server = Cloud.start()
         Browser.install(RuntimeEnvironment.getApplication())
         // A fresh session (clearSession also empties the database, whose Room implementation is not built yet).
-        SessionManager.run { accessToken = null; refreshToken = null; host = null; cookies = null; isLoggedIn = false; fcmToken = null }
+        SignedIn.out()
         SessionManager.environment = Environment.PRODUCTION
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle { true }
