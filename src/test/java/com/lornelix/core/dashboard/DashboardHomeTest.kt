@@ -31,7 +31,7 @@ class DashboardHomeTest {
             .navController.navigate(MainNavDirections.actionToDownloadsHome())
         Screen.settle(2000)
         var screen = Screen.dump(activity)
-        assertTrue(screen, screen.contains("Dock gate") && screen.contains("Yard north") && screen.contains("Online"))
+        assertTrue(screen, screen.contains("Loading Dock") && screen.contains("Dock gate") && screen.contains("Online"))
         Screen.tap(activity, "Bridges", false)
         Screen.settle(2000)
         screen = Screen.dump(activity)
