@@ -15,4 +15,7 @@ internal object ArgumentChecker {
         bundle.classLoader = clazz.classLoader
         return bundle.containsKey(key)
     }
+
+    /** The nav args' form: [name] names the bundle in messages only. */
+    fun hasArgument(bundle: Bundle, name: String, clazz: Class<*>, key: String): Boolean = check(bundle, clazz, key)
 }

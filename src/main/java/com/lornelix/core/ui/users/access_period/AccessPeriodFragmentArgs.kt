@@ -3,7 +3,7 @@ package com.lornelix.core.ui.users.access_period
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 import com.lornelix.core.model.users.LoginSchedule
 import java.io.Serializable
 

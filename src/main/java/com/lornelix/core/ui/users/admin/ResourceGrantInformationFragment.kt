@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.FragmentResourceGrantInformationBinding
+import app.ui.binding.AdminTextBinding as FragmentResourceGrantInformationBinding
 import com.lornelix.core.ui.MainBindingFragment
 
 /**
@@ -45,7 +45,7 @@ class ResourceGrantInformationFragment : MainBindingFragment<FragmentResourceGra
             setListener(ToolbarListener())
             // displayName and text on the type are string resource ids, resolved here with
             // getString, so both must point at valid string resources.
-            setHeaderText(getString(args.type.displayName))
+            headerText = getString(args.type.displayName)
         }
     }
 
@@ -53,7 +53,7 @@ class ResourceGrantInformationFragment : MainBindingFragment<FragmentResourceGra
      * Listener for handling toolbar-related events.
      * This class is responsible for handling clicks on the back button in the toolbar.
      */
-    inner class ToolbarListener : EenToolbar.Listener {
+    inner class ToolbarListener : EenToolbar.ToolbarListener {
         /**
          * The toolbar listener interface requires every callback, so the search and custom actions
          * are implemented as no-ops even though this screen never shows them.

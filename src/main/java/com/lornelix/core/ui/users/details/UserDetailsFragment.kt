@@ -73,13 +73,13 @@ class UserDetailsFragment : MainBindingFragment<FragmentUserDetailsBinding>(Frag
 
             // A null summary clears the row to an empty string instead of leaving the previous
             // text.
-            binding.cameras.value = it.cameras?.formatLabel(::getString).orEmpty()
+            binding.cameras.setValue(it.cameras?.formatLabel(::getString).orEmpty())
 
-            binding.layouts.value = it.layouts?.formatLabel(::getString).orEmpty()
+            binding.layouts.setValue(it.layouts?.formatLabel(::getString).orEmpty())
 
-            binding.locations.value = it.locations?.formatLabel(::getString).orEmpty()
+            binding.locations.setValue(it.locations?.formatLabel(::getString).orEmpty())
 
-            binding.accounts.value = it.accounts?.formatLabel(::getString).orEmpty()
+            binding.accounts.setValue(it.accounts?.formatLabel(::getString).orEmpty())
 
             updatePermissionsSection(it)
         }
@@ -93,12 +93,12 @@ class UserDetailsFragment : MainBindingFragment<FragmentUserDetailsBinding>(Frag
         // Reads the view model's current state rather than the collected one. The computed label
         // is cached back with setAccessPeriodText, so later emissions reuse it; with no schedule
         // label the row falls back to the "Always" text.
-        binding.accessPeriod.value = viewModel.state.value.accessPeriodText
+        binding.accessPeriod.setValue(viewModel.state.value.accessPeriodText
             ?: viewModel.accessHoursFor(viewModel.state.value.user?.loginDetails?.loginSchedule)
                 ?.let { label ->
                     getString(label.labelRes).also { viewModel.setAccessPeriodText(it) }
                 }
-            ?: getString(R.string.an_Always_fbc7)
+            ?: getString(R.string.an_Always_fbc7))
 
         // Administrators go to the resource grant information screen instead of the per-user
         // editor, because the same check is applied to all four resource rows.
@@ -141,7 +141,7 @@ class UserDetailsFragment : MainBindingFragment<FragmentUserDetailsBinding>(Frag
             // location rows are hidden and the accounts rows are shown; when false the reverse.
             state.hideRows?.let {
                 val visibility = if (it) GONE else VISIBLE
-                arrayOf(camerasHeader, cameras, layoutsHeader, layouts, locationsHeader, locations)
+                arrayOf(cameraAccessHeader, cameras, layoutsHeader, layouts, locationsHeader, locations)
                     .onEach { row -> row.visibility = visibility }
 
                 arrayOf(accountsHeader, accounts)
@@ -159,13 +159,13 @@ class UserDetailsFragment : MainBindingFragment<FragmentUserDetailsBinding>(Frag
 
     private fun updatePermissionsSection(state: UiState) {
         with(binding) {
-            permissions.value = state.permissions?.formatLabel(::getString)
-            roles.value = when {
+            permissions.setValue(state.permissions?.formatLabel(::getString))
+            roles.setValue(when {
                 // With no roles assigned a fixed text replaces the roles summary, and the
                 // description below it is shown.
                 state.flags.noRolesAssigned -> getString(R.string.SHARED_ROLES_not_assigned_cab4)
                 else -> state.rolesInfo?.getSummaryText(::getString)
-            }
+            })
 
             rolesDescription.visibility = if (state.flags.noRolesAssigned) VISIBLE else GONE
 
@@ -218,8 +218,8 @@ class UserDetailsFragment : MainBindingFragment<FragmentUserDetailsBinding>(Frag
         val accessPeriodResult = bundle.parcelable<AccessPeriodFragment.Result>("Access")
 
         accessPeriodResult?.let {
-            viewModel.setAccessPeriod(it)
-            binding.accessPeriod.value = it.selectedAccessType
+            viewModel.setAccessPeriod(it.loginSchedule)
+            binding.accessPeriod.setValue(it.selectedAccessType)
         }
     }
 
@@ -293,11 +293,11 @@ class UserDetailsFragment : MainBindingFragment<FragmentUserDetailsBinding>(Frag
         // A missing result ends here without changing roles or showing a confirmation.
         val result = bundle.parcelable<UserRoleFragment.Result>("user_role_result_key") ?: return
 
-        viewModel.setRolesEnabled(result.rolesEnabled)
+        viewModel.setRolesEnabled(result.areRolesEnabled)
 
         // Exactly one of the two calls runs, after the enabled flag is stored.
-        if (result.rolesEnabled) viewModel.onRolesEnabled()
-        if (!result.rolesEnabled) viewModel.onRolesDisabled()
+        if (result.areRolesEnabled) viewModel.onRolesEnabled()
+        if (!result.areRolesEnabled) viewModel.onRolesDisabled()
 
         showSnackbar()
     }
@@ -309,7 +309,7 @@ class UserDetailsFragment : MainBindingFragment<FragmentUserDetailsBinding>(Frag
                 // The two messages are joined with a newline into one body.
                 setBody("${getString(R.string.are_you_sure_all_data_will_be_deleted_00e7)}\n${getString(R.string.the_user_will_remain_in_the_sharing_data_base__4d2d)}")
                 // The destructive action is on the negative button and cancel on the positive one.
-                setNegativeButton(R.string.delete_857f) {
+                setNegativeButton(R.string.delete_857f) { ->
                     // The spinner is turned off only when a delete event with true arrives.
                     binding.progressBar.setLoading(true)
                     viewModel.deleteUser(navArgs.userId)
@@ -336,8 +336,8 @@ class UserDetailsFragment : MainBindingFragment<FragmentUserDetailsBinding>(Frag
      */
     private fun navigateToLoginSchedule() = findNavController().navigate(
         UserDetailsFragmentDirections.actionUserDetailsFragmentToAccessPeriodFragment(
-            accessSchedule = viewModel.state.value.user?.loginDetails?.loginSchedule,
-            title = viewModel.state.value.user?.id,
+            loginSchedule = viewModel.state.value.user?.loginDetails?.loginSchedule,
+            userId = viewModel.state.value.user?.id,
         ),
     )
 
@@ -409,14 +409,14 @@ class UserDetailsFragment : MainBindingFragment<FragmentUserDetailsBinding>(Frag
         binding.toolbar.apply {
             setListener(UserDetailsToolbarListener())
             // With no user name the toolbar keeps its default header.
-            navArgs.userName?.let { setHeaderText(it) }
+            navArgs.userName?.let { headerText = it }
         }
     }
 
     inner class UserDetailsToolbarListener : EenToolbar.ToolbarListener {
-        override fun onSearchModeChanged(active: Boolean) {}
+        fun onSearchModeChanged(active: Boolean) {}
 
-        override fun onCloseClick() {}
+        fun onCloseClick() {}
 
         override fun onDoneClick() {}
 
@@ -424,7 +424,7 @@ class UserDetailsFragment : MainBindingFragment<FragmentUserDetailsBinding>(Frag
             findNavController().popBackStack()
         }
 
-        override fun onEditClick() {}
+        fun onEditClick() {}
 
         override fun onFilterClick() {}
 

@@ -16,8 +16,8 @@ import diff.ItemDiffCallback
  * must keep the selection and refresh rows after it changes.
  */
 class RoleAssignmentAdapter(
-    private val onItemClick: (roleId: String, isChecked: Boolean, assignment: RoleAssignment) -> Unit,
-    private val isSelected: (roleId: String, assignment: RoleAssignment) -> Boolean,
+    private val onItemClick: (roleId: String, isChecked: Boolean, assignment: RoleAssignment?) -> Unit,
+    private val isSelected: (roleId: String, assignment: RoleAssignment?) -> Boolean,
 ) :
     PagingDataAdapter<RoleToAssignment, RoleAssignmentAdapter.RoleAssignmentViewHolder>(ItemDiffCallback(0)) {
 

@@ -16,10 +16,10 @@ import com.lornelix.core.R
 import com.lornelix.core.component.EenAlertDialog
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.progress.EenLoadStateAdapter
-import com.lornelix.core.databinding.FragmentUserRoleBinding
+import app.ui.binding.RecyclerStateBinding2 as FragmentUserRoleBinding
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.users.ResourceGrantChange
-import com.lornelix.core.util.OperationResult
+import com.lornelix.core.util.Result3
 import com.lornelix.core.util.bindLoadState
 import com.google.android.material.snackbar.Snackbar
 import decoration.ListDividerDecoration as DividerDecoration
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 
 class UserRoleFragment : MainBindingFragment<FragmentUserRoleBinding>(
-    bindingFactory = FragmentUserRoleBinding::inflate
+    FragmentUserRoleBinding::inflate
 ) {
 
     private val viewModel: UserRoleViewModel by viewModels()
@@ -39,15 +39,15 @@ class UserRoleFragment : MainBindingFragment<FragmentUserRoleBinding>(
      * checked rows stay correct after rebinding or paging.
      */
     private val adapter = RoleAssignmentAdapter(
-        onRoleChange = { id, isEnabled, assignment -> viewModel.setRoleEnabled(id, isEnabled, assignment) },
-        isRoleEnabled = { id, assignment -> viewModel.isRoleEnabled(id, assignment) }
+        onItemClick = { id, isEnabled, assignment -> viewModel.setRoleEnabled(id, isEnabled, assignment) },
+        isSelected = { id, assignment -> viewModel.isRoleEnabled(id, assignment) }
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Seeds the view model with changes made on an earlier visit so toggles survive going back
         // and forth between screens.
-        viewModel.initialize(navArgs.params.initialChanges)
+        viewModel.initialize(navArgs.data.changes)
 
         binding.toolbar.setListener(ToolbarListener())
 
@@ -61,7 +61,7 @@ class UserRoleFragment : MainBindingFragment<FragmentUserRoleBinding>(
     }
 
     private fun setupRecyclerView() {
-        with(binding.content) {
+        with(binding.recyclerView) {
             adapter = this@UserRoleFragment.adapter.withLoadStateFooter(EenLoadStateAdapter())
             addItemDecoration(DividerDecoration(context, RecyclerView.VERTICAL))
         }
@@ -70,14 +70,14 @@ class UserRoleFragment : MainBindingFragment<FragmentUserRoleBinding>(
     private fun setupDoneButton() = with(binding.switchBackButton) {
         // Switching back needs a saved user to update, so the button stays hidden while creating a
         // user even if canSwitchBack is set.
-        visibility = if (navArgs.params.userId != null && navArgs.params.canSwitchBack) View.VISIBLE else View.GONE
+        visibility = if (navArgs.data.userId != null && navArgs.data.areRolesEnabled) View.VISIBLE else View.GONE
         setOnClickListener {
             showConfirmDialog()
         }
     }
 
     private fun sendResult(areRolesEnabled: Boolean) {
-        val changes = viewModel.toResourceGrantChanges()
+        val changes = viewModel.toResourceGrantChanges
         val result = Result(
             changes = changes,
             areRolesEnabled = areRolesEnabled,
@@ -106,7 +106,7 @@ class UserRoleFragment : MainBindingFragment<FragmentUserRoleBinding>(
         // The result is published before the request starts, so a failure must withdraw it; the
         // collector clears RESULT_KEY on Failure. With no userId the dialog only publishes the
         // result and shows the loader without starting a request.
-        viewModel.switchBackToPermissions(navArgs.params.userId ?: return)
+        viewModel.switchBackToPermissions(navArgs.data.userId ?: return)
     }
 
     /**
@@ -114,7 +114,7 @@ class UserRoleFragment : MainBindingFragment<FragmentUserRoleBinding>(
      * older PagingData when a new one arrives.
      */
     private fun collectData() = viewLifecycleOwner.lifecycleScope.launch {
-        viewModel.rolesPaging.getPagedRoles(navArgs.params.userId)
+        viewModel.getPagedRoles(navArgs.data.userId)
             .collectLatest { adapter.submitData(it) }
     }
 
@@ -124,7 +124,7 @@ class UserRoleFragment : MainBindingFragment<FragmentUserRoleBinding>(
                 it.bindLoadState(
                     binding.loader,
                     binding.emptyState,
-                    binding.content
+                    binding.recyclerView
                 )
             }
         }
@@ -143,8 +143,8 @@ class UserRoleFragment : MainBindingFragment<FragmentUserRoleBinding>(
             viewModel.errors.collectLatest {
                 binding.progress.setLoading(false)
                 when (it) {
-                    is OperationResult.Success -> findNavController().navigateUp()
-                    is OperationResult.Failure -> {
+                    is Result3.Success -> findNavController().navigateUp()
+                    is Result3.Failure -> {
                         // Withdraws the result published in sendResult so the previous screen does
                         // not apply changes that the server rejected.
                         clearFragmentResult(RESULT_KEY)
@@ -164,9 +164,9 @@ class UserRoleFragment : MainBindingFragment<FragmentUserRoleBinding>(
             // The result is set before the update so it is already pending when Success navigates
             // up; on Failure it is cleared again.
             sendResult(true)
-            if (navArgs.params.userId != null) {
+            if (navArgs.data.userId != null) {
                 binding.progress.setLoading(true)
-                viewModel.updateUserRoles(navArgs.params.userId ?: return)
+                viewModel.updateUserRoles(navArgs.data.userId ?: return)
             } else {
                 findNavController().navigateUp()
             }

@@ -55,7 +55,7 @@ class UserRoleViewModel(
         // Duplicate resource ids collapse to the last grant value in the list.
         pendingChanges = hashMapOf<String, Boolean>().apply {
             changes.forEach { change ->
-                this[change.resourceId] = change.granted
+                this[change.id] = change.grant
             }
         }
     }
@@ -92,7 +92,7 @@ class UserRoleViewModel(
     }
 
     fun switchBackToPermissions(userId: String) = viewModelScope.launch {
-        mutableErrors.emit(updateUserRoleSettings(userId, usingRoles = false))
+        mutableErrors.emit(updateUserRoleSettings(userId, enabled = false))
     }
 
     fun updateUserRoles(userId: String) = viewModelScope.launch {
