@@ -30,18 +30,18 @@ class EenPicker @JvmOverloads constructor(
      * Returns -1 when the list is empty or nothing is selected.
      */
     val selectedValue: Int
-        get() = adapter.differ.currentList.indexOfFirst { it.selected }
+        get() = adapter.currentList.indexOfFirst { it.selected }
 
     val values: List<String>
-        get() = adapter.differ.currentList.map { it.title }
+        get() = adapter.currentList.map { it.title }
 
     fun setOnSelectListener(onSelectListener: (Int) -> Unit) {
-        adapter.onItemClickListener = onSelectListener
+        adapter.setOnItemClickListener(onSelectListener)
     }
 
     @SuppressLint("NotifyDataSetChanged")
     fun setSelectedValue(index: Int) {
-        val currentList = adapter.differ.currentList
+        val currentList = adapter.currentList
         currentList.forEach { it.selected = false }
         // Throws IndexOutOfBoundsException when index is outside the current list.
         currentList[index].selected = true
@@ -51,7 +51,7 @@ class EenPicker @JvmOverloads constructor(
     }
 
     fun setValues(value: List<String>) {
-        val values = value.mapIndexed { index, s -> PickerItem(index, s) }
+        val values = value.mapIndexed { index, s -> PickerItem(index.toLong(), s) }
         // The first entry starts selected; an empty list leaves selectedValue at -1.
         values.firstOrNull()?.selected = true
         adapter.submitList(values)

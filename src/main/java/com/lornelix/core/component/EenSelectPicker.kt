@@ -21,7 +21,7 @@ class EenSelectPicker @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val binding =
-        NumberPickerRowBinding.inflateAttached(LayoutInflater.from(context), this, true)
+        NumberPickerRowBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var onSelectListener: ((Int) -> Unit)? = null
 

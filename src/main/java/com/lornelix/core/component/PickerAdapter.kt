@@ -30,9 +30,9 @@ class PickerAdapter: ListAdapter<PickerItem, PickerAdapter.PickerViewHolder>(Pic
     
     @SuppressLint("NotifyDataSetChanged")
     override fun onBindViewHolder(holder: PickerViewHolder, position: Int) {
-        holder.itemBinding.apply {
+        holder.binding.apply {
             val item = getItem(position)
-            selectionRow.setHeader(item.title)
+            selectionRow.header = item.title
             selectionRow.setIndex(position)
             // position is captured when the row is bound and passed to the listener as is.
             selectionRow.setOnClickListener { view ->

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import automation.setParentDescription
-import automation.setSuffixedIndexDescription
+import automation.view.setSuffixedIndexDescription
 import app.ui.binding.CardItemBinding2
 
 /**
@@ -120,7 +120,7 @@ class EenMultipleSelectionRow @JvmOverloads constructor(
      * The label is set on this view first, then copied to each child from the resulting
      * contentDescription.
      */
-    override fun applyAccessibilityLabel(index: Int, suffix: String) {
+    fun applyAccessibilityLabel(index: Int, suffix: String) {
         setSuffixedIndexDescription(index, suffix)
         views.forEach { view ->
             view.setParentDescription(contentDescription.toString())

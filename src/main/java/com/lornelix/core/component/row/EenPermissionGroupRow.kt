@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import automation.localizedText
+import automation.view.localizedText
 import com.lornelix.core.R
 import com.lornelix.core.model.users.Permissions
 import com.lornelix.core.ui.users.permission.PermissionNode
@@ -31,15 +31,15 @@ class EenPermissionGroupRow @JvmOverloads constructor(
 
         // The accessibility label uses localizedText, while the visible header uses plain
         // getString of the same resource.
-        accessibilityLabel = context.localizedText(permissionNode.titleRes)
-        header = context.getString(permissionNode.titleRes)
+        setAccessibilityLabel(context.localizedText(permissionNode.titleRes))
+        setHeader(context.getString(permissionNode.titleRes))
 
         // The caller builds the subtitle from the match count, with context::getString for looking
         // up strings.
-        value = getPermissionsCountSubtitle(
+        setValue(getPermissionsCountSubtitle(
             permissionNode.countMatchingNodes(permissions, sessionPermissions),
             context::getString,
-        )
+        ))
 
         val params = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,

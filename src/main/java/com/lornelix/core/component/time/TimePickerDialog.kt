@@ -10,8 +10,8 @@ import androidx.fragment.app.DialogFragment
 import com.paulrybitskyi.valuepicker.ValuePickerView
 import com.paulrybitskyi.valuepicker.model.Orientation
 import app.ui.binding.TimePickerDialogBinding
-import he.c_2
-import he.e_2
+import com.paulrybitskyi.valuepicker.model.Item as c_2
+import com.paulrybitskyi.valuepicker.model.PickerItem as e_2
 
 /**
  * Dialog with hour, minute and AM/PM pickers. When Ok is pressed, the selected titles go to the
@@ -19,7 +19,7 @@ import he.e_2
  */
 class TimePickerDialog() : DialogFragment() {
 
-    interface OnTimeSelectedListener {
+    fun interface OnTimeSelectedListener {
         fun onTimeSelected(hour: String, minute: String, amPm: String)
     }
 
@@ -108,7 +108,7 @@ class TimePickerDialog() : DialogFragment() {
         val hourItems: List<c_2> = buildHourItems()
         hourPicker.setItems(hourItems)
         // Index 10 is hour 11 on the 1..12 list and hour 10 on the 0..23 list.
-        hourPicker.V2(hourItems[10])
+        hourPicker.setSelectedItem(hourItems[10])
     }
 
     private fun setupMinutePicker() {
@@ -118,7 +118,7 @@ class TimePickerDialog() : DialogFragment() {
         val minuteItems: List<c_2> = buildMinuteItems()
         minutePicker.setItems(minuteItems)
         // Index 30 is minute 30, since the list starts at 0.
-        minutePicker.V2(minuteItems[30])
+        minutePicker.setSelectedItem(minuteItems[30])
     }
 
 
@@ -134,7 +134,7 @@ class TimePickerDialog() : DialogFragment() {
         val amPmItems = buildAmPmItems()
         amPmPicker.setItems(amPmItems)
         // Index 1 is the "PM" entry.
-        amPmPicker.V2(amPmItems[1])
+        amPmPicker.setSelectedItem(amPmItems[1])
     }
 
     private fun setPickerStyle(valuePickerView: ValuePickerView) {

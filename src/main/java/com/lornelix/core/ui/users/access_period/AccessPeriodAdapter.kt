@@ -81,7 +81,7 @@ class AccessPeriodAdapter(
             binding.pickerCustomHourStart.setText(item.from)
             binding.pickerCustomHourEnd.setText(item.to)
             binding.dayPicker.titleText = dayPickerTitle
-            binding.dayPicker.setValues(dayPickerValues)
+            binding.dayPicker.values = dayPickerValues
             binding.dayPicker.selectedValue = item.dayOfWeek
 
             // Listeners are reassigned on each bind, so callbacks always report the item this

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.FragmentAccessPeriodBinding
+import app.ui.binding.AccessScheduleBinding as FragmentAccessPeriodBinding
 import com.lornelix.core.model.users.AccessPeriodItem
 import com.lornelix.core.model.users.LoginSchedule
 import com.lornelix.core.ui.MainBindingFragment
@@ -38,10 +38,10 @@ class AccessPeriodFragment :
 
     private val adapter =
         AccessPeriodAdapter(
-            onSelectItem = ::selectItem,
-            onSelectItemAt = ::selectItemAt,
-            onSetCustomHour = ::setCustomHour,
-            onApplyCustomHour = ::applyCustomHour,
+            onDeleteClick = ::selectItem,
+            onDaySelected = ::selectItemAt,
+            onStartHourSelected = ::setCustomHour,
+            onEndHourSelected = ::applyCustomHour,
         )
 
     /**
@@ -125,7 +125,7 @@ class AccessPeriodFragment :
     private fun setupListeners() {
         with(binding) {
             toolbar.listener = ToolbarListener()
-            addPeriod.setOnClickListener { onAddPeriod() }
+            addPeriodButton.setOnClickListener { onAddPeriod() }
         }
     }
 
@@ -143,7 +143,7 @@ class AccessPeriodFragment :
             // value list.
             accessTypesPicker.setSelectedValue(state.hours?.value ?: AccessHours.HOURS_24.value)
             adapter.submitList(state.items)
-            toolbar.setTextBtnEnabled(state.saveEnabled)
+            toolbar.textBtnEnabled = state.saveEnabled
         }
 
     /**
@@ -200,7 +200,7 @@ class AccessPeriodFragment :
      */
     private fun setContentVisibility(isEmpty: Boolean) =
         with(binding) {
-            addPeriod.visibility = if (!isEmpty) View.VISIBLE else View.GONE
+            addPeriodButton.visibility = if (!isEmpty) View.VISIBLE else View.GONE
             accessRecyclerView.visibility = if (!isEmpty) View.VISIBLE else View.GONE
             emptyContent.visibility = if (isEmpty) View.VISIBLE else View.GONE
         }
@@ -243,7 +243,7 @@ class AccessPeriodFragment :
                             view = binding.root,
                             config =
                                 BaseSnackbar.Config(
-                                    messageMapper = { context ->
+                                    message = { context ->
                                         context.getString(R.string.users__access_schedule_saving_error)
                                     },
                                     duration = -1,

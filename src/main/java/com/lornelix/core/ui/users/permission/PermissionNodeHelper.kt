@@ -9,10 +9,10 @@ object PermissionNodeHelper {
         // parent and nothing could reach the administrator node from below. The root itself never
         // gets a parent.
         return PermissionNode(
-            labelRes = R.string.permission_administrator,
+            titleRes = R.string.permission_administrator,
             children = buildAllNodes(),
-            writer = { p, v -> p.copy(administrator = v) },
-            reader = { it.administrator == true },
+            update = { p, v -> p.copy(administrator = v) },
+            isSelected = { it.administrator == true },
         ).also { node ->
             node.children?.forEach { child -> child.parent = node }
         }
@@ -28,68 +28,68 @@ object PermissionNodeHelper {
     private fun buildDeviceNodes(): List<PermissionNode> = attachParents(
         listOf(
             PermissionNode(
-                labelRes = R.string.permission_edit_motion_areas,
-                detailRes = R.string.permission_edit_motion_areas_description,
+                titleRes = R.string.permission_edit_motion_areas,
+                descriptionRes = R.string.permission_edit_motion_areas_description,
                 children = attachParents(
                     listOf(
                         PermissionNode(
-                            labelRes = R.string.permission_add_edit_remove_bridges_cameras,
-                            detailRes = R.string.permission_add_edit_remove_bridges_cameras_description,
+                            titleRes = R.string.permission_add_edit_remove_bridges_cameras,
+                            descriptionRes = R.string.permission_add_edit_remove_bridges_cameras_description,
                             children = attachParents(
                                 listOf(
                                     PermissionNode(
-                                        labelRes = R.string.permission_edit_map,
-                                        detailRes = R.string.permission_edit_map_description,
+                                        titleRes = R.string.permission_edit_map,
+                                        descriptionRes = R.string.permission_edit_map_description,
                                         children = attachParents(
                                             listOf(
                                                 PermissionNode(
-                                                    labelRes = R.string.permission_control_ptz,
-                                                    detailRes = R.string.permission_control_ptz_description,
-                                                    writer = { p, v -> p.copy(controlPTZ = v) },
-                                                    reader = { it.controlPTZ == true },
+                                                    titleRes = R.string.permission_control_ptz,
+                                                    descriptionRes = R.string.permission_control_ptz_description,
+                                                    update = { p, v -> p.copy(controlPTZ = v) },
+                                                    isSelected = { it.controlPTZ == true },
                                                 ),
                                                 PermissionNode(
-                                                    labelRes = R.string.permission_edit_ptz_stations,
-                                                    detailRes = R.string.permission_edit_ptz_stations_description,
-                                                    writer = { p, v -> p.copy(editPTZStations = v) },
-                                                    reader = { it.editPTZStations == true },
+                                                    titleRes = R.string.permission_edit_ptz_stations,
+                                                    descriptionRes = R.string.permission_edit_ptz_stations_description,
+                                                    update = { p, v -> p.copy(editPTZStations = v) },
+                                                    isSelected = { it.editPTZStations == true },
                                                 ),
                                                 PermissionNode(
-                                                    labelRes = R.string.permission_edit_all_camera_settings,
-                                                    detailRes = R.string.permission_edit_all_camera_settings_description,
+                                                    titleRes = R.string.permission_edit_all_camera_settings,
+                                                    descriptionRes = R.string.permission_edit_all_camera_settings_description,
                                                     children = attachParents(
                                                         listOf(
                                                             PermissionNode(
-                                                                labelRes = R.string.permission_edit_device_settings,
-                                                                detailRes = R.string.permission_edit_device_settings_description,
-                                                                writer = { p, v -> p.copy(editNoBillingDeviceSettings = v) },
-                                                                reader = { it.editNoBillingDeviceSettings == true },
+                                                                titleRes = R.string.permission_edit_device_settings,
+                                                                descriptionRes = R.string.permission_edit_device_settings_description,
+                                                                update = { p, v -> p.copy(editNoBillingDeviceSettings = v) },
+                                                                isSelected = { it.editNoBillingDeviceSettings == true },
                                                             ),
                                                         ),
                                                     ),
-                                                    writer = { p, v -> p.copy(editAllCameraSettings = v) },
-                                                    reader = { it.editAllCameraSettings == true },
+                                                    update = { p, v -> p.copy(editAllCameraSettings = v) },
+                                                    isSelected = { it.editAllCameraSettings == true },
                                                 ),
                                             ),
                                         ),
-                                        writer = { p, v -> p.copy(editMap = v) },
-                                        reader = { it.editMap == true },
+                                        update = { p, v -> p.copy(editMap = v) },
+                                        isSelected = { it.editMap == true },
                                     ),
                                 ),
                             ),
-                            writer = { p, v -> p.copy(addEditBridgesCameras = v) },
-                            reader = { it.addEditBridgesCameras == true },
+                            update = { p, v -> p.copy(addEditBridgesCameras = v) },
+                            isSelected = { it.addEditBridgesCameras == true },
                         ),
                         PermissionNode(
-                            labelRes = R.string.permission_turn_cameras_off_on,
-                            detailRes = R.string.permission_turn_cameras_off_on_description,
-                            writer = { p, v -> p.copy(turnCamerasOnOff = v) },
-                            reader = { it.turnCamerasOnOff == true },
+                            titleRes = R.string.permission_turn_cameras_off_on,
+                            descriptionRes = R.string.permission_turn_cameras_off_on_description,
+                            update = { p, v -> p.copy(turnCamerasOnOff = v) },
+                            isSelected = { it.turnCamerasOnOff == true },
                         ),
                     ),
                 ),
-                writer = { p, v -> p.copy(editMotionAreas = v) },
-                reader = { it.editMotionAreas == true },
+                update = { p, v -> p.copy(editMotionAreas = v) },
+                isSelected = { it.editMotionAreas == true },
             ),
         ),
     )
@@ -102,52 +102,52 @@ object PermissionNodeHelper {
     private fun buildUserNodes(): List<PermissionNode> = attachParents(
         listOf(
             PermissionNode(
-                labelRes = R.string.permission_edit_accounts,
-                detailRes = R.string.permission_edit_accounts_description,
+                titleRes = R.string.permission_edit_accounts,
+                descriptionRes = R.string.permission_edit_accounts_description,
                 children = attachParents(
                     listOf(
                         PermissionNode(
-                            labelRes = R.string.permission_edit_sharing,
-                            detailRes = R.string.permission_edit_sharing_description,
-                            writer = { p, v -> p.copy(editSharing = v) },
-                            reader = { it.editSharing == true },
+                            titleRes = R.string.permission_edit_sharing,
+                            descriptionRes = R.string.permission_edit_sharing_description,
+                            update = { p, v -> p.copy(editSharing = v) },
+                            isSelected = { it.editSharing == true },
                         ),
                     ),
                 ),
-                writer = { p, v -> p.copy(editAccounts = v) },
-                reader = { it.editAccounts == true },
+                update = { p, v -> p.copy(editAccounts = v) },
+                isSelected = { it.editAccounts == true },
             ),
             PermissionNode(
-                labelRes = R.string.permission_edit_reseller_users,
-                detailRes = R.string.permission_edit_reseller_users_description,
-                isRestricted = true,
-                writer = { p, v -> p.copy(editResellerUsers = v) },
-                reader = { it.editResellerUsers == true },
+                titleRes = R.string.permission_edit_reseller_users,
+                descriptionRes = R.string.permission_edit_reseller_users_description,
+                requiresResellerSession = true,
+                update = { p, v -> p.copy(editResellerUsers = v) },
+                isSelected = { it.editResellerUsers == true },
             ),
             PermissionNode(
-                labelRes = R.string.permission_edit_admin_users,
-                detailRes = R.string.permission_edit_admin_users_description,
+                titleRes = R.string.permission_edit_admin_users,
+                descriptionRes = R.string.permission_edit_admin_users_description,
                 children = attachParents(
                     listOf(
                         PermissionNode(
-                            labelRes = R.string.permission_edit_users,
-                            labelResGroup = R.string.permission_edit_users_alt,
-                            detailRes = R.string.permission_edit_users_description,
-                            detailExtraRes = R.string.permission_edit_users_alt_description,
-                            writer = { p, v -> p.copy(editUsers = v) },
-                            reader = { it.editUsers == true },
+                            titleRes = R.string.permission_edit_users,
+                            resellerTitleRes = R.string.permission_edit_users_alt,
+                            descriptionRes = R.string.permission_edit_users_description,
+                            resellerDescriptionRes = R.string.permission_edit_users_alt_description,
+                            update = { p, v -> p.copy(editUsers = v) },
+                            isSelected = { it.editUsers == true },
                         ),
                     ),
                 ),
-                isRestricted = true,
-                writer = { p, v -> p.copy(editAdminUsers = v) },
-                reader = { it.editAdminUsers == true },
+                requiresResellerSession = true,
+                update = { p, v -> p.copy(editAdminUsers = v) },
+                isSelected = { it.editAdminUsers == true },
             ),
             PermissionNode(
-                labelRes = R.string.permission_export_users,
-                detailRes = R.string.permission_export_users_description,
-                writer = { p, v -> p.copy(exportUsers = v) },
-                reader = { it.exportUsers == true },
+                titleRes = R.string.permission_export_users,
+                descriptionRes = R.string.permission_export_users_description,
+                update = { p, v -> p.copy(exportUsers = v) },
+                isSelected = { it.exportUsers == true },
             ),
         ),
     )
@@ -159,28 +159,28 @@ object PermissionNodeHelper {
     private fun buildVideoNodes(): List<PermissionNode> = attachParents(
         listOf(
             PermissionNode(
-                labelRes = R.string.permission_download_video,
-                detailRes = R.string.permission_download_video_description,
-                writer = { p, v -> p.copy(downloadVideo = v) },
-                reader = { it.downloadVideo == true },
+                titleRes = R.string.permission_download_video,
+                descriptionRes = R.string.permission_download_video_description,
+                update = { p, v -> p.copy(downloadVideo = v) },
+                isSelected = { it.downloadVideo == true },
             ),
             PermissionNode(
-                labelRes = R.string.permission_view_live_video,
-                detailRes = R.string.permission_view_live_video_description,
-                writer = { p, v -> p.copy(viewLiveVideo = v) },
-                reader = { it.viewLiveVideo == true },
+                titleRes = R.string.permission_view_live_video,
+                descriptionRes = R.string.permission_view_live_video_description,
+                update = { p, v -> p.copy(viewLiveVideo = v) },
+                isSelected = { it.viewLiveVideo == true },
             ),
             PermissionNode(
-                labelRes = R.string.permission_view_historic_video,
-                detailRes = R.string.permission_view_historic_video_description,
-                writer = { p, v -> p.copy(viewHistoricVideo = v) },
-                reader = { it.viewHistoricVideo == true },
+                titleRes = R.string.permission_view_historic_video,
+                descriptionRes = R.string.permission_view_historic_video_description,
+                update = { p, v -> p.copy(viewHistoricVideo = v) },
+                isSelected = { it.viewHistoricVideo == true },
             ),
             PermissionNode(
-                labelRes = R.string.permission_view_preview_video,
-                detailRes = R.string.permission_view_preview_video_description,
-                writer = { p, v -> p.copy(viewPreviewVideo = v) },
-                reader = { it.viewPreviewVideo == true },
+                titleRes = R.string.permission_view_preview_video,
+                descriptionRes = R.string.permission_view_preview_video_description,
+                update = { p, v -> p.copy(viewPreviewVideo = v) },
+                isSelected = { it.viewPreviewVideo == true },
             ),
         ),
     )
@@ -191,20 +191,20 @@ object PermissionNodeHelper {
     private fun buildLayoutNodes(): List<PermissionNode> = attachParents(
         listOf(
             PermissionNode(
-                labelRes = R.string.permission_layout_administrator,
-                detailRes = R.string.permission_layout_administrator_description,
+                titleRes = R.string.permission_layout_administrator,
+                descriptionRes = R.string.permission_layout_administrator_description,
                 children = attachParents(
                     listOf(
                         PermissionNode(
-                            labelRes = R.string.permission_create_layouts,
-                            detailRes = R.string.permission_create_layouts_description,
-                            writer = { p, v -> p.copy(createLayouts = v) },
-                            reader = { it.createLayouts == true },
+                            titleRes = R.string.permission_create_layouts,
+                            descriptionRes = R.string.permission_create_layouts_description,
+                            update = { p, v -> p.copy(createLayouts = v) },
+                            isSelected = { it.createLayouts == true },
                         ),
                     ),
                 ),
-                writer = { p, v -> p.copy(layoutAdministrator = v) },
-                reader = { it.layoutAdministrator == true },
+                update = { p, v -> p.copy(layoutAdministrator = v) },
+                isSelected = { it.layoutAdministrator == true },
             ),
         ),
     )
@@ -215,20 +215,20 @@ object PermissionNodeHelper {
     private fun buildArchiveNodes(): List<PermissionNode> = attachParents(
         listOf(
             PermissionNode(
-                labelRes = R.string.permission_edit_archive,
-                detailRes = R.string.permission_edit_archive_description,
+                titleRes = R.string.permission_edit_archive,
+                descriptionRes = R.string.permission_edit_archive_description,
                 children = attachParents(
                     listOf(
                         PermissionNode(
-                            labelRes = R.string.permission_view_archive,
-                            detailRes = R.string.permission_view_archive_description,
-                            writer = { p, v -> p.copy(viewArchive = v) },
-                            reader = { it.viewArchive == true },
+                            titleRes = R.string.permission_view_archive,
+                            descriptionRes = R.string.permission_view_archive_description,
+                            update = { p, v -> p.copy(viewArchive = v) },
+                            isSelected = { it.viewArchive == true },
                         ),
                     ),
                 ),
-                writer = { p, v -> p.copy(editArchive = v) },
-                reader = { it.editArchive == true },
+                update = { p, v -> p.copy(editArchive = v) },
+                isSelected = { it.editArchive == true },
             ),
         ),
     )
@@ -240,28 +240,28 @@ object PermissionNodeHelper {
     private fun buildBillingNodes(): List<PermissionNode> = attachParents(
         listOf(
             PermissionNode(
-                labelRes = R.string.permission_view_invoice,
-                detailRes = R.string.permission_view_invoice_description,
-                writer = { p, v -> p.copy(viewInvoice = v) },
-                reader = { it.viewInvoice == true },
+                titleRes = R.string.permission_view_invoice,
+                descriptionRes = R.string.permission_view_invoice_description,
+                update = { p, v -> p.copy(viewInvoice = v) },
+                isSelected = { it.viewInvoice == true },
             ),
             PermissionNode(
-                labelRes = R.string.permission_add_remove_payment,
-                detailRes = R.string.permission_add_remove_payment_description,
-                writer = { p, v -> p.copy(addRemovePayment = v) },
-                reader = { it.addRemovePayment == true },
+                titleRes = R.string.permission_add_remove_payment,
+                descriptionRes = R.string.permission_add_remove_payment_description,
+                update = { p, v -> p.copy(addRemovePayment = v) },
+                isSelected = { it.addRemovePayment == true },
             ),
             PermissionNode(
-                labelRes = R.string.permission_place_orders,
-                detailRes = R.string.permission_place_orders_description,
-                writer = { p, v -> p.copy(placeOrders = v) },
-                reader = { it.placeOrders == true },
+                titleRes = R.string.permission_place_orders,
+                descriptionRes = R.string.permission_place_orders_description,
+                update = { p, v -> p.copy(placeOrders = v) },
+                isSelected = { it.placeOrders == true },
             ),
             PermissionNode(
-                labelRes = R.string.permission_view_shipments,
-                detailRes = R.string.permission_view_shipments_description,
-                writer = { p, v -> p.copy(viewShipments = v) },
-                reader = { it.viewShipments == true },
+                titleRes = R.string.permission_view_shipments,
+                descriptionRes = R.string.permission_view_shipments_description,
+                update = { p, v -> p.copy(viewShipments = v) },
+                isSelected = { it.viewShipments == true },
             ),
         ),
     )
@@ -275,34 +275,34 @@ object PermissionNodeHelper {
         // Section headers have no writer or reader, so they don't map to any permission field.
         // They only group permissions, and isSectionHeader marks them as such.
         val deviceGroup = PermissionNode(
-            labelRes = R.string.device_access,
+            titleRes = R.string.device_access,
             children = buildDeviceNodes(),
-            isSectionHeader = true,
+            initialSection = true,
         )
         val usersGroup = PermissionNode(
-            labelRes = R.string.users_access,
+            titleRes = R.string.users_access,
             children = buildUserNodes(),
-            isSectionHeader = true,
+            initialSection = true,
         )
         val videoGroup = PermissionNode(
-            labelRes = R.string.video_access,
+            titleRes = R.string.video_access,
             children = buildVideoNodes(),
-            isSectionHeader = true,
+            initialSection = true,
         )
         val layoutsGroup = PermissionNode(
-            labelRes = R.string.layouts_access,
+            titleRes = R.string.layouts_access,
             children = buildLayoutNodes(),
-            isSectionHeader = true,
+            initialSection = true,
         )
         val archiveGroup = PermissionNode(
-            labelRes = R.string.archive_access,
+            titleRes = R.string.archive_access,
             children = buildArchiveNodes(),
-            isSectionHeader = true,
+            initialSection = true,
         )
         val billingGroup = PermissionNode(
-            labelRes = R.string.billing_access,
+            titleRes = R.string.billing_access,
             children = buildBillingNodes(),
-            isSectionHeader = true,
+            initialSection = true,
         )
 
         // The order of this list is the order of the sections under the root. attachParents links

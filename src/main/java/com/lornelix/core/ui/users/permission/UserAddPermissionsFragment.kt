@@ -16,10 +16,10 @@ import androidx.navigation.fragment.navArgs
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.row.EenPermissionGroupRow
-import com.lornelix.core.databinding.FragmentUserAddPermissionsBinding
+import app.ui.binding.AdminSwitchBinding as FragmentUserAddPermissionsBinding
 import com.lornelix.core.model.users.Permissions
 import com.lornelix.core.ui.MainBindingFragment
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result3 as Result
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import snackbar.BaseSnackbar
@@ -61,7 +61,7 @@ class UserAddPermissionsFragment :
         // after the view stops.
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.isLoading.collectLatest {
-                binding.loader.loading = it
+                binding.loader.setLoading(it)
             }
         }
     }
@@ -100,8 +100,8 @@ class UserAddPermissionsFragment :
                     is Result.Failure -> {
                         // A failed admin update reverts the switch to its state before the user
                         // toggled it, without firing the listener and sending another update.
-                        binding.adminSwitch.setCheckedWithoutTriggering(
-                            !binding.adminSwitch.isSwitchOn,
+                        binding.admin.setCheckedWithoutTriggering(
+                            !binding.admin.isSwitchOn(),
                         )
 
                         BaseSnackbar(
@@ -163,7 +163,7 @@ class UserAddPermissionsFragment :
      */
     private fun showSnackbar() {
         // The snackbar is shown only when resourceId is non-null.
-        if (navArgs.navArgs.resourceId != null) {
+        if (navArgs.navArgs.userId != null) {
             TextSnackbar(
                 binding.root,
                 message = getString(R.string.user_changes_saved),
@@ -193,7 +193,7 @@ class UserAddPermissionsFragment :
      */
     private fun navigateToGroup(permissionNode: PermissionNode) {
         val optionsNavController = findNavController()
-        val resourceId = navArgs.navArgs.resourceId
+        val resourceId = navArgs.navArgs.userId
         val canEditPermissions = navArgs.navArgs.canEditPermissions
         // If permissions are not loaded yet, the click is ignored and no navigation happens.
         val currentPermissions = viewModel.permissionsFlow.value ?: return
@@ -216,15 +216,15 @@ class UserAddPermissionsFragment :
         val rootNode = viewModel.rootNode
         // Updates the switch without triggering its listener, so showing loaded state never sends
         // an admin update. A node without isSelected shows as off.
-        binding.adminSwitch.setCheckedWithoutTriggering(rootNode.isSelected?.invoke(permissions) ?: false)
+        binding.admin.setCheckedWithoutTriggering(rootNode.isSelected?.invoke(permissions) ?: false)
         // The listener is set again on each emission so it always uses the current rootNode.
-        binding.adminSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.updateAdminPermission(navArgs.navArgs.resourceId, rootNode, isChecked)
+        binding.admin.setOnCheckedChangeListener { _, isChecked ->
+            viewModel.updateAdminPermission(navArgs.navArgs.userId, rootNode, isChecked)
         }
 
         // Only editable when the viewModel reports administrator rights and the caller allowed
         // editing.
-        binding.adminSwitch.isEnabled =
+        binding.admin.isEnabled =
             viewModel.isAdministrator() && navArgs.navArgs.canEditPermissions
         // Rows are rebuilt from scratch on every emission; without this, each new permissions
         // value would add a second set of rows.
@@ -236,8 +236,8 @@ class UserAddPermissionsFragment :
                         bind(
                             child,
                             permissions,
-                            viewModel.getUserPermissionsOrEmpty(),
-                            viewModel::getPermissionsCountSubtitle,
+                            viewModel.userPermissionsOrEmpty(),
+                            viewModel::getTitle,
                         )
                         setOnClickListener {
                             navigateToGroup(child)

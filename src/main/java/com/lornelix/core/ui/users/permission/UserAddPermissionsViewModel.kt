@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class UserAddPermissionsViewModel(
     private val updateUserPermissionsUseCase: UpdateUserPermissionsUseCase = UpdateUserPermissionsUseCase(),
-    private val permissionsResourceMessage: PermissionsResourceMessage = PermissionsResourceMessage.Default,
+    private val permissionsResourceMessage: PermissionsResourceMessage = PermissionsResourceMessage.Permissions,
     private val sessionManager: SessionManager = SessionManager,
 ) : ViewModel() {
 
@@ -98,5 +98,5 @@ class UserAddPermissionsViewModel(
     fun userPermissionsOrEmpty(): Permissions = sessionManager.currentUser?.permissions ?: Permissions()
 
     fun getTitle(resId: Int, getString: (Int) -> String): String =
-        permissionsResourceMessage.getTitle(false, resId, getString)
+        permissionsResourceMessage.resolveLabel(false, resId, getString)
 }

@@ -40,7 +40,7 @@ class RoleAssignmentAdapter(
     }
 
     override fun onBindViewHolder(holder: RoleAssignmentViewHolder, position: Int) {
-        val row = holder.binding.root
+        val row = holder.binding.rootView
         // Paging can return null for a placeholder slot; such a row is left as it was, and a
         // recycled view may still show old data.
         val assignment = getItem(position) ?: return

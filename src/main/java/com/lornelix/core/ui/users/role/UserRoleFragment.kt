@@ -94,7 +94,7 @@ class UserRoleFragment : MainBindingFragment<FragmentUserRoleBinding>(
         EenAlertDialog.Builder(context).apply {
             setPositiveButton(R.string.cancel)
             // The positive slot holds Cancel and the negative slot holds the confirming action.
-            setNegativeButton(R.string.common_switch_back) { submitRoleChanges() }
+            setNegativeButton(R.string.common_switch_back) { -> submitRoleChanges() }
             setTitle(R.string.user_role_dialog_title)
             setBody(R.string.user_role_dialog_body)
         }.show()
@@ -133,7 +133,7 @@ class UserRoleFragment : MainBindingFragment<FragmentUserRoleBinding>(
     private fun collectState() = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.state.collectLatest { state ->
-                binding.toolbar.setTextBtnEnabled(state.isSaveButtonEnabled)
+                binding.toolbar.textBtnEnabled = state.isSaveButtonEnabled
             }
         }
     }
