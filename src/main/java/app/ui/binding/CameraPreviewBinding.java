@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lornelix.core.R;
+
 /**
  * Holds the views of view_camera_preview: a still image, a TextureView and a motion image stacked
  * under a FrameLayout root.

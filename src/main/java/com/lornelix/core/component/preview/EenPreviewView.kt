@@ -36,7 +36,7 @@ class EenPreviewView @JvmOverloads constructor(
     var deviceId: String? = null
     var playerRef: WeakReference<PlayerSession>? = null
 
-    private val binding = CameraPreviewBinding.inflateInto(LayoutInflater.from(context), this, true)
+    private val binding = CameraPreviewBinding.inflate(LayoutInflater.from(context), this, true)
     /**
      * Stable per view and passed as the Glide key, so snapshot loads are tied to this view.
      */
@@ -208,9 +208,9 @@ class EenPreviewView @JvmOverloads constructor(
             this.playerRef = WeakReference(playerSession)
             this.viewport = viewport
 
-            playerSession?.attachSurface(
-                playerSurface = binding.cameraTexture,
-                previewImage = preview.image,
+            playerSession?.draw(
+                textureView = binding.cameraTexture,
+                bitmap = preview.image,
                 viewport = viewport
             )
         }
