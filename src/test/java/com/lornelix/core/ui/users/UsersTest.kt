@@ -7,6 +7,7 @@ import com.lornelix.core.R
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.start.Screen
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,5 +42,29 @@ class UsersTest {
         screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("Chloe Varga"))
         assertFalse(screen, screen.contains("Ben Okafor"))
+    }
+
+    @Test
+    fun opensUserDetails() {
+        val activity = openUsers()
+        Screen.tap(activity, "Chloe Varga", false)
+        Screen.settle(1500)
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("userDetailsFragment") && screen.contains("No cameras"))
+    }
+
+    @Test
+    fun assignsARole() {
+        val activity = openUsers()
+        Screen.tap(activity, "Ben Okafor", false)
+        Screen.settle(1500)
+        Screen.tap(activity, "1 role", false)
+        Screen.settle(1500)
+        Screen.tap(activity, "Installer", false)
+        Screen.tap(activity, "Save", false)
+        Screen.settle(1500)
+        assertTrue(Screen.dump(activity).contains("2 roles"))
+        val roles = server.store.all("roleAssignments").filter { it["userId"].asString == "ca0e1a02" }.map { it["roleId"].asString }
+        assertEquals(listOf("r0le0001", "r0le0002"), roles.sorted())
     }
 }

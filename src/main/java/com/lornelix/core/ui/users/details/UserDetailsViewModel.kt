@@ -13,9 +13,13 @@ import com.lornelix.core.model.users.resource.ResourceGrant
 import com.lornelix.core.ui.users.PermissionsResourceMessage
 import com.lornelix.core.ui.users.ResourceInfo
 import com.lornelix.core.use_case.api.users.resource.GetResourceGrantsTotalSizeUseCase
+import com.lornelix.core.use_case.api.users.role.GetAllRolesUseCase
+import com.lornelix.core.use_case.api.users.role.GetRoleAssignmentsUseCase
+import com.lornelix.core.use_case.api.users.role.GetUserRoleSettingsUseCase
 import com.lornelix.core.use_case.users.DeleteUserUseCase
 import com.lornelix.core.use_case.users.UpdateUserAccessPeriodUseCase
 import com.lornelix.core.use_case.users.UpdateUserPermissionsUseCase
+import com.lornelix.core.util.Result2
 import com.lornelix.core.util.Result3
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,6 +40,9 @@ class UserDetailsViewModel(
     private val deleteUserUseCase: DeleteUserUseCase = DeleteUserUseCase(),
     private val updateAccessPeriod: UpdateUserAccessPeriodUseCase = UpdateUserAccessPeriodUseCase(),
     private val updatePermissions: UpdateUserPermissionsUseCase = UpdateUserPermissionsUseCase(),
+    private val roleSettings: GetUserRoleSettingsUseCase = GetUserRoleSettingsUseCase(),
+    private val roleAssignments: GetRoleAssignmentsUseCase = GetRoleAssignmentsUseCase(),
+    private val allRoles: GetAllRolesUseCase = GetAllRolesUseCase(),
 ) : ViewModel() {
 
     data class Flags(
@@ -81,6 +88,25 @@ class UserDetailsViewModel(
                 )
             }
             reloadGrants()
+            loadRoles(userId)
+        }
+    }
+
+    /** A user whose role settings are on gets roles (their count of all assignable roles) in place of permissions. */
+    private suspend fun loadRoles(userId: String) {
+        val enabled = (roleSettings(userId) as? Result2.Success)?.data?.enabled == true
+        val rolesInfo = if (enabled) {
+            val assigned = runCatching { roleAssignments.fetchRoleAssignments(userIds = listOf(userId), pageSize = 1).totalSize }.getOrDefault(0)
+            com.lornelix.core.ui.users.role.RolesInfo((allRoles.fetchAllRoles() as? Result2.Success)?.data?.size, assigned)
+        } else null
+        mutableState.update {
+            it.copy(
+                rolesInfo = rolesInfo,
+                flags = it.flags.copy(
+                    showRoles = enabled, showPermissions = !enabled, canEditRoles = enabled,
+                    noRolesAssigned = rolesInfo?.effectiveCount == 0,
+                ),
+            )
         }
     }
 
