@@ -67,4 +67,31 @@ class UsersTest {
         val roles = server.store.all("roleAssignments").filter { it["userId"].asString == "ca0e1a02" }.map { it["roleId"].asString }
         assertEquals(listOf("r0le0001", "r0le0002"), roles.sorted())
     }
+
+    @Test
+    fun setsAccessPeriod() {
+        val activity = openUsers()
+        Screen.tap(activity, "Chloe Varga", false)
+        Screen.settle(1500)
+        Screen.tap(activity, "Always", false)
+        Screen.settle(1000)
+        Screen.tap(activity, "Work hours", false)
+        Screen.tap(activity, "Save", false)
+        Screen.settle(1500)
+        val schedule = server.store.byId("users", "ca0e1a04")["loginDetails"].asJsonObject["loginSchedule"].asJsonObject
+        assertEquals("17:00", schedule["monday"].asJsonArray[0].asJsonObject["end"].asString)
+        assertEquals(0, schedule["sunday"].asJsonArray.size())
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("\"Work hours\" desc=\"access_period_value\""))
+    }
+
+    @Test
+    fun addsPermission() {
+        val activity = openUsers()
+        Screen.tap(activity, "Chloe Varga", false)
+        Screen.settle(1500)
+        Screen.tap(activity, "2 permissions", false)
+        Screen.settle(1000)
+        println(Screen.dump(activity))
+    }
 }

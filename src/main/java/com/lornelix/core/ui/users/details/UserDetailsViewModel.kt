@@ -12,6 +12,7 @@ import com.lornelix.core.model.users.User
 import com.lornelix.core.model.users.resource.ResourceGrant
 import com.lornelix.core.ui.users.PermissionsResourceMessage
 import com.lornelix.core.ui.users.ResourceInfo
+import com.lornelix.core.ui.users.access_period.AccessPeriodViewModel
 import com.lornelix.core.use_case.api.users.resource.GetResourceGrantsTotalSizeUseCase
 import com.lornelix.core.use_case.api.users.role.GetAllRolesUseCase
 import com.lornelix.core.use_case.api.users.role.GetRoleAssignmentsUseCase
@@ -128,19 +129,17 @@ class UserDetailsViewModel(
         mutableState.update { it.copy(cameras = cameras, layouts = layouts, locations = locations, accounts = accounts) }
     }
 
-    /** The schedule's label: always when there is none. */
-    fun accessHoursFor(schedule: LoginSchedule?): AccessHours =
-        if (schedule == null || schedule == LoginSchedule()) AccessHours.ALWAYS else AccessHours.CUSTOM
+    private val periodRules by lazy { AccessPeriodViewModel() }
 
-    enum class AccessHours(val labelRes: Int) {
-        ALWAYS(com.lornelix.core.R.string.an_Always_fbc7),
-        CUSTOM(com.lornelix.core.R.string.an_Custom_a15),
-    }
+    /** The schedule's kind as the access period screen names it; null (always) when there is none. */
+    fun accessHoursFor(schedule: LoginSchedule?): AccessPeriodViewModel.AccessHours? =
+        schedule?.takeIf { it != LoginSchedule() }?.let(periodRules::getAccessHours)
 
     fun setAccessPeriodText(text: String) = mutableState.update { it.copy(accessPeriodText = text) }
 
     fun setAccessPeriod(schedule: LoginSchedule?) {
         val id = userId ?: return
+        mutableState.update { it.copy(accessPeriodText = null) }
         viewModelScope.launch {
             if (updateAccessPeriod(id, schedule) is Result3.Success) load(id)
         }
