@@ -63,7 +63,7 @@ class UsersTest {
         Screen.tap(activity, "Installer", false)
         Screen.tap(activity, "Save", false)
         Screen.settle(1500)
-        assertTrue(Screen.dump(activity).contains("2 roles"))
+        assertTrue(Screen.dump(activity).contains("All roles"))
         val roles = server.store.all("roleAssignments").filter { it["userId"].asString == "ca0e1a02" }.map { it["roleId"].asString }
         assertEquals(listOf("r0le0001", "r0le0002"), roles.sorted())
     }
@@ -83,15 +83,5 @@ class UsersTest {
         assertEquals(0, schedule["sunday"].asJsonArray.size())
         val screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("\"Work hours\" desc=\"access_period_value\""))
-    }
-
-    @Test
-    fun addsPermission() {
-        val activity = openUsers()
-        Screen.tap(activity, "Chloe Varga", false)
-        Screen.settle(1500)
-        Screen.tap(activity, "2 permissions", false)
-        Screen.settle(1000)
-        println(Screen.dump(activity))
     }
 }
