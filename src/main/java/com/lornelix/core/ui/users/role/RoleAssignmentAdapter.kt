@@ -16,8 +16,8 @@ import diff.ItemDiffCallback
  * must keep the selection and refresh rows after it changes.
  */
 class RoleAssignmentAdapter(
-    private val onItemClick: (roleId: String, isChecked: Boolean, assignment: RoleAssignment) -> Unit,
-    private val isSelected: (roleId: String, assignment: RoleAssignment) -> Boolean,
+    private val onItemClick: (roleId: String, isChecked: Boolean, assignment: RoleAssignment?) -> Unit,
+    private val isSelected: (roleId: String, assignment: RoleAssignment?) -> Boolean,
 ) :
     PagingDataAdapter<RoleToAssignment, RoleAssignmentAdapter.RoleAssignmentViewHolder>(ItemDiffCallback(0)) {
 
@@ -40,7 +40,7 @@ class RoleAssignmentAdapter(
     }
 
     override fun onBindViewHolder(holder: RoleAssignmentViewHolder, position: Int) {
-        val row = holder.binding.root
+        val row = holder.binding.rootView
         // Paging can return null for a placeholder slot; such a row is left as it was, and a
         // recycled view may still show old data.
         val assignment = getItem(position) ?: return
