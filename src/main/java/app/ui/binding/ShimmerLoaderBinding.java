@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.lornelix.core.R;
 
 import com.lornelix.core.component.progress.EenShimmerLinearLayout;
 import com.lornelix.core.component.progress.EenShimmerRepeatLayout;
@@ -51,7 +51,7 @@ public final class ShimmerLoaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached by the inflater, so bind gets the inflated ConstraintLayout; a null parent with
     // attachToParent true throws below.
-    View root = inflater.inflate(R.layout.shimmer_loader, parent, false);
+    View root = inflater.inflate(R.layout.preview_layouts_shimmer_chips, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

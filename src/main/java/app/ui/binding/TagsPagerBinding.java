@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.R;
+import com.lornelix.core.R;
 
 /**
  * Holds the close icon, pager and tag list of the tags_pager layout.

@@ -7,7 +7,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.lornelix.core.component.BindingViewHolder
 import com.lornelix.core.model.device.Tag
-import databinding.FilterChipBinding
+import app.ui.binding.FilterChipBinding
 
 /**
  * Adapter for the list of tags
@@ -52,7 +52,7 @@ class TagsAdapter(
         parent: ViewGroup,
         viewType: Int
     ): TagViewHolder {
-        val binding = FilterChipBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = FilterChipBinding.inflateWithParent(LayoutInflater.from(parent.context), parent, false)
         return TagViewHolder(binding)
     }
 
@@ -70,10 +70,10 @@ class TagsAdapter(
 
         with(holder.binding) {
             (getItem(position))?.let { tag ->
-                root.isChecked = (selectedTag == tag)
-                root.text = tag.name
+                rootView.isChecked = (selectedTag == tag)
+                rootView.text = tag.name
                 // The position passed to the callback is the one captured at bind time.
-                root.setOnClickListener { notifyTagClick(tag, position, it) }
+                rootView.setOnClickListener { notifyTagClick(tag, position, it) }
             }
         }
     }

@@ -19,14 +19,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.lornelix.core.NavGraphDirections
+import com.lornelix.core.MainNavDirections
+import com.lornelix.core.ui.more.view.MoreDialogFragmentArguments
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.ScaleGestureListener
 import com.lornelix.core.component.navigation.NavigationItem
 import com.lornelix.core.component.navigation.setupFullNavigation
 import com.lornelix.core.component.progress.EenLoadStateAdapter
-import com.lornelix.core.databinding.FragmentTagsHomeBinding
+import app.ui.binding.MainScreenBinding3 as FragmentTagsHomeBinding
 import com.lornelix.core.db.VMSDatabaseViewModelFactory
 import com.lornelix.core.model.VMSErrorV3
 import com.lornelix.core.model.device.Tag
@@ -51,7 +52,8 @@ class TagsHomeFragment : CamerasParentFragment<FragmentTagsHomeBinding>(Fragment
     /**
      * Forwards the annotation of each updated device to the view model.
      */
-    override fun onDevicesUpdated2(devices: List<WebSocketDeviceResponse>) {
+    override fun onDevicesUpdated(devices: List<WebSocketDeviceResponse>) {
+        super.onDevicesUpdated(devices)
         for (device in devices) {
             viewModel.handleAnnotation(device.annotation)
         }
@@ -75,8 +77,8 @@ class TagsHomeFragment : CamerasParentFragment<FragmentTagsHomeBinding>(Fragment
     private val tagsAdapter = TagsAdapter { tag, position -> onTagSelected(tag, position) }
 
     private val scaleGestureListener = ScaleGestureListener(
-        onScaleStart = ::onScaleStart,
-        onScaleZoom = ::onScaleZoom
+        onStart = ::onScaleStart,
+        onEnd = ::onScaleZoom
     )
 
     private fun onTagSelected(tag: Tag, position: Int) {
@@ -88,7 +90,7 @@ class TagsHomeFragment : CamerasParentFragment<FragmentTagsHomeBinding>(Fragment
             viewLifecycleOwner,
             object: OnBackPressedCallback(args.tag != null) {
                 override fun handleOnBackPressed() {
-                    findNavController().navigate(TagsHomeFragmentDirections.actionToTags())
+                    findNavController().navigate(TagsHomeFragmentDirections.toTags())
                 }
 
             }
@@ -97,13 +99,13 @@ class TagsHomeFragment : CamerasParentFragment<FragmentTagsHomeBinding>(Fragment
         binding.bottomNavigation.setupFullNavigation(NavigationItem.Tags::class)
         binding.content.crossIcon.isVisible = args.tag != null
         binding.content.crossIcon.setOnClickListener {
-            findNavController().navigate(TagsHomeFragmentDirections.actionToTags())
+            findNavController().navigate(TagsHomeFragmentDirections.toTags())
         }
 
         binding.swipeRefreshLayout.setOnRefreshListener { refreshCurrentPage() }
         binding.content.tagsRecycler.run {
             adapter = tagsAdapter.withLoadStateFooter(
-                footer = EenLoadStateAdapter(showLoadingMore = false)
+                footer = EenLoadStateAdapter(0)
             )
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(TagsSpacingDecoration(right = dpToPxInt(2)))
@@ -185,7 +187,7 @@ class TagsHomeFragment : CamerasParentFragment<FragmentTagsHomeBinding>(Fragment
     }
 
     private fun applyTagState() {
-        viewModel.selectedTagState.value?.let { tagState ->
+        viewModel.selectedTagFlow.value?.let { tagState ->
             binding.bottomNavigation.bindScrollBehavior()
             pagerAdapter.notifyItemChanged(tagState.position)
             // The "All" entry is recognised by comparing it with allTag, which is built from
@@ -194,14 +196,14 @@ class TagsHomeFragment : CamerasParentFragment<FragmentTagsHomeBinding>(Fragment
         }
     }
      private fun navigateToLayouts() {
-        findNavController().navigate(LayoutActions.actionToLayouts())
+        findNavController().navigate(MainNavDirections.actionToLayouts())
      }
     
-    override fun onTagStateChanged(hasTag: Boolean) {
+    fun onTagStateChanged(hasTag: Boolean) {
         applyTagState()
     }
 
-    override fun onRefreshStateChanged(refreshing: Boolean) {
+    fun onRefreshStateChanged(refreshing: Boolean) {
     }
 
     private fun refreshCurrentPage() {
@@ -238,7 +240,7 @@ class TagsHomeFragment : CamerasParentFragment<FragmentTagsHomeBinding>(Fragment
 
     private fun selectCurrentTag() {
         val snapshot = tagsAdapter.snapshot()
-        val position = snapshot.indexOfFirst { it?.name == viewModel.sessionManager.getSelectedTagName() }
+        val position = snapshot.indexOfFirst { it?.name == viewModel.sessionUserId }
         // A saved name that is not in the loaded items leaves the current selection unchanged.
         if (position == -1) return
 
@@ -260,7 +262,7 @@ class TagsHomeFragment : CamerasParentFragment<FragmentTagsHomeBinding>(Fragment
 
     private fun collectSelectedTag(): Job {
         return viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.selectedTagState.collectLatest { tagState ->
+            viewModel.selectedTagFlow.collectLatest { tagState ->
                 if (tagState == null) return@collectLatest
 
                 binding.bottomNavigation.bindScrollBehavior()
@@ -287,7 +289,7 @@ class TagsHomeFragment : CamerasParentFragment<FragmentTagsHomeBinding>(Fragment
             args.tag?.let {
                 // With a tag argument, only that tag is shown as a one-item page and the tag list
                 // is never fetched.
-                tagsAdapter.submitData(listOf(it).toPagingData())
+                tagsAdapter.submitData(toPagingData(listOf(it)))
                 return@launch
             }
 
@@ -303,7 +305,7 @@ class TagsHomeFragment : CamerasParentFragment<FragmentTagsHomeBinding>(Fragment
 
 
     override fun createWebSocketManager(): WebSocketManager? {
-        val accountId = viewModel.accountId
+        val accountId = viewModel.activeAccountId
         // There is no socket manager without an account id or while the fragment is detached from
         // its activity.
         return if (accountId != null) {
@@ -352,7 +354,7 @@ class TagsHomeFragment : CamerasParentFragment<FragmentTagsHomeBinding>(Fragment
     }
 
     private fun onAdapterRefresh() {
-        viewModel.updateTags(tagsAdapter.snapshot().items)
+        viewModel.setTagsSnapshot(tagsAdapter.snapshot().items)
     }
 
     // Adapter for ViewPager2 containing CamerasFragment instances
@@ -361,7 +363,7 @@ class TagsHomeFragment : CamerasParentFragment<FragmentTagsHomeBinding>(Fragment
          * The count follows viewModel.tags, so pages only exist for tags the strip has already
          * loaded.
          */
-        override fun getItemCount(): Int = viewModel.tags.size
+        override fun getItemCount(): Int = viewModel.tagsSnapshot.size
         
         override fun createFragment(position: Int): Fragment {
             return CamerasFragment.newInstance(
@@ -379,20 +381,20 @@ class TagsHomeFragment : CamerasParentFragment<FragmentTagsHomeBinding>(Fragment
         }
 
         override fun onCustomStartClick() {
-            findNavController().navigate(NavGraphDirections.openSettings())
+            findNavController().navigate(MainNavDirections.actionToMoreDialog(MoreDialogFragmentArguments(emptyList())))
         }
 
         override fun onMoreClick(view: View) {
             val list = listOf(
-                SortDialog.MenuItem(R.string.sort_favorites_first, isChecked = viewModel.isFavoritesFirst()),
-                SortDialog.MenuItem(R.string.zoom_in).takeIf { viewModel.canZoomIn() },
-                SortDialog.MenuItem(R.string.zoom_out).takeIf { viewModel.canZoomOut() }
+                SortDialog.Item(R.string.sort_favorites_first),
+                SortDialog.Item(R.string.een_zoom_in).takeIf { viewModel.canDecreaseZoom() },
+                SortDialog.Item(R.string.een_zoom_out).takeIf { viewModel.canIncreaseZoom() }
             ).filterNotNull()
             SortDialog.createPopup(view.context, view, list) {
-                when(it.titleRes) {
+                when(it.header) {
                     R.string.sort_favorites_first -> navigateToLayouts()
-                    R.string.zoom_in -> viewModel.applyPinchZoom(-1) { applyTagState() }
-                    R.string.zoom_out -> viewModel.applyPinchZoom(1) { applyTagState() }
+                    R.string.een_zoom_in -> viewModel.applyPinchZoom(-1) { applyTagState() }
+                    R.string.een_zoom_out -> viewModel.applyPinchZoom(1) { applyTagState() }
                 }
             }.show()
         }

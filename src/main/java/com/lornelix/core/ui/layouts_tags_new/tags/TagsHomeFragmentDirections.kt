@@ -37,7 +37,7 @@ public class TagsHomeFragmentDirections private constructor() {
      * This delegates to the graph-wide action, so the tag is passed the same way from every
      * screen.
      */
-    public fun openTag(tag: Tag? = null): NavDirections = TagsNavGraphDirections.openTag(tag)
+    public fun openTag(tag: Tag? = null): NavDirections = TagsNavGraphDirections.actionOpenTagsHome(tag)
 
     public fun actionOpenSearch(tabs: Array<DynamicSearchItem>): NavDirections =
         ActionOpenSearch(tabs)

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.map
  */
 class TagsHomeViewModel @JvmOverloads constructor(
     database: VMSDatabase,
-    private val zoomCacheDao: ZoomCacheDao = database.cameraDao,
+    private val zoomCacheDao: ZoomCacheDao = database.getZoomCacheDao(),
     api: TagApi = ApiClient.retrofit.create(TagApi::class.java),
     private val repository: TagRepository = TagRepositoryImpl(database, api),
     private val insertZoomCache: InsertZoomCacheUseCase = InsertZoomCacheUseCase(database),
@@ -83,7 +83,7 @@ class TagsHomeViewModel @JvmOverloads constructor(
         val tag = selectedTagFlow.value?.tag
         // One column is the lowest zoom. A selected tag whose paneColumns is null still counts as
         // able to decrease.
-        return if (tag == null) false else tag.paneColumns != 1
+        return if (tag == null) false else tag.getPaneColumns() != 1
     }
 
     /**
@@ -92,7 +92,7 @@ class TagsHomeViewModel @JvmOverloads constructor(
     fun canIncreaseZoom(): Boolean {
         val tag = selectedTagFlow.value?.tag
         // Three columns is the highest zoom, matching the clamp in applyPinchZoom.
-        return if (tag == null) false else tag.paneColumns != 3
+        return if (tag == null) false else tag.getPaneColumns() != 3
     }
 
     fun handleAnnotation(annotation: Annotation?) {
@@ -143,7 +143,7 @@ class TagsHomeViewModel @JvmOverloads constructor(
      */
     fun updateZoomLevelForSelectedTag(zoomLevel: Int) = viewModelScope.launch {
         selectedTagFlow.value?.tag?.name?.let { tagName ->
-            insertZoomCache.insertZoomCache(tagName, zoomLevel)
+            insertZoomCache(tagName, zoomLevel)
         }
     }
 
@@ -157,7 +157,7 @@ class TagsHomeViewModel @JvmOverloads constructor(
      * cachedIn keeps loaded pages alive for the life of the ViewModel, so collectors share one
      * paging source.
      */
-    fun getTagsFlow(headerItem: Tag) = _tagsPagingFlow ?: repository.getTagsPaginated()
+    fun getTagsFlow(headerItem: Tag) = _tagsPagingFlow ?: repository.getTagsPaginated(null)
         .map { paging ->
             paging.insertHeaderItem(TerminalSeparatorType.FULLY_COMPLETE, attachCachedZoomLevel(headerItem))
         }
@@ -170,7 +170,7 @@ class TagsHomeViewModel @JvmOverloads constructor(
     suspend fun attachCachedZoomLevel(tag: Tag): Tag {
         // This mutates the given tag in place. The value is null when no zoom cache row exists for
         // the tag name, and only the first cached row is used.
-        tag.paneColumns = zoomCacheDao.getZoomCaches(tag.name).firstOrNull()?.zoomLevel
+        tag.setPaneColumns(zoomCacheDao.getZoomCaches(tag.name).firstOrNull()?.zoomLevel)
         return tag
     }
 
@@ -184,18 +184,18 @@ class TagsHomeViewModel @JvmOverloads constructor(
         // paneColumns must already be set, or the non-null assertion throws. For example, with 3
         // columns and a delta of +1, clamping gives 3, so nothing changes and no event is logged.
         val newZoom = clampInt(
-            currentTag.tag.paneColumns!! + zoomDelta,
+            currentTag.tag.getPaneColumns() + zoomDelta,
             1,
             3
         )
-        if (newZoom != currentTag.tag.paneColumns) {
+        if (newZoom != currentTag.tag.getPaneColumns()) {
             FirebaseEventsUtil.logEvent(
                 FirebaseEventsUtil.EventType.LAYOUT_PINCH_TO_ZOOM
             )
             // The write is persisted in a coroutine, while the in-memory tag below is updated at
             // once, so the callback sees the new value before the cache write finishes.
             updateZoomLevelForSelectedTag(newZoom)
-            currentTag.tag.paneColumns = newZoom
+            currentTag.tag.setPaneColumns(newZoom)
             onZoomLevelChanged.invoke()
         }
     }
@@ -222,7 +222,7 @@ class TagsHomeViewModel @JvmOverloads constructor(
     fun buildCamerasForTagSettings(tag: Tag, isAllCamerasTag: Boolean) =
         CamerasForTagSettings(
             tag = tag,
-            isQlEnabled = sessionManager.isQLStreamEnabled(),
+            showName = sessionManager.isQLStreamEnabled,
             showFeeds = isAllCamerasTag,
             analyticsVisibilityInfo = analyticsVisibility
         )
