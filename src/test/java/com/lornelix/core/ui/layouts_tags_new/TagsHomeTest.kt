@@ -1,0 +1,47 @@
+package com.lornelix.core.ui.layouts_tags_new
+
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.lornelix.core.MainActivity
+import com.lornelix.core.MainNavDirections
+import com.lornelix.core.R
+import com.lornelix.core.testing.Cloud
+import com.lornelix.core.testing.SignedIn
+import com.lornelix.core.ui.layouts_tags_new.cameras.CamerasFragment
+import com.lornelix.core.ui.layouts_tags_new.tags.TagsHomeFragment
+import com.lornelix.start.Screen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class TagsHomeTest {
+    private val server = Cloud.start()
+
+    @Test
+    fun bottomBarTagsShowsTheSeedTagsAndATagsCameras() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(500)
+        SignedIn.asUser(server)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+        host.navController.navigate(MainNavDirections.actionToLayoutsNavGraph())
+        Screen.settle(3000)
+        Screen.tap(activity, "Tags", false)
+        Screen.settle(3000)
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("\"All\"") && screen.contains("\"dock\"") && screen.contains("\"indoor\""))
+
+        Screen.tap(activity, "dock", false)
+        Screen.settle(3000)
+        val home = host.childFragmentManager.primaryNavigationFragment as TagsHomeFragment
+        val page = home.childFragmentManager.fragments.filterIsInstance<CamerasFragment>()
+            .first { (it.arguments?.get(CamerasFragment.ARGS_KEY) as CamerasFragment.Args).position == 1 }
+        // Three seed cameras carry the tag "dock".
+        assertEquals(3, page.requireView().findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
+    }
+}
