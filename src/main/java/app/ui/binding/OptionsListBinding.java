@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.lornelix.core.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class OptionsListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind() always works on the new root; the explicit addView below is the
     // only attach path.
-    View root = inflater.inflate(R.layout.options_list, parent, false);
+    View root = inflater.inflate(R.layout.multi_selection_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

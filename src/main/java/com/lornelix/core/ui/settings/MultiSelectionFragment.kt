@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.select.EenMultiSelectionRecyclerView
-import com.lornelix.core.databinding.FragmentMultiSelectionBinding
+import app.ui.binding.OptionsListBinding as FragmentMultiSelectionBinding
 import com.lornelix.core.ui.BindingFragment
 import java.io.Serializable
 
@@ -52,7 +52,7 @@ class MultiSelectionFragment : BindingFragment<FragmentMultiSelectionBinding>(Fr
         super.onViewCreated(view, savedInstanceState)
         binding!!.toolbar.setListener(this)
         // Header shows the caller-supplied name rather than a fixed title.
-        binding!!.toolbar.setHeaderText(viewModel.data.name)
+        binding!!.toolbar.headerText = viewModel.data.name
         // System back also delivers the current selection before leaving
         activity?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner,
@@ -66,13 +66,13 @@ class MultiSelectionFragment : BindingFragment<FragmentMultiSelectionBinding>(Fr
     }
 
     private fun populateList() {
-        binding!!.optionsRecycler.submitItems(viewModel.data.options)
+        binding!!.optionsRecycler.setItems(viewModel.data.options)
     }
 
     private fun submitResult() {
         // Reads the recycler's current items, so the result carries whatever the user toggled, not
         // the original options.
-        val result = Result(binding!!.optionsRecycler.items)
+        val result = Result(binding!!.optionsRecycler.getItems())
         // The request key doubles as the bundle key; the listener must read the result under the
         // same key it registered with.
         val bundle = bundleOf(viewModel.data.requestKey to result)

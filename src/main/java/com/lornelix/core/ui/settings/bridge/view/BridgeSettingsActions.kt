@@ -2,10 +2,10 @@ package com.lornelix.core.ui.settings.bridge.view
 
 import android.os.Bundle
 import android.os.Parcelable
-import c4.ActionOnlyNavDirections
-import c4.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.lornelix.core.R
-import com.lornelix.core.component.select.MultiSelectionBottomSheetNavArgs
+import com.lornelix.core.ui.settings.MultiSelectionArgs as MultiSelectionBottomSheetNavArgs
 import com.lornelix.core.model.bridge.Bandwidth
 import com.lornelix.core.model.device.bridge.Bridge
 import com.lornelix.core.ui.settings.OptionsArgs

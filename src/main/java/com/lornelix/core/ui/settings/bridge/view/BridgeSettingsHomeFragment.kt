@@ -18,11 +18,11 @@ import com.lornelix.core.R
 import com.lornelix.core.component.EenAlertDialog
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.select.EenMultiSelectionRecyclerView
-import com.lornelix.core.component.select.MultiSelectionBottomSheet
-import com.lornelix.core.component.select.MultiSelectionBottomSheetNavArgs
+import com.lornelix.core.ui.settings.MultiSelectionArgs
+import com.lornelix.core.ui.settings.MultiSelectionFragment
 import com.lornelix.core.component.text_field.EenTextField
-import com.lornelix.core.databinding.FragmentBridgeSettingsHomeBinding
-import com.lornelix.core.db.VMSDatabaseViewModelFactory
+import app.ui.binding.BridgeSettingsBinding as FragmentBridgeSettingsHomeBinding
+import com.lornelix.core.ui.settings.bridge.view.BridgeSettingsActions.Companion as BridgeSettingsHomeFragmentDirections
 import com.lornelix.core.model.bridge.BridgeDetails
 import com.lornelix.core.model.bridge.BridgeSettings
 import com.lornelix.core.model.bridge.LocalDisplay
@@ -50,14 +50,14 @@ class BridgeSettingsHomeFragment :
      * Scoped to the bridges settings navigation graph, so every screen in that graph shares this
      * instance and its loaded details. It lives until the graph is popped.
      */
-    private val viewModel: BridgeSettingsViewModel by navGraphViewModels(R.id.bridgesSettingsGraph) { VMSDatabaseViewModelFactory(0) }
+    private val viewModel: BridgeSettingsViewModel by navGraphViewModels(R.id.bridgesSettingsGraph)
     private val navArgs: BridgeSettingsHomeFragmentArgs by navArgs()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.toolbar.setListener(this)
-        binding.toolbar.setHeaderText(navArgs.bridgeName)
+        binding.toolbar.headerText = navArgs.bridgeName
 
         // Observers are started before the first load is requested. This way the shimmer state and
         // the first details emission are collected from the start.
@@ -91,7 +91,7 @@ class BridgeSettingsHomeFragment :
                     binding.container.visibility = contentVisibility
                     binding.shimmerContainer.visibility = if (state == BridgeSettingsViewModel.LoadingState.SHIMMER) View.VISIBLE else View.GONE
 
-                    binding.progressBar.showProgress(state == BridgeSettingsViewModel.LoadingState.PROGRESS)
+                    binding.progressBar.setLoading(state == BridgeSettingsViewModel.LoadingState.PROGRESS)
                 }
             }
         }
@@ -167,7 +167,7 @@ class BridgeSettingsHomeFragment :
         }
 
         // A missing or unreadable entry passes a null time zone to the update.
-        viewModel.updateSettings(timeZone = entry?.id)
+        viewModel.updateSettings(timeZone = entry?.value)
         // The settings update and the reload are both started here. Which one finishes first
         // depends on the view model.
         viewModel.reloadBridgeDetails(navArgs.bridgeId)
@@ -184,14 +184,14 @@ class BridgeSettingsHomeFragment :
         // The typed getParcelable overload exists only from API 33. Older versions use the
         // deprecated generic overload.
         val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            data.getParcelable(SHARING_RESULT_KEY, MultiSelectionBottomSheet.Result::class.java)
+            data.getSerializable(SHARING_RESULT_KEY, MultiSelectionFragment.Result::class.java)
         } else {
-            data.getParcelable<MultiSelectionBottomSheet.Result>(SHARING_RESULT_KEY)
+            data.getSerializable(SHARING_RESULT_KEY) as? MultiSelectionFragment.Result
         }
 
         // Only entries the user left selected are shared. A missing result shares nothing.
         if (result != null) {
-            shareSelection(result.data.filter { it.selected })
+            shareSelection(result.data.filter { it.isSelected })
         }
     }
 
@@ -207,8 +207,8 @@ class BridgeSettingsHomeFragment :
         val options = DateTimeZone.getAvailableIDs().map { OptionsFragment.Entry(it) }
         val args = OptionsArgs(
             TIMEZONE_REQUEST_KEY,
-            headerText = title,
-            selectedEntry = entry,
+            name = title,
+            selected = entry,
             options = options,
         )
         val action = BridgeSettingsHomeFragmentDirections.actionToOptions(args)
@@ -220,6 +220,7 @@ class BridgeSettingsHomeFragment :
         // offline.
         val args = settings.bandwidth to (bridge.status?.connectionStatus == BridgeConnectionStatus.ONLINE)
         val (bandwidth, online) = args
+        if (bandwidth == null) return
         findNavController().navigate(
             BridgeSettingsHomeFragmentDirections.actionToTransmitBandwidth(
                 bandwidth,
@@ -231,7 +232,7 @@ class BridgeSettingsHomeFragment :
     private fun showNotes(bridge: Bridge) {
         val notes = bridge.notes
         val online = bridge.status?.connectionStatus == BridgeConnectionStatus.ONLINE
-        val action = BridgeSettingsHomeFragmentDirections.actionBridgeNotesFragment(
+        val action = BridgeSettingsHomeFragmentDirections.actionToNotes(
             notes,
             online,
         )
@@ -242,9 +243,7 @@ class BridgeSettingsHomeFragment :
         // The device label is lowercased and then capitalized only at the first letter. For
         // example, "DEVICE" becomes "Device".
         val items = listOf(
-            capitalizeFirst(
-                getString(R.string.een_device).lowercase(),
-            ) to bridge.deviceInfo?.serialNumber,
+            getString(R.string.een_device).lowercase().capitalizeFirst() to bridge.deviceInfo?.serialNumber,
             getString(R.string.een_global_ip) to bridge.networkInfo?.globalIP,
             getString(R.string.een_id) to bridge.id,
             getString(R.string.een_uid) to bridge.deviceInfo?.guid,
@@ -264,20 +263,16 @@ class BridgeSettingsHomeFragment :
         val bridge = viewModel.bridgeDetails.value?.bridge ?: return
         val items = listOf(
             getString(R.string.een_name) to bridge.name,
-            capitalizeFirst(
-                getString(R.string.een_device).lowercase(),
-            ) to bridge.deviceInfo?.serialNumber,
+            getString(R.string.een_device).lowercase().capitalizeFirst() to bridge.deviceInfo?.serialNumber,
             getString(R.string.een_global_ip) to bridge.networkInfo?.globalIP,
             getString(R.string.een_id) to bridge.id,
             getString(R.string.een_uid) to bridge.deviceInfo?.guid,
         ).map { (k, v) -> EenMultiSelectionRecyclerView.Entry("$k: $v", true, "$k: $v") }
 
-        val navArgs = MultiSelectionBottomSheetNavArgs(
-            resultKey = SHARING_RESULT_KEY,
-            headerText = getString(R.string.een_bridge_information),
-            items = items,
-            textButtonText = getString(R.string.een_share),
-            showSelectAll = true,
+        val navArgs = MultiSelectionArgs(
+            requestKey = SHARING_RESULT_KEY,
+            name = getString(R.string.een_bridge_information),
+            options = items,
         )
 
         val action = BridgeSettingsHomeFragmentDirections.actionToMultiSelection(navArgs)
@@ -287,8 +282,8 @@ class BridgeSettingsHomeFragment :
     private fun showBandwidthMetric(bridge: Bridge) {
         findNavController().navigate(
             BridgeSettingsHomeFragmentDirections.actionToBridgeMetrics(
-                title = getString(R.string.een_bandwidth),
-                metric = BridgeMetricType.BANDWIDTH,
+                name = getString(R.string.een_bandwidth),
+                type = BridgeMetricType.BANDWIDTH,
                 bridge,
             ),
         )
@@ -297,8 +292,8 @@ class BridgeSettingsHomeFragment :
     private fun showStorageMetric(bridge: Bridge) {
         findNavController().navigate(
             BridgeSettingsHomeFragmentDirections.actionToBridgeMetrics(
-                title = getString(R.string.een_storage),
-                metric = BridgeMetricType.STORAGE,
+                name = getString(R.string.een_storage),
+                type = BridgeMetricType.STORAGE,
                 bridge,
             ),
         )
@@ -311,8 +306,8 @@ class BridgeSettingsHomeFragment :
     private fun applyBridgeDetails(details: BridgeDetails) {
         // The toolbar header first shows the name from the nav args and is replaced here by the
         // loaded name. The custom action, which opens sharing, is shown only once details exist.
-        binding.toolbar.setHeaderText(details.bridge.name)
-        binding.toolbar.setShowCustom(true)
+        binding.toolbar.headerText = details.bridge.name
+        binding.toolbar.showCustom = true
         bindBridgeInfo(details.bridge, details.settings.data)
         bindMetricSection(details.bridge)
         bindSwitches(details.bridge, details.settings.data)
@@ -327,11 +322,11 @@ class BridgeSettingsHomeFragment :
     }
 
     private fun bindInfoListeners(bridge: Bridge, settings: BridgeSettings) {
-        binding.name.setListener(object : EenTextField.Listener {
+        binding.name.listener = object : EenTextField.Listener {
             override fun onValueCommitted(text: String) {
                 viewModel.updateBridge(name = text)
             }
-        })
+        }
 
         binding.timezone.setOnClickListener { showTimezonePicker(settings) }
         binding.notes.setOnClickListener { showNotes(bridge) }
@@ -344,12 +339,12 @@ class BridgeSettingsHomeFragment :
     }
 
     private fun bindBridgeInfo(bridge: Bridge, settings: BridgeSettings) {
-        binding.name.setValue(bridge.name)
+        binding.name.value = bridge.name
         binding.name.setEnabled(bridge.status?.connectionStatus == BridgeConnectionStatus.ONLINE)
 
         bridge.status?.connectionStatus?.let {
             binding.status.setValue(getString(it.nameRes))
-            binding.status.setStatusColor(getNightModeColor(requireContext(), it.colorRes))
+            binding.status.setStatusColor(requireContext().getNightModeColor(it.colorRes))
         }
 
         binding.timezone.setValue(settings.timeZone)
@@ -392,12 +387,12 @@ class BridgeSettingsHomeFragment :
         )
 
         // ----- QL Stream -----
-        binding.enableQlStream.setChecked(
+        binding.enableQLStream.setChecked(
             settings.bridgeRtspEnabled == true,
         )
         // RTSP can be changed here only when the bridge is not restartable, is online, and stream
         // auth is explicitly false. A null auth value also keeps the switch disabled.
-        binding.enableQlStream.setEnabled(
+        binding.enableQLStream.setEnabled(
             !viewModel.isRestartable &&
                 bridge.status
                     ?.connectionStatus == BridgeConnectionStatus.ONLINE &&
@@ -405,10 +400,10 @@ class BridgeSettingsHomeFragment :
         )
 
         // ----- QL Stream Auth -----
-        binding.enableQlStreamAuth.setChecked(
+        binding.enableQLStreamAuth.setChecked(
             settings.bridgeRtspAuth == true,
         )
-        binding.enableQlStreamAuth.setEnabled(
+        binding.enableQLStreamAuth.setEnabled(
             !viewModel.isRestartable &&
                 bridge.status
                     ?.connectionStatus == BridgeConnectionStatus.ONLINE,
@@ -423,11 +418,11 @@ class BridgeSettingsHomeFragment :
         // The click handler is removed whenever auth is not exactly false. Each rebind therefore
         // drops a handler attached by an earlier binding.
         if (settings.bridgeRtspAuth == false) {
-            binding.enableQlStream.setOnClickListener { toggleRtspEnabled() }
+            binding.enableQLStream.setOnClickListener { toggleRtspEnabled() }
         } else {
-            binding.enableQlStream.setOnClickListener(null)
+            binding.enableQLStream.setOnClickListener(null)
         }
-        binding.enableQlStreamAuth.setOnClickListener { toggleRtspAuth() }
+        binding.enableQLStreamAuth.setOnClickListener { toggleRtspAuth() }
     }
 
     private fun bindMetricSection(bridge: Bridge) {
@@ -505,10 +500,10 @@ class BridgeSettingsHomeFragment :
      * auth on, and disabling it requests auth off.
      */
     private fun toggleRtspEnabled() {
-        binding.enableQlStream.setChecked(!binding.enableQlStream.isSwitchOn())
+        binding.enableQLStream.setChecked(!binding.enableQLStream.isSwitchOn())
         viewModel.updateSettings(
-            rtspEnabled = binding.enableQlStream.isSwitchOn(),
-            rtspAuth = binding.enableQlStream.isSwitchOn(),
+            rtspEnabled = binding.enableQLStream.isSwitchOn(),
+            rtspAuth = binding.enableQLStream.isSwitchOn(),
         )
     }
 
@@ -517,19 +512,19 @@ class BridgeSettingsHomeFragment :
      * persisted value may differ until details are reloaded.
      */
     private fun toggleRtspAuth() {
-        binding.enableQlStreamAuth.setChecked(!binding.enableQlStreamAuth.isSwitchOn())
+        binding.enableQLStreamAuth.setChecked(!binding.enableQLStreamAuth.isSwitchOn())
         viewModel.updateSettings(
-            rtspAuth = binding.enableQlStreamAuth.isSwitchOn(),
+            rtspAuth = binding.enableQLStreamAuth.isSwitchOn(),
 
             // Switching auth on also requests RTSP on; switching it off sends no RTSP value.
-            rtspEnabled = if (binding.enableQlStreamAuth.isSwitchOn()) true else null,
+            rtspEnabled = if (binding.enableQLStreamAuth.isSwitchOn()) true else null,
         )
     }
 
     private fun shareSelection(items: List<EenMultiSelectionRecyclerView.Item>) {
         val header = getString(R.string.een_bridge_details)
         // The header line is followed by one line per selected item.
-        val text = header + "\n" + items.map { it.text }.joinToString("\n")
+        val text = header + "\n" + items.map { it.name }.joinToString("\n")
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"
         intent.putExtra(Intent.EXTRA_TEXT, text)
@@ -551,7 +546,7 @@ class BridgeSettingsHomeFragment :
         // cancels.
         builder.setNegativeButton(
             R.string.een_ok,
-        ) { deleteBridge() }
+        ) { -> deleteBridge() }
 
         builder.show()
     }
@@ -571,7 +566,7 @@ class BridgeSettingsHomeFragment :
         // Restart runs only from the negative button. Cancel is the positive button.
         builder.setNegativeButton(
             R.string.een_restart,
-        ) { restartBridge() }
+        ) { -> restartBridge() }
 
         builder.show()
     }
@@ -581,7 +576,7 @@ class BridgeSettingsHomeFragment :
     }
 
     override fun onBackClick() {
-        findNavController().z0()
+        findNavController().navigateUp()
     }
 
     private fun showRtspConfirmDialog(enable: Boolean) {
@@ -608,7 +603,7 @@ class BridgeSettingsHomeFragment :
         builder.setBody(message)
         builder.setPositiveButton(R.string.een_cancel)
         // Confirming sends the requested RTSP state. The progress message matches that direction.
-        builder.setNegativeButton(button) {
+        builder.setNegativeButton(button) { ->
             applyEnabledState(enable)
         }
 
@@ -639,7 +634,7 @@ class BridgeSettingsHomeFragment :
     private fun registerFragmentResultListeners() {
         setFragmentResultListener(TIMEZONE_REQUEST_KEY, ::onTimezoneResult)
         setFragmentResultListener("notes_request_key", ::onNotesResult)
-        setFragmentResultListener("multi_selection_result_key", ::onMultiSelectionResult)
+        setFragmentResultListener(SHARING_RESULT_KEY, ::onMultiSelectionResult)
     }
 
     companion object {
