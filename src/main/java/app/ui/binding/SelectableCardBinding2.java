@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lornelix.core.R;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -62,7 +63,7 @@ public final class SelectableCardBinding2 implements ViewBinding {
     int id;
     // selectImg is checked before value, so it is the one named when both are missing.
     missingId: {
-      id = R.id.selectImg;
+      id = R.id.select_image;
       ImageView selectImg = ViewBindings.findChildViewById(rootView, id);
       if (selectImg == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.ui.FullscreenBindingDialogFragment as FullscreenDialogFragment
-import com.lornelix.core.databinding.DialogSearchBinding
+import app.ui.binding.TabPagerBinding2 as DialogSearchBinding
 import com.lornelix.core.model.search.SearchContainer
 import com.lornelix.core.model.search.SearchItem
 import com.google.android.material.tabs.TabLayoutMediator
@@ -77,9 +77,8 @@ class SearchDialogFragment :
             binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
 
                 override fun onPageSelected(position: Int) {
-                    binding.toolbar.setSearchHint(
+                    binding.toolbar.searchHint =
                         getString(args.data[position].filterHint)
-                    )
                 }
             })
         }

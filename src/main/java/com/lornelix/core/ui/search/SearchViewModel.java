@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * $stable = 8 and parameters = 0 are Compose stability metadata for this class.

@@ -16,7 +16,7 @@ import com.appolica.interactiveinfowindow.fragment.MapInfoWindowFragment
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.data_manager.SessionManager
-import com.lornelix.core.databinding.FragmentMapsHomeBinding
+import app.ui.binding.MapViewBinding as FragmentMapsHomeBinding
 import com.lornelix.core.model.device.Camera
 import com.lornelix.core.model.search.SearchContainer
 import com.lornelix.core.model.search.SearchItem
@@ -58,32 +58,32 @@ class MapsHomeFragment :
     private val infoWindowListener = InfoWindowListener()
 
     private val toolbarListener = object : EenToolbar.ToolbarListener {
-        override fun onCheckedChanged(checked: Boolean) {}
+        fun onCheckedChanged(checked: Boolean) {}
 
-        override fun onEditClick() {}
+        fun onEditClick() {}
 
         override fun onDoneClick() {}
 
         override fun onSearchToggle(eenToolbar: EenToolbar) {
             val mapCameras =
-                viewModel.mapItemIds.value.items.map { SearchItem.Camera(it.camera) }
+                viewModel.cameraListFlow.value.getItemList().map { SearchItem.Camera(it.camera) }
 
             val dialog = SearchDialogFragment.newInstance(SearchContainer.MapCameras(mapCameras))
             // The deprecated fragmentManager is null when the fragment is not attached. In that
             // case the search dialog is skipped.
             val fragmentManager = fragmentManager ?: return
-            dialog.p0(fragmentManager, "SearchDialogFragment")
+            dialog.show(fragmentManager, "SearchDialogFragment")
         }
 
         override fun onBackClick() {
-            findNavController().z0()
+            findNavController().navigateUp()
         }
 
-        override fun onCloseClick() {}
+        fun onCloseClick() {}
 
-        override fun onClearClick() {}
+        fun onClearClick() {}
 
-        override fun onTitleClick() {}
+        fun onTitleClick() {}
 
         override fun onCustomClick(view: View) {
             with(viewModel) {
@@ -94,10 +94,10 @@ class MapsHomeFragment :
                 FloorFilterDialog(
                     view.context,
                     FloorFilterDialog.Args(
-                        currentFloor = selectedIndex.value,
-                        floors = getFloors()
+                        selectedFloor = selectedIndexFlow.value,
+                        availableFloors = getFloors()
                     )
-                ) { selectFloor(it) }.show()
+                ) { setSelectedIndex(it) }.show()
             }
         }
     }
@@ -105,7 +105,7 @@ class MapsHomeFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val activity = requireActivity()
-        SessionManager.currentUser()?.activeAccountId?.let {
+        SessionManager.currentUser?.accountId?.let {
             webSocketManager = WebSocketManager(activity, this, it)
         }
     }
@@ -133,7 +133,7 @@ class MapsHomeFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.setListener(toolbarListener)
-        binding.toolbar.setHeaderText(args.layout?.name ?: getString(R.string.een_map))
+        binding.toolbar.headerText = args.layout?.name ?: getString(R.string.een_map)
 
         initRequest()
         initWebSocketSubscribers()
@@ -158,35 +158,35 @@ class MapsHomeFragment :
         }
     }
 
-    override fun onCheckedChanged(checked: Boolean) {}
+    fun onCheckedChanged(checked: Boolean) {}
 
-    override fun onEditClick() {}
+    fun onEditClick() {}
 
     override fun onDoneClick() {}
 
     override fun onBackClick() {}
 
-    override fun onCloseClick() {}
+    fun onCloseClick() {}
 
-    override fun onClearClick() {}
+    fun onClearClick() {}
 
-    override fun onTitleClick() {}
+    fun onTitleClick() {}
 
     private fun initRequest() = lifecycleScope.launch {
-        viewModel.requestState.collectLatest { state ->
+        viewModel.loadStateFlow.collectLatest { state ->
             when (state) {
                 is ThrowableResult.Loading -> {
-                    binding.loadingView.setLoading(true)
+                    binding.progressBar.setLoading(true)
                     // The custom floor button and search stay hidden while loading, so the floors
                     // and the camera list are not used before they exist.
-                    binding.toolbar.setShowCustom(false)
-                    binding.toolbar.setShowSearchButton(false)
+                    binding.toolbar.showCustom = false
+                    binding.toolbar.showSearchButton = false
                 }
 
                 is ThrowableResult.Success -> {
-                    binding.loadingView.setLoading(false)
-                    binding.toolbar.setShowCustom(true)
-                    binding.toolbar.setShowSearchButton(true)
+                    binding.progressBar.setLoading(false)
+                    binding.toolbar.showCustom = true
+                    binding.toolbar.showSearchButton = true
                     // A success may carry an optional message id, which is shown as a toast. A
                     // null message id means no toast.
                     state.data?.let { messageId ->
@@ -204,7 +204,7 @@ class MapsHomeFragment :
     private fun initWebSocketSubscribers() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.deviceIds.collectLatest { ids ->
-                webSocketManager.subscribe(ids, listOf("status"), emptyList())
+                if (::webSocketManager.isInitialized) webSocketManager.subscribe(ids, listOf("status"), emptyList())
             }
         }
     }
@@ -212,14 +212,14 @@ class MapsHomeFragment :
     private fun initCameras() {
         viewModel.fetchCameras(args.layout?.id)
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.mapItemIds.collectLatest { mapItems ->
-                updateCameraPositions(mapItems.items)
+            viewModel.cameraListFlow.collectLatest { mapItems ->
+                updateCameraPositions(mapItems.getItemList())
             }
         }
     }
 
     private fun initFloorSelected() = viewLifecycleOwner.lifecycleScope.launch {
-        viewModel.selectedIndex.collectLatest {
+        viewModel.selectedIndexFlow.collectLatest {
             updateClusterItems()
         }
     }
@@ -228,7 +228,7 @@ class MapsHomeFragment :
         val mapInfoWindowFragment = childFragmentManager
             .findFragmentById(R.id.support_map_fragment) as MapInfoWindowFragment
         infoWindowManager = mapInfoWindowFragment.infoWindowManager()
-        infoWindowManager.R(true)
+        infoWindowManager.setHideOnFling(true)
         infoWindowManager.setWindowShowListener(infoWindowListener)
 
         // The map arrives asynchronously. googleMap and the cluster manager exist only after this
@@ -254,7 +254,7 @@ class MapsHomeFragment :
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.enabledFlow.collectLatest { mode ->
+            viewModel.viewModeFlow.collectLatest { mode ->
                 binding.mapStyleButton.setImageResource(
                     if (mode == GoogleMap.MAP_TYPE_NORMAL) {
                         R.drawable.ic_map_style_satellite
@@ -270,11 +270,11 @@ class MapsHomeFragment :
     private fun focusCamera(camera: SearchItem.Camera) {
         // Only items that already have a cluster can be focused. Cameras without a position are
         // ignored silently.
-        viewModel.mapItemIds.value.items.find {
+        viewModel.cameraListFlow.value.getItemList().find {
             it.cluster?.camera?.id == camera.data.id
         }?.let { mapItem ->
             mapItem.cluster?.let {
-                googleMap.A(CameraUpdateFactory.newLatLngZoom(it.latLng, DEFAULT_ZOOM))
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(it.position, DEFAULT_ZOOM))
                 viewModel.updateLastPressedMarker(it)
                 showInfoWindow(it)
             }
@@ -283,7 +283,7 @@ class MapsHomeFragment :
 
     private fun updateMapType() {
         if (::googleMap.isInitialized) {
-            googleMap.L(viewModel.enabledFlow.value)
+            googleMap.mapType = viewModel.viewModeFlow.value
         }
     }
 
@@ -298,7 +298,7 @@ class MapsHomeFragment :
                             lat = lat,
                             lng = lng,
                             camera = mapItem.camera,
-                            marker = null,
+                            halo = null,
                         )
                     }
                 }
@@ -313,19 +313,19 @@ class MapsHomeFragment :
         // clusterManager, and viewLifecycleOwner, from being touched in those states.
         if (isAdded && view != null && ::googleMap.isInitialized) {
             //clean up
-            clusterManager.f()
+            clusterManager.clearItems()
             // All overlays are hidden first, so cameras on other floors stay hidden. Only the
             // items that pass the floor filter below are made visible again.
-            viewModel.mapItemIds.value
-                .items
+            viewModel.cameraListFlow.value
+                .getItemList()
                 .forEach { mapItem ->
-                    mapItem.cluster?.marker?.y(false)
+                    mapItem.cluster?.halo?.isVisible = false
                 }
 
-            val items = viewModel.mapItemIds.value
-                .items
+            val items = viewModel.cameraListFlow.value
+                .getItemList()
                 .let { items ->
-                    val selectedFloor = viewModel.selectedIndex.value
+                    val selectedFloor = viewModel.selectedIndexFlow.value
                     // A null selected floor means no filter, so every map item is shown. Otherwise
                     // a camera with no device position or no floor never matches.
                     if (selectedFloor != null) {
@@ -340,11 +340,11 @@ class MapsHomeFragment :
             viewLifecycleOwner.lifecycleScope.launch {
                 items.forEach { mapItem ->
                     mapItem.cluster?.let { clusterItem ->
-                        clusterItem.marker?.y(true)
-                        clusterManager.d(clusterItem)
+                        clusterItem.halo?.isVisible = true
+                        clusterManager.addItem(clusterItem)
                     }
                 }
-                clusterManager.g()
+                clusterManager.cluster()
             }
         }
     }
@@ -354,9 +354,9 @@ class MapsHomeFragment :
         clusterManager.apply {
             // The cluster manager handles both marker clicks and camera idle. The separate camera
             // change listener below re-clusters while the map moves.
-            map.Q(this)
-            map.d0(this)
-            map.setOnCameraChangeListener { g() }
+            map.setOnCameraIdleListener(this)
+            map.setOnMarkerClickListener(this)
+            map.setOnCameraChangeListener { cluster() }
             setOnClusterItemClickListener { mapItem ->
                 showInfoWindow(mapItem)
                 return@setOnClusterItemClickListener true
@@ -373,12 +373,12 @@ class MapsHomeFragment :
         val mapInfoWindowFragment = childFragmentManager
             .findFragmentById(R.id.support_map_fragment) as MapInfoWindowFragment
         infoWindowManager = mapInfoWindowFragment.infoWindowManager()
-        infoWindowManager.R(true)
+        infoWindowManager.setHideOnFling(true)
         infoWindowManager.setWindowShowListener(infoWindowListener)
 
         mapInfoWindowFragment.getMapAsync { map ->
             googleMap = map
-            infoWindowManager.H(map)
+            infoWindowManager.onMapReady(map)
             viewModel.lastPressedMarkerFlow.value?.let {
                 viewModel.updateLastPressedMarker(it)
                 showInfoWindow(it)
@@ -400,7 +400,7 @@ class MapsHomeFragment :
     private fun showInfoWindow(mapItem: MarkerClusterItem): Boolean {
         // The popup opens only if the camera is still in the current map items. The method always
         // returns true, which the click listeners use to consume the event.
-        viewModel.mapItemIds.value
+        viewModel.cameraListFlow.value
             .getItem(mapItem.camera.id)?.let { item ->
                 val size = resources.getDimension(R.dimen.padding_2xl).toInt()
                 val marker = InfoWindow.MarkerSpecification(size, size)
@@ -411,7 +411,7 @@ class MapsHomeFragment :
                     CameraPopupFragment.newInstance(item.camera)
                 ).also {
                     viewModel.updateLastOpenedInfoWindow(it)
-                    infoWindowManager.e0(it, true)
+                    infoWindowManager.show(it, true)
                 }
                 viewModel.updateLastPressedMarker(mapItem)
                 // The selection is reset to just this camera.
@@ -441,14 +441,14 @@ class MapsHomeFragment :
             // affect the value returned. When the activity is null the block never runs, and the
             // plain super decision is returned.
             activity?.runOnUiThread {
-                renderAsCluster = renderAsCluster && GoogleMapUtil.isClusteringZoom(googleMap)
+                renderAsCluster = renderAsCluster && GoogleMapUtil.isBelowMaxZoom(googleMap)
                 cluster.items.forEach { mapItem ->
                     // Field-of-view overlays are created lazily for single, visible cameras
-                    if (mapItem.marker == null && !renderAsCluster &&
-                        GoogleMapUtil.isInVisibleRegion(googleMap, mapItem) &&
-                        GoogleMapUtil.canDrawFieldOfView(googleMap)
+                    if (mapItem.halo == null && !renderAsCluster &&
+                        GoogleMapUtil.isItemVisible(googleMap, mapItem) &&
+                        GoogleMapUtil.isAboveMinZoom(googleMap)
                     ) {
-                        mapItem.marker = GoogleMapUtil.drawFieldOfView(
+                        mapItem.halo = GoogleMapUtil.drawHalo(
                             googleMap,
                             mapItem.camera.id,
                             mapItem.lat,
@@ -457,7 +457,7 @@ class MapsHomeFragment :
                             mapItem.camera.devicePosition?.rangeInMeters
                         )
                     }
-                    mapItem.marker?.y(!renderAsCluster)
+                    mapItem.halo?.isVisible = !renderAsCluster
                 }
             }
             // This returns the value after the UI block has run only when the call was already on
@@ -476,10 +476,10 @@ class MapsHomeFragment :
     }
 
     class InfoWindowListener : InfoWindowManager.WindowShowListener {
-        override fun a(infoWindow: InfoWindow) {}
-        override fun b(infoWindow: InfoWindow) {}
-        override fun c(infoWindow: InfoWindow) {}
-        override fun d(infoWindow: InfoWindow) {}
+        override fun onWindowShowStarted(infoWindow: InfoWindow) {}
+        override fun onWindowShown(infoWindow: InfoWindow) {}
+        override fun onWindowHideStarted(infoWindow: InfoWindow) {}
+        override fun onWindowHidden(infoWindow: InfoWindow) {}
     }
 
     /**
@@ -490,7 +490,7 @@ class MapsHomeFragment :
         with(viewModel) {
             val infoWindow = lastOpenedInfoWindowFlow.value ?: return null
 
-            infoWindowManager.A(infoWindow)
+            infoWindowManager.hide(infoWindow)
             return updateLastPressedMarker(null)
         }
     }
@@ -510,7 +510,7 @@ class MapsHomeFragment :
         // changes between the filter and the read. The cluster items are redrawn once per
         // response, not once per batch.
         devices.filter { it.status != null }.forEach { response ->
-            viewModel.mapItemIds.value.getItem(response.id)?.camera?.status
+            viewModel.cameraListFlow.value.getItem(response.id)?.camera?.status
                 ?.updateStatus(response.status ?: return@forEach)
             updateClusterItems()
         }

@@ -12,7 +12,9 @@ import com.lornelix.core.util.ThrowableResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -36,6 +38,16 @@ class MapsHomeViewModel internal constructor(
 
     private val cameraListState = MutableStateFlow(MapItemContainer())
     val cameraListFlow: StateFlow<MapItemContainer> = cameraListState
+
+    /** The cameras on the map, for the device web socket's status subscription. */
+    val deviceIds: Flow<List<String>> = cameraListState.map { it.getItemList().map(MapItem::id) }
+
+    private val selectedItems = MutableStateFlow(listOf<MapItem>())
+    val selectedItemsFlow: StateFlow<List<MapItem>> = selectedItems
+
+    fun setSelectedItems(items: List<MapItem>) {
+        selectedItems.value = items
+    }
 
     private val enabledState = MutableStateFlow(false)
     val enabledFlow: StateFlow<Boolean> = enabledState

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.lornelix.core.component.preview.EenLivePreview
 import com.lornelix.core.data_manager.SessionManager
-import com.lornelix.core.databinding.FragmentCameraPopupBinding
+import app.ui.binding.CameraItemBinding as FragmentCameraPopupBinding
 import com.lornelix.core.model.device.Camera
 import com.lornelix.core.ui.BindingFragment
 import com.lornelix.core.ui.layouts_tags_new.CameraOptionsPopup
@@ -14,8 +14,8 @@ import com.lornelix.core.ui.layouts_tags_new.CameraOptionsPopup.Option.OPEN_HIST
 import com.lornelix.core.ui.layouts_tags_new.CameraOptionsPopup.Option.OPEN_LIVE_VIDEO
 import com.lornelix.core.ui.layouts_tags_new.CameraOptionsPopup.Option.OPEN_SETTINGS
 import com.lornelix.core.util.parcelable
-import eventbus.post
-import events.Event
+import actions.CameraAction
+import dispatcher.dispatch
 
 /**
  * Used to display a [Camera]. It is a small preview of a camera.
@@ -26,7 +26,7 @@ class CameraPopupFragment : BindingFragment<FragmentCameraPopupBinding>(Fragment
      * Read once when the fragment is constructed; falls back to "HH:mm" when there is no user or
      * the user has no pattern.
      */
-    private val timestampPattern = SessionManager.user?.timestampPattern ?: "HH:mm"
+    private val timestampPattern = SessionManager.user?.getTimestampPattern() ?: "HH:mm"
     /**
      * Set only in onAttach, and only when the arguments carry a camera under CAMERA_KEY; otherwise
      * the first read in onViewCreated throws.
@@ -54,13 +54,7 @@ class CameraPopupFragment : BindingFragment<FragmentCameraPopupBinding>(Fragment
             }
         }
         // The list order is the order the options appear in the popup.
-        CameraOptionsPopup(camera, view, func, options = listOf(
-                OPEN_SETTINGS,
-                OPEN_LIVE_VIDEO,
-                OPEN_HISTORY_BROWSER,
-        ).map {
-            it.toOption(camera)
-        }).show()
+        CameraOptionsPopup.create(camera, view, func).show()
     }
 
     override fun onAttach(context: Context) {
@@ -75,10 +69,10 @@ class CameraPopupFragment : BindingFragment<FragmentCameraPopupBinding>(Fragment
             super.onViewCreated(view, savedInstanceState)
             preview.run {
                 showMoreButton = true
-                bindForCamera(camera, timestampPattern)
+                bindForCamera(this@CameraPopupFragment.camera, timestampPattern)
                 // Taps on the camera open the options popup; selecting a camera posts a
                 // CameraSelectedEvent.
-                onActionListener = CameraActionListener()
+                actionListener = CameraActionListener()
             }
             cameraName.text = camera.name
         }
@@ -90,7 +84,7 @@ class CameraPopupFragment : BindingFragment<FragmentCameraPopupBinding>(Fragment
         }
 
         override fun onCameraSelected(camera: Camera) {
-            Event.CameraSelectedEvent(camera).post()
+            CameraAction.Open(camera).dispatch()
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lornelix.core.R
-import com.lornelix.core.databinding.FragmentSearchItemsBinding
+import app.ui.binding.RecyclerStateBinding as FragmentSearchItemsBinding
 import com.lornelix.core.model.device.Camera
 import com.lornelix.core.model.search.SearchContainer
 import com.lornelix.core.model.search.SearchItem
@@ -17,7 +17,7 @@ import com.lornelix.core.ui.search.SearchDialogFragment
 import com.lornelix.core.ui.search.SearchViewModel
 
 class MapCameraSearchFragment : BindingFragment<FragmentSearchItemsBinding>(
-    bindingDelegate = { inflater, container, attach ->
+    inflater = { inflater, container, attach ->
         FragmentSearchItemsBinding.inflate(inflater, container, attach)
     }
 ) {

@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lornelix.core.databinding.FragmentSearchItemsBinding
+import app.ui.binding.RecyclerStateBinding as FragmentSearchItemsBinding
 import com.lornelix.core.model.search.SearchContainer
 import com.lornelix.core.model.search.SearchItem
 import com.lornelix.core.ui.BindingFragment
