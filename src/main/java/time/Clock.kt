@@ -15,6 +15,12 @@ object Clock {
 
     fun now(): DateTime = DateTime.now()
 
+    /** The first instant of this moment's day, in its zone. */
+    fun startOfDay(time: DateTime): DateTime = time.withTimeAtStartOfDay()
+
+    /** The last millisecond of this moment's day, in its zone. */
+    fun endOfDay(time: DateTime): DateTime = time.withTimeAtStartOfDay().plusDays(1).minusMillis(1)
+
     /** "HH:mm", e.g. 07:05. */
     fun format24(hours: Int, minutes: Int): String = String.format("%02d:%02d", hours, minutes)
 

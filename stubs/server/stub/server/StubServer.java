@@ -89,6 +89,7 @@ public final class StubServer {
         new PtzApi(this);
         new AccountsApi(this);
         new BridgeSettingsApi(this);
+        new VideoSearchApi(this);
     }
 
     public StubServer start() {

@@ -1,5 +1,6 @@
 // Stand-in for Firebase Remote Config's FirebaseRemoteConfig: no Remote Config backend is reached from a run,
-// so values come from the in-app defaults only.
+// so values come from the in-app defaults, and a fetch activates the values the run gives as system properties
+// "remoteconfig.<key>" (the run's stand-in for the values published in the Remote Config console).
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -12,6 +13,8 @@ import java.util.regex.Pattern;
 public final class FirebaseRemoteConfig {
     private static final Pattern TRUE = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
+    static final String PREFIX = "remoteconfig.";
 
     private FirebaseRemoteConfig() {
     }
@@ -34,27 +37,39 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** The fetch completes with no new values, so nothing changes (false: no new config activated). */
-    public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+    /** Activates the run's published values; true when that changed the active values. */
+    public synchronized Task<Boolean> fetchAndActivate() {
+        Map<String, String> published = new HashMap<>();
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith(PREFIX)) published.put(name.substring(PREFIX.length()), System.getProperty(name));
+        }
+        boolean changed = !published.equals(active);
+        active.clear();
+        active.putAll(published);
+        return Tasks.forResult(changed);
+    }
+
+    private String value(String key) {
+        String value = active.get(key);
+        return value != null ? value : defaults.get(key);
     }
 
     /** True for "1", "true", "t", "yes", "y", "on" (any case); false for other or missing values. */
     public synchronized boolean getBoolean(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         return value != null && TRUE.matcher(value).matches();
     }
 
     /** The value, or "" when none. */
     public synchronized String getString(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         return value == null ? "" : value;
     }
 
     /** The value as a long, or 0 when none or not a number. */
     public synchronized long getLong(String key) {
         try {
-            return Long.parseLong(defaults.get(key));
+            return Long.parseLong(value(key));
         } catch (NumberFormatException e) {
             return 0L;
         }

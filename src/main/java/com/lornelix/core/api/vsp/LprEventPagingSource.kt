@@ -8,7 +8,7 @@ import com.lornelix.core.model.vsp.LprEventFieldValues
 import com.lornelix.core.model.vsp.LprEventResponse
 import com.lornelix.core.model.vsp.LprFilters
 import com.lornelix.core.use_case.api.lpr.GetLprEventsUseCase
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result2 as Result
 import org.joda.time.DateTime
 
 /**
@@ -34,7 +34,7 @@ class LprEventPagingSource(
     private val getEvents: GetLprEventsUseCase = GetLprEventsUseCase(),
 ) : EenPagingSource<LprEventCombinedData>(pageSize) {
 
-    override suspend fun getData(
+    override suspend fun fetchPage(
         cursor: String, pageSize: Int
     ): PagedResponse<LprEventCombinedData> {
         // An empty cursor marks the first page and is sent as null, so no empty cursor parameter
@@ -59,7 +59,7 @@ class LprEventPagingSource(
                     // Keeps the response's paging fields and swaps only the data, so the next-page
                     // cursor survives the mapping.
                     return copy(
-                        data = results.map {
+                        results = results.map {
                             // Every item carries the page's total size, and the camera name is
                             // looked up from the actor id only when field values were given;
                             // otherwise it is null.

@@ -23,10 +23,13 @@ internal class LprRepositoryV3(
          */
         const val wildcard = "*"
         const val userDataPrefix = "data.een.userData.v1."
+
+        @JvmStatic
+        fun includeName(include: LprEventResponse.Include): String = include.value
     }
 
     override suspend fun getFieldValues(): LprEventFieldValuesResponse =
-        lprApi.listFieldValues()
+        lprApi.listFieldValues()!!
 
     /**
      * Empty filter lists become null, so the parameter is left out rather than sent as an empty
@@ -42,24 +45,24 @@ internal class LprRepositoryV3(
         includes: List<LprEventResponse.Include>?
     ): PagedResponse<LprEventResponse> =
         lprApi.listEvents(
-            pageSize = pageSize,
-            cursor = cursor,
-            plateQuery = plateQuery?.takeUnless { it.isEmpty() }?.let { it + wildcard },
-            actors = filters.cameras.map {
+            /* pageSize */ pageSize,
+            /* cursor */ cursor,
+            /* plateQuery */ plateQuery?.takeUnless { it.isEmpty() }?.let { it + wildcard },
+            /* actors */ filters.cameras.map {
                 "${LprEventFieldValuesResponse.Actor.Type.CAMERA.apiValue}:$it"
             }
                 .joinToString(",") { it }
                 .takeUnless { it.isEmpty() },
-            makes = filters.makes.joinToString(",") { it }
+            /* makes */ filters.makes.joinToString(",") { it }
                 .takeUnless { it.isEmpty() },
-            colors = filters.colors.joinToString(",") { it }
+            /* colors */ filters.colors.joinToString(",") { it }
                 .takeUnless { it.isEmpty() },
-            bodyTypes = filters.bodyType.joinToString(",") { it }
+            /* bodyTypes */ filters.bodyType.joinToString(",") { it }
                 .takeUnless { it.isEmpty() },
-            accessTypes = filters.accessType.joinToString(",") { it }
+            /* accessTypes */ filters.accessType.joinToString(",") { it }
                 .takeUnless { it.isEmpty() },
-            directions = filters.direction,
-            userData = filters.userData.mapNotNull {
+            /* directions */ filters.direction,
+            /* userData */ filters.userData.mapNotNull {
                 // A user data entry must be exactly "key/value" with both sides non-empty;
                 // anything else, such as "a/b/c" or "/v", is dropped. "plate/123" becomes the key
                 // userDataPrefix + "plate" with value "123", and a repeated key keeps its last
@@ -71,10 +74,10 @@ internal class LprRepositoryV3(
                     null
                 }
             }.toMap(),
-            startTime = startTime,
-            endTime = endTime,
-            include = includes?.joinToString(",") { it.value }
-        )
+            /* startTime */ startTime,
+            /* endTime */ endTime,
+            /* include */ includes?.joinToString(",") { it.value }
+        )!!
 
     override fun getPagingEvents(
         pageSize: Int,

@@ -18,12 +18,12 @@ fun LprEventFieldValuesResponse.toLprEventFieldValues(): LprEventFieldValues {
     // Only the other value lists go through VspLocalizer.
     return LprEventFieldValues(
         cameras = cameras,
-        colors = color?.localize(),
-        statePlates = plateRegion,
-        veMakes = make,
-        directions = direction?.localize(),
-        accessTypes = accessType?.localize(),
-        vehicleTypes = bodyType?.localize(),
-        veModels = model,
+        color = color?.localize(),
+        plateRegion = plateRegion,
+        make = make,
+        direction = direction?.localize(),
+        accessType = accessType?.localize(),
+        bodyType = bodyType?.localize(),
+        model = model,
     )
 }

@@ -3,7 +3,7 @@ package com.lornelix.core.ui.vsp
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import com.lornelix.core.databinding.FragmentVspMainBinding
+import app.ui.binding.ComposeHostBinding as FragmentVspMainBinding
 import com.lornelix.core.ui.MainBindingFragment
 
 /**

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.NavHostController
-import app.ui.theme.EenColor
-import app.ui.theme.EenTheme
+import app.ui.theme.AppColor as EenColor
+import app.ui.theme.AppTheme as EenTheme
 
 /**
  * The default controller is remembered per composition, so callers sharing navigation state must

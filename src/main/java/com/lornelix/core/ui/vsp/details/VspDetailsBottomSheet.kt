@@ -32,7 +32,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.button.EenButton
 import button.EenTextButton
 import app.cardtextfield.EenTextRow
 import com.lornelix.core.R
@@ -52,13 +51,11 @@ import device.DeviceActions
 import image.card.ImageCard
 import components.ImageSource
 import org.joda.time.DateTime
-import preview.eenPreviewText
-import app.ui.theme.ComponentsPadding
-import theme.ContentPaddings
-import app.ui.theme.EenColor
-import theme.Size
-import theme.detailsSubtitle
-import theme.plateTitle
+import preview.previewText as eenPreviewText
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.Button
+import app.ui.theme.AppColor as EenColor
+import app.ui.theme.Size
 import time.Clock
 
 const val TAG = "VspDetailsBottomSheet"
@@ -87,7 +84,7 @@ fun VspDetailsBottomSheet(
                                 text = dateTime,
                                 modifier = Modifier.align(Alignment.CenterHorizontally),
                                 color = EenColor.SECONDARY_LIGHT,
-                                style = MaterialTheme.typography.detailsSubtitle,
+                                style = MaterialTheme.typography.titleSmall,
                             )
                         }
                 }
@@ -157,7 +154,7 @@ private fun ColumnScope.VspDetailsContent(
         }
     }
 
-    val isTablet = com.lornelix.core.util.isTablet()
+    val isTablet = com.lornelix.core.util.isTablet
     val isLandscape = isLandscapeComposable()
     LazyColumn(
         modifier = Modifier
@@ -166,7 +163,7 @@ private fun ColumnScope.VspDetailsContent(
             .weight(1f)
             .padding(top = Size.L),
         state = listState,
-        contentPadding = ContentPaddings.list,
+        contentPadding = PaddingValues(horizontal = Size.L),
         content = {
             // If it's tablet, then full image is in plate row
             if (isTablet || isLandscape) {
@@ -232,7 +229,7 @@ private fun VspDetailsButtons(
         ViewHistoryBrowserButton(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = ComponentsPadding.horizontal),
+                .padding(horizontal = Size.L),
             event = event,
             camera = camera,
         )
@@ -250,8 +247,8 @@ private fun VspDetailsButtons(
 private fun VspDetailsButtonsPreview() {
     // The event has no plate, so this preview shows only the history button.
     val event = LprEvent(
-        id = "id",
-        timestamp = Clock.now(),
+        actorId = "id",
+        startTimestamp = Clock.now(),
     )
     val camera = Camera(
         id = "id",
@@ -340,8 +337,8 @@ private fun VspDetailsFullImage(
         modifier = Modifier.padding(horizontal = Size.S),
     ) {
         ImageCard(
-            imageUrl = ImageSource.ShimmerUrl(url),
-            color = EenColor.IMAGE_BACKGROUND,
+            previewSource = ImageSource.ShimmerUrl(url),
+            containerColor = EenColor.PRIMARY_MEDIUM,
         )
     }
 }
@@ -359,7 +356,7 @@ private fun VspDetailsPlateRow(
     Row(
         modifier = Modifier
             .padding(
-                horizontal = ComponentsPadding.horizontal,
+                horizontal = Size.L,
                 vertical = Size.XS,
             ),
         verticalAlignment = Alignment.CenterVertically,
@@ -387,7 +384,7 @@ private fun VspDetailsPlateTabletRow(
 ) {
     Column(
         modifier = Modifier
-            .padding(horizontal = ComponentsPadding.horizontal),
+            .padding(horizontal = Size.L),
     ) {
         // On tablets the cropped image fills the column width at 16:9, with the plate text below
         // it instead of beside it.
@@ -411,18 +408,14 @@ private fun VspDetailsPlateTabletRow(
 @Composable
 private fun VspDetailsPlateRowPreview() {
     val data = LprEventCombinedData(
-        cameraPosition = 0,
+        allEventCounter = 0,
         event = LprEvent(
-            id = "test1",
+            actorId = "test1",
             croppedImage = LprEventResponse.Data.CroppedImage(
-                LprEventResponse.DataType.CROPPED_IMAGE,
                 "https://example.com/cropped.jpg",
-                "crop789",
                 DateTime.now().plusMinutes(1),
-                "user1",
             ),
             lprDetection = LprEventResponse.Data.LprDetection(
-                LprEventResponse.DataType.LPR_DETECTION,
                 "ABC-123",
                 "123-ABC-",
                 "exit",
@@ -488,16 +481,16 @@ private fun PlateContent(
         data.event.lprDetection?.plate?.let {
             Text(
                 text = it,
-                color = EenColor.TEXT_PRIMARY,
-                style = MaterialTheme.typography.plateTitle,
+                color = EenColor.WHITE,
+                style = MaterialTheme.typography.titleLarge,
             )
         }
 
         data.event.lprDetection?.plateRegion?.let {
             Text(
                 text = it,
-                color = EenColor.TEXT_PRIMARY,
-                style = MaterialTheme.typography.plateTitle,
+                color = EenColor.WHITE,
+                style = MaterialTheme.typography.titleLarge,
             )
         }
     }
@@ -513,8 +506,8 @@ fun PlateSearchButton(
     // With no detected plate, no search button is composed, and the other button in the row or
     // column takes the space.
     event.lprDetection?.plate?.let { plate ->
-        EenButton(
-            text = stringResource(R.string.lpr_details_search_plate) + " $plate",
+        Button(
+            content = { Text(stringResource(R.string.lpr_details_search_plate) + " $plate") },
             onClick = {
                 FirebaseEventsUtil.logEvent(
                     eventType = FirebaseEventsUtil.EventType.VSP_SEARCH_SEARCH_PLATE_CLICK,

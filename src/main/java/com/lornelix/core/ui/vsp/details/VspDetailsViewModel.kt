@@ -36,7 +36,7 @@ class VspDetailsViewModel(
         // On error the state stays null, so the screen keeps its empty state.
         when (result) {
             is Result2.Error -> {}
-            is Result2.Success -> cameraState.emit(result.value)
+            is Result2.Success -> cameraState.emit(result.data)
         }
     }
 
@@ -46,7 +46,7 @@ class VspDetailsViewModel(
     fun formatReadableDate(timestamp: DateTime?, getString: (Int) -> String): String? {
         val timestamp = timestamp ?: return null
         // Uses default time settings, so output does not depend on per-user preferences.
-        return getReadableDate.formatReadableDate(
+        return getReadableDate(
             timestamp,
             ReadableDateUseCase.TimeSettings(),
             getString

@@ -12,7 +12,7 @@ import com.lornelix.core.model.vsp.LprEventFieldValues
 import com.lornelix.core.model.vsp.LprEventFieldValuesResponse
 import com.lornelix.core.model.vsp.LprFilters
 import com.lornelix.core.util.FirebaseEventsUtil
-import resources.PreviewStrings
+import androidx.compose.ui.res.stringResource
 
 /**
  * Configuration of the different filter options.
@@ -40,14 +40,14 @@ sealed class VspFilterData<T>(
     fun actorsToSelectionItems(
         list: List<LprEventFieldValuesResponse.Actor>,
         selected: List<String>
-    ): List<SelectionItems.SelectionEntry> {
+    ): List<SelectionItems.Entry> {
         // Selection state is decided by id, not by name, so two actors sharing a name stay
         // distinct and a selected id with no matching actor is simply not shown.
         return list.map { actor ->
-            SelectionItems.SelectionEntry(
-                label = actor.name,
-                isSelected = selected.contains(actor.id),
-                id = actor.id
+            SelectionItems.Entry(
+                value = actor.name,
+                selected = selected.contains(actor.id),
+                key = actor.id
             )
         }
     }
@@ -63,7 +63,7 @@ sealed class VspFilterData<T>(
         @param:StringRes val wildcardLabelRes: Int? = null,
         val tracking: FilterOptionSheets
     ) :
-        VspFilterData<SelectionItems.SelectionEntry>(titleRes, trackingOpenAction) {
+        VspFilterData<SelectionItems.Entry>(titleRes, trackingOpenAction) {
 
         /**
          * Extra entries shown besides the loaded values; empty unless a subclass adds some.
@@ -71,7 +71,7 @@ sealed class VspFilterData<T>(
         @Composable
         open fun getWildCardList(
             filters: LprFilters
-        ): List<SelectionItems.SelectionEntry> {
+        ): List<SelectionItems.Entry> {
             return emptyList()
         }
 
@@ -94,7 +94,7 @@ sealed class VspFilterData<T>(
             override fun getItems(
                 values: LprEventFieldValues?,
                 filters: LprFilters
-            ): List<SelectionItems.SelectionEntry> {
+            ): List<SelectionItems.Entry> {
                 // A null values or a null cameras list both give an empty list, so the sheet shows
                 // no options rather than failing before field values have loaded.
                 return values?.cameras
@@ -123,7 +123,7 @@ sealed class VspFilterData<T>(
             override fun getItems(
                 values: LprEventFieldValues?,
                 filters: LprFilters
-            ): List<SelectionItems.SelectionEntry> {
+            ): List<SelectionItems.Entry> {
                 // As with cameras, a missing make list yields no options.
                 return values?.make
                     ?.let { valuesToMultiSelection(it, filters.makes) }
@@ -147,7 +147,7 @@ sealed class VspFilterData<T>(
             override fun getItems(
                 values: LprEventFieldValues?,
                 filters: LprFilters
-            ): List<SelectionItems.SelectionEntry> {
+            ): List<SelectionItems.Entry> {
                 return values?.color
                     ?.let {
                         valuesToMultiSelection(it, filters.colors)
@@ -173,7 +173,7 @@ sealed class VspFilterData<T>(
             override fun getItems(
                 values: LprEventFieldValues?,
                 filters: LprFilters
-            ): List<SelectionItems.SelectionEntry> {
+            ): List<SelectionItems.Entry> {
                 // The filter field is bodyType although the class is VehicleType; both reading and
                 // writing use that same field.
                 return values?.bodyType
@@ -204,7 +204,7 @@ sealed class VspFilterData<T>(
             override fun getItems(
                 values: LprEventFieldValues?,
                 filters: LprFilters
-            ): List<SelectionItems.SelectionEntry> {
+            ): List<SelectionItems.Entry> {
                 return values?.accessType
                     ?.let {
                         valuesToMultiSelection(it, filters.accessType)
@@ -218,12 +218,12 @@ sealed class VspFilterData<T>(
              * filters.
              */
             @Composable
-            override fun getWildCardList(filters: LprFilters): List<SelectionItems.SelectionEntry> {
+            override fun getWildCardList(filters: LprFilters): List<SelectionItems.Entry> {
                 return listOf(
-                    SelectionItems.SelectionEntry(
-                        label = PreviewStrings.getString(R.string.unknown),
-                        isSelected = filters.accessType.contains(WILDCARD_VALUE),
-                        id = WILDCARD_VALUE
+                    SelectionItems.Entry(
+                        value = stringResource(R.string.unknown),
+                        selected = filters.accessType.contains(WILDCARD_VALUE),
+                        key = WILDCARD_VALUE
                     )
                 )
             }
@@ -359,14 +359,14 @@ sealed class VspFilterData<T>(
     fun valuesToMultiSelection(
         list: List<LprEventFieldValuesResponse.Value>,
         selected: List<String>
-    ): List<SelectionItems.SelectionEntry> {
+    ): List<SelectionItems.Entry> {
         // Items are matched on value while display is only the label; a selected value missing
         // from the list produces no entry and is not dropped from filters.
         return list.map { actor ->
-            SelectionItems.SelectionEntry(
-                label = actor.display,
-                isSelected = selected.contains(actor.value),
-                id = actor.value
+            SelectionItems.Entry(
+                value = actor.display,
+                selected = selected.contains(actor.value),
+                key = actor.value
             )
         }
     }
@@ -379,7 +379,7 @@ sealed class VspFilterData<T>(
         // whose key matches.
         return list.map { actor ->
             EenSingleSelection.Entry(
-                label = actor.display,
+                value = actor.display,
                 key = actor.value
             )
         }

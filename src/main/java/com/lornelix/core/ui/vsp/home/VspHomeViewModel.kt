@@ -12,7 +12,6 @@ import com.lornelix.core.model.vsp.LprEventResponse
 import com.lornelix.core.model.vsp.LprFilters
 import com.lornelix.core.use_case.api.lpr.GetLprEventFieldValuesUseCase
 import com.lornelix.core.use_case.api.lpr.LprEventPagingUseCase
-import com.lornelix.core.use_case.util.DelayedCancelableActionUseCase
 import com.lornelix.core.util.Result2
 
 import app.time.ReadableDateUseCase
@@ -21,6 +20,8 @@ import components.ImageSource
 import time.Clock
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,7 +39,6 @@ class VspHomeViewModel(
     private val getLprEventFieldValues: GetLprEventFieldValuesUseCase = GetLprEventFieldValuesUseCase(),
     private val getReadableDate: ReadableDateUseCase = ReadableDateUseCase(),
     private val isSameDay: SameDayChecker = SameDayChecker(),
-    private val delayedAction: DelayedCancelableActionUseCase = DelayedCancelableActionUseCase(),
     private val sessionManager: SessionManager = SessionManager,
 ) : ViewModel() {
 
@@ -62,10 +62,10 @@ class VspHomeViewModel(
             // restarts paging from the first page.
             getEventsPaging.streamLprEvents(
                 pageSize = PAGE_SIZE,
-                timestamp = state.timestamp,
-                search = state.search,
+                date = state.timestamp,
+                text = state.search,
                 filters = state.filters,
-                fieldValues = state.fieldValues,
+                values = state.fieldValues,
                 includes = DEFAULT_INCLUDES,
             ).cachedIn(viewModelScope)
         }
@@ -75,14 +75,14 @@ class VspHomeViewModel(
         this@VspHomeViewModel.fetchFieldValues()
     }
 
-    fun toUserZone(dateTime: DateTime): DateTime = dateTime.withZone(sessionManager.getUserDateTimeZone())
+    fun toUserZone(dateTime: DateTime): DateTime = dateTime.withZone(sessionManager.userDateTimeZone)
 
     /**
      * Compares the stored request timestamp with the given moment, which defaults to the current
      * clock time.
      */
     fun isSameDayAsLatest(now: DateTime = Clock.now()) =
-        isSameDay.isSameDay(requestStateFlow.value.timestamp, now)
+        isSameDay(requestStateFlow.value.timestamp, now)
 
     fun updateState(
         detailsBottomSheetItem: LprEventCombinedData? = null,
@@ -100,13 +100,19 @@ class VspHomeViewModel(
         }
     }
 
-    fun searchByPlate(query: String) = viewModelScope.launch {
+    private var searchJob: Job? = null
+
+    fun searchByPlate(query: String) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
         // The search only reaches requestState after the delayed action completes, so rapid typing
         // does not restart paging on every keystroke.
-        delayedAction.launchDelayed(this, onCompletion = {
-            requestState.update { it.copy(search = query) }
-        })
+        delay(SEARCH_DELAY_MS)
+        requestState.update { it.copy(search = query) }
+        }
     }
+
+    fun updateFilters(filter: VspFilterData<*>) = updateState(filterBottomSheetData = filter)
 
     /**
      * With no argument this toggles the current row size.
@@ -153,12 +159,12 @@ class VspHomeViewModel(
     ): EenEventRowData {
         return EenEventRowData(
             texts = EenEventRowData.Texts(
-                header = header,
-                subHeader = item.event.timestamp?.let { formatDateTime(it, getString) },
-                footer = item.cameraName,
+                first = header,
+                second = item.event.timestamp?.let { formatDateTime(it, getString) },
+                third = item.cameraName,
             ),
-            image = item.event.fullImage?.httpsUrl?.let { ImageSource.ShimmerUrl(it) },
-            pillImage = item.event.croppedImage?.httpsUrl?.let { ImageSource.ShimmerUrl(it) },
+            previewSource = item.event.fullImage?.httpsUrl?.let { ImageSource.ShimmerUrl(it) },
+            extraSource = item.event.croppedImage?.httpsUrl?.let { ImageSource.ShimmerUrl(it) },
         )
     }
 
@@ -183,13 +189,13 @@ class VspHomeViewModel(
     }
 
     fun formatDate(date: DateTime, getString: (Int) -> String): String {
-        return getReadableDate.formatReadableDate(date, null, getString)
+        return getReadableDate(date, null, getString)
     }
 
     fun formatDateTime(date: DateTime, getString: (Int) -> String): String {
-        return getReadableDate.formatReadableDate(
+        return getReadableDate(
             date,
-            ReadableDateUseCase.TimeSettings2(false, false),
+            ReadableDateUseCase.TimeSettings(false, false),
             getString,
         )
     }
@@ -199,6 +205,9 @@ class VspHomeViewModel(
          * Number of events requested per page.
          */
         const val PAGE_SIZE = 30
+
+        /** Typing pause before a plate search is sent. */
+        const val SEARCH_DELAY_MS = 400L
         /**
          * Related data requested with every event page.
          */

@@ -7,7 +7,7 @@ import com.lornelix.core.model.vsp.LprEventFieldValues
 import com.lornelix.core.model.vsp.toLprEventFieldValues
 import com.lornelix.core.network.v3.ApiClient
 import com.lornelix.core.ui.vsp.LprEventHolder
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result2 as Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -30,14 +30,14 @@ class GetLprEventFieldValuesUseCase(
         // than rethrown.
         try {
             // check in-memory cache first
-            cache.getLprEventFieldValues()?.let {
+            cache.lprEventFieldValues?.let {
                 return@withContext Result.Success(it)
             }
             // fetch from API
             val fieldValues = repository.getFieldValues().toLprEventFieldValues()
             // Only a successfully mapped value is cached, so a failed fetch leaves the cache empty
             // and the next call retries the API.
-            cache.setLprEventFieldValues(fieldValues)
+            cache.set(fieldValues)
             Result.Success(fieldValues)
         } catch (e: Exception) {
             Result.Error(e)

@@ -10,7 +10,7 @@ import com.lornelix.core.model.vsp.LprEventResponse
 import com.lornelix.core.model.vsp.LprFilters
 import com.lornelix.core.model.vsp.toLprEvents
 import com.lornelix.core.network.v3.ApiClient
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result2 as Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,18 +27,18 @@ class GetLprEventsUseCase(
     /**
      * Fetches LPR events.
      *
-     * @param limit The maximum number of events to return.
+     * @param pageSize The maximum number of events to return.
      * @param cursor The cursor for pagination.
-     * @param sort The sort order for the events.
+     * @param plateQuery The plate the events must match.
      * @param filters The filters to apply to the events.
      * @param startTime The start time for the events.
      * @param endTime The end time for the events.
      * @param includes The related data to include in the response.
      */
     suspend fun fetchLprEvents(
-        limit: Int? = null,
+        pageSize: Int? = null,
         cursor: String? = null,
-        sort: String? = null,
+        plateQuery: String? = null,
         filters: LprFilters = LprFilters(),
         startTime: DateTime? = null,
         endTime: DateTime? = null,
@@ -50,7 +50,7 @@ class GetLprEventsUseCase(
             // Null limit, cursor, sort, times and includes are passed through unchanged, so the
             // repository decides the defaults; a null cursor asks for the first page.
             val response = repository.listEvents(
-                limit, cursor, sort, filters, startTime, endTime, includes
+                pageSize, cursor, plateQuery, filters, startTime, endTime, includes
             )
             // Only results are converted to LprEvent; the copy keeps the other paging fields of
             // the response, such as the next cursor, so callers can request the following page.

@@ -10,7 +10,7 @@ import com.lornelix.core.model.vsp.LprEventFieldValues
 import com.lornelix.core.model.vsp.LprEventResponse
 import com.lornelix.core.model.vsp.LprFilters
 import com.lornelix.core.network.v3.ApiClient
-import datetime.Clock
+import time.Clock
 import kotlinx.coroutines.flow.Flow
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -48,13 +48,13 @@ class LprEventPagingUseCase(
         // start and end of that local day are converted to UTC for the request; for example, a day
         // in UTC+2 starts at 22:00 UTC of the previous day.
         return repository.getPagingEvents(
-            pageSize = pageSize,
-            text = text,
-            filters = filters,
-            start = dtOrNull?.let { Clock.startOfDay(it).withZone(DateTimeZone.UTC) },
-            end = dtOrNull?.let { Clock.endOfDay(it).withZone(DateTimeZone.UTC) },
-            values = values,
-            includes = includes
+            /* pageSize */ pageSize,
+            /* text */ text,
+            /* filters */ filters,
+            /* start */ dtOrNull?.let { Clock.startOfDay(it).withZone(DateTimeZone.UTC) },
+            /* end */ dtOrNull?.let { Clock.endOfDay(it).withZone(DateTimeZone.UTC) },
+            /* values */ values,
+            /* includes */ includes
         )
     }
 }
