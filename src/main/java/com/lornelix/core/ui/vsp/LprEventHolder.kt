@@ -5,7 +5,7 @@ import com.lornelix.core.model.vsp.LprEventFieldValues
 /**
  * Keeps a single set of LPR event field values in memory until cleared.
  */
-internal object LprEventHolder {
+object LprEventHolder {
     /**
      * Only a setter through set or clear can change this; reads get null until set is called and
      * after clear.

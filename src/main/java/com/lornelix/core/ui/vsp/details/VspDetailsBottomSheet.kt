@@ -252,9 +252,9 @@ private fun VspDetailsButtonsPreview() {
     )
     val camera = Camera(
         id = "id",
-        namePath = "test",
+        accountId = "test",
         name = "name",
-        dateCreated = DateTime.parse("2024-10-09T14:58:37.329+00:00"),
+        createTimestamp = DateTime.parse("2024-10-09T14:58:37.329+00:00"),
         effectivePermissions = CameraEffectivePermissions(
             viewHistoricVideo = true,
         ),

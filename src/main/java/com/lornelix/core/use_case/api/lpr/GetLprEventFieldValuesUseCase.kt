@@ -34,7 +34,7 @@ class GetLprEventFieldValuesUseCase(
                 return@withContext Result.Success(it)
             }
             // fetch from API
-            val fieldValues = repository.getFieldValues().toLprEventFieldValues()
+            val fieldValues = repository.getFieldValues()!!.toLprEventFieldValues()
             // Only a successfully mapped value is cached, so a failed fetch leaves the cache empty
             // and the next call retries the API.
             cache.set(fieldValues)

@@ -49,12 +49,12 @@ class GetLprEventsUseCase(
         try {
             // Null limit, cursor, sort, times and includes are passed through unchanged, so the
             // repository decides the defaults; a null cursor asks for the first page.
-            val response = repository.listEvents(
+            val response: PagedResponse<LprEventResponse> = repository.listEvents(
                 pageSize, cursor, plateQuery, filters, startTime, endTime, includes
-            )
+            )!!
             // Only results are converted to LprEvent; the copy keeps the other paging fields of
             // the response, such as the next cursor, so callers can request the following page.
-            val pagedResponse = response.copy(
+            val pagedResponse: PagedResponse<LprEvent> = response.copy(
                 results = response.results.toLprEvents()
             )
             // An empty results list is still a success, not an error.
