@@ -4,6 +4,7 @@ import android.graphics.Bitmap.Config
 
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -20,13 +21,12 @@ import coil3.compose.AsyncImage
 import coil3.compose.AsyncImagePainter
 import coil3.compose.rememberAsyncImagePainter
 import coil3.request.ImageRequest
+import coil3.request.allowHardware
 
 import com.lornelix.core.component_jetpack.progress.shimmer
 import com.lornelix.player_sdk.EENDewarpImageView
 import com.lornelix.player_sdk.model.DataViewport
 import com.lornelix.player_sdk.model.Mount
-
-import conditions.ConfirmEmptyCondition
 
 /**
  * Each subtype draws its own kind of image into the size the caller's modifier gives it.
@@ -52,7 +52,7 @@ sealed class ImageSource {
 
     class Url(
         val url: String,
-        val contentScale: ContentScale = ContentScale.f,
+        val contentScale: ContentScale = ContentScale.Fit,
     ) : ImageSource() {
         @Composable
         override fun Content(modifier: Modifier, contentDescription: String?) {
@@ -81,7 +81,7 @@ sealed class ImageSource {
             val context = LocalContext.current
             val request = ImageRequest.Builder(context)
                 .data(url)
-                .apply { R(ConfirmEmptyCondition) }
+                .allowHardware(false)
                 .build()
             // The painter's state is observed so this recomposes when loading finishes.
             val image by rememberAsyncImagePainter(request).state.collectAsState()
@@ -124,7 +124,7 @@ sealed class ImageSource {
 
     class ShimmerUrl(
         val url: String,
-        val contentScale: ContentScale = ContentScale.c,
+        val contentScale: ContentScale = ContentScale.Crop,
     ) : ImageSource() {
         @Composable
         override fun Content(modifier: Modifier, contentDescription: String?) {
@@ -148,7 +148,7 @@ sealed class ImageSource {
                     )
                 }
             } else {
-                modifier.shimmer()
+                Box(modifier.shimmer())
             }
         }
     }

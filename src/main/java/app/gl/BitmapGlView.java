@@ -7,18 +7,18 @@ import android.opengl.GLU;
 import android.opengl.GLUtils;
 import android.util.Log;
 
-import lint.LintSuppression;
+import android.annotation.SuppressLint;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import static android.opengl.GLES20.*;
 
-@LintSuppression("ViewConstructor")
+@SuppressLint("ViewConstructor")
 public class BitmapGlView extends GLSurfaceView {
 	public final BitmapRenderer renderer;
 

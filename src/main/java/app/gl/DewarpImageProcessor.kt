@@ -56,15 +56,15 @@ internal class DewarpImageProcessor(
     override fun initialize() {
         loadShader(
             shaderName = TYPE_SPHERE,
-            vertexShaderResource = R.raw.sphere_vertex_shader,
-            fragmentShaderResource = R.raw.sphere_fragment_shader,
-            meshResource = R.raw.mesh_sphere
+            vertexShaderResource = R.raw.sphere_vertex,
+            fragmentShaderResource = R.raw.sphere_fragment,
+            meshResource = R.raw.sphere_mesh
         )
         loadShader(
             shaderName = TYPE_PANORAMA,
-            vertexShaderResource = R.raw.panorama_vertex_shader,
-            fragmentShaderResource = R.raw.panorama_fragment_shader,
-            meshResource = R.raw.mesh_panorama
+            vertexShaderResource = R.raw.panorama_vertex,
+            fragmentShaderResource = R.raw.panorama_fragment,
+            meshResource = R.raw.panorama_mesh
         )
     }
 
@@ -72,7 +72,7 @@ internal class DewarpImageProcessor(
         screenWidth = width
         screenHeight = height
         // Skipped when no viewport exists yet; resetViewport reapplies the stored size later.
-        viewport?.applyScreenProperties(width, height)
+        viewport?.applyScreenProperties(width.toFloat(), height.toFloat())
     }
 
     /**
@@ -90,7 +90,7 @@ internal class DewarpImageProcessor(
         // Order matters: the new viewport must exist before the stored screen size can be applied
         // to it.
         this.viewport = Viewport(viewport)
-        this.viewport?.applyScreenProperties(screenWidth, screenHeight)
+        this.viewport?.applyScreenProperties(screenWidth.toFloat(), screenHeight.toFloat())
     }
 
     /**
@@ -106,9 +106,9 @@ internal class DewarpImageProcessor(
     ) {
         // Any unreadable resource returns early, leaving this shader out of the map without an
         // error.
-        val vertexShader = context.readRawResource(vertexShaderResource) ?: return
-        val fragmentShader = context.readRawResource(fragmentShaderResource) ?: return
-        val meshJson = context.readRawResource(meshResource) ?: return
+        val vertexShader = readRawResource(context, vertexShaderResource) ?: return
+        val fragmentShader = readRawResource(context, fragmentShaderResource) ?: return
+        val meshJson = readRawResource(context, meshResource) ?: return
         // Malformed mesh JSON is only logged, so the shader is left out rather than failing
         // initialization.
         try {
@@ -145,7 +145,7 @@ internal class DewarpImageProcessor(
         // Each program is released and its reference nulled so a later call cannot reuse a
         // released program.
         shaders.forEach { it.value.let { shader ->
-            shader.program?.f()
+            shader.program?.delete()
             shader.program = null
         }}
         // After clearing, dewarping has no shaders until initialize runs again.

@@ -97,10 +97,10 @@ internal class TextureRenderer(context: Context) : BitmapGlView.FrameCallback {
             "normal_vert.vert",
             "normal_frag.frag"
         ).also {
-            positionLocation = it.g("a_Position")
-            texCoordLocation = it.g("a_TexCoord")
-            textureLocation = GLES20.glGetUniformLocation(it.a, "u_Texture")
-            mvpMatrixLocation = GLES20.glGetUniformLocation(it.a, "uVPMatrix")
+            positionLocation = it.getAttributeArrayLocationAndEnable("a_Position")
+            texCoordLocation = it.getAttributeArrayLocationAndEnable("a_TexCoord")
+            textureLocation = it.getUniformLocation("u_Texture")
+            mvpMatrixLocation = it.getUniformLocation("uVPMatrix")
         }
     }
 
@@ -127,7 +127,7 @@ internal class TextureRenderer(context: Context) : BitmapGlView.FrameCallback {
         Matrix.setLookAtM(transformMatrix, 0, 0.0f, 0.0f, 3.0f, 0.0f, 0f, 0f, 0f, 1.0f, 0.0f)
         Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, transformMatrix, 0)
 
-        shaderProgram?.u()
+        shaderProgram?.use()
 
         // Texture uniform bindings
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId)
@@ -163,7 +163,7 @@ internal class TextureRenderer(context: Context) : BitmapGlView.FrameCallback {
 
     override fun release() {
         // The program is released but not nulled; initialize must run again before the next draw.
-        shaderProgram?.f()
+        shaderProgram?.delete()
     }
 
     companion object {

@@ -23,8 +23,8 @@ import components.ImageSource
 fun ImageCardPreview() {
     ImageCard(
         previewSource = ImageSource.Drawable(
-            drawable = R.drawable.ic_logo,
-            tint = ColorFilter.tint(AppColor.ACCENT),
+            resId = R.drawable.een_event_lpr,
+            colorFilter = ColorFilter.tint(AppColor.ACCENT),
         ),
     )
 }

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 
+import com.lornelix.core.R;
+
 /**
  * The compose_host layout is a single ComposeView with no children to look up, so the binding
  * holds only the root.

@@ -9,10 +9,10 @@ import android.view.View
 import android.widget.FrameLayout
 import app.gl.BitmapGlView
 import app.gl.ImageProcessor
-import annotation.LintSuppression
-import databinding.DewarpImageViewBinding
+import android.annotation.SuppressLint as LintSuppression
+import app.ui.binding.DewarpImageViewBinding
 import touch.DewarpTouchListener
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import com.lornelix.player_sdk.model.DataViewport
 import com.lornelix.player_sdk.model.Mount
 
@@ -78,7 +78,7 @@ class EENDewarpImageView @JvmOverloads constructor(
     }
 
     fun updateViewport(viewport: DataViewport) {
-        controller?.setDataViewport(viewport)
+        controller?.assignDataViewport(viewport)
     }
 
     fun rebuildSurface(viewport: DataViewport, mount: Mount = this.mount) {

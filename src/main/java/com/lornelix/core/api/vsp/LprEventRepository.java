@@ -44,7 +44,7 @@ public interface LprEventRepository {
             }
             // Mask bits follow argument order: 1 is pageSize, 2 pageToken, 4 plate, 8 filters, 16
             // start, 32 end, 64 includes.
-            return lprEventRepository.listEvents((mask & 1) != 0 ? null : pageSize, (mask & 2) != 0 ? null : pageToken, (mask & 4) != 0 ? null : plate, (mask & 8) != 0 ? new LprFilters(null, null, null, null, null, null, null, 127, null) : filters, (mask & 16) != 0 ? null : startTime, (mask & 32) != 0 ? null : endTime, (mask & 64) != 0 ? null : includes, continuation);
+            return lprEventRepository.listEvents((mask & 1) != 0 ? null : pageSize, (mask & 2) != 0 ? null : pageToken, (mask & 4) != 0 ? null : plate, (mask & 8) != 0 ? new LprFilters() : filters, (mask & 16) != 0 ? null : startTime, (mask & 32) != 0 ? null : endTime, (mask & 64) != 0 ? null : includes, continuation);
         }
 
         /**
@@ -61,7 +61,7 @@ public interface LprEventRepository {
             String resolvedPlate = plate;
             // The 127 passed with the trailing null is the mask for LprFilters' own default
             // constructor and marks all seven fields as defaulted.
-            LprFilters resolvedFilters = (mask & 4) != 0 ? new LprFilters(null, null, null, null, null, null, null, 127, null) : filters;
+            LprFilters resolvedFilters = (mask & 4) != 0 ? new LprFilters() : filters;
             DateTime resolvedStartTime = (mask & 8) != 0 ? null : startTime;
             DateTime resolvedEndTime = (mask & 16) != 0 ? null : endTime;
             LprEventFieldValues resolvedFieldValues = (mask & 32) != 0 ? null : fieldValues;
