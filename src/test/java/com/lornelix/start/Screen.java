@@ -93,7 +93,8 @@ public final class Screen {
     if (v.getVisibility() != View.VISIBLE) return;
     String line = describe(v);
     if (line != null) sb.append("  ".repeat(depth++)).append(line).append('\n');
-    if (v instanceof ViewRootForTest r) for (SemanticsNode n : r.getSemanticsOwner().getRootSemanticsNode().getChildren()) dump(n, depth, sb);
+    // Compose lays out pending changes (e.g. lazy list items) on the next draw, which Robolectric never does: lay out first.
+    if (v instanceof ViewRootForTest r) { r.measureAndLayoutForTest(); for (SemanticsNode n : r.getSemanticsOwner().getRootSemanticsNode().getChildren()) dump(n, depth, sb); }
     if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth, sb);
   }
 
@@ -230,7 +231,7 @@ public final class Screen {
       for (ViewParent p = v.getParent(); v instanceof EditText && p instanceof View pv && keys.size() < 7; p = p.getParent()) keys.add(idName(pv));
       rank(keys, low, what, new Hit(v, null), best);
     }
-    if (v instanceof ViewRootForTest r) find(r.getSemanticsOwner().getRootSemanticsNode(), low, what, nodes, best);
+    if (v instanceof ViewRootForTest r) { r.measureAndLayoutForTest(); find(r.getSemanticsOwner().getRootSemanticsNode(), low, what, nodes, best); }
     if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), low, what, views, nodes, best);
   }
 

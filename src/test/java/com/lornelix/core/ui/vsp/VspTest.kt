@@ -12,7 +12,10 @@ import com.lornelix.core.testing.SignedIn
 import com.lornelix.core.use_case.api.users.GetSessionUserUseCase
 import com.lornelix.start.Screen
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertFalse
+import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
+import org.junit.After
+import org.junit.Ignore
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,8 +27,12 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class VspTest {
-    /** Signed in as Ada (viewVSP) with the remote flag on, More → VSP from the bar. */
+    @After
+    fun realClock() = DateTimeUtils.setCurrentMillisSystem()
+
+    /** Signed in as Ada (viewVSP) with the remote flag on, on the seed's day: More → VSP from the bar. */
     private fun openVsp(): MainActivity {
+        DateTimeUtils.setCurrentMillisFixed(DateTime.parse("2026-12-13T12:00:00Z").millis)
         System.setProperty("remoteconfig.vsp_search_enabled", "true")
         RemoteConfigManager().refreshConfig() // as the app does at start, now with the flag published
         val cloud = Cloud.start()
@@ -43,10 +50,19 @@ class VspTest {
     }
 
     @Test
-    fun browsesTheDaysPlatesAndFiltersByMake() {
+    fun showsTheDaysPlates() {
         val activity = openVsp()
-        var screen = Screen.dump(activity)
-        assertTrue(screen, screen.contains("KX-402-B"))
-        println(screen)
+        val screen = Screen.dump(activity)
+        for (plate in listOf("B-ZT-771", "KX-402-B")) assertTrue(screen, screen.contains(plate)) // the rows that fit the screen
+    }
+
+    @Ignore("hangs once a Material3 ModalBottomSheet opens (details here, the filter sheet too): to find")
+    @Test
+    fun opensOneEventsDetails() {
+        val activity = openVsp()
+        assertNull(Screen.tap(activity, "B-ZT-771", false))
+        Screen.settle(1000)
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("BMW"))
     }
 }
