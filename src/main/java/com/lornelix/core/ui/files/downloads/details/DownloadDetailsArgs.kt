@@ -1,6 +1,6 @@
 package com.lornelix.core.ui.files.downloads.details
 
-import parcelize.Parcelize
+import kotlinx.parcelize.Parcelize
 import android.os.Parcelable
 import com.lornelix.core.model.exports.ExportDetails
 
