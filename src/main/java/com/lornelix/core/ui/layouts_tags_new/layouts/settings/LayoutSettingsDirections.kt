@@ -3,7 +3,7 @@ package com.lornelix.core.ui.layouts_tags_new.layouts.settings
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
-import c4.NavDirections
+import androidx.navigation.NavDirections
 import com.lornelix.core.LayoutsHomeDirections
 import com.lornelix.core.R
 import com.lornelix.core.component.select.SelectFragmentNavArgs
@@ -22,7 +22,7 @@ class LayoutSettingsDirections private constructor() {
   ) : NavDirections {
     override val actionId: Int = R.id.action_open_add_cameras
 
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Unlike the other writers, this chain has no else branch, so a LayoutV3 that is neither
       // type silently omits "layout" while "returnResult" is still written.
@@ -42,7 +42,7 @@ class LayoutSettingsDirections private constructor() {
   ) : NavDirections {
     override val actionId: Int = R.id.action_open_select
 
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(SelectFragmentNavArgs::class.java)) {
         result.putParcelable("data", this.data)

@@ -16,7 +16,7 @@ import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.select.SelectFragment
 import com.lornelix.core.component.select.SelectFragmentNavArgs
 import com.lornelix.core.component.text_field.EenTextField
-import com.lornelix.core.databinding.FragmentLayoutSettingsBinding
+import app.ui.binding.GroupSettingsBinding as FragmentLayoutSettingsBinding
 import com.lornelix.core.model.VMSErrorV3
 import com.lornelix.core.model.camera.Camera
 import com.lornelix.core.model.layout.LayoutV3
@@ -65,8 +65,8 @@ class LayoutSettingsFragment :
     private fun setupToolbar() {
         with(binding) {
             // Header and button text depend on whether an existing layout was passed in.
-            toolbar.setHeaderText(getString(if (navArgs.layout != null) R.string.app_edit_group else R.string.app_add_group))
-            toolbar.setTextButtonText(getString(if (navArgs.layout != null) R.string.app_done else R.string.app_save))
+            toolbar.headerText = getString(if (navArgs.layout != null) R.string.app_edit_group else R.string.app_add_group)
+            toolbar.textButtonText = getString(if (navArgs.layout != null) R.string.app_done else R.string.app_save)
             toolbar.setListener(ToolbarListener())
         }
     }
@@ -94,25 +94,25 @@ class LayoutSettingsFragment :
         override fun onTextButtonClick() {
             // A layout passed in the arguments is an edit. Its absence means a save creates a new
             // layout.
-            layoutViewModel.saveChanges(isNew = navArgs.layout == null)
+            layoutViewModel.saveChanges(createNew = navArgs.layout == null)
         }
     }
 
     private fun setupListeners() {
         with(binding) {
-            rowName.setListener(object : EenTextField.Listener {
+            rowName.listener = object : EenTextField.Listener {
                 override fun onValueCommitted(text: String) {
-                    layoutViewModel.updateLayout { copy(name = text) }
+                    layoutViewModel.editLayout { copy(name = text) }
                 }
 
                 override fun onFocusChanged(text: String, hasFocus: Boolean) {
                     if (!hasFocus) {
                         // Leaving the field also commits the name, so an edit is kept even if the
                         // user never confirms it.
-                        layoutViewModel.updateLayout { copy(name = text) }
+                        layoutViewModel.editLayout { copy(name = text) }
                     }
                 }
-            })
+            }
 
             rowAspectRatio.setOnClickListener {
                 val supportedRatios = listOf(
@@ -126,9 +126,9 @@ class LayoutSettingsFragment :
                     layoutViewModel.layoutFlow.value?.settings?.cameraAspectRatio?.ratio == it
                 }
                 val selectFragmentArgs = SelectFragmentNavArgs(
-                    headerText = headerText,
-                    dataSet = supportedRatios,
-                    selectedItem = selectedItem,
+                    title = headerText,
+                    keys = supportedRatios,
+                    selected = selectedItem,
                     resultKey = ASPECT_RATIO_RESULT_KEY
                 )
                 val directions =
@@ -144,9 +144,9 @@ class LayoutSettingsFragment :
                     layoutViewModel.layoutFlow.value?.settings?.paneColumns.toString() == it
                 }
                 val selectFragmentArgs = SelectFragmentNavArgs(
-                    headerText = headerText,
-                    dataSet = paneColumnOptions,
-                    selectedItem = selectedItem,
+                    title = headerText,
+                    keys = paneColumnOptions,
+                    selected = selectedItem,
                     resultKey = PANE_COLUMNS_RESULT_KEY
                 )
                 val directions =
@@ -157,7 +157,7 @@ class LayoutSettingsFragment :
 
             rowShowCamerasTitle.setOnCheckedChangeListener { _, isChecked ->
                 rowName.clearFocus()
-                layoutViewModel.updateLayout { copy(settings = settings.copy(showCameraName = isChecked)) }
+                layoutViewModel.editLayout { copy(settings = settings.copy(showCameraName = isChecked)) }
             }
 
             rowAddCameras.setOnClickListener {
@@ -165,7 +165,7 @@ class LayoutSettingsFragment :
                 // needs a layout to start from.
                 val layout = layoutViewModel.layoutFlow.value ?: return@setOnClickListener
                 val directions =
-                    LayoutSettingsDirections.actionOpenAddCameras(layout, selectOwnedToAdd = true)
+                    LayoutSettingsDirections.actionOpenAddCameras(layout, returnResult = true)
                 findNavController().navigate(directions)
             }
 
@@ -177,7 +177,7 @@ class LayoutSettingsFragment :
                 val alertDialogBuilder = EenAlertDialog.Builder(ctx).apply {
                     setBody(R.string.layouts_dialog_delete_confirmation)
                     setPositiveButton(R.string.app_cancel)
-                    setNegativeButton(R.string.app_delete) {
+                    setNegativeButton(R.string.app_delete) { _: EenAlertDialog ->
                         layoutViewModel.deleteLayout()
                     }
                 }
@@ -211,7 +211,7 @@ class LayoutSettingsFragment :
             binding.progressBar.setLoading(false)
             when (it) {
                 is Resource2.Idle -> {
-                    findNavController().navigate(LayoutSettingsDirections.actionOpenAddCameras())
+                    findNavController().navigate(LayoutSettingsDirections.actionOpenAddCamerasCompat())
                 }
 
                 is Resource2.Failure -> {
@@ -232,7 +232,7 @@ class LayoutSettingsFragment :
     private fun collectSaveButtonState() = viewLifecycleOwner.lifecycleScope.launch {
         // Save is enabled only while the layout differs from its saved state.
         layoutViewModel.hasUnsavedChangesFlow.collectLatest { hasUnsavedChanges ->
-            binding.toolbar.setTextBtnEnabled(hasUnsavedChanges)
+            binding.toolbar.textBtnEnabled = hasUnsavedChanges
         }
     }
 
@@ -246,7 +246,7 @@ class LayoutSettingsFragment :
 
     private fun bindLayout(v: LayoutV3) {
         with(binding) {
-            rowName.setValue(v.name)
+            rowName.value = v.name
             rowShowCamerasTitle.setChecked(v.settings.showCameraName)
             rowMaxCameras.setValue(v.settings.paneColumns.toString())
             rowAspectRatio.setValue(v.settings.cameraAspectRatio?.ratio)
@@ -265,7 +265,7 @@ class LayoutSettingsFragment :
             bundle.getParcelable(resultKey)
         }
         result?.data?.let { panes ->
-            layoutViewModel.updateLayout { copy(panes = panes) }
+            layoutViewModel.editLayout { copy(panes = panes) }
         }
     }
 
@@ -278,7 +278,7 @@ class LayoutSettingsFragment :
         // An unrecognised or absent value gives null and leaves the layout untouched.
         val aspectRatio = Camera.AspectRatio.valueOfRatio(result?.value)
         if (aspectRatio != null) {
-            layoutViewModel.updateLayout {
+            layoutViewModel.editLayout {
                 copy(settings = settings.copy(cameraAspectRatio = aspectRatio))
             }
         }
@@ -292,7 +292,7 @@ class LayoutSettingsFragment :
         }
         // A non-numeric value, for example an empty string, is ignored rather than stored.
         result?.value?.toIntOrNull()?.let {
-            layoutViewModel.updateLayout {
+            layoutViewModel.editLayout {
                 copy(settings = settings.copy(paneColumns = it))
             }
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.SavedStateHandle
-import c4.NavArgs
+import androidx.navigation.NavArgs
 import com.lornelix.core.model.layout.LayoutV3
 import java.io.Serializable
 

@@ -49,7 +49,7 @@ class LayoutSettingsViewModel(
      */
     private suspend fun create(update: LayoutUpdate) {
         val newLayout = repository.createLayoutAsync(update)
-        sessionManager.setLastLayout(newLayout.id)
+        sessionManager.lastLayout = newLayout?.id
     }
 
     fun deleteLayout() = viewModelScope.launch(dispatcher) {

@@ -1,0 +1,56 @@
+package com.lornelix.core.ui.layouts_tags_new
+
+import android.view.inputmethod.EditorInfo
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import com.lornelix.core.MainActivity
+import com.lornelix.core.MainNavDirections
+import com.lornelix.core.R
+import com.lornelix.core.testing.Cloud
+import com.lornelix.core.testing.SignedIn
+import com.lornelix.start.Screen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class LayoutSettingsTest {
+    private val server = Cloud.start()
+
+    private fun edit(v: View): EditText? = v as? EditText
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+
+    @Test
+    fun aRenamedLayoutIsKeptByTheServerAndShownOnTheHome() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(500)
+        SignedIn.asUser(server)
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .navController.navigate(MainNavDirections.actionToLayoutsNavGraph())
+        Screen.settle(3000)
+        Screen.tap(activity, "Perimeter", false)
+        Screen.settle(2000)
+        assertNull(Screen.tap(activity, "imgMore", false))
+        Screen.settle(500)
+        assertNull(Screen.tap(activity, "Layout settings", false))
+        Screen.settle(1000)
+
+        // The name field's editor, committed with the keyboard's Done as a user does.
+        val name = edit(activity.findViewById(R.id.rowName))!!
+        name.setText("Fence line")
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertNull(Screen.tap(activity, "Done", false))
+        Screen.settle(3000)
+        assertEquals("Fence line", server.store.byId("layouts", "lay-1")["name"].asString)
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("LayoutsHomeFragment") && screen.contains("Fence line"))
+    }
+}
