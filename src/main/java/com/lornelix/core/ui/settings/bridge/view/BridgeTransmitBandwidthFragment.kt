@@ -11,8 +11,7 @@ import automation.view.AutomationIdGenerator
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.select.EenSingleSelectionRecyclerView.Entry
-import com.lornelix.core.databinding.FragmentBridgeTransmitBandwidthBinding
-import com.lornelix.core.db.VMSDatabaseViewModelFactory
+import app.ui.binding.OptionsSliderBinding as FragmentBridgeTransmitBandwidthBinding
 import com.lornelix.core.model.bridge.Bandwidth
 import com.lornelix.core.model.bridge.BridgeBandwidthSettingType
 import com.lornelix.core.model.bridge.BridgeBandwidthSettingType.FIXED
@@ -32,9 +31,7 @@ class BridgeTransmitBandwidthFragment :
      * Scoped to the nav_bridge_edit graph, so the saved bandwidth reaches the other bridge edit
      * screens.
      */
-    private val settingsViewModel: BridgeSettingsViewModel by navGraphViewModels(R.id.nav_bridge_edit) {
-        VMSDatabaseViewModelFactory(0)
-    }
+    private val settingsViewModel: BridgeSettingsViewModel by navGraphViewModels(R.id.bridgesSettingsGraph)
     private val navArgs by navArgs<BridgeTransmitBandwidthFragmentArgs>()
 
     private var entries = listOf<Entry>()
@@ -136,13 +133,12 @@ class BridgeTransmitBandwidthFragment :
         )
         // The original value is compared with its limit scaled the same way as the working copy,
         // so Save enables only when the user has actually changed something and saving is allowed.
-        binding.toolbar.setTextBtnEnabled(
+        binding.toolbar.textBtnEnabled =
             navArgs.isSaveEnabled &&
                 bandwidthViewModel.bandwidth !=
                 navArgs.bandwidth.copy(
                     limit = bandwidthViewModel.getScaledLimit(navArgs.bandwidth)?.toDouble(),
-                ),
-        )
+                )
         // Minimum mode has no limit, so this becomes 0, but the slider is hidden for that mode.
         val rint = round(bandwidthViewModel.bandwidth?.limit ?: 0.0)
         updateSliderUi(type, rint.toInt())
@@ -162,7 +158,7 @@ class BridgeTransmitBandwidthFragment :
         // The working limit is in slider units, so it is rounded and divided by the mode's
         // multiplier to get the saved value; with no mode it is divided by 1.
         val rint = round(bandwidthViewModel.bandwidth?.limit ?: 0.0).div(bandwidthViewModel.bandwidth?.mode?.multiplier ?: 1F)
-        settingsViewModel.updateBridgeSettings(bandwidth = Bandwidth(rint, bandwidthViewModel.bandwidth?.mode))
+        settingsViewModel.updateSettings(bandwidth = Bandwidth(rint, bandwidthViewModel.bandwidth?.mode))
         findNavController().popBackStack()
     }
 
@@ -178,13 +174,12 @@ class BridgeTransmitBandwidthFragment :
     ) {
         // The slider can report fractional values, so the limit is kept as a whole number.
         bandwidthViewModel.bandwidth = bandwidthViewModel.bandwidth?.copy(limit = round(value).toDouble())
-        binding.toolbar.setTextBtnEnabled(
+        binding.toolbar.textBtnEnabled =
             navArgs.isSaveEnabled &&
                 bandwidthViewModel.bandwidth !=
                 navArgs.bandwidth.copy(
                     limit = bandwidthViewModel.getScaledLimit(navArgs.bandwidth)?.toDouble(),
-                ),
-        )
+                )
         // No label is updated in minimum mode, because the label is hidden there.
         if (bandwidthViewModel.bandwidth?.mode == PERCENTAGE_OF_AVAILABLE) {
             binding.sliderValue.text =
