@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lornelix.core.R;
 import com.lornelix.core.component.progress.EenShimmer;
 import com.google.android.material.card.MaterialCardView;
 

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.TextureView
 import android.widget.ImageView
+import images.SnapshotUrl
 import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.player_sdk.PlayerSession
 import com.lornelix.player_sdk.model.DataViewport
@@ -95,4 +96,7 @@ object GlideTool {
         }
     }
 
+    /** Loads a recorded image with the session's token; [onResult] tells whether it loaded. */
+    fun load(view: ImageView, url: SnapshotUrl, onResult: (Boolean) -> Unit) =
+        loadUrl(url.url, view, { onResult(true) }, { onResult(false) }, authorized = true)
 }

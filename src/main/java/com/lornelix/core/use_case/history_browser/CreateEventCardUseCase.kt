@@ -17,18 +17,18 @@ class CreateEventCardUseCase(
         cameraId: String,
         timeZone: TimeZone,
         event: Event?
-    ): EventCard.CardData? {
+    ): EventCard.Data? {
         // A null event gives a null card, with no lookup or URL work.
         return if (event != null) {
             val typeDetails = eventTypeLibrary.findByRaw(event.type)
-            EventCard.CardData(
+            EventCard.Data(
                 name = typeDetails?.name ?: event.type,
-                timeText = getReadableDateTime.formatDateTime(
+                readableTimestamp = getReadableDateTime.formatDateTime(
                     dateTime = event.startTimestamp.withZone(timeZone.dateTimeZone),
-                    withDate = true
+                    addTimezone = true
                 ),
-                imageGlideUrl = getImageGlideUrl.invoke(cameraId, event.startTimestamp),
-                iconRID = typeDetails?.iconImageRes
+                glideUrl = getImageGlideUrl.invoke(cameraId, event.startTimestamp),
+                snapshotPlaceholderRes = typeDetails?.iconImageRes
             )
         } else null
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import app.ui.binding.SnapshotCardBinding
 import widgets.ExpandableView
 import com.lornelix.core.util.GlideTool
-import annotations.DrawableResId
+import androidx.annotation.DrawableRes as DrawableResId
 import images.SnapshotUrl
 
 class EventCard @JvmOverloads constructor(
