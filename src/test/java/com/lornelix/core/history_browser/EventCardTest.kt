@@ -1,5 +1,6 @@
 package com.lornelix.core.history_browser
 
+import android.view.ContextThemeWrapper
 import android.widget.TextView
 import com.lornelix.core.R
 import com.lornelix.core.model.history_browser.Event
@@ -41,7 +42,7 @@ class EventCardTest {
         val event = TimelineCache.getState("1000f0a1", hour).events.data.single()
         val data = CreateEventCardUseCase().createEventCard(camera.id, camera.timeZone!!, event)!!
 
-        val card = EventCard(RuntimeEnvironment.getApplication())
+        val card = EventCard(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
         card.bind(data)
         assertEquals("Person", card.findViewById<TextView>(R.id.name).text.toString())
         val time = card.findViewById<TextView>(R.id.timestamp).text.toString()
