@@ -67,7 +67,7 @@ class CameraAdapter(
             // The tag carries the adapter position so the preview at a position can be found
             // later.
             binding.preview.setViewTag(position, "preview_view")
-            binding.preview.actionListener = onActionListener
+            binding.preview.setActionListener(onActionListener)
             // Motion boxes are always off in this list, whatever the settings say.
             binding.preview.showMotionBoxes = false
             binding.preview.showAnalytics = settings.shouldShowAnalytics()
