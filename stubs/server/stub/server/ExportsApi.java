@@ -4,7 +4,7 @@
  * destination export://archive/<directory>/<name> or export://downloads/<name>), /exports/{id}:copy starts a
  * job again, /jobs lists the user's jobs (?userId, ?sort=-createTimestamp, pageSize / pageToken offset) and
  * DELETE /jobs/{id} removes one; /files lists the account's archive files (seed "files", ?directory) and
- * /files/{id}:download answers a file's bytes (its "content" text).
+ * PATCH /files/{id} keeps a file's new name, notes or tags, /files/{id}:download answers a file's bytes (its "content" text).
  */
 package stub.server;
 
@@ -41,6 +41,11 @@ public final class ExportsApi {
             return empty(204);
         });
         s.route("GET", DevicesApi.API + "files", this::files);
+        s.route("PATCH", DevicesApi.API + "files/{id}", r -> {
+            JsonObject f = file(r), d = r.json();
+            for (String k : new String[] {"name", "notes", "tags"}) if (d.has(k)) f.add(k, d.get(k).deepCopy());
+            return empty(204);
+        });
         s.route("GET", DevicesApi.API + "files/{id}:download", r -> {
             JsonObject f = file(r);
             return new Reply(200, str(f, "mimeType"), String.valueOf(str(f, "content")));

@@ -2,7 +2,7 @@ package com.lornelix.core
 
 import android.os.Bundle
 import android.os.Parcelable
-import c4.D0_2
+import androidx.navigation.NavDirections as D0_2
 import com.lornelix.core.ui.files.downloads.details.DownloadDetailsArgs
 import java.io.Serializable
 
@@ -59,9 +59,8 @@ class DownloadsDirections {
 	 * types, so they are distinct classes and never equal to one another.
 	 */
 	data class ActionToNotesFragment(val notes: String) : D0_2 {
-		private val actionId: Int = R.id.actionToNotesFragment
-		override fun O3(): Int = actionId
-		override fun c(): Bundle {
+		override val actionId: Int = R.id.actionToNotesFragment
+		override val arguments: Bundle get() {
 			return Bundle().apply {
 				putString("notes", notes)
 			}
@@ -69,9 +68,8 @@ class DownloadsDirections {
 	}
 
 	data class ActionToAddCameraTagsDialogFragment(val tags: Array<String>) : D0_2 {
-		private val actionId: Int = R.id.actionToAddCameraTagsDialogFragment
-		override fun O3(): Int = actionId
-		override fun c(): Bundle {
+		override val actionId: Int = R.id.actionToAddCameraTagsDialogFragment
+		override val arguments: Bundle get() {
 			return Bundle().apply {
 				putStringArray("tags", tags)
 			}
@@ -79,9 +77,8 @@ class DownloadsDirections {
 	}
 
 	data class ActionToDownloadsListFragment(val directory: String? = null) : D0_2 {
-		private val actionId: Int = R.id.actionToDownloadsListFragment
-		override fun O3(): Int = actionId
-		override fun c(): Bundle {
+		override val actionId: Int = R.id.actionToDownloadsListFragment
+		override val arguments: Bundle get() {
 			return Bundle().apply {
 				// The "directory" key is written even when directory is null, so the destination
 				// always finds the key.
@@ -91,9 +88,8 @@ class DownloadsDirections {
 	}
 
 	data class ActionToDownloadDetailsFragment(val detailsArgs: DownloadDetailsArgs) : D0_2 {
-		private val actionId: Int = R.id.actionToDownloadDetailsFragment
-		override fun O3(): Int = actionId
-		override fun c(): Bundle {
+		override val actionId: Int = R.id.actionToDownloadDetailsFragment
+		override val arguments: Bundle get() {
 			return Bundle().apply {
 				// Same rule as the archive details action: the declared type DownloadDetailsArgs
 				// decides the encoding, Parcelable wins over Serializable, and the key is

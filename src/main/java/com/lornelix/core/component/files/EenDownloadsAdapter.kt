@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.ui.binding.DownloadItemBinding
-import automation.applyIndexedGroupDescription
+import automation.view.applyIndexedGroupDescription
 import com.lornelix.core.R
 import com.lornelix.core.component.BindingViewHolder
 import com.lornelix.core.model.file.MimeType
@@ -19,7 +19,7 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import unnamed.PendingDownload
 
-internal class EenDownloadsAdapter(
+class EenDownloadsAdapter(
     private val args: Args
 ) : PagingDataAdapter<EenDownloadsRecyclerView.DownloadItem, EenDownloadsAdapter.EenDownloadsViewHolder>(
     EenDownloadsAdapter.ItemDiffCallback
@@ -27,7 +27,7 @@ internal class EenDownloadsAdapter(
 
     data class Args(
         val now: DateTime = DateTime.now(),
-        @DrawableRes val endIcon: Int? = R.drawable.ic_chevron_right,
+        @DrawableRes val endIcon: Int? = R.drawable.chevron_right,
         val buildSubtitle: ((EenDownloadsRecyclerView.DownloadItem) -> Subtitle)? = null,
         val onClick: (EenDownloadsRecyclerView.DownloadItem) -> Unit,
         val onDownloadClick: ((EenDownloadsRecyclerView.DownloadItem) -> Unit)? = null,
@@ -151,7 +151,7 @@ internal class EenDownloadsAdapter(
         val item = items.firstOrNull { it?.downloadUrl == pendingDownload.downloadUrl }
         // Any status other than `DownloadProgress` clears the progress. That hides the bar and
         // brings back the download button.
-        item?.progress = (downloadStatus as? DownloadStatus.DownloadProgress)?.progress
+        item?.progress = (downloadStatus as? DownloadStatus.Progress)?.percent
         item?.onDeviceDownloadId = pendingDownload.onDeviceDownloadId
 
         // A non-null payload asks for a partial rebind, which avoids a full change animation.

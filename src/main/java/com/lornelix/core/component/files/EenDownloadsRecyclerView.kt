@@ -10,7 +10,6 @@ import com.lornelix.core.component.progress.EenLoadStateAdapter
 import com.lornelix.core.model.exports.ExportDetails
 import com.lornelix.core.model.file.MimeType
 import com.lornelix.core.ui.files.downloader.DownloadStatus
-import com.lornelix.core.util.ViewUtil
 import decoration.ListDividerDecoration as ListItemDecoration
 import kotlinx.coroutines.flow.Flow
 import org.joda.time.DateTime
@@ -22,7 +21,7 @@ class EenDownloadsRecyclerView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : RecyclerView(context, attrs, defStyleAttr) {
 
-    data class Item(
+    data class DownloadItem(
         val downloadId: String? = null,
         val deviceId: String? = null,
         val name: String? = null,
@@ -68,22 +67,21 @@ class EenDownloadsRecyclerView @JvmOverloads constructor(
         val adapter = EenDownloadsAdapter(args = args)
         this.adapter = adapter
         this@EenDownloadsRecyclerView.setAdapter(
-            adapter.Y(
+            adapter.withLoadStateFooter(
                 EenLoadStateAdapter(),
             )
         )
-        ViewUtil.setupRecyclerView(this@EenDownloadsRecyclerView, 647)
     }
 
     fun refresh() {
-        adapter?.R()
+        adapter?.refresh()
     }
 
     /**
      * This suspends until the adapter takes the data, and returns null at once if no adapter is
      * set yet.
      */
-    suspend fun submitPagingData(pagingData: PagingData<Item>): Unit? {
+    suspend fun submitPagingData(pagingData: PagingData<DownloadItem>): Unit? {
         return adapter?.submitData(pagingData)
     }
 
@@ -107,7 +105,7 @@ class EenDownloadsRecyclerView @JvmOverloads constructor(
     ): Unit? {
         return adapter?.updateStatus(
             pendingDownload = pendingDownload,
-            status = status
+            downloadStatus = status
         )
     }
 

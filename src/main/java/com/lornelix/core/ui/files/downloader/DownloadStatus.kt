@@ -16,5 +16,11 @@ sealed class DownloadStatus(val type: DownloaderSnackbar.Type? = null) {
 
     object Unknown : DownloadStatus()
 
+    object Cancelled : DownloadStatus()
+
+    object Replaced : DownloadStatus()
+
+    object Skipped : DownloadStatus()
+
     data class Progress(val percent: Int) : DownloadStatus()
 }

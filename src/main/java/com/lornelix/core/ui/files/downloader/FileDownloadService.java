@@ -2,15 +2,15 @@ package com.lornelix.core.ui.files.downloader;
 
 import com.lornelix.core.model.file.MimeType;
 
-import wl.k_2;
+import androidx.annotation.NonNull;
 
 /**
  * Queues file downloads and tracks them by the numeric id that enqueue returns.
  */
 public interface FileDownloadService {
-    long enqueue(@k_2 String url, @k_2 String fileName, @k_2 MimeType type);
+    long enqueue(@NonNull String url, @NonNull String fileName, @NonNull MimeType type);
 
-    @k_2
+    @NonNull
     DownloadStatus getDownload(long id);
 
     /**

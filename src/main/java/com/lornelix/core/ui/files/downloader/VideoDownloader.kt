@@ -9,7 +9,7 @@ import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.model.file.MimeType
 import kotlin.jvm.JvmOverloads
 import unnamed.PendingDownload
-import usecase.RemovePendingDownloadUseCase
+import pending.RemovePendingDownloadUseCase
 
 class VideoDownloader @JvmOverloads constructor(
     context: Context,
@@ -67,9 +67,9 @@ class VideoDownloader @JvmOverloads constructor(
         // The pending entry is recorded only after enqueue returns its id. It is saved by
         // assigning a new copy with the added entry, not by changing the current set in place.
         return downloadManager.enqueue(request).also {
-            val pendingDownloads = sessionManager.pendingDownloads
-            sessionManager.pendingDownloads = pendingDownloads.copy(
-                pendingDownloads.downloads.toMutableSet().apply { add(PendingDownload(it, url)) }
+            val pendingDownloads = sessionManager.pendingDownloadsCache
+            sessionManager.pendingDownloadsCache = pendingDownloads.copy(
+                pendingDownloads.pendingDownloads.toMutableSet().apply { add(PendingDownload(it, url)) }
             )
         }
     }

@@ -12,7 +12,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import automation.view.setTabIdDescription
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.FragmentHomeDownloadsBinding
+import app.ui.binding.TabPagerBinding3 as FragmentHomeDownloadsBinding
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.files.downloads.list.DownloadsListFragment
 import com.lornelix.core.ui.files.progress.DownloadsProgressFragment

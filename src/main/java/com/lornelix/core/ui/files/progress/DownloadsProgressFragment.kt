@@ -20,7 +20,7 @@ import com.lornelix.core.R
 import com.lornelix.core.component.EenAlertDialog
 import com.lornelix.core.component.EenEmptyState
 import com.lornelix.core.component.progress.EenLoadStateAdapter
-import com.lornelix.core.databinding.FragmentDownloadsProgressBinding
+import app.ui.binding.SwipeRecyclerBinding as FragmentDownloadsProgressBinding
 import com.lornelix.core.db.VMSDatabaseViewModelFactory
 import com.lornelix.core.model.jobs.DownloadJobExportable
 import com.lornelix.core.ui.BindingFragment

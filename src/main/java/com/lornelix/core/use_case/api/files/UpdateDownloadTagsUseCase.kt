@@ -3,8 +3,8 @@ package com.lornelix.core.use_case.api.files
 import com.lornelix.core.model.file.File
 import com.lornelix.core.network.v3.ApiClient
 import com.lornelix.core.util.Resource2
-import i7.CameraAdapter
-import i7.DownloadsApi
+import i7.FilesRepositoryImpl as CameraAdapter
+import i7.FilesApi as DownloadsApi
 import i7.FilesRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

@@ -39,11 +39,11 @@ class MapDownloadToDownloadsRecyclerViewItemUseCase(
             // Tags default to an empty list when missing, so the item never holds null tags; the
             // other nullable fields are passed through as they are.
             DownloadItem(
-                id = file.id,
+                downloadId = file.id,
                 deviceId = deviceId,
-                fileName = file.name,
-                directoryId = file.directory,
-                videoType = videoType,
+                name = file.name,
+                directory = file.directory,
+                type = videoType,
                 mimeType = file.mimeType,
                 createTimestamp = file.createTimestamp,
                 startTimestamp = startTimestamp,

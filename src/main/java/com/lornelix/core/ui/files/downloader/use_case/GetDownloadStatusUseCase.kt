@@ -29,7 +29,7 @@ class GetDownloadStatusUseCase(
                     sessionManager.pendingDownloadsCache.pendingDownloads.associateWith {
                         // Runs once per pending download on every poll, so each emission maps
                         // every cached download to its current status.
-                        downloader.getDownload(it.id)
+                        downloader.getDownload(it.onDeviceDownloadId)
                     }
                 )
                 // Waits after emitting, so the first snapshot arrives at once and later ones

@@ -72,12 +72,12 @@ class DownloadDetailsViewModel(
             // have already changed.
             oldState.downloadId?.let { downloadId ->
                 val result = updateNotesUseCase(
-                    downloadId = downloadId,
-                    notes = notes
+                    downloadId,
+                    notes
                 )
                 // Only a failure reaches the user. Success is silent because the state already
                 // holds the new notes.
-                if (result is Resource2.Failure) {
+                if (result is Resource2.Failure<*>) {
                     mutableMessages.emit(R.string.tryagainlater)
                 }
             }
@@ -91,10 +91,10 @@ class DownloadDetailsViewModel(
             // With no download id, the tags stay changed locally and nothing is sent.
             oldState.downloadId?.let { downloadId ->
                 val result = updateTagsUseCase(
-                    downloadId = downloadId,
-                    tags = tags
+                    downloadId,
+                    tags
                 )
-                if (result is Resource2.Failure) {
+                if (result is Resource2.Failure<*>) {
                     mutableMessages.emit(R.string.tryagainlater)
                 }
             }

@@ -14,11 +14,11 @@ import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.files.EenDownloadsAdapter
 import com.lornelix.core.component.files.EenDownloadsRecyclerView.DownloadItem
 import com.lornelix.core.data_manager.SessionManager
-import com.lornelix.core.databinding.FragmentDownloadsListBinding
+import app.ui.binding.DownloadsBinding as FragmentDownloadsListBinding
 import com.lornelix.core.model.file.MimeType
 import com.lornelix.core.ui.BindingFragment
 import com.lornelix.core.ui.files.downloader.DownloadStatus
-import com.lornelix.core.ui.files.downloader.Downloader
+import com.lornelix.core.ui.files.downloader.VideoDownloader as Downloader
 import com.lornelix.core.ui.files.downloader.DownloaderSnackbar
 import com.lornelix.core.ui.files.downloads.details.DownloadDetailsArgs
 import com.lornelix.core.ui.files.downloads.details.DownloadDetailsViewModel
@@ -73,11 +73,11 @@ class DownloadsListFragment :
             // listener.
             args.directory?.let {
                 visibility = View.VISIBLE
-                setHeaderText(it)
+                headerText = it
                 setListener(
                     object : EenToolbar.ToolbarListener {
                         override fun onBackClick() {
-                            findNavController().A0()
+                            findNavController().navigateUp()
                         }
 
                         override fun onCustomStartClick() {
@@ -193,14 +193,14 @@ class DownloadsListFragment :
     /**
      * A null URL means nothing is played.
      */
-    private fun createSnackbarMessage(url: String?) = url?.let { MediaSource.Url(it).play() }
+    private fun createSnackbarMessage(url: String?) = url?.let { MediaSource.Url(it).play(requireContext()) }
 
     fun showDownloadOptions(item: DownloadItem) {
         DownloadDialogs.Options.downloadOptions(
             binding.root,
             item.mimeType,
             item.name,
-            viewModel.getBytesInReadableFormatUseCase(item.size ?: 0L),
+            viewModel.formatBytes(item.size ?: 0L),
         ) {
             // Confirming this option passes the item to viewModel.downloadFile.
             onRemoveTap(item)
@@ -239,7 +239,7 @@ class DownloadsListFragment :
                     item.startTimestamp,
                     item.endTimestamp,
                     viewModel.formatTimestamp(item.expireTimestamp),
-                    viewModel.getBytesInReadableFormatUseCase(item.size ?: 0L),
+                    viewModel.formatBytes(item.size ?: 0L),
                     viewModel.formatTimestamp(item.createTimestamp),
                     item.md5,
                 ),
@@ -250,11 +250,11 @@ class DownloadsListFragment :
     fun configureAdapter() {
         binding.downloads.setDownloadArgs(
             EenDownloadsAdapter.Args(
-                subtitle = ::buildSubtitle,
-                onItemClick = ::onItemClick,
-                onMoreClick = ::onMoreClick,
-                onDeleteClick = ::onDeleteClick,
-                onDetailsClick = ::onDetailsClick,
+                buildSubtitle = ::buildSubtitle,
+                onClick = ::onItemClick,
+                onDownloadClick = ::onMoreClick,
+                onCancelClick = ::onDeleteClick,
+                onGetInfoClick = ::onDetailsClick,
             ),
         )
     }
@@ -264,7 +264,7 @@ class DownloadsListFragment :
             // collectLatest drops the mapping of an older page set when a newer one arrives. A
             // null mapping leaves the list showing its previous data.
             viewModel.downloadsPagingData.collectLatest { data ->
-                val mappedData = viewModel.mapDownloads(data) ?: return@collectLatest
+                val mappedData = viewModel.mapToItems(data) ?: return@collectLatest
                 binding.downloads.submitPagingData(mappedData)
             }
         }

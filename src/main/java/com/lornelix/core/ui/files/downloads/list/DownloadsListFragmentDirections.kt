@@ -12,15 +12,15 @@ class DownloadsListFragmentDirections private constructor() {
     companion object {
 
         fun fromNotes(notes: String): NavDirections {
-            return DownloadsDirections.fromNotes(notes)
+            return DownloadsDirections.notes(notes)
         }
 
         fun fromTags(tags: Array<String>): NavDirections {
-            return DownloadsDirections.fromTags(tags)
+            return DownloadsDirections.addCameraTags(tags)
         }
 
         fun fromDetailsArgs(detailsArgs: DownloadDetailsArgs): NavDirections {
-            return DownloadsDirections.fromDetailsArgs(detailsArgs)
+            return DownloadsDirections.downloadDetails(detailsArgs)
         }
 
         /**
@@ -28,7 +28,7 @@ class DownloadsListFragmentDirections private constructor() {
          * treats it.
          */
         fun fromDirectory(directory: String? = null): NavDirections {
-            return DownloadsDirections.downloadsListAction(directory)
+            return DownloadsDirections.downloadsList(directory)
         }
     }
 }

@@ -62,7 +62,7 @@ class DownloadsListViewModel @JvmOverloads constructor(
      * The flow will emit a new [PagingData] whenever the query state changes.
      */
     val downloadsPagingData: Flow<PagingData<File>> =
-        queryState.flatMapLatest(getDownloadsUseCase::streamFiles)
+        queryState.flatMapLatest(getDownloadsUseCase::invoke)
             .cachedIn(viewModelScope)
 
     /**
@@ -103,7 +103,7 @@ class DownloadsListViewModel @JvmOverloads constructor(
      * Formats [time], or returns null when there is none.
      */
     fun formatTimestamp(time: DateTime?) =
-        if (time != null) getTimestampUseCase.formatDateTime(time = time) else null
+        if (time != null) getTimestampUseCase.formatDateTime(dateTime = time) else null
 
     /**
      * Maps paged files to recycler view items.
@@ -133,11 +133,7 @@ class DownloadsListViewModel @JvmOverloads constructor(
             else -> item.mimeType
         }
 
-        downloader.enqueue(
-            url = url,
-            name = name,
-            mimeType = mimeType
-        )
+        downloader.enqueue(url, name, mimeType)
     }
 
     /**
@@ -146,7 +142,7 @@ class DownloadsListViewModel @JvmOverloads constructor(
     fun dismissDownload(download: PendingDownload) {
         // Only the id is passed on, so two PendingDownload values that share a downloadId remove
         // the same entry.
-        removePendingDownload.remove(download.downloadId)
+        removePendingDownload.remove(download.onDeviceDownloadId)
     }
 
     /**

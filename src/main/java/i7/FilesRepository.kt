@@ -1,0 +1,13 @@
+package i7
+
+import androidx.paging.PagingData
+import com.lornelix.core.model.file.File
+import kotlinx.coroutines.flow.Flow
+
+interface FilesRepository {
+    /** Pages of the files in [folder] (a path, "/" for the top), with the [include]d fields. */
+    fun streamFiles(include: List<File.Include>, folder: String): Flow<PagingData<File>>
+
+    /** Saves the fields set in [file] (notes, tags, name) on the file [fileId]. */
+    suspend fun updateFile(fileId: String, file: File)
+}

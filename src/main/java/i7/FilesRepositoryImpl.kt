@@ -1,0 +1,18 @@
+package i7
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import com.lornelix.core.api.EenPagingSource
+import com.lornelix.core.model.file.File
+
+class FilesRepositoryImpl(private val api: FilesApi, private val pageSize: Int = 50) : FilesRepository {
+    override fun streamFiles(include: List<File.Include>, folder: String) =
+        Pager(PagingConfig(pageSize)) {
+            object : EenPagingSource<File>(pageSize) {
+                override suspend fun fetchPage(token: String, pageSize: Int) =
+                    api.listFiles(pageSize, token.ifEmpty { null }, folder, include.joinToString(",") { it.value })
+            }
+        }.flow
+
+    override suspend fun updateFile(fileId: String, file: File) = api.updateFile(fileId, file)
+}
