@@ -296,6 +296,7 @@ class DownloadsListFragment :
 
     private fun collectLoading() =
         viewLifecycleOwner.lifecycleScope.launch {
+            val binding = binding // this view's; a late load state must not read a destroyed view's binding
             // When the list exposes no load-state flow, nothing is collected. The loader, empty
             // state and refresh indicator are then never bound.
             binding.downloads.loadStateFlow?.collectLatest { combinedLoadStates ->
