@@ -10,12 +10,14 @@ import com.lornelix.core.testing.SignedIn
 import com.lornelix.core.ui.layouts_tags_new.cameras.CamerasFragment
 import com.lornelix.core.ui.layouts_tags_new.layouts.LayoutsHomeFragment
 import com.lornelix.start.Screen
+import com.lornelix.core.ui.history_browser.HistoryBrowserActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +52,10 @@ class LayoutsHomeTest {
         Screen.settle(3000)
         // Perimeter holds two panes in the seed.
         assertEquals(2, camerasOnPage(home, 1))
+
+        Screen.tap(activity, "Loading Dock", false) // a tile opens the camera's live view
+        Screen.settle(1000)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(HistoryBrowserActivity::class.java.name, started?.component?.className)
     }
 }
