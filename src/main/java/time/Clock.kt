@@ -43,4 +43,7 @@ object Clock {
 
     /** ISO-8601, which DateTime.parse reads back. */
     fun format(time: org.joda.time.DateTime): String = time.toString()
+
+    /** The AM/PM picker's index for a time: 0 before noon, 1 from noon. */
+    fun hourOfDayToAmPm(time: DateTime): Int = if (time.hourOfDay < 12) 0 else 1
 }

@@ -17,110 +17,110 @@ import com.lornelix.core.component.row.EenSwitchRow;
 import com.lornelix.core.component.row.EenTextRow;
 import com.lornelix.core.component.text_field.EenConditionTextField;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the export dialog layout: 26 required child views plus the root. Any missing child makes
  * bind() throw, so a view removed from the layout must also be removed here.
  */
 public final class ExportDialogBinding implements ViewBinding {
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final ConstraintLayout root;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenTextRow archiveDestinationRow;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenSingleSelectionRow bundleSelectionRow;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenButton confirm;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final ImageView crossIcon;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenSingleSelectionRow downloadsDestinationRow;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenTextRow durationHeader;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenTextRow durationRow;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenTextRow endTimeRow;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenConditionTextField fileNameRow;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenTextRow generalHeader;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final ConstraintLayout header;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final FrameLayout headerSpacer;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenProgressView loading;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenTextRow notesHeader;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenTextRow notesRow;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenSingleSelectionRow previewTimelapseSelectionRow;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenTextRow saveDestinationHeader;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenTextRow speedHeader;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenTextRow speedRow;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenTextRow startTimeRow;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenTextRow timestampHeader;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenSwitchRow timestampSwitchRow;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenTextRow timezoneRow;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final TextView title;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenTextRow typeHeader;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenSingleSelectionRow videoSelectionRow;
 
-  public ExportDialogBinding(@annotation.NonNull ConstraintLayout root,
-      @annotation.NonNull EenTextRow archiveDestinationRow,
-      @annotation.NonNull EenSingleSelectionRow bundleSelectionRow, @annotation.NonNull EenButton confirm,
-      @annotation.NonNull ImageView crossIcon, @annotation.NonNull EenSingleSelectionRow downloadsDestinationRow,
-      @annotation.NonNull EenTextRow durationHeader, @annotation.NonNull EenTextRow durationRow,
-      @annotation.NonNull EenTextRow endTimeRow, @annotation.NonNull EenConditionTextField fileNameRow,
-      @annotation.NonNull EenTextRow generalHeader, @annotation.NonNull ConstraintLayout header,
-      @annotation.NonNull FrameLayout headerSpacer, @annotation.NonNull EenProgressView loading,
-      @annotation.NonNull EenTextRow notesHeader, @annotation.NonNull EenTextRow notesRow,
-      @annotation.NonNull EenSingleSelectionRow previewTimelapseSelectionRow,
-      @annotation.NonNull EenTextRow saveDestinationHeader, @annotation.NonNull EenTextRow speedHeader,
-      @annotation.NonNull EenTextRow speedRow, @annotation.NonNull EenTextRow startTimeRow,
-      @annotation.NonNull EenTextRow timestampHeader, @annotation.NonNull EenSwitchRow timestampSwitchRow,
-      @annotation.NonNull EenTextRow timezoneRow, @annotation.NonNull TextView title,
-      @annotation.NonNull EenTextRow typeHeader, @annotation.NonNull EenSingleSelectionRow videoSelectionRow) {
+  public ExportDialogBinding(@androidx.annotation.NonNull ConstraintLayout root,
+      @androidx.annotation.NonNull EenTextRow archiveDestinationRow,
+      @androidx.annotation.NonNull EenSingleSelectionRow bundleSelectionRow, @androidx.annotation.NonNull EenButton confirm,
+      @androidx.annotation.NonNull ImageView crossIcon, @androidx.annotation.NonNull EenSingleSelectionRow downloadsDestinationRow,
+      @androidx.annotation.NonNull EenTextRow durationHeader, @androidx.annotation.NonNull EenTextRow durationRow,
+      @androidx.annotation.NonNull EenTextRow endTimeRow, @androidx.annotation.NonNull EenConditionTextField fileNameRow,
+      @androidx.annotation.NonNull EenTextRow generalHeader, @androidx.annotation.NonNull ConstraintLayout header,
+      @androidx.annotation.NonNull FrameLayout headerSpacer, @androidx.annotation.NonNull EenProgressView loading,
+      @androidx.annotation.NonNull EenTextRow notesHeader, @androidx.annotation.NonNull EenTextRow notesRow,
+      @androidx.annotation.NonNull EenSingleSelectionRow previewTimelapseSelectionRow,
+      @androidx.annotation.NonNull EenTextRow saveDestinationHeader, @androidx.annotation.NonNull EenTextRow speedHeader,
+      @androidx.annotation.NonNull EenTextRow speedRow, @androidx.annotation.NonNull EenTextRow startTimeRow,
+      @androidx.annotation.NonNull EenTextRow timestampHeader, @androidx.annotation.NonNull EenSwitchRow timestampSwitchRow,
+      @androidx.annotation.NonNull EenTextRow timezoneRow, @androidx.annotation.NonNull TextView title,
+      @androidx.annotation.NonNull EenTextRow typeHeader, @androidx.annotation.NonNull EenSingleSelectionRow videoSelectionRow) {
     this.root = root;
     this.archiveDestinationRow = archiveDestinationRow;
     this.bundleSelectionRow = bundleSelectionRow;
@@ -150,22 +150,22 @@ public final class ExportDialogBinding implements ViewBinding {
     this.videoSelectionRow = videoSelectionRow;
   }
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   @Override
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @annotation.NonNull
-  public static ExportDialogBinding inflate(@annotation.NonNull LayoutInflater layoutInflater) {
+  @androidx.annotation.NonNull
+  public static ExportDialogBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater) {
     // Inflates with no parent and no attach; the caller places the root, e.g. as a dialog's
     // content.
     return inflate(layoutInflater, null, false);
   }
 
-  @annotation.NonNull
-  public static ExportDialogBinding inflate(@annotation.NonNull LayoutInflater layoutInflater,
-      @annotation.Nullable ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static ExportDialogBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The root is added by hand after inflation so the binding always wraps the layout root, not
     // the parent. attachToParent true needs a non-null parent.
     View root = layoutInflater.inflate(2131624064, parent, false);
@@ -175,8 +175,8 @@ public final class ExportDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @annotation.NonNull
-  public static ExportDialogBinding bind(@annotation.NonNull View rootView) {
+  @androidx.annotation.NonNull
+  public static ExportDialogBinding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     // Every lookup records its id before searching, so on a break id names the view that was not
     // found. Checks stop at the first absence: if two views are missing, only the earlier one in

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentContainerView;
+import com.lornelix.core.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

@@ -23,7 +23,7 @@ public final class SingleSelectionRowBinding2 implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public EenSingleSelectionRow getRoot() {
     return rootView;
   }
 

@@ -24,3 +24,7 @@ object Tracker {
         fun videoSearchBar() = log("view_feature_attached", Bundle().apply { putString("feature", "video_search_bar") })
     }
 }
+
+/** A screen was shown: logged as a screen view named by the fragment's class. */
+fun androidx.fragment.app.Fragment.trackScreen() = FirebaseAnalytics.getInstance(requireContext())
+    .logEvent("screen_view", Bundle().apply { putString("screen_class", javaClass.simpleName) })

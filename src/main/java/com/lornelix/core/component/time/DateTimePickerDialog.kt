@@ -13,8 +13,8 @@ import android.view.View
 import android.widget.NumberPicker
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import automation.propagateGroupDescription
-import automation.setAllTabDescriptions
+import automation.view.propagateGroupDescription
+import automation.view.setAllTabDescriptions
 import com.lornelix.core.R
 import com.lornelix.core.util.FirebaseEventsUtil
 import com.lornelix.core.util.trackScreen
@@ -23,7 +23,7 @@ import app.ui.binding.DateTimePickerBinding
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.IllegalInstantException
-import timeutil.Clock
+import time.Clock
 
 /**
  * A dialog fragment that presents a date and time picker for the user to select a [DateTime].
@@ -74,7 +74,7 @@ class DateTimePickerDialog : DialogFragment(), AccessibleView {
     /**
      * Callback invoked when the user confirms a date/time selection (via the OK or "now" button).
      */
-    interface DateTimeSelectedListener {
+    fun interface DateTimeSelectedListener {
         /**
          * @param dateTime The selected date and time.
          * @param isNow Whether the "set to now" button was tapped (vs. the OK button).
@@ -298,17 +298,17 @@ class DateTimePickerDialog : DialogFragment(), AccessibleView {
 
     override fun onStop() {
         super.onStop()
-        X()
+        clearDescriptions()
     }
 
-    override fun n(childCount: Int) {}
+    fun n(childCount: Int) {}
 
-    override fun v() {}
+    fun v() {}
 
-    override fun u() {
+    fun u() {
         requireBinding.apply {
-            propagateGroupDescription(root)
-            setAllTabDescriptions(tabsHolder)
+            root.propagateGroupDescription()
+            tabsHolder.setAllTabDescriptions()
         }
     }
 }

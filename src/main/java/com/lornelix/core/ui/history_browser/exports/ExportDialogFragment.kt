@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.lornelix.core.R
-import com.lornelix.core.databinding.DialogExportBinding
+import app.ui.binding.NavHostBinding4 as DialogExportBinding
 import com.lornelix.core.ui.FullscreenBottomSheetDialogFragment
 import com.lornelix.core.ui.history_browser.exports.video.ExportVideoFragmentArgs
 
@@ -47,7 +47,7 @@ class ExportDialogFragment : FullscreenBottomSheetDialogFragment<DialogExportBin
                 val navController = navHost?.navController
                 val graph = navController?.graph
                 if (navController != null && graph != null) {
-                    navController.navigate(graph.findNode(R.id.video_dest), ExportVideoFragmentArgs(passedArgs).toBundle())
+                    navController.navigate(graph.findNode(R.id.video_dest)!!.id, ExportVideoFragmentArgs(passedArgs).toBundle())
                 }
             }
         }

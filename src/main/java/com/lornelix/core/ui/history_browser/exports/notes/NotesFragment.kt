@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.FragmentVideoNotesBinding
+import app.ui.binding.EditTextFieldBinding as FragmentVideoNotesBinding
 import com.lornelix.core.ui.MainBindingFragment
 
 /**
@@ -21,7 +21,7 @@ class NotesFragment : MainBindingFragment<FragmentVideoNotesBinding>({
     // Toolbar callbacks this screen does not use are deliberately no-ops.
     override fun onSwitchChanged(checked: Boolean) {}
 
-    override fun onCloseClick() {}
+    fun onCloseClick() {}
 
     override fun onSearchClick() {}
 

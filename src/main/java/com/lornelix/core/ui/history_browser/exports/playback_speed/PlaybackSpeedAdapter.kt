@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import callback.ItemCallback
-import com.lornelix.core.databinding.SingleSelectionRowBinding
+import app.ui.binding.SingleSelectionRowBinding2 as SingleSelectionRowBinding
 
 /**
  * Items pair each option with its selected flag; the list is fixed and never changes after
@@ -16,7 +16,7 @@ class PlaybackSpeedAdapter(val items: List<Pair<PlaybackSpeedOption, Boolean>>, 
     class ItemViewHolder(val binding: SingleSelectionRowBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: Pair<PlaybackSpeedOption, Boolean>) {
-            binding.root.setHeader(item.first.label)
+            binding.root.header = item.first.label
             binding.root.isSelected = item.second
         }
 
@@ -31,7 +31,7 @@ class PlaybackSpeedAdapter(val items: List<Pair<PlaybackSpeedOption, Boolean>>, 
         holder.binding.root.setOnClickListener { callback.invoke(items[position].first) }
         holder.bind(items[position])
         // The row takes its position, presumably for position-based styling.
-        holder.binding.root.setPosition(position)
+        holder.binding.root.setIndex(position)
     }
 
     override fun getItemCount(): Int = items.size

@@ -7,7 +7,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.FragmentSaveVideoPlaybackSpeedBinding
+import app.ui.binding.RecyclerToolbarBinding3 as FragmentSaveVideoPlaybackSpeedBinding
 import com.lornelix.core.ui.BindingFragment
 import com.lornelix.core.util.dpToPxInt
 import decoration.SpacingItemDecoration

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.ui.BindingFragment
 import com.lornelix.core.util.dpToPxInt
-import databinding.FragmentSelectTimezoneBinding
+import app.ui.binding.RecyclerToolbarBinding2 as FragmentSelectTimezoneBinding
 import decoration.SpacingItemDecoration as MarginDecoration
 import org.joda.time.DateTimeZone
 

@@ -2,7 +2,7 @@ package com.lornelix.core.ui.history_browser.exports.timezone
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.FragmentSelectTimezoneBinding
+import app.ui.binding.RecyclerToolbarBinding2 as FragmentSelectTimezoneBinding
 
 /**
  * Matches the (inflater, parent, attachToParent) shape BindingFragment takes, so it can be passed

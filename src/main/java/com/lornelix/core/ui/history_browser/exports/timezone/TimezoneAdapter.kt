@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.Callback
-import databinding.SingleSelectionRowBinding
+import callback.Callback
+import app.ui.binding.SingleSelectionRowBinding2 as SingleSelectionRowBinding
 
 /**
  * Each item pairs a timezone ID with whether its row is shown as selected; the list is fixed once
@@ -22,7 +22,7 @@ internal class TimezoneAdapter(
         val binding: SingleSelectionRowBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: Pair<String, Boolean>) {
-            binding.root.setHeader(item.first)
+            binding.root.header = item.first
             binding.root.setSelected(item.second)
         }
     }
@@ -37,7 +37,7 @@ internal class TimezoneAdapter(
             handleItemClick(position, it)
         }
         holder.bind(items[position])
-        holder.binding.root.setPosition(position)
+        holder.binding.root.setIndex(position)
     }
 
     private fun handleItemClick(position: Int, view: View) {

@@ -18,7 +18,7 @@ import com.lornelix.core.R
 import com.lornelix.core.component.row.EenTextRow
 import com.lornelix.core.component.text_field.EenConditionTextField
 import com.lornelix.core.component.time.DateTimePickerDialog
-import com.lornelix.core.databinding.FragmentExportVideoBinding
+import app.ui.binding.ExportDialogBinding as FragmentExportVideoBinding
 import com.lornelix.core.model.exports.ExportDetails.Type
 import com.lornelix.core.ui.BindingFragment
 import com.lornelix.core.ui.history_browser.exports.playback_speed.PlaybackSpeedOption
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
-import util.Clock
+import time.Clock
 
 class ExportVideoFragment : BindingFragment<FragmentExportVideoBinding>(FragmentExportVideoBinding::inflate),
     AccessibleView {
@@ -64,7 +64,7 @@ class ExportVideoFragment : BindingFragment<FragmentExportVideoBinding>(Fragment
         val minDate = DateTime.now().minusDays(navArgs.exportArgs.retentionDays).millis
         val timezoneOffset = navArgs.exportArgs.cameraTimezoneOffset.seconds
         DateTimePickerDialog.newInstance(
-            dateTime = getDateTime(timezoneOffset),
+            startDate = getDateTime(timezoneOffset),
             minDate = minDate,
             maxDate = maxDate
         ) { dateTime, _ ->
@@ -81,9 +81,9 @@ class ExportVideoFragment : BindingFragment<FragmentExportVideoBinding>(Fragment
     }
 
     private fun initHeader() {
-        binding.titleView.setText(navArgs.exportArgs.cameraName)
+        binding.title.setText(navArgs.exportArgs.cameraName)
         binding.crossIcon.setOnClickListener { dismissParent() }
-        binding.confirmButton.setOnClickListener { viewModel.startExport() }
+        binding.confirm.setOnClickListener { viewModel.startExport() }
     }
 
     private fun initExportTypeRows() {
@@ -185,7 +185,7 @@ class ExportVideoFragment : BindingFragment<FragmentExportVideoBinding>(Fragment
                         data.getSerializable("playback_speed_result_key") as? PlaybackSpeedOption
                     }
 
-                option?.value?.let(viewModel::setPlaybackSpeed)
+                option?.let(viewModel::setPlaybackSpeed)
             }
 
             setOnClickListener {
@@ -223,17 +223,17 @@ class ExportVideoFragment : BindingFragment<FragmentExportVideoBinding>(Fragment
     }
 
     private fun initNameField() {
-        binding.fileNameField.apply {
+        binding.fileNameRow.apply {
             // Input past 64 characters triggers the toast instead of being accepted.
             setMaxLength(64) { showNameError(this) }
-            setDoOnTextChanged { text ->
+            doOnTextChanged = { text ->
                 onNameTextChanged(this, text)
             }
-            setConditions(
+            conditions = (
                 ExportVideoViewModel.NameErrorCondition.entries.map {
                     EenConditionTextField.ErrorCondition(
-                        check = it.check,
-                        errorMessage = getString(it.messageRes)
+                        condition = it.check,
+                        error = getString(it.messageRes)
                     )
                 }
             )
@@ -247,7 +247,7 @@ class ExportVideoFragment : BindingFragment<FragmentExportVideoBinding>(Fragment
 
     private fun onNameTextChanged(field: EenConditionTextField, text: String) {
         field.validate()
-        var valid = field.valid
+        var valid = field.isValid
         if (valid) {
             viewModel.setName(text)
         }
@@ -259,14 +259,14 @@ class ExportVideoFragment : BindingFragment<FragmentExportVideoBinding>(Fragment
             if (!condition.check(text)) return@forEach
 
             condition.message(text)?.let { newText ->
-                field.setText(newText)
+                field.text = newText
                 viewModel.setName(newText)
                 valid = true
             }
         }
 
         // The confirm button follows the latest name validity, including any corrected text.
-        binding.confirmButton.setEnable(valid)
+        binding.confirm.setEnable(valid)
     }
 
     private fun initViews() {
@@ -346,7 +346,7 @@ class ExportVideoFragment : BindingFragment<FragmentExportVideoBinding>(Fragment
     }
 
     private fun updateStatus(state: UiState) {
-        binding.loadingView.setLoading(state.loading)
+        binding.loading.setLoading(state.loading)
     }
 
     private fun updateExportTypeSelection(state: UiState) {
@@ -360,13 +360,13 @@ class ExportVideoFragment : BindingFragment<FragmentExportVideoBinding>(Fragment
         binding.speedRow.apply {
             // The speed header and row are shown only for timelapse exports.
             val isTimelapse = state.details.type == Type.Timelapse
-            binding.speedHeader.setVisibility(if (isTimelapse) View.VISIBLE else View.GONE)
+            this@ExportVideoFragment.binding.speedHeader.setVisibility(if (isTimelapse) View.VISIBLE else View.GONE)
             setVisibility(if (isTimelapse) View.VISIBLE else View.GONE)
             setValue(viewModel.playbackSpeed().label)
         }
     }
 
-    private fun updateNameText(state: UiState, lastState: UiState?) = binding.fileNameField.apply {
+    private fun updateNameText(state: UiState, lastState: UiState?) = binding.fileNameRow.apply {
         // The file name is regenerated only when the type or either period bound changes. Without
         // this check, every state emission would overwrite a name the user typed. On the first
         // emission lastState is null, so a name is always built.
@@ -377,24 +377,24 @@ class ExportVideoFragment : BindingFragment<FragmentExportVideoBinding>(Fragment
             state.details.period?.endTimestamp != lastState?.details?.period?.endTimestamp
 
         if (typeDiff || periodDiffStart || periodDiffEnd) {
-            setText(viewModel.buildName(navArgs.exportArgs.cameraName, Clock.now()))
+            text = viewModel.buildName(navArgs.exportArgs.cameraName, Clock.now())
         }
     }
 
     private fun updateDestination(state: UiState) = binding.archiveDestinationRow.apply {
         setHeaderColorRes(if (state.destination == ExportDestination.ARCHIVE) R.color.primary500 else R.color.textColor)
 
-        binding.archiveDestinationRow.setEndIconTint(
-            if (state.destination == ExportDestination.ARCHIVE) R.color.primary500 else EenTextRow.getDefaultTintColor()
+        this@ExportVideoFragment.binding.archiveDestinationRow.setEndIconTint(
+            if (state.destination == ExportDestination.ARCHIVE) R.color.primary500 else EenTextRow.DEFAULT_TINT_COLOR
         )
         // A null destination clears the sub-header.
-        binding.archiveDestinationRow.setSubHeader(
+        this@ExportVideoFragment.binding.archiveDestinationRow.setSubHeader(
             state.details.destination?.let {
                 "Folder: $it"
             }
         )
 
-        binding.downloadsDestinationRow.setSelected(state.destination == ExportDestination.DOWNLOADS)
+        this@ExportVideoFragment.binding.downloadsDestinationRow.setSelected(state.destination == ExportDestination.DOWNLOADS)
     }
 
     private fun updateUi(state: UiState, lastState: UiState?) {

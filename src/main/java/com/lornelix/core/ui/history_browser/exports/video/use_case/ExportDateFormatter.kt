@@ -36,7 +36,7 @@ class ExportDateFormatter(
         // Despite its name, this is the whole time pattern; only the session manager's pattern may
         // add a zone.
         val timeZoneText = if (addTimezone) {
-            sessionManager.getTimePattern()
+            sessionManager.getTimestampPattern(includeDate = false)
         } else {
             "HH:mm"
         }

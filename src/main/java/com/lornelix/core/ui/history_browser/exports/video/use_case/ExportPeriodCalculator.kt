@@ -63,6 +63,6 @@ class ExportPeriodCalculator(private val duration: Duration) {
                 start to end
             }
         }
-        return ExportDetails.Period(start = newFrom.withZone(DateTimeZone.UTC), end = newTo.withZone(DateTimeZone.UTC))
+        return ExportDetails.Period(startTimestamp = newFrom.withZone(DateTimeZone.UTC), endTimestamp = newTo.withZone(DateTimeZone.UTC))
     }
 }

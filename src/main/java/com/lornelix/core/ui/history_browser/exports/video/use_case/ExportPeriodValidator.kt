@@ -1,7 +1,7 @@
 package com.lornelix.core.ui.history_browser.exports.video.use_case
 
 import com.lornelix.core.model.exports.ExportDetails
-import j.e0_2
+import androidx.annotation.StringRes as e0_2
 import org.joda.time.DateTime
 
 /**

@@ -32,7 +32,7 @@ class IntervalShifter {
         videoInterval: VideoInterval,
         offset: Duration
     ) = ExportDetails.Period(
-        start = shiftBySeconds(videoInterval.start, offset),
-        end = shiftBySeconds(videoInterval.end, offset)
+        startTimestamp = shiftBySeconds(videoInterval.start, offset),
+        endTimestamp = shiftBySeconds(videoInterval.end, offset)
     )
 }
