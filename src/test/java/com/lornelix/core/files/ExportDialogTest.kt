@@ -16,6 +16,7 @@ import navigation.navigate
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,5 +51,6 @@ class ExportDialogTest {
         val job = cloud.store.all("jobs").last()
         assertEquals(jobs + 1, cloud.store.all("jobs").size)
         assertEquals("1000f0a1", job.getAsJsonObject("arguments").get("deviceId").asString)
+        assertTrue(job.getAsJsonObject("arguments").get("destination").asString.startsWith("export://downloads/video Loading Dock "))
     }
 }
