@@ -89,8 +89,8 @@ public final class AuthApi {
         s.route("POST", "/api/v3.0/authorizationTokens", this::switchAccount);
         s.route("GET", "/api/v3.0/users/self", r -> json(200, view(user(requireBearer(r)), r.param("include"),
                 USER_SECTIONS)));
-        s.route("GET", "/api/v3.0/accounts/self", r -> json(200, view(account(requireBearer(r).account),
-                r.param("include"), ACCOUNT_SECTIONS)));
+        s.route("GET", "/api/v3.0/accounts/self", r -> json(200, FirstResponderApi.withCounts(s, view(account(requireBearer(r).account),
+                r.param("include"), ACCOUNT_SECTIONS))));
         s.route("GET", "/api/v3.0/accounts/self/capabilities", r -> {
             JsonObject c = account(requireBearer(r).account).getAsJsonObject("capabilities");
             return json(200, c == null ? new JsonObject() : c);

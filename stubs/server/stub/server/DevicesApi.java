@@ -65,10 +65,12 @@ public final class DevicesApi {
 
     /** The account's records of a kind that pass the filter, sorted as ?sort= asks, one page of them. */
     private Reply list(Req r, String kind, Predicate<JsonObject> filter) {
-        String account = s.auth.requireBearer(r).account;
+        String account = s.auth.requireBearer(r).account, host = r.param("shareDetails.accountId");
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject o : s.store.all(kind)) {
-            if (account.equals(str(o, "accountId")) && filter.test(o)) all.add(o);
+            // With ?shareDetails.accountId=, the cameras that host account shares with the caller's (first responder).
+            if ((host == null ? account.equals(str(o, "accountId"))
+                    : host.equals(str(o, "accountId")) && FirstResponderApi.sharedWith(o, account)) && filter.test(o)) all.add(o);
         }
         String sort = r.param("sort");
         if (sort != null && sort.trim().endsWith("name")) {

@@ -17,6 +17,7 @@ class FeedCamerasPagingSource(
     private val query: String? = null,
     private val favoritesOnly: Boolean? = null,
     private val tag: Tag? = null,
+    private val shareAccountId: String? = null,
     private val getCameras: GetFeedCamerasUseCase = GetFeedCamerasUseCase()
 ) : EenPagingSource<FeedCamera>(pageSize) {
 
@@ -28,6 +29,7 @@ class FeedCamerasPagingSource(
         query = query,
         limit = pageSize,
         isFavorite = favoritesOnly,
-        tag = tag
+        tag = tag,
+        shareAccountId = shareAccountId
     )
 }

@@ -4,14 +4,14 @@ import dao.ZoomCacheDao
 import com.lornelix.core.db.VMSDatabase
 import com.lornelix.core.model.device.camera.CameraFieldValues
 import com.lornelix.core.use_case.api.camera.GetCameraFieldValuesUseCase
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result2 as Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class GetShareAccountWithZoomUseCase(
     database: VMSDatabase,
-    private val zoomDao: ZoomCacheDao = database.cameraDao,
+    private val zoomDao: ZoomCacheDao = database.getZoomCacheDao(),
     private val getCameraFieldValues: GetCameraFieldValuesUseCase = GetCameraFieldValuesUseCase(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
@@ -23,7 +23,7 @@ class GetShareAccountWithZoomUseCase(
         try {
             when (
                 val response =
-                    getCameraFieldValues(includeAll = true, include = listOf(CameraFieldValues.Include.SHARE_DETAILS_ACCOUNT))
+                    getCameraFieldValues(true, listOf(CameraFieldValues.Include.SHARE_DETAILS_ACCOUNT))
             ) {
                 is Result.Error -> {
                     // The error result is passed on unchanged; no cache lookups run.
@@ -34,7 +34,7 @@ class GetShareAccountWithZoomUseCase(
                     response.data.shareAccounts.fold(mutableListOf<ShareAccountWithZoom>()) { acc, shareAccount ->
                         acc.apply {
                             // One cache query per share account, run in order on the dispatcher.
-                            val zoomLevel = zoomDao.getZoomCache(shareAccount.id)
+                            val zoomLevel = zoomDao.getZoomCaches(shareAccount.id)
                             add(
                                 ShareAccountWithZoom(
                                     shareAccount,

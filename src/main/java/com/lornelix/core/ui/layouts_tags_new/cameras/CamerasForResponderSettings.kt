@@ -4,6 +4,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.paging.PagingSource
 import com.lornelix.core.api.feeds.FeedCamerasApi
+import com.lornelix.core.api.feeds.FeedCamerasPagingSource
 import com.lornelix.core.component.EenEmptyState
 import com.lornelix.core.model.device.Camera
 import com.lornelix.core.model.device.camera.FeedCamera
@@ -43,7 +44,7 @@ class CamerasForResponderSettings(
     ): PagingSource<*, FeedCamera> {
         // Cameras come from the shared account id, not the signed-in user, and are requested with
         // useInternalRTSP set.
-        return repository.getCamerasPagingSource(include, page, null, null, null)
+        return FeedCamerasPagingSource(page, include, shareAccountId = item.account.id)
     }
 
     /**

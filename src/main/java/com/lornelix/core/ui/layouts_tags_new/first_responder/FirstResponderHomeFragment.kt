@@ -14,19 +14,27 @@ import androidx.viewpager2.widget.ViewPager2
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.ScaleGestureListener
-import com.lornelix.core.databinding.FragmentFirstResponderHomeBinding
+import app.ui.binding.MainScreenBinding4 as FragmentFirstResponderHomeBinding
 import com.lornelix.core.db.VMSDatabaseViewModelFactory
 import com.lornelix.core.model.search.DynamicSearchItem
 import com.lornelix.core.network.WebSocketManager
 import com.lornelix.core.ui.layouts_tags_new.cameras.CamerasFragment
 import com.lornelix.core.ui.layouts_tags_new.cameras.CamerasParentFragment
+import com.lornelix.core.ui.layouts_tags_new.tags.TagsHomeFragmentDirections
 import com.lornelix.core.use_case.first_responder.ShareAccountWithZoom
 import com.lornelix.core.util.dpToPxInt
 import decoration.SpacingItemDecoration
-import dialog.SortDialog
+import popup.SortDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import pager.FragmentStateAdapterBase
+import androidx.viewpager2.adapter.FragmentStateAdapter as FragmentStateAdapterBase
+
+// MainScreenBinding4's views under the names this screen uses.
+private val FragmentFirstResponderHomeBinding.scaleGestureContainer get() = container
+private val FragmentFirstResponderHomeBinding.contentPanel get() = screenContentPanel
+private val FragmentFirstResponderHomeBinding.loaderPanel get() = screenLoaderPanel
+private val FragmentFirstResponderHomeBinding.swipeRefreshLayout get() = swipe
+private val app.ui.binding.FirstRespondersBinding.viewPager get() = screenContent
 
 class FirstResponderHomeFragment : CamerasParentFragment<FragmentFirstResponderHomeBinding>(FragmentFirstResponderHomeBinding::inflate) {
 
@@ -42,7 +50,7 @@ class FirstResponderHomeFragment : CamerasParentFragment<FragmentFirstResponderH
         binding.swipeRefreshLayout.isRefreshing = false
     }
 
-    private val viewModel: FirstResponderHomeViewModel by viewModels { VMSDatabaseViewModelFactory(0) }
+    private val viewModel: FirstResponderHomeViewModel by viewModels { VMSDatabaseViewModelFactory() }
 
     private val responderAdapter: ResponderListAdapter = ResponderListAdapter { responder, pos -> onResponderSelected(responder, pos) }
     private lateinit var pagerAdapter: ResponderPagerAdapter
@@ -145,8 +153,8 @@ class FirstResponderHomeFragment : CamerasParentFragment<FragmentFirstResponderH
     }
 
     private val scaleGestureListener = ScaleGestureListener(
-        startAction = { onZoomStart() },
-        endAction = { onZoomEnd(it) },
+        onStart = { onZoomStart() },
+        onEnd = { onZoomEnd(it) },
     )
 
     private fun collectAccounts() = viewLifecycleOwner.lifecycleScope.launch {
@@ -224,40 +232,40 @@ class FirstResponderHomeFragment : CamerasParentFragment<FragmentFirstResponderH
         }
 
         override fun onSearchToggle(eenToolbar: EenToolbar) {
-            findNavController().navigate(OpenSearchActions.toDirections(DynamicSearchItem.FIRST_RESPONDER_CAMERAS))
+            findNavController().navigate(TagsHomeFragmentDirections.actionOpenSearch(arrayOf(DynamicSearchItem.FIRST_RESPONDER_CAMERAS)))
         }
 
         override fun onSearchFocusChanged(hasFocus: Boolean) {}
 
-        override fun onSearchOpened() {}
+        fun onSearchOpened() {}
 
-        override fun onSearchClosed() {}
+        fun onSearchClosed() {}
 
-        override fun onTitleClick() {}
+        fun onTitleClick() {}
 
-        override fun onFilterClick() {}
+        fun onFilterClick() {}
 
-        override fun onCloseClick() {}
+        fun onCloseClick() {}
 
         override fun onMoreClick(view: View) {
-            SortDialog.SortDialogFactory.create(
+            SortDialog.createPopup(
                 view.context,
                 view,
                 buildList {
                     // Only zoom directions still available are offered. If neither is allowed, the
                     // dialog opens with an empty list.
                     if (viewModel.canZoomIn()) {
-                        add(SortDialog.SortOption(R.id.toolbar_zoom_in))
+                        add(SortDialog.Item(R.string.een_zoom_in))
                     }
 
                     if (viewModel.canZoomOut()) {
-                        add(SortDialog.SortOption(R.id.toolbar_zoom_out))
+                        add(SortDialog.Item(R.string.een_zoom_out))
                     }
                 },
             ) { sortOption ->
-                when (sortOption.id) {
-                    R.id.toolbar_zoom_in -> viewModel.changeZoomLevel(-1) { updateAdapter() }
-                    R.id.toolbar_zoom_out -> viewModel.changeZoomLevel(1) { updateAdapter() }
+                when (sortOption.header) {
+                    R.string.een_zoom_in -> viewModel.changeZoomLevel(-1) { updateAdapter() }
+                    R.string.een_zoom_out -> viewModel.changeZoomLevel(1) { updateAdapter() }
                 }
             }.show()
         }

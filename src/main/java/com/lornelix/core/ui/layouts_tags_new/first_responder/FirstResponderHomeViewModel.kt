@@ -62,19 +62,19 @@ class FirstResponderHomeViewModel @JvmOverloads constructor(
     }
 
     private fun updateZoomLevelForResponder(ratioToPosition: ResponderToPosition, zoomLevel: Int) = viewModelScope.launch {
-        insertZoomCache.insertZoomCache(ratioToPosition.responder.account.id, zoomLevel)
+        insertZoomCache(ratioToPosition.responder.account.id, zoomLevel)
     }
 
     fun changeZoomLevel(amount: Int, onZoomLevelChanged: () -> Unit) {
         _selectedResponderFlow.value?.let { responderToPosition ->
             // Zoom levels are kept between 1 and 3
-            val zoomLevel = (responderToPosition.responder.zoomLevel + amount).clampInt(1, 3)
+            val zoomLevel = clampInt(responderToPosition.responder.zoom + amount, 1, 3)
             // An unchanged level after clamping skips the cache write and the callback.
-            if (zoomLevel == responderToPosition.responder.zoomLevel) return
+            if (zoomLevel == responderToPosition.responder.zoom) return
             updateZoomLevelForResponder(responderToPosition, zoomLevel)
             // The level is written into the shared responder object, so the list in
             // shareAccountsFlow sees it without a new emission.
-            responderToPosition.responder.zoomLevel = zoomLevel
+            responderToPosition.responder.zoom = zoomLevel
             onZoomLevelChanged()
         }
     }
@@ -102,12 +102,12 @@ class FirstResponderHomeViewModel @JvmOverloads constructor(
      * Level 1 is the lower clamp bound, so zooming in means lowering the level; false when nothing
      * is selected.
      */
-    fun canZoomIn() = _selectedResponderFlow.value?.responder?.let { it.zoomLevel != 1 } ?: false
+    fun canZoomIn() = _selectedResponderFlow.value?.responder?.let { it.zoom != 1 } ?: false
 
     /**
      * Level 3 is the upper clamp bound; false when nothing is selected.
      */
-    fun canZoomOut() = _selectedResponderFlow.value?.responder?.let { it.zoomLevel != 3 } ?: false
+    fun canZoomOut() = _selectedResponderFlow.value?.responder?.let { it.zoom != 3 } ?: false
 
     fun selectResponder(i: Int) = responderChanged(shareAccountsFlow.value[i], i)
 }

@@ -12,7 +12,8 @@ class ResponderListAdapter(
     private val onResponderClick: (responder: ShareAccountWithZoom, position: Int) -> Unit
 ) : RecyclerView.Adapter<ResponderListAdapter.ResponderViewHolder>() {
 
-    private var responders: List<ShareAccountWithZoom> = emptyList()
+    var responders: List<ShareAccountWithZoom> = emptyList()
+        private set
     private var selectedResponder: ShareAccountWithZoom? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ResponderViewHolder {

@@ -5,7 +5,7 @@ import com.lornelix.core.api.device.camera.CameraApi3
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.model.device.camera.CameraFieldValues
 import com.lornelix.core.network.v3.ApiClient
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result2 as Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -30,7 +30,7 @@ class GetCameraFieldValuesUseCase(
         // this from the main thread.
         return withContext(dispatcher) {
             try {
-                val response = repository.getFieldValues(refresh = refresh, includes = includes)
+                val response = repository.getFieldValues(refresh, includes)!!
                 Result.Success(response)
             } catch (exception: Exception) {
                 // Every Exception becomes a Result.Error, so callers branch on the result instead

@@ -4,6 +4,7 @@ import com.lornelix.core.api.device.camera.CameraApi2 as CameraApi
 import com.lornelix.core.api.device.camera.CameraApi3 as CameraRepository
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.model.PagedResponse
+import com.lornelix.core.model.copy
 import com.lornelix.core.model.Sort
 import com.lornelix.core.model.device.Camera
 import com.lornelix.core.network.v3.ApiClient
@@ -18,7 +19,7 @@ import kotlinx.coroutines.withContext
  * by default.
  */
 class GetCamerasUseCase(
-    api: CameraApi = ApiClient.retrofit.create(CameraApi::class.java),
+    private val api: CameraApi = ApiClient.retrofit.create(CameraApi::class.java),
     private val repository: CameraRepository = CameraRepositoryV3(api),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : PagedUseCase<Camera>() {
@@ -37,8 +38,12 @@ class GetCamerasUseCase(
         online: Boolean? = null,
         cameraType: String? = null,
         enabled: Boolean? = null,
-        sort: Sort? = null
+        sort: Sort? = null,
+        hostAccountId: String? = null
     ): PagedResponse<Camera> = withContext(dispatcher) {
+        // The cameras another account shares with this one (first responder) are asked for by that account's id.
+        if (hostAccountId != null) return@withContext api.getCameras(limit, null, include?.joinToString(transform = Camera.Include::value),
+            null, search, null, null, null, null, null, hostAccountId, null, null, null, null, null, null)!!.let { it.copy(it.results.map(::Camera)) }
         // Sent as: include, pageSize, q, name, layoutId, id__in, pageToken, tagIds, enabled, serial,
         // archived, sort (site, parent, online and type filters have no v3 parameter here).
         repository.getCameras(include, limit, search, null, layoutId, fieldIds, null, tags, enabled, null, null, sort)!!

@@ -24,13 +24,15 @@ class GetFeedCamerasUseCase(
         orderBy: String? = null,
         isFavorite: Boolean? = null,
         tag : Tag? = null,
+        shareAccountId: String? = null,
     ) : PagedResponse<FeedCamera> = withContext(dispatcher) {
         // A given tag is sent as a one-element list of its name; a null tag sends no tag filter.
         val cameraPagedResponse = getCameras(
             include = include,
             search = query,
             limit = limit,
-            tags = tag?.let { listOf(it.name) }
+            tags = tag?.let { listOf(it.name) },
+            hostAccountId = shareAccountId
         )
         val cameras = cameraPagedResponse.results
         // Preview feeds are fetched once for the whole page rather than per camera.
