@@ -69,8 +69,8 @@ class ShellTest {
         Screen.settle(300)
         assertEquals(R.id.moreDialogFragment, activity.destination())
         val sheet = Screen.dump(activity)
-        for (item in listOf("Dashboard", "Users", "Map", "Help center", "Log out")) assertTrue(item, sheet.contains(item))
-        for (item in listOf("First responder", "Downloads", "Archive", "VSP")) assertFalse(item, sheet.contains(item))
+        for (item in listOf("Dashboard", "First responder", "Users", "Map", "Help center", "Log out")) assertTrue(item, sheet.contains(item))
+        for (item in listOf("Downloads", "Archive", "VSP")) assertFalse(item, sheet.contains(item))
     }
 
     @Test
