@@ -91,6 +91,7 @@ public final class StubServer {
         new AccountsApi(this);
         new BridgeSettingsApi(this);
         new VideoSearchApi(this);
+        new VideoSearchHitsApi(this);
     }
 
     public StubServer start() {

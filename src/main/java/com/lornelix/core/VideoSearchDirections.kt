@@ -2,7 +2,7 @@ package com.lornelix.core
 
 import android.os.Bundle
 import android.os.Parcelable
-import c4.D0_2
+import androidx.navigation.NavDirections as D0_2
 import com.lornelix.core.component.video_search.ChipItemType
 import com.lornelix.core.model.video_search.VideoSearchType
 import com.lornelix.core.model.video_search.request.attributes.Attributes
@@ -26,11 +26,9 @@ class VideoSearchDirections {
         /**
          * Each action maps to one fixed navigation action id, independent of its arguments.
          */
-        override fun O3(): Int {
-            return R.id.action_to_videoSearchFilterBottomSheetDialogFragment
-        }
+        override val actionId: Int get() = R.id.action_to_videoSearchFilterBottomSheetDialogFragment
 
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The check runs on the declared class, not the runtime value, so the branch is fixed
             // per type; Parcelable is preferred over Serializable when both apply.
@@ -82,11 +80,9 @@ class VideoSearchDirections {
     }
 
     data class KeyImagesBottomSheetAction(val item: VideoSearchKeyImagesArgs) : D0_2 {
-        override fun O3(): Int {
-            return R.id.action_to_videoSearchKeyImagesBottomSheetDialogFragment
-        }
+        override val actionId: Int get() = R.id.action_to_videoSearchKeyImagesBottomSheetDialogFragment
 
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(VideoSearchKeyImagesArgs::class.java)) {
                 result.putParcelable("item", this.item as Parcelable)
@@ -118,11 +114,9 @@ class VideoSearchDirections {
         val itemId: String? = null,
         val itemName: String? = null
     ) : D0_2 {
-        override fun O3(): Int {
-            return R.id.action_to_videoSearchTimeBreakupFragment
-        }
+        override val actionId: Int get() = R.id.action_to_videoSearchTimeBreakupFragment
 
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("dateTimeUTC", this.dateTimeUTC)
             // Unlike the other actions, no exception is thrown when neither interface applies; the
@@ -161,11 +155,9 @@ class VideoSearchDirections {
      * Both values are passed as plain strings; no format check on the timestamp happens here.
      */
     data class ThumbnailPreviewAction(val deviceId: String, val timestamp: String) : D0_2 {
-        override fun O3(): Int {
-            return R.id.action_to_videoSearchThumbnailPreviewFragment
-        }
+        override val actionId: Int get() = R.id.action_to_videoSearchThumbnailPreviewFragment
 
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("deviceId", this.deviceId)
             result.putString("timestamp", this.timestamp)

@@ -3,7 +3,7 @@ package com.lornelix.core.model.video_search;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Defines the types that can be used in a video search.

@@ -35,12 +35,7 @@ class CamerasHitsPagingSource(
     override suspend fun load(params: LoadParams<String>): LoadResult<String, CamerasHitsResultsItem> =
         try {
             val pageToken = params.key ?: EMPTY_TOKEN
-            val response = hitsRepository.getCamerasHitsBetween(
-                pageToken,
-                from = from,
-                to = to,
-                filters = filters
-            )
+            val response = hitsRepository.getCamerasHitsBetween(pageToken, pageSize, from, to, filters)!!
             // Missing results count as a full page
             val hasNextPage =
                 response.results.let { it == null || it.size >= pageSize } && !response.nextPageToken.isNullOrEmpty()

@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 import com.lornelix.core.api.video_search.repository.HitsApi
 import com.lornelix.core.model.video_search.request.attributes.Attributes
 import com.lornelix.core.model.video_search.response.HitsItem
+import com.lornelix.core.model.video_search.response.SortType
 import org.joda.time.DateTime
 
 /**
@@ -36,13 +37,7 @@ class GroupsHitsPagingSource(
     override suspend fun load(params: LoadParams<String>): LoadResult<String, HitsItem> =
         try {
             val pageToken = params.key ?: EMPTY_TOKEN
-            val response = hitsRepository.getGroupsHits(
-                pageToken,
-                to = to,
-                from = from,
-                attributes = attributes,
-                grouped = grouped
-            )
+            val response = hitsRepository.getGroupsHits(pageToken, pageSize, to, from, SortType.TimestampAscending, attributes, grouped)!!
 
             // Missing results count as a full page
             val hasNextPage =

@@ -48,7 +48,7 @@ class SingleCameraHitsPagingSource(
                 to,
                 filters,
                 sortType
-            )
+            )!!
 
 
             val nextPageToken = response.nextPageToken

@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.Flow;
 
 import org.joda.time.DateTime;
 
-import wl.k_2;
-import wl.l_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Video search hits by camera, by group or for one camera. It offers one-shot calls and paged
@@ -38,12 +38,12 @@ public interface HitsApi {
      *
      * @return CamerasHitsResponse
      */
-    @l_2
+    @Nullable
     Object getCamerasHitsForDay(
-        @k_2 final String query,
+        @NonNull final String query,
         final int pageSize,
-        @k_2 final DateTime day,
-        @k_2 final Continuation<? super CamerasHitsResponse> continuation
+        @NonNull final DateTime day,
+        @NonNull final Continuation<? super CamerasHitsResponse> continuation
     );
 
     /**
@@ -57,14 +57,14 @@ public interface HitsApi {
      *
      * @return CamerasHitsResponse
      */
-    @l_2
+    @Nullable
     Object getCamerasHitsBetween(
-        @k_2 final String query,
+        @NonNull final String query,
         final int pageSize,
-        @k_2 final DateTime start,
-        @k_2 final DateTime end,
-        @k_2 final List<? extends Attributes> attributes,
-        @k_2 final Continuation<? super CamerasHitsResponse> continuation
+        @NonNull final DateTime start,
+        @NonNull final DateTime end,
+        @NonNull final List<? extends Attributes> attributes,
+        @NonNull final Continuation<? super CamerasHitsResponse> continuation
     );
 
     /**
@@ -76,12 +76,12 @@ public interface HitsApi {
      *
      * @return Flow of PagingData with CamerasHitsResultsItem items
      */
-    @k_2
+    @NonNull
     Flow<PagingData<CamerasHitsResultsItem>> getCamerasHitsPagingData(
             final int pageSize,
-            @k_2 final DateTime start,
-            @k_2 final DateTime end,
-            @k_2 final List<? extends Attributes> attributes
+            @NonNull final DateTime start,
+            @NonNull final DateTime end,
+            @NonNull final List<? extends Attributes> attributes
     );
 
     /**
@@ -95,16 +95,16 @@ public interface HitsApi {
      *
      * @return GroupsHitsResponse
      */
-    @l_2
+    @Nullable
     Object getGroupsHits(
-        @k_2 final String query,
+        @NonNull final String query,
         final int pageSize,
-        @k_2 final DateTime start,
-        @k_2 final DateTime end,
-        @k_2 final SortType sortType,
-        @k_2 final List<? extends Attributes> attributes,
+        @NonNull final DateTime start,
+        @NonNull final DateTime end,
+        @NonNull final SortType sortType,
+        @NonNull final List<? extends Attributes> attributes,
         final boolean includeSingleDay,
-        @k_2 final Continuation<? super GroupsHitsResponse> continuation
+        @NonNull final Continuation<? super GroupsHitsResponse> continuation
     );
 
     /**
@@ -116,12 +116,12 @@ public interface HitsApi {
      *
      * @return Flow of PagingData with HitsItem items
      */
-    @k_2
+    @NonNull
     Flow<PagingData<HitsItem>> getGroupsHitsPagingData(
         final int pageSize,
-        @k_2 final DateTime start,
-        @k_2 final DateTime end,
-        @k_2 final List<? extends Attributes> attributes,
+        @NonNull final DateTime start,
+        @NonNull final DateTime end,
+        @NonNull final List<? extends Attributes> attributes,
         final boolean includeSingleDay
     );
 
@@ -137,16 +137,16 @@ public interface HitsApi {
      *
      * @return SingleCameraHitsResponse
      */
-    @l_2
+    @Nullable
     Object getSingleCameraHits(
-        @k_2 final String query,
+        @NonNull final String query,
         final int pageSize,
-        @k_2 final String cameraguid,
-        @k_2 final DateTime start,
-        @k_2 final DateTime end,
-        @k_2 final List<? extends Attributes> attributes,
-        @k_2 final SortType sortType,
-        @k_2 final Continuation<? super SingleCameraHitsResponse> continuation
+        @NonNull final String cameraguid,
+        @NonNull final DateTime start,
+        @NonNull final DateTime end,
+        @NonNull final List<? extends Attributes> attributes,
+        @NonNull final SortType sortType,
+        @NonNull final Continuation<? super SingleCameraHitsResponse> continuation
     );
 
     /**
@@ -159,14 +159,14 @@ public interface HitsApi {
      *
      * @return Flow of PagingData with SingleCameraHitsResultItem items
      */
-    @k_2
+    @NonNull
     Flow<PagingData<SingleCameraHitsResultItem>> getSingleCameraHitsPagingData(
         final int pageSize,
-        @k_2 final String cameraguid,
-        @k_2 final DateTime start,
-        @k_2 final DateTime end,
-        @k_2 final List<? extends Attributes> attributes,
-        @k_2 final SortType sortType
+        @NonNull final String cameraguid,
+        @NonNull final DateTime start,
+        @NonNull final DateTime end,
+        @NonNull final List<? extends Attributes> attributes,
+        @NonNull final SortType sortType
     );
 
     /**

@@ -3,7 +3,7 @@ package com.lornelix.core.api.video_search.repository
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import api.VideoSearchAPIV3
+import api.VideoSearchApiV3 as VideoSearchAPIV3
 import com.lornelix.core.api.video_search.paging_source.CamerasHitsPagingSource
 import com.lornelix.core.api.video_search.paging_source.GroupsHitsPagingSource
 import com.lornelix.core.api.video_search.paging_source.SingleCameraHitsPagingSource
@@ -26,6 +26,7 @@ import app.videosearch.db.HitsPageCacheDao
 import kotlinx.coroutines.flow.Flow
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
+import time.Clock
 
 /**
  * Only groups hits are cached. Camera and single-camera queries always call the API directly.
@@ -33,7 +34,7 @@ import org.joda.time.DateTimeZone
 class HitsRepositoryV3(
     private val database: VMSDatabase,
     private val videoSearchAPIV3: VideoSearchAPIV3,
-    private val hitsPageCacheDao: HitsPageCacheDao = database.getDownloadJobDao(),
+    private val hitsPageCacheDao: HitsPageCacheDao = database.getHitsPageCacheDao(),
 ) : HitsApi {
 
     override suspend fun getCamerasHitsBetween(
@@ -90,7 +91,7 @@ class HitsRepositoryV3(
         filters.add(buildTimeRangeItem(from.minusDays(1), from))
         // This item carries only the Cameras type and no attributes, and it is sent together with
         // the time range.
-        filters.add(FiltersItem(displayName = "", type = VideoSearchType.Cameras.value))
+        filters.add(FiltersItem(display = "", type = VideoSearchType.Cameras.value))
         return videoSearchAPIV3.getCamerasHits(pageSize = pageSize, filters = Filters(filters))
     }
 
@@ -107,22 +108,15 @@ class HitsRepositoryV3(
 
         // Cache entries are keyed by filter, accountId, pageSize and sortType together, so
         // changing any one of them reads or writes a separate entry.
+        // Cached pages are read for an hour.
+        val fresh = Clock.current.now().minusHours(1).millis
         return withCache(
-            fetchFromRemote = { videoSearchAPIV3.getGroupsHits(accountId, pageSize, sortType.value, filter) },
-            fetchFromCache = {
-                hitsPageCacheDao.getCached(
-                    filter = filter,
-                    accountId = accountId,
-                    pageSize = pageSize,
-                    sortType = sortType
-                )?.response
-            },
-            saveToCache = { hits ->
-                hitsPageCacheDao.insert(HitsPageCache(filter, accountId, pageSize, sortType, hits))
-            },
-            clearCacheBefore = { hitsPageCacheDao.clear() },
+            block = { videoSearchAPIV3.getGroupsHits(accountId, pageSize, sortType.value, filter) },
+            readCache = { hitsPageCacheDao.findCache(filter, accountId, pageSize, sortType, fresh)?.response },
+            write = { hits -> hitsPageCacheDao.insert(HitsPageCache(filter, accountId, pageSize, sortType, hits)) },
+            clear = { hitsPageCacheDao.deleteOlderThan(fresh) },
             database = database,
-            includeSingleDay = includeSingleDayHits
+            useCache = includeSingleDayHits
         )
     }
 
@@ -142,7 +136,7 @@ class HitsRepositoryV3(
             pageSize = pageSize,
             sort = sortType.value,
             filters = filter,
-            accountId = accountId
+            pageToken = accountId
         )
     }
 
@@ -176,7 +170,7 @@ class HitsRepositoryV3(
         val filters = attributes
             .map {
                 FiltersItem(
-                    displayName = "",
+                    display = "",
                     type = it.typeName,
                     attributes = it
                 )
@@ -197,11 +191,11 @@ class HitsRepositoryV3(
         endTime: DateTime,
     ): FiltersItem {
         return FiltersItem(
-            displayName = "",
+            display = "",
             type = TIME_RANGE,
             attributes = Attributes.TimeRangeFilter(
-                startTime = startTime.withZone(DateTimeZone.UTC).toString(),
-                endTime = endTime.withZone(DateTimeZone.UTC).toString(),
+                from = startTime.withZone(DateTimeZone.UTC).toString(),
+                to = endTime.withZone(DateTimeZone.UTC).toString(),
             )
         )
     }

@@ -46,7 +46,7 @@ class VideoSearchActions {
             attributeName: String,
             selectedIds: Array<String>,
             title: String,
-        ): NavDirections = VideoSearchDirections.actionToSearchFilters(
+        ): NavDirections = VideoSearchDirections.createFilterBottomSheet(
             type,
             videoSearchType,
             filters,
@@ -56,10 +56,10 @@ class VideoSearchActions {
         )
 
         fun actionToKeyImages(item: VideoSearchKeyImagesArgs): NavDirections =
-            VideoSearchDirections.actionToKeyImages(item)
+            VideoSearchDirections.createKeyImagesBottomSheet(item)
 
         fun actionToThumbnailPreview(deviceId: String, timestamp: String): NavDirections =
-            VideoSearchDirections.actionToThumbnailPreview(deviceId, timestamp)
+            VideoSearchDirections.createThumbnailPreview(deviceId, timestamp)
 
         /**
          * Only dateTimeUTC and the two filter arrays are required; the search defaults to Person
@@ -72,7 +72,7 @@ class VideoSearchActions {
             type: VideoSearchType = VideoSearchType.Person,
             attributeName: String? = null,
             title: String? = null,
-        ): NavDirections = VideoSearchDirections.actionToVideoSearch(
+        ): NavDirections = VideoSearchDirections.createTimeBreakup(
             dateTimeUTC,
             queryFilters,
             filters,

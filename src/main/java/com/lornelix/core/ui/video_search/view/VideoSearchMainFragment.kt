@@ -14,9 +14,10 @@ import com.lornelix.core.R
 import com.lornelix.core.component.date.EenDatePickerTextView
 import com.lornelix.core.component.navigation.NavigationItem
 import com.lornelix.core.component.navigation.setupFullNavigation
-import com.lornelix.core.databinding.FragmentVideoSearchMainBinding
+import app.ui.binding.EventsSearchBinding as FragmentVideoSearchMainBinding
 import com.lornelix.core.db.VMSDatabaseViewModelFactory
 import com.lornelix.core.model.video_search.VideoSearchType
+import com.lornelix.core.model.video_search.request.attributes.Attributes
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.video_search.model.VideoSearchPreviewItem
 import com.lornelix.core.ui.video_search.viewmodel.VideoSearchMainViewModel
@@ -33,7 +34,7 @@ class VideoSearchMainFragment : MainBindingFragment<FragmentVideoSearchMainBindi
         // The current date is passed as a string, so the destination reads it from the argument
         // rather than from this view model.
         val dateTime = viewModel.stateFlow.value.dateTime.toString()
-        findNavController().navigate(VideoSearchActions.ACTIONS.actionToVideoSearchCameras(dateTime))
+        findNavController().navigate(VideoSearchActions.actionToVideoSearchCameras(dateTime))
     }
 
     fun navigateToSearch(
@@ -42,10 +43,10 @@ class VideoSearchMainFragment : MainBindingFragment<FragmentVideoSearchMainBindi
     ) {
         val dateTime = viewModel.stateFlow.value.dateTime.toString()
         findNavController().navigate(
-            VideoSearchActions.ACTIONS.actionToVideoSearch(
-                dateTimeMillis = dateTime,
-                query = emptyArray(),
-                attributes = emptyArray(),
+            VideoSearchActions.actionToVideoSearch(
+                dateTimeUTC = dateTime,
+                queryFilters = emptyArray(),
+                filters = emptyArray(),
                 type = type
             ),
             navigatorExtras
@@ -56,12 +57,12 @@ class VideoSearchMainFragment : MainBindingFragment<FragmentVideoSearchMainBindi
         // Items without a camera id cannot be opened and are ignored.
         val cameraId = item.cameraId ?: return
         findNavController().navigate(
-            VideoSearchActions.ACTIONS.actionToKeyImages(
+            VideoSearchActions.actionToKeyImages(
                 VideoSearchKeyImagesArgs(
                     cameraId = cameraId,
                     cameraName = item.cameraName,
-                    dateTimeMillis = item.dateTime,
-                    vamFormats = emptyList()
+                    dateTime = item.dateTime,
+                    filters = emptyList()
                 )
             )
         )
@@ -70,10 +71,7 @@ class VideoSearchMainFragment : MainBindingFragment<FragmentVideoSearchMainBindi
     fun openTimestampSearch(item: VideoSearchPreviewItem) {
         val cameraId = item.cameraId ?: return
         findNavController().navigate(
-            VideoSearchFragmentDirections.actionDeviceTimestamp(
-                cameraId = cameraId,
-                dateTimeMillis = item.dateTime.toString()
-            )
+            VideoSearchActions.actionToThumbnailPreview(cameraId, item.dateTime.toString())
         )
     }
 
@@ -149,26 +147,26 @@ class VideoSearchMainFragment : MainBindingFragment<FragmentVideoSearchMainBindi
             }
         }
 
-        status.people?.let { binding.people.recyclerView.adapter = VideoSearchPreviewAdapter(viewModel.itemsFromGroups(it), onItemListener) }
-        status.vehicles?.let { binding.vehicles.recyclerView.adapter = VideoSearchPreviewAdapter(viewModel.itemsFromGroups(it), onItemListener) }
+        status.people?.let { binding.people.recyclerView.adapter = VideoSearchPreviewAdapter(viewModel.mapGroupsToPreviewItems(it), onItemListener) }
+        status.vehicles?.let { binding.vehicles.recyclerView.adapter = VideoSearchPreviewAdapter(viewModel.mapGroupsToPreviewItems(it), onItemListener) }
         // Camera items open a camera-scoped search rather than key images, so they get their own
         // listener and do not share the people and vehicles one.
         status.cameras?.let {
             binding.cameras.recyclerView.adapter =
                 VideoSearchPreviewAdapter(
-                    viewModel.itemsFromCameras(it),
+                    viewModel.mapCamerasToPreviewItems(it),
                     // Long click keeps the listener's default behaviour
                     object : VideoSearchPreviewAdapter.OnPreviewItemListener {
                         override fun onItemClick(item: VideoSearchPreviewItem) {
                             FirebaseEventsUtil.logEvent(FirebaseEventsUtil.EventType.VIDEOSEARCH_CAMERA_CLICK)
                             findNavController().navigate(
-                                VideoSearchActions.ACTIONS.actionToVideoSearch(
-                                    dateTimeMillis = viewModel.stateFlow.value.dateTime.toString(),
-                                    query = emptyArray(),
-                                    attributes = emptyArray(),
+                                VideoSearchActions.actionToVideoSearch(
+                                    dateTimeUTC = viewModel.stateFlow.value.dateTime.toString(),
+                                    queryFilters = emptyArray(),
+                                    filters = arrayOf(Attributes.CamerasFilter(listOfNotNull(item.cameraId))),
                                     type = VideoSearchType.Cameras,
-                                    cameraId = item.cameraId,
-                                    cameraName = item.cameraName
+                                    attributeName = item.cameraId,
+                                    title = item.cameraName
                                 )
                             )
                         }

@@ -25,6 +25,8 @@ class VideoSearchMainViewModel @JvmOverloads constructor(
     private val hitsRepository: HitsApi = HitsRepositoryV3(database, videoSearchAPIV3),
 ) : ViewModel() {
 
+    private companion object { const val PAGE = 15 }
+
     private val state: MutableStateFlow<Status> = MutableStateFlow(Status())
     /**
      * Read-only view of the state. Only this class writes to it.
@@ -63,9 +65,7 @@ class VideoSearchMainViewModel @JvmOverloads constructor(
         // sections keep their results.
         state.value = state.value.copy(cameras = null)
         try {
-            val r = hitsRepository.getCamerasHitsForDay(
-                dateFrom = state.value.dateTime
-            )
+            val r = hitsRepository.getCamerasHitsForDay("", PAGE, state.value.dateTime)
             state.value = state.value.copy(cameras = r)
         } catch (e: Exception) {
             // A failure stores an empty response instead of null. Null means loading, so leaving
@@ -78,11 +78,9 @@ class VideoSearchMainViewModel @JvmOverloads constructor(
     fun fetchPeople() = viewModelScope.launch {
         state.value = state.value.copy(people = null)
         try {
-            val r = hitsRepository.getGroupsHits(
-                dateFrom = state.value.dateTime,
-                attributeFilters = listOf(Attributes.PersonFilter()),
-                sort = SortType.TimestampDescending,
-            )
+            val r = state.value.dateTime.let {
+                hitsRepository.getGroupsHits("", PAGE, it, it.minusDays(1), SortType.TimestampDescending, listOf(Attributes.PersonFilter()), false)
+            }
             state.value = state.value.copy(people = r)
         } catch (e: Exception) {
             state.value =
@@ -93,11 +91,9 @@ class VideoSearchMainViewModel @JvmOverloads constructor(
     fun fetchVehicles() = viewModelScope.launch {
         state.value = state.value.copy(vehicles = null)
         try {
-            val r = hitsRepository.getGroupsHits(
-                dateFrom = state.value.dateTime,
-                attributeFilters = listOf(Attributes.VehicleFilter()),
-                sort = SortType.TimestampDescending,
-            )
+            val r = state.value.dateTime.let {
+                hitsRepository.getGroupsHits("", PAGE, it, it.minusDays(1), SortType.TimestampDescending, listOf(Attributes.VehicleFilter()), false)
+            }
             state.value = state.value.copy(vehicles = r)
         } catch (e: Exception) {
             state.value =
