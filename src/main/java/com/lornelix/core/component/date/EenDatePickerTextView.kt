@@ -22,7 +22,7 @@ class EenDatePickerTextView @JvmOverloads constructor(
         const val DATE_FORMAT = "MMM dd, yyyy"
         const val DATE_TAG = "DATE_TAG"
     }
-    private val binding = DateTextBinding.inflateWithParent(LayoutInflater.from(context), this, true)
+    private val binding = DateTextBinding.inflate(LayoutInflater.from(context), this, true)
     private var dateTime: DateTime? = null
     var datePickerListener: DatePickerListener? = null
 
@@ -37,12 +37,12 @@ class EenDatePickerTextView @JvmOverloads constructor(
             // Once a date is set, only dates up to now can be picked
             dateTime?.let {
                 val present = it.millis
-                val today = MaterialDatePicker.b1()
+                val today = MaterialDatePicker.todayInUtcMilliseconds()
                 setValidator(DateValidatorPointBackward.now())
                 // The start is the earlier of the set date and today, so a future date never puts
                 // the start after the end.
-                d(if (present < today) present else today)
-                b = today
+                setStart(if (present < today) present else today)
+                setEnd(today)
             }
         }.build()
     }
@@ -83,7 +83,7 @@ class EenDatePickerTextView @JvmOverloads constructor(
         // manager to be shown.
         val activity = context as? FragmentActivity
         activity?.supportFragmentManager?.let { fragmentManager ->
-            view.createDatePicker().p0(fragmentManager, DATE_TAG)
+            view.createDatePicker().show(fragmentManager, DATE_TAG)
         }
     }
 

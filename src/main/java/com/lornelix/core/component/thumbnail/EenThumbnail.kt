@@ -14,7 +14,7 @@ import org.joda.time.format.DateTimeFormat
 class EenThumbnail @JvmOverloads constructor(context : Context, attrs : AttributeSet? = null, defStyle : Int = 0)
     :FrameLayout(context,attrs,defStyle) {
 
-    private val binding = PreviewCardBinding.inflateWithParent(
+    private val binding = PreviewCardBinding.inflate(
         LayoutInflater.from(context),
         this,
         true
@@ -25,9 +25,9 @@ class EenThumbnail @JvmOverloads constructor(context : Context, attrs : Attribut
      * load treats it so, so callers should not substitute an empty list.
      */
     fun loadThumbnail(deviceId: String, dateTime : DateTime, cropRect : List<Double>? = null) {
-        binding.preview.load(
+        binding.preview.loadSnapshot(
             deviceId,
-            Clock.ms(dateTime),
+            Clock.format(dateTime),
             cropRect
         )
     }

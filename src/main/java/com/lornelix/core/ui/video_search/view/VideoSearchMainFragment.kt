@@ -22,9 +22,9 @@ import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.video_search.model.VideoSearchPreviewItem
 import com.lornelix.core.ui.video_search.viewmodel.VideoSearchMainViewModel
 import com.lornelix.core.util.FirebaseEventsUtil
-import converters.DateTimeConverter
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 
 class VideoSearchMainFragment : MainBindingFragment<FragmentVideoSearchMainBinding>(FragmentVideoSearchMainBinding::inflate) {
 
@@ -90,14 +90,14 @@ class VideoSearchMainFragment : MainBindingFragment<FragmentVideoSearchMainBindi
         binding.people.title.setText(getString(R.string.video_search_people))
         binding.vehicles.title.setText(getString(R.string.video_search_vahicles))
         binding.cameras.title.setText(getString(R.string.video_search_cameras))
-        setupFullNavigation(binding.bottomNavigation, NavigationItem.Search::class)
+        binding.bottomNavigation.setupFullNavigation(NavigationItem.Search::class)
 
         binding.videoSearchBar.setOnSearchEnabledListener { onSearchEnabled(it) }
-        binding.date.setDatePickerListener(object : EenDatePickerTextView.DatePickerListener {
+        binding.date.datePickerListener = (object : EenDatePickerTextView.DatePickerListener {
             override fun onDateSelected(dateTime: Long) {
                 // The picker gives epoch millis; they are wrapped in a DateTime and converted
                 // before reaching the view model.
-                viewModel.changeDateTime(DateTimeConverter.fromDateTime(DateTime(dateTime)))
+                viewModel.changeDateTime(DateTime(dateTime, DateTimeZone.UTC).withZoneRetainFields(DateTimeZone.getDefault()))
             }
         })
         binding.people.viewAll.setOnClickListener {

@@ -89,7 +89,7 @@ class VideoSearchPreviewAdapter(
             items[position].run {
                 if (type == VideoSearchPreviewItem.Type.Cameras) {
                     // A null header leaves the existing header text in place.
-                    if (header != null) binding.rootView.setHeader(header)
+                    header?.let { binding.rootView.setHeader(it) }
                 }
             }
         }
