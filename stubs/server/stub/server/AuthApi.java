@@ -394,6 +394,7 @@ public final class AuthApi {
         o.addProperty("id", id);
         o.addProperty("name", str(a, "name"));
         o.addProperty("contact_email", str(a, "contactEmail"));
+        if (a.has("featureFlags")) o.add("feature_flags", a.get("featureFlags")); // e.g. video_search_ga: the bar's Search
         JsonObject legacy = a.getAsJsonObject("legacy");
         if (legacy != null) legacy.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
         return json(200, o);

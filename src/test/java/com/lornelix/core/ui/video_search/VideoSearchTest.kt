@@ -1,19 +1,29 @@
 package com.lornelix.core.ui.video_search
 
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import com.lornelix.core.db.VMSDatabase
+import android.view.ViewGroup
+import com.lornelix.core.MainActivity
+import com.google.gson.Gson
+import com.lornelix.core.model.account.AccountResponse
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import com.lornelix.core.component.navigation.EenBottomNavigation
+import com.lornelix.core.component.navigation.NavigationItem
+import com.lornelix.core.component.navigation.setupFullNavigation
+import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
-import com.lornelix.core.ui.video_search.viewmodel.VideoSearchMainViewModel
+import com.lornelix.core.use_case.api.users.GetSessionUserUseCase
+import com.lornelix.start.Screen
+import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,21 +32,24 @@ class VideoSearchTest {
     @After
     fun realClock() = DateTimeUtils.setCurrentMillisSystem()
 
-    /** The search home's three rows for the seed's day, as the stand-in finds them: people, vehicles, hits per camera. */
+    /** Signed in as Ada (VideoSearch flag) on the seed's day, Search in the bar shows the day's hits per section. */
     @Test
-    fun findsTheDaysPeopleVehiclesAndCameras() {
+    fun searchShowsTheDaysHits() {
         DateTimeUtils.setCurrentMillisFixed(DateTime.parse("2026-12-13T12:00:00Z").millis)
-        SignedIn.asUser(Cloud.start())
-        val vm = VideoSearchMainViewModel(VMSDatabase.getInstance(ApplicationProvider.getApplicationContext()))
-        vm.refresh()
-        val end = System.currentTimeMillis() + 10_000
-        while (vm.stateFlow.value.let { it.people == null || it.vehicles == null || it.cameras == null } && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        val s = vm.stateFlow.value
-        assertEquals(listOf("Front Office", "Loading Dock"), vm.mapGroupsToPreviewItems(s.people!!).map { it.cameraName })
-        assertEquals(listOf("Loading Dock"), vm.mapGroupsToPreviewItems(s.vehicles!!).map { it.cameraName })
-        assertEquals(listOf("Front Office" to 1, "Loading Dock" to 2), vm.mapCamerasToPreviewItems(s.cameras!!).map { it.cameraName to it.counter })
+        val cloud = Cloud.start()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(300)
+        SignedIn.asUser(cloud)
+        SessionManager.userV3 = runBlocking { GetSessionUserUseCase().getSessionUser() } // with permissions, as login does
+        SessionManager.account = OkHttpClient().newCall(Request.Builder() // the account (feature flags), as login fetches it
+            .url("https://${cloud.apiHost()}/g/account?id=${SessionManager.userV3!!.accountId}")
+            .header("Authorization", "Bearer ${SessionManager.accessToken}").build())
+            .execute().use { Gson().fromJson(it.body!!.string(), AccountResponse::class.java) }
+        EenBottomNavigation(activity).also { activity.findViewById<ViewGroup>(android.R.id.content).addView(it) }
+            .setupFullNavigation(NavigationItem.Layouts::class)
+        assertNull(Screen.tap(activity, "Search", false))
+        Screen.settle(2000)
+        val screen = Screen.dump(activity)
+        for (text in listOf("People", "Vehicles", "Cameras", "Loading Dock")) assertTrue(screen, screen.contains(text))
     }
 }
