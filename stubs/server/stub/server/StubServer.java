@@ -92,6 +92,7 @@ public final class StubServer {
         new BridgeSettingsApi(this);
         new VideoSearchApi(this);
         new FirstResponderApi(this);
+        new VideoSearchHitsApi(this);
     }
 
     public StubServer start() {
