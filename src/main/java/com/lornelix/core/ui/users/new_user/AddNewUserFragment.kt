@@ -17,19 +17,15 @@ import androidx.navigation.fragment.findNavController
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.text_field.EenConditionTextField
-import com.lornelix.core.databinding.FragmentCreateNewUserBinding
+import app.ui.binding.CreateNewUserBinding as FragmentCreateNewUserBinding
 import com.lornelix.core.model.VMSErrorV3
 import com.lornelix.core.model.users.Permissions
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.users.access_period.AccessPeriodFragment
-import com.lornelix.core.ui.users.account.AccountAccessFragment
 import com.lornelix.core.ui.users.account.AccountAccessNavArgs
 import com.lornelix.core.ui.users.admin.ResourceGrantInformation
-import com.lornelix.core.ui.users.camera.UserAddCamerasFragment
 import com.lornelix.core.ui.users.camera.UserAddCamerasNavArgs
-import com.lornelix.core.ui.users.details.locations.UserAddLocationsFragment
 import com.lornelix.core.ui.users.details.locations.UserAddLocationsNavArgs
-import com.lornelix.core.ui.users.layout_access.LayoutAccessFragment
 import com.lornelix.core.ui.users.layout_access.UserAddLayoutsNavArgs
 import com.lornelix.core.ui.users.permission.UserAddPermissionsNavArgs
 import com.lornelix.core.ui.users.role.UserRoleFragment
@@ -67,14 +63,13 @@ class AddNewUserFragment :
 
     private fun setupConditions() {
         with(binding) {
-            emailBox.setConditions(
+            emailBox.conditions =
                 listOf(
                     EenConditionTextField.ErrorCondition(
                         { value: String -> !Patterns.EMAIL_ADDRESS.matcher(value).matches() },
                         getString(R.string.toast_invalid_email),
                     ),
-                ),
-            )
+                )
 
             // The name and telephone boxes share the same length limit and the same over-length
             // error.
@@ -84,40 +79,38 @@ class AddNewUserFragment :
                 }
             }
 
-            nameBox.setConditions(
+            nameBox.conditions =
                 listOf(
                     EenConditionTextField.ErrorCondition(
                         { value: String -> value.isEmpty() },
                         getString(R.string.users_invalid_name),
                     ),
-                ),
-            )
+                )
 
-            telephoneBox.setConditions(
+            telephoneBox.conditions =
                 listOf(
                     EenConditionTextField.ErrorCondition(
                         { value: String -> value.isEmpty() },
                         getString(R.string.users_invalid_name),
                     ),
-                ),
-            )
+                )
         }
     }
 
 
     private fun setupTextListeners() {
-        binding.emailBox.setDoOnTextChanged {
+        binding.emailBox.doOnTextChanged = setDoOnTextChanged@{
             // Nothing to store when the text stays empty
             if (viewModel.isEmailEmpty() && it.isEmpty()) return@setDoOnTextChanged
             viewModel.updateState { state -> state.copy(email = it.trim()) }
         }
-        binding.nameBox.setDoOnTextChanged {
+        binding.nameBox.doOnTextChanged = setDoOnTextChanged@{
             // Same guard as the email box: an empty event is skipped while the first name is still
             // empty.
             if (viewModel.isFirstNameEmpty() && it.isEmpty()) return@setDoOnTextChanged
             viewModel.updateState { state -> state.copy(firstName = it.trim()) }
         }
-        binding.telephoneBox.setDoOnTextChanged {
+        binding.telephoneBox.doOnTextChanged = setDoOnTextChanged@{
             // This box feeds lastName in the state, not a telephone field. The same empty-text
             // guard applies.
             if (viewModel.isLastNameEmpty() && it.isEmpty()) return@setDoOnTextChanged
@@ -171,15 +164,16 @@ class AddNewUserFragment :
     }
 
     private fun registerResultListeners() {
-        setFragmentResultListener("user_add_cameras_result_key") { _, source: Bundle ->
+        // A15 job 4: the camera, location, layout and account pickers (and their Result types) are not in the build yet.
+        /* setFragmentResultListener("user_add_cameras_result_key") { _, source: Bundle ->
             onCamerasResultReceived(source)
-        }
+        } */
         // This listener uses the request key "Result", but the payload is read from the bundle
         // under "Access". The access period screen must use both of those keys.
         setFragmentResultListener("Result") { _, source: Bundle ->
             onAccessPeriodReceived(source)
         }
-        setFragmentResultListener("user_add_locations_result_key") { _, source: Bundle ->
+        /* setFragmentResultListener("user_add_locations_result_key") { _, source: Bundle ->
             onLocationsReceived(source)
         }
         setFragmentResultListener("user_add_layouts_result_key") { _, source: Bundle ->
@@ -187,7 +181,7 @@ class AddNewUserFragment :
         }
         setFragmentResultListener("user_account_access_result_key") { _, source: Bundle ->
             onAccountAccessReceived(source)
-        }
+        } */
         setFragmentResultListener("user_add_permissions_result_key") { _, source: Bundle ->
             onPermissionsReceived(source)
         }
@@ -206,13 +200,13 @@ class AddNewUserFragment :
             source.getParcelable("user_role_result_key")
         }
         viewModel.updateState { state ->
-            val count = result?.changeCount
+            val count = result?.totalSize
             // A missing result clears the selection: the count becomes null and the changes become
             // an empty list. Returning without a result therefore resets the role row.
             val roles = result?.changes ?: emptyList()
             with(state) {
                 copy(
-                    rolesInfo = rolesInfo.copy(changeCount = count, changes = roles)
+                    rolesInfo = rolesInfo.copy(totalSize = count, changes = roles)
                 )
             }
         }
@@ -236,7 +230,7 @@ class AddNewUserFragment :
                     copy(
                         permissions = permissions,
                         permissionsInfo = permissionsInfo.copy(
-                            changeCount = viewModel.countPermissions(permissions),
+                            _count = viewModel.countPermissions(permissions),
                             isAdmin = isAdmin
                         ),
                         camerasInfo = camerasInfo.copy(isAdmin = isAdmin),
@@ -249,6 +243,7 @@ class AddNewUserFragment :
         }
     }
 
+    /* A15 job 4
     private fun onAccountAccessReceived(source: Bundle) {
         val result: AccountAccessFragment.Result? = if (Build.VERSION.SDK_INT >= 33) {
             source.getParcelable("user_account_access_result_key", AccountAccessFragment.Result::class.java)
@@ -301,7 +296,7 @@ class AddNewUserFragment :
                 )
             }
         }
-    }
+    } */
 
     private fun onAccessPeriodReceived(source: Bundle) {
         val result: AccessPeriodFragment.Result? = if (Build.VERSION.SDK_INT >= 33) {
@@ -313,10 +308,11 @@ class AddNewUserFragment :
         // A null result leaves the stored access period and the row text unchanged.
         if (result != null) {
             viewModel.setAccessPeriod(result)
-            binding.accessPeriodRow.setValue(result.text)
+            binding.accessPeriodRow.setValue(result.selectedAccessType)
         }
     }
 
+    /* A15 job 4
     private fun onCamerasResultReceived(source: Bundle) {
         val result: UserAddCamerasFragment.Result? = if (Build.VERSION.SDK_INT >= 33) {
             source.getParcelable("user_add_cameras_result_key", UserAddCamerasFragment.Result::class.java)
@@ -333,7 +329,7 @@ class AddNewUserFragment :
                 )
             }
         }
-    }
+    } */
 
     /**
      * collectLatest cancels an unfinished refreshView when a newer state arrives, so only the
@@ -357,13 +353,13 @@ class AddNewUserFragment :
                     // The refresh flag is published before leaving this screen, so the previous
                     // screen can reload its list when it resumes.
                     setFragmentResult("refresh_key", bundleOf("refresh_key" to true))
-                    findNavController().A0()
+                    findNavController().navigateUp()
                 }
 
                 is Result3.Failure<*> -> {
                     // Only a VMSErrorV3 carrying code 409 gets the "email exists" message. Any
                     // other error type, or any other code, shows the generic error.
-                    when ((result.error as? VMSErrorV3)?.code) {
+                    when ((result.throwable as? VMSErrorV3)?.code) {
                         HTTP_CONFLICT -> {
                             showToast(R.string.add_authorities_email_exists_message)
                         }
@@ -381,21 +377,21 @@ class AddNewUserFragment :
         with(binding) {
             loadingOverlay.setLoading(state.loading)
             updateVisibility(state)
-            cameraRow.setValue(state.camerasInfo.subtitle { id -> getString(id) })
-            layoutRow.setValue(state.layoutsInfo.subtitle { id -> getString(id) })
-            locations.setValue(state.locationsInfo.subtitle { id -> getString(id) })
-            accountRow.setValue(state.accountsInfo.subtitle { id -> getString(id) })
-            accessRow.setValue(state.permissionsInfo.subtitle { id -> getString(id) })
-            roleRow.setValue(state.rolesInfo.subtitle { id -> getString(id) })
+            cameraRow.setValue(state.camerasInfo.formatLabel { id -> getString(id) })
+            layoutRow.setValue(state.layoutsInfo.formatLabel { id -> getString(id) })
+            locations.setValue(state.locationsInfo.formatLabel { id -> getString(id) })
+            accountRow.setValue(state.accountsInfo.formatLabel { id -> getString(id) })
+            accessRow.setValue(state.permissionsInfo.formatLabel { id -> getString(id) })
+            roleRow.setValue(state.rolesInfo.getSummaryText { id -> getString(id) })
             // Text is pushed back only when the state holds a value. A null field leaves whatever
             // the user has typed, and the text listeners below then write it back into the state.
-            state.email?.let { emailBox.setText(it) }
-            state.firstName?.let { nameBox.setText(it) }
-            state.lastName?.let { telephoneBox.setText(it) }
+            state.email?.let { emailBox.text = it }
+            state.firstName?.let { nameBox.text = it }
+            state.lastName?.let { telephoneBox.text = it }
             // With no user selection, the row falls back to the "always" access period text.
             binding.accessPeriodRow.setValue(state.userSelectedAccess ?: getString(R.string.access_period_always_text_value))
             // The save button is enabled only while the state reports at least one name.
-            toolbar.setTextBtnEnabled(state.hasAnyName())
+            toolbar.textBtnEnabled = state.hasAnyName()
         }
     }
 
@@ -448,7 +444,7 @@ class AddNewUserFragment :
     private fun navigateToCameras() {
         findNavController().navigate(
             AddNewUserFragmentDirections.actionAddCameras(
-                UserAddCamerasNavArgs(cameraChanges = viewModel.uiState.value.camerasInfo.changes),
+                UserAddCamerasNavArgs(changes = viewModel.uiState.value.camerasInfo.changes),
             )
         )
     }
@@ -456,7 +452,7 @@ class AddNewUserFragment :
     private fun navigateToLayouts() {
         findNavController().navigate(
             AddNewUserFragmentDirections.actionAddLayouts(
-                UserAddLayoutsNavArgs(layoutChanges = viewModel.uiState.value.layoutsInfo.changes),
+                UserAddLayoutsNavArgs(changes = viewModel.uiState.value.layoutsInfo.changes),
             )
         )
     }
@@ -464,7 +460,7 @@ class AddNewUserFragment :
     private fun navigateToLocations() {
         findNavController().navigate(
             AddNewUserFragmentDirections.actionAddLocations(
-                UserAddLocationsNavArgs(locationChanges = viewModel.uiState.value.locationsInfo.changes),
+                UserAddLocationsNavArgs(changes = viewModel.uiState.value.locationsInfo.changes),
             )
         )
     }
@@ -472,7 +468,7 @@ class AddNewUserFragment :
     private fun navigateToAccounts() {
         findNavController().navigate(
             AddNewUserFragmentDirections.actionAddAccounts(
-                AccountAccessNavArgs(accountChanges = viewModel.uiState.value.accountsInfo.changes),
+                AccountAccessNavArgs(changes = viewModel.uiState.value.accountsInfo.changes),
             )
         )
     }
@@ -488,7 +484,7 @@ class AddNewUserFragment :
     private fun navigateToRole() {
         findNavController().navigate(
             AddNewUserFragmentDirections.actionSelectRoles(
-                UserRoleNavArgs(currentRoleChanges = viewModel.uiState.value.rolesInfo.changes),
+                UserRoleNavArgs(changes = viewModel.uiState.value.rolesInfo.changes),
             )
         )
     }
@@ -500,6 +496,7 @@ class AddNewUserFragment :
     private fun openSchedule() {
         findNavController().navigate(
             AddNewUserFragmentDirections.actionAddNewUserFragmentToAccessPeriodFragment(
+                userId = null,
                 loginSchedule = viewModel.uiState.value.loginSchedule
             )
         )
@@ -507,15 +504,15 @@ class AddNewUserFragment :
 
     private fun navigateToGrant(information: ResourceGrantInformation) {
         findNavController().navigate(
-            AddNewUserFragmentDirections.actionResourceInformationForAdminFragment(information = information)
+            AddNewUserFragmentDirections.actionResourceInformationForAdminFragment(type = information)
         )
     }
 
     private fun setupToolbar() {
         binding.toolbar.setListener(
-            object : EenToolbar.Listener {
+            object : EenToolbar.ToolbarListener {
                 override fun onBackClick() {
-                    findNavController().A0()
+                    findNavController().navigateUp()
                 }
 
                 override fun onTextButtonClick() {

@@ -8,15 +8,15 @@ import com.lornelix.core.model.users.AccessPeriodItem
 import com.lornelix.core.model.users.LoginSchedule
 import com.lornelix.core.model.users.Permissions
 import com.lornelix.core.ui.users.PermissionsResourceMessage
-import com.lornelix.core.ui.users.PermissionsSummary
+import com.lornelix.core.ui.users.ResourceInfo as PermissionsSummary
 import com.lornelix.core.ui.users.ResourceGrantChange
 import com.lornelix.core.ui.users.access_period.AccessPeriodFragment
 import com.lornelix.core.ui.users.role.RolesInfo
 import com.lornelix.core.use_case.api.users.role.GetAllRolesUseCase
 import com.lornelix.core.use_case.users.AccountRolesUseCase
 import com.lornelix.core.use_case.users.AddUserUseCase
-import com.lornelix.core.util.Event
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result2 as Result
+import com.lornelix.core.util.Result3
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -33,10 +33,10 @@ class AddNewUserViewModel(
     sessionManager: SessionManager = SessionManager,
 ) : ViewModel() {
 
-    private val errorEvents = MutableSharedFlow<Event<Throwable>>()
+    private val errorEvents = MutableSharedFlow<Result3<Exception>>()
     val errors = errorEvents.asSharedFlow()
 
-    data class State(
+    data class UiState(
         val loading: Boolean = false,
         val email: String? = null,
         val isMaster: Boolean? = null,
@@ -44,11 +44,11 @@ class AddNewUserViewModel(
         val accounts: Account? = null,
         val permissions: Permissions = Permissions(),
         val rolesInfo: RolesInfo = RolesInfo(),
-        val permissionsInfo: PermissionsSummary = PermissionsSummary(PermissionsResourceMessage.Default, 0, false),
-        val camerasInfo: PermissionsSummary = PermissionsSummary(PermissionsResourceMessage.Cameras, isEnabled = false),
-        val layoutsInfo: PermissionsSummary = PermissionsSummary(PermissionsResourceMessage.Layouts, isEnabled = false),
-        val locationsInfo: PermissionsSummary = PermissionsSummary(PermissionsResourceMessage.Locations, isEnabled = false),
-        val accountsInfo: PermissionsSummary = PermissionsSummary(PermissionsResourceMessage.Accounts, isEnabled = false),
+        val permissionsInfo: PermissionsSummary = PermissionsSummary(PermissionsResourceMessage.Permissions, 0),
+        val camerasInfo: PermissionsSummary = PermissionsSummary(PermissionsResourceMessage.Cameras),
+        val layoutsInfo: PermissionsSummary = PermissionsSummary(PermissionsResourceMessage.Layouts),
+        val locationsInfo: PermissionsSummary = PermissionsSummary(PermissionsResourceMessage.Locations),
+        val accountsInfo: PermissionsSummary = PermissionsSummary(PermissionsResourceMessage.Accounts),
         val firstName: String? = null,
         val lastName: String? = null,
         val isAccountSuperUser: Int = 0,
@@ -56,16 +56,18 @@ class AddNewUserViewModel(
         val loginSchedule: LoginSchedule? = null,
         val customAccessPeriodList: List<AccessPeriodItem>? = null,
         val areRolesEnabled: Boolean = false
-    )
+    ) {
+        fun hasAnyName(): Boolean = !firstName.isNullOrEmpty() || !lastName.isNullOrEmpty()
+    }
 
     /**
      * Role, master and location-group flags are read once from the session here; later session
      * changes do not reach this state.
      */
     private val state = MutableStateFlow(
-        State(
-            isMaster = sessionManager.user?.isMaster() == 1,
-            isLocationGroupEnabled = sessionManager.accessSummary.isLocationGroupEnabled,
+        UiState(
+            isMaster = sessionManager.user?.isMaster == 1,
+            isLocationGroupEnabled = sessionManager.user?.editLocationGroup == 1,
             areRolesEnabled = areRolesEnabledForAccount.hasEnabledRoleSettings() && !sessionManager.isMasterAccount
         )
     )
@@ -131,6 +133,9 @@ class AddNewUserViewModel(
     /**
      * Needs at least two characters: null or empty gives 0, and a single character also fails.
      */
+    fun isEmailEmpty(): Boolean = uiState.value.email.isNullOrEmpty()
+    fun isFirstNameEmpty(): Boolean = uiState.value.firstName.isNullOrEmpty()
+    fun isLastNameEmpty(): Boolean = uiState.value.lastName.isNullOrEmpty()
     fun hasEmail(): Boolean = (uiState.value.email?.length ?: 0) > 1
     fun hasFirstName(): Boolean = (uiState.value.firstName?.length ?: 0) > 1
     fun hasLastName(): Boolean = (uiState.value.lastName?.length ?: 0) > 1
@@ -152,7 +157,7 @@ class AddNewUserViewModel(
      * A plain read-then-write, unlike state.update; two callers racing on different threads can
      * lose one change. Used by addUser and setAccessPeriod, while fetchRoles uses update.
      */
-    fun updateState(action:(State)->State) {
+    fun updateState(action:(UiState)->UiState) {
         state.value = action(state.value)
     }
 
