@@ -5,13 +5,13 @@ package com.lornelix.core.ui.users
  */
 data class ResourceInfo(
     val message: PermissionsResourceMessage,
-    val _count: Int? = null,
+    val changeCount: Int? = null,
     val isAdmin: Boolean = false,
     val allSelectedAtStart: Boolean = false,
     val changes: List<ResourceGrantChange> = emptyList()
 ) {
     // Number of changed items, or the initial count when there are no changes
-    fun getItemCount() = if (changes.isNotEmpty()) changes.size else _count ?: 0
+    fun getItemCount() = if (changes.isNotEmpty()) changes.size else changeCount ?: 0
 
     fun formatLabel(getString: (Int) -> String): String {
         // Shows the all-selected label for admins, or when everything was selected at start and

@@ -19,8 +19,8 @@ import androidx.paging.PagingDataAdapter
  * @param isSelected Callback function to check if the camera item is selected.
  */
 class CameraResourceGrantAdapter(
-    val onCameraClick: (cameraId: String, selected: Boolean, resourceGrant: ResourceGrant) -> Unit,
-    val isSelected: (itemId: String, resourceGrant: ResourceGrant) -> Boolean
+    val onCameraClick: (cameraId: String, selected: Boolean, resourceGrant: ResourceGrant?) -> Unit,
+    val isSelected: (itemId: String, resourceGrant: ResourceGrant?) -> Boolean
 ): PagingDataAdapter<ItemToResourceGrant<Camera>, CameraResourceGrantAdapter.CameraViewHolder>(CameraDiffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CameraViewHolder =

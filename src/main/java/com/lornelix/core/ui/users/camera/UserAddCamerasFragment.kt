@@ -14,7 +14,7 @@ import com.lornelix.core.R
 import com.lornelix.core.component.EenEmptyState
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.progress.EenLoadStateAdapter
-import com.lornelix.core.databinding.FragmentUserAddCamerasBinding
+import app.ui.binding.ListLoadingBinding as FragmentUserAddCamerasBinding
 import com.lornelix.core.model.Sort
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.users.ResourceGrantChange
@@ -27,14 +27,14 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import snackbar.BaseSnackbar
-import sort.SortDialog
+import popup.SortDialog
 
 class UserAddCamerasFragment : MainBindingFragment<FragmentUserAddCamerasBinding>(FragmentUserAddCamerasBinding::inflate) {
 
     @Parcelize
     data class Result(
         val changes: List<ResourceGrantChange>,
-        val totalSize: Int,
+        val changeCount: Int,
     ) : Parcelable
 
     companion object {
@@ -72,8 +72,8 @@ class UserAddCamerasFragment : MainBindingFragment<FragmentUserAddCamerasBinding
         viewModel.sortBy(listOf(sort))
     }
 
-    private fun setupRecyclerView() = with(binding!!.content) {
-        adapter = this@UserAddCamerasFragment.adapter.Y(
+    private fun setupRecyclerView() = with(binding!!.recyclerView) {
+        adapter = this@UserAddCamerasFragment.adapter.withLoadStateFooter(
             EenLoadStateAdapter(),
         )
         addItemDecoration(
@@ -88,13 +88,13 @@ class UserAddCamerasFragment : MainBindingFragment<FragmentUserAddCamerasBinding
         setListener(ToolbarListener())
         // Search text reaches onSearchTextChanged with a delay, so the query is not reset on every
         // keystroke.
-        setDelayedSearch(true)
+        delayedSearch = true
     }
 
     private fun finishWithResult() {
         val result = Result(
             changes = viewModel.buildChanges(),
-            totalSize = adapter.snapshot().getOrNull(0)?.totalSize ?: 0,
+            changeCount = adapter.snapshot().getOrNull(0)?.totalSize ?: 0,
         )
         // The result is stored under RESULT_KEY both as the request key and as the bundle key, so
         // the listener reads it back with the same key.
@@ -102,7 +102,7 @@ class UserAddCamerasFragment : MainBindingFragment<FragmentUserAddCamerasBinding
             RESULT_KEY,
             bundleOf(RESULT_KEY to result),
         )
-        findNavController().A0()
+        findNavController().navigateUp()
     }
 
     private fun collectData() =
@@ -120,9 +120,9 @@ class UserAddCamerasFragment : MainBindingFragment<FragmentUserAddCamerasBinding
                 adapter.loadStateFlow.collectLatest { loadState ->
                     val binding = binding!!
                     loadState.bindLoadState(
-                        binding.loader,
-                        binding.emptyState,
-                        binding.content,
+                        binding.loaderView,
+                        binding.emptyStateView,
+                        binding.recyclerView,
                     )
                 }
             }
@@ -131,8 +131,8 @@ class UserAddCamerasFragment : MainBindingFragment<FragmentUserAddCamerasBinding
     private fun collectSearch() =
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.requestSettingsFlow.collectLatest { requestSettings ->
-                    binding!!.emptyState.setReason(
+                viewModel.getRequestSettings().collectLatest { requestSettings ->
+                    binding!!.emptyStateView.setReason(
                         if (requestSettings.searchQuery.isEmpty()) {
                             EenEmptyState.Reason.NO_CAMERAS
                         } else {
@@ -140,7 +140,7 @@ class UserAddCamerasFragment : MainBindingFragment<FragmentUserAddCamerasBinding
                         },
                     )
                     // The empty state never shows its button here, whatever the reason.
-                    binding!!.emptyState.setButtonVisible(false)
+                    binding!!.emptyStateView.setButtonVisible(false)
                 }
             }
         }
@@ -148,8 +148,8 @@ class UserAddCamerasFragment : MainBindingFragment<FragmentUserAddCamerasBinding
     private fun collectState() =
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.saveStateFlow.collectLatest { state ->
-                    binding!!.toolbar.setTextBtnEnabled(state.isSaveButtonEnabled)
+                viewModel.getSaveState().collectLatest { state ->
+                    binding!!.toolbar.textBtnEnabled = state.isSaveButtonEnabled
                 }
             }
         }
@@ -158,12 +158,12 @@ class UserAddCamerasFragment : MainBindingFragment<FragmentUserAddCamerasBinding
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.errorFlow.collectLatest { result ->
-                    binding!!.progressView.setLoading(false)
+                    binding!!.loader.setLoading(false)
 
                     when (result) {
-                        is Result3.Failure -> {
+                        is Result3.Failure<*> -> {
                             BaseSnackbar(
-                                rootView = binding!!.root,
+                                view = binding!!.root,
                                 config = BaseSnackbar.Config(
                                     message = { context ->
                                         context.getString(R.string.user_management_cameras_update_failed)
@@ -185,7 +185,7 @@ class UserAddCamerasFragment : MainBindingFragment<FragmentUserAddCamerasBinding
 
         // Seeds the view model with the changes passed in before any collector starts, so the
         // adapter's isGranted callbacks see them from the first bind.
-        viewModel.initChanges(args.data.changes)
+        viewModel.init(args.data.changes)
 
         setupToolbar()
         setupRecyclerView()
@@ -199,20 +199,20 @@ class UserAddCamerasFragment : MainBindingFragment<FragmentUserAddCamerasBinding
     inner class ToolbarListener : EenToolbar.ToolbarListener {
         override fun onBackClick() {
             // Going back sets no fragment result, so the caller keeps its previous changes.
-            findNavController().A0()
+            findNavController().navigateUp()
         }
 
         override fun onSortClick(view: View) {
             val preselected = listOf(
-                R.string.common_sort_name_asc,
-                R.string.common_sort_name_desc,
+                R.string.sortHeaderAscending,
+                R.string.sortHeaderDescending,
             ).map {
                 // The selected flag is the negation of isSortHeader, so the option the view model
                 // reports as the sort header is shown unselected and the other one selected.
-                SortDialog.SortOption(it, isSelected = !viewModel.isSortHeader(it))
+                SortDialog.SortOption(it, activeState = !viewModel.isSortHeader(it))
             }
-            SortDialog.create(view, preselected) { item ->
-                val sort = Sort.entries.first { it.header == item.titleRes }
+            SortDialog.createSortMenu(view, preselected) { item ->
+                val sort = Sort.entries.first { it.header == item.id }
                 applySort(sort)
             }.show()
         }
@@ -226,7 +226,7 @@ class UserAddCamerasFragment : MainBindingFragment<FragmentUserAddCamerasBinding
             // errorFlow reports success; with no userId the changes go back to the caller unsaved.
             val resourceGrantRequest = args.data.userId
             if (resourceGrantRequest != null) {
-                binding!!.progressView.setLoading(true)
+                binding!!.loader.setLoading(true)
                 viewModel.updateItemsAccess(resourceGrantRequest)
             } else {
                 finishWithResult()

@@ -24,6 +24,7 @@ import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.users.access_period.AccessPeriodFragment
 import com.lornelix.core.ui.users.account.AccountAccessNavArgs
 import com.lornelix.core.ui.users.admin.ResourceGrantInformation
+import com.lornelix.core.ui.users.camera.UserAddCamerasFragment
 import com.lornelix.core.ui.users.camera.UserAddCamerasNavArgs
 import com.lornelix.core.ui.users.details.locations.UserAddLocationsNavArgs
 import com.lornelix.core.ui.users.layout_access.UserAddLayoutsNavArgs
@@ -164,10 +165,9 @@ class AddNewUserFragment :
     }
 
     private fun registerResultListeners() {
-        // A15 job 4: the camera, location, layout and account pickers (and their Result types) are not in the build yet.
-        /* setFragmentResultListener("user_add_cameras_result_key") { _, source: Bundle ->
+        setFragmentResultListener("user_add_cameras_result_key") { _, source: Bundle ->
             onCamerasResultReceived(source)
-        } */
+        }
         // This listener uses the request key "Result", but the payload is read from the bundle
         // under "Access". The access period screen must use both of those keys.
         setFragmentResultListener("Result") { _, source: Bundle ->
@@ -230,7 +230,7 @@ class AddNewUserFragment :
                     copy(
                         permissions = permissions,
                         permissionsInfo = permissionsInfo.copy(
-                            _count = viewModel.countPermissions(permissions),
+                            changeCount = viewModel.countPermissions(permissions),
                             isAdmin = isAdmin
                         ),
                         camerasInfo = camerasInfo.copy(isAdmin = isAdmin),
@@ -312,7 +312,6 @@ class AddNewUserFragment :
         }
     }
 
-    /* A15 job 4
     private fun onCamerasResultReceived(source: Bundle) {
         val result: UserAddCamerasFragment.Result? = if (Build.VERSION.SDK_INT >= 33) {
             source.getParcelable("user_add_cameras_result_key", UserAddCamerasFragment.Result::class.java)
@@ -329,7 +328,7 @@ class AddNewUserFragment :
                 )
             }
         }
-    } */
+    }
 
     /**
      * collectLatest cancels an unfinished refreshView when a newer state arrives, so only the

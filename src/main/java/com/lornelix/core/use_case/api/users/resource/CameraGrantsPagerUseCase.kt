@@ -2,6 +2,7 @@ package com.lornelix.core.use_case.api.users.resource
 
 import androidx.paging.PagingData
 
+import com.lornelix.core.api.users.resource.ResourceGrantConstants
 import com.lornelix.core.api.users.resource.ResourceGrantPagerFactory
 import com.lornelix.core.api.users.resource.ResourceGrantPagingApi
 import com.lornelix.core.model.Sort
@@ -30,12 +31,13 @@ class CameraGrantsPagerUseCase(
         sort: Sort? = null,
     ): Flow<PagingData<ItemToResourceGrant<Camera>>> =
         repository.getItemToResourceGrantPaging(
-            resourceType = ResourceGrant.Type.CAMERA,
-            getPagedResources = getCameras,
-            toResourceId = { it.id },
-            query = query,
-            filter = filter,
-            sort = sort,
+            ResourceGrant.Type.CAMERA,
+            getCameras,
+            { it.id },
+            ResourceGrantConstants.DEFAULT_PAGE_SIZE,
+            filter,
+            query,
+            sort,
         )
 
 }
