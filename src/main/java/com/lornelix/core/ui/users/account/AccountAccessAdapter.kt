@@ -17,8 +17,8 @@ import com.lornelix.core.model.users.resource.ResourceGrant
  * it survives paging and rebinding.
  */
 class AccountAccessAdapter(
-    private val onItemClick:(targetId: String, checked:Boolean, resourceGrant: ResourceGrant) -> Unit,
-    private val isSelected:(targetId: String, resourceGrant: ResourceGrant) -> Boolean
+    private val onItemClick:(targetId: String, checked:Boolean, resourceGrant: ResourceGrant?) -> Unit,
+    private val isSelected:(targetId: String, resourceGrant: ResourceGrant?) -> Boolean
 ) : PagingDataAdapter<ItemToResourceGrant<Account>, AccountAccessAdapter.ViewHolder>(
     ItemDiffCallback
 ) {
@@ -35,7 +35,7 @@ class AccountAccessAdapter(
             ))
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val binding = holder.binding.root
+        val binding = holder.binding.rootView
         /**
          * A null item is a paging placeholder, and the row is left as it is until the data
          * arrives.
@@ -45,7 +45,7 @@ class AccountAccessAdapter(
             // An account with no name shows an empty title.
             title = itemToResourceGrant.item.name ?: ""
             val selected = isSelected(itemToResourceGrant.item.id, itemToResourceGrant.resourceGrant)
-            setChecked(selected)
+            checked = selected
             // The listener is set again on every bind, so a recycled row reports the item now
             // bound to it.
             setOnClickListener { handleItemClick(itemToResourceGrant, binding, it) }
@@ -59,7 +59,7 @@ class AccountAccessAdapter(
     ) {
         // The row's checked state is read when the click happens and passed on with the account id
         // and grant.
-        onItemClick(item.item.id, row.getChecked(), item.resourceGrant)
+        onItemClick(item.item.id, row.checked, item.resourceGrant)
     }
 
     /**
@@ -68,7 +68,7 @@ class AccountAccessAdapter(
      */
     object ItemDiffCallback : DiffUtil.ItemCallback<ItemToResourceGrant<Account>>() {
         // Compares the whole items
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: ItemToResourceGrant<Account>,
             newItem: ItemToResourceGrant<Account>,
         ): Boolean {
@@ -76,7 +76,7 @@ class AccountAccessAdapter(
         }
 
         // Compares only the account ids
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: ItemToResourceGrant<Account>,
             newItem: ItemToResourceGrant<Account>,
         ): Boolean {

@@ -15,11 +15,11 @@ import com.lornelix.core.R
 import com.lornelix.core.component.EenEmptyState
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.progress.EenLoadStateAdapter
-import com.lornelix.core.databinding.FragmentAccountAccessBinding
+import app.ui.binding.ListScreenBinding3 as FragmentAccountAccessBinding
 import com.lornelix.core.model.users.resource.ResourceGrant
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.users.ResourceGrantChange
-import com.lornelix.core.util.Outcome
+import com.lornelix.core.util.Result3
 import com.lornelix.core.util.bindLoadState
 import decoration.ListDividerDecoration as ListItemDecoration
 import kotlinx.coroutines.flow.collectLatest
@@ -28,7 +28,7 @@ import kotlinx.parcelize.Parcelize
 import snackbar.BaseSnackbar
 
 class AccountAccessFragment : MainBindingFragment<FragmentAccountAccessBinding>(
-    bindingInflater = FragmentAccountAccessBinding::inflate
+    inflater = FragmentAccountAccessBinding::inflate
 ) {
 
     companion object {
@@ -41,7 +41,7 @@ class AccountAccessFragment : MainBindingFragment<FragmentAccountAccessBinding>(
     @Parcelize
     data class Result(
         val changes: List<ResourceGrantChange>,
-        val totalSize: Int
+        val changeCount: Int
     ) : Parcelable
 
     private val viewModel: AccountAccessViewModel by viewModels()
@@ -53,8 +53,8 @@ class AccountAccessFragment : MainBindingFragment<FragmentAccountAccessBinding>(
      * model, so the state holds across paging reloads and searches.
      */
     private val callbacks = AccountAccessAdapter(
-        apply = ::applyGrant,
-        isChecked = ::isGranted
+        onItemClick = ::applyGrant,
+        isSelected = ::isGranted
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ class AccountAccessFragment : MainBindingFragment<FragmentAccountAccessBinding>(
         val data = navArgs.data
         // Seeds the view model with the changes passed in before the recycler and collectors
         // start, so isGranted reflects them from the first bind.
-        viewModel.initChanges(data.changes)
+        viewModel.init(data.changes)
 
         setupToolbar()
         setupRecycler()
@@ -106,7 +106,7 @@ class AccountAccessFragment : MainBindingFragment<FragmentAccountAccessBinding>(
 
     private fun collectState() = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.saveStateFlow
+            viewModel.getSaveState()
                 .collectLatest { state ->
                     binding.toolbar.textBtnEnabled = state.isSaveButtonEnabled
                 }
@@ -115,17 +115,17 @@ class AccountAccessFragment : MainBindingFragment<FragmentAccountAccessBinding>(
 
     private fun setupToolbar() {
         binding.toolbar.let {
-            it.listener = ToolbarListener()
-            it.setDelayedSearch(true)
+            it.setListener(ToolbarListener())
+            it.delayedSearch = true
         }
     }
 
     private fun setupRecycler() {
         binding.content.let {
-            it.adapter = callbacks.Y(
+            it.adapter = callbacks.withLoadStateFooter(
                 EenLoadStateAdapter()
             )
-            it.n(
+            it.addItemDecoration(
                 ListItemDecoration(it.context, DividerItemDecoration.VERTICAL)
             )
         }
@@ -138,20 +138,20 @@ class AccountAccessFragment : MainBindingFragment<FragmentAccountAccessBinding>(
         val pager = callbacks.snapshot().getOrNull(0)
         val totalSize = pager?.totalSize ?: 0
 
-        val result = Result(changes = changes, totalSize = totalSize)
+        val result = Result(changes = changes, changeCount = totalSize)
 
         val bundle = bundleOf(RESULT_KEY to result)
         // RESULT_KEY is both the request key and the bundle key, so the listener must read the
         // Result under the same key.
         parentFragmentManager.setFragmentResult(RESULT_KEY, bundle)
 
-        findNavController().A0()
+        findNavController().navigateUp()
     }
 
-    private inner class ToolbarListener : EenToolbar.Listener {
+    private inner class ToolbarListener : EenToolbar.ToolbarListener {
 
         override fun onBackClick() {
-            this@AccountAccessFragment.findNavController().A0()
+            this@AccountAccessFragment.findNavController().navigateUp()
         }
 
         override fun onTextButtonClick() {
@@ -190,14 +190,14 @@ class AccountAccessFragment : MainBindingFragment<FragmentAccountAccessBinding>(
 
     fun collectSearch() = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.requestSettingsFlow
+            viewModel.getRequestSettings()
                 .collectLatest { params ->
-                    binding.emptyState.reason = when {
+                    binding.emptyState.setReason(when {
                         // An empty query means the account has no items at all; any other query
                         // means the search matched nothing.
                         params.searchQuery.isEmpty() -> EenEmptyState.Reason.NO_ACCOUNTS
                         else -> EenEmptyState.Reason.NO_RESULT
-                    }
+                    })
                 }
         }
     }
@@ -207,8 +207,8 @@ class AccountAccessFragment : MainBindingFragment<FragmentAccountAccessBinding>(
             viewModel.errorFlow.collectLatest { result ->
                 binding.progress.setLoading(false)
                 when (result) {
-                    is Outcome.Success -> sendResultAndClose()
-                    is Outcome.Failure -> {
+                    is Result3.Success -> sendResultAndClose()
+                    is Result3.Failure<*> -> {
                         BaseSnackbar(
                             binding.root,
                             config = BaseSnackbar.Config(

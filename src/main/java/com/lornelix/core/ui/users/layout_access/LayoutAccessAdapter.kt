@@ -10,8 +10,8 @@ import com.lornelix.core.model.users.resource.ItemToResourceGrant
 import com.lornelix.core.model.users.resource.ResourceGrant
 
 internal class LayoutAccessAdapter(
-    private val onLayoutClicked: (id: String, checked: Boolean, type: ResourceGrant) -> Unit,
-    private val isSelected: (id: String, resourceGrant: ResourceGrant) -> Boolean
+    private val onLayoutClicked: (id: String, checked: Boolean, type: ResourceGrant?) -> Unit,
+    private val isSelected: (id: String, resourceGrant: ResourceGrant?) -> Boolean
 ) : PagingDataAdapter<ItemToResourceGrant<LayoutV3>, LayoutAccessAdapter.LayoutViewHolder>(LayoutDiffCallback) {
     /**
      * Stored but never invoked in this adapter; row clicks go only to onLayoutClicked.
@@ -33,7 +33,7 @@ internal class LayoutAccessAdapter(
             // pending selections that are not yet saved.
             binding.rootView.checked = isSelected(it.item.id, it.resourceGrant)
             // Tags the row with its position under the "user_layout_access" key
-            binding.rootView.setIndexedTag(position, "user_layout_access")
+            binding.rootView.applyAccessibilityLabel(position, "user_layout_access")
 
             // Passes the checked state as it is at click time, so the callback receives the state
             // from before the toggle.

@@ -17,7 +17,7 @@ import com.lornelix.core.R
 import com.lornelix.core.component.EenEmptyState
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.progress.EenLoadStateAdapter
-import com.lornelix.core.databinding.FragmentLayoutAccessBinding
+import app.ui.binding.ListScreenCompactBinding as FragmentLayoutAccessBinding
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.users.ResourceGrantChange
 import com.lornelix.core.util.Result3
@@ -29,7 +29,7 @@ import kotlinx.parcelize.Parcelize
 import snackbar.BaseSnackbar
 
 class LayoutAccessFragment : MainBindingFragment<FragmentLayoutAccessBinding>(
-    inflate = { layoutInflater, viewGroup, attached ->
+    inflater = { layoutInflater, viewGroup, attached ->
         FragmentLayoutAccessBinding.inflate(layoutInflater, viewGroup, attached)
     }
 ) {
@@ -43,25 +43,25 @@ class LayoutAccessFragment : MainBindingFragment<FragmentLayoutAccessBinding>(
     private var adapter: LayoutAccessAdapter? = null
 
     @Parcelize
-    data class Result(val changes: List<ResourceGrantChange>, val totalSize: Int) : Parcelable
+    data class Result(val changes: List<ResourceGrantChange>, val changeCount: Int) : Parcelable
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Seeds the grant changes from the incoming items before the adapter exists, because the
         // adapter's isItemChecked reads them back from the view model on the first bind.
-        viewModel.initChanges(navArgsLazy.data.items)
+        viewModel.init(navArgsLazy.data.changes)
         setupToolbar()
         // Must be assigned before setupRecyclerView and the collectors below. They all reach it
         // through adapter?, so a null adapter would make them silently do nothing.
         adapter = LayoutAccessAdapter(
-            onItemCheckedChanged = { id, isChecked, item ->
+            onLayoutClicked = { id, isChecked, item ->
                 viewModel.setGrantChange(
                     id = id,
-                    isGranted = isChecked,
-                    itemData = item
+                    newGrantStatus = isChecked,
+                    allowed = item
                 )
             },
-            isItemChecked = { id, item ->
+            isSelected = { id, item ->
                 viewModel.isGranted(id, item)
             }
         )
@@ -76,7 +76,7 @@ class LayoutAccessFragment : MainBindingFragment<FragmentLayoutAccessBinding>(
     private fun collectData() = viewLifecycleOwner.lifecycleScope.launch {
         // Runs outside repeatOnLifecycle, so paging data keeps being submitted while the view is
         // stopped.
-        viewModel.getData(navArgsLazy.data.id).collectLatest {
+        viewModel.getData(navArgsLazy.data.userId).collectLatest {
             adapter?.submitData(it)
         }
     }
@@ -85,9 +85,9 @@ class LayoutAccessFragment : MainBindingFragment<FragmentLayoutAccessBinding>(
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             adapter?.loadStateFlow?.collectLatest { loadStates ->
                 loadStates.bindLoadState(
-                    shimmerLayout = binding.loader,
-                    emptyStateLayout = binding.emptyState,
-                    dataLayout = binding.content
+                    progress = binding.loader,
+                    emptyState = binding.emptyState,
+                    recycler = binding.content
                 )
             }
         }
@@ -95,7 +95,7 @@ class LayoutAccessFragment : MainBindingFragment<FragmentLayoutAccessBinding>(
 
     private fun collectSearch() = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.requestSettingsFlow.collectLatest { requestSettings ->
+            viewModel.getRequestSettings().collectLatest { requestSettings ->
                 binding.emptyState.setReason(
                     if (requestSettings.searchQuery.isEmpty()) {
                         EenEmptyState.Reason.NO_LAYOUTS
@@ -109,8 +109,8 @@ class LayoutAccessFragment : MainBindingFragment<FragmentLayoutAccessBinding>(
 
     private fun collectState() = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.saveStateFlow.collectLatest { saveState ->
-                binding.toolbar.setTextBtnEnabled(saveState.isSaveButtonEnabled)
+            viewModel.getSaveState().collectLatest { saveState ->
+                binding.toolbar.textBtnEnabled = saveState.isSaveButtonEnabled
             }
         }
     }
@@ -123,11 +123,11 @@ class LayoutAccessFragment : MainBindingFragment<FragmentLayoutAccessBinding>(
                 binding.progress.setLoading(false)
                 when (it) {
                     is Result3.Success -> returnResult()
-                    is Result3.Failure -> {
+                    is Result3.Failure<*> -> {
                         BaseSnackbar(
                             binding.root,
                             config = BaseSnackbar.Config(
-                                errorMessageProvider = { context ->
+                                message = { context ->
                                     context.getString(R.string.screen_resource_access_update_error_dialog_title)
                                 },
                                 duration = BaseTransientBottomBar.LENGTH_SHORT
@@ -142,7 +142,7 @@ class LayoutAccessFragment : MainBindingFragment<FragmentLayoutAccessBinding>(
     private fun setupToolbar() {
         binding.toolbar.apply {
             setListener(ToolbarListener())
-            setDelayedSearch(true)
+            delayedSearch = true
         }
     }
 
@@ -151,7 +151,7 @@ class LayoutAccessFragment : MainBindingFragment<FragmentLayoutAccessBinding>(
         // loaded yet.
         val result = Result(
             changes = viewModel.buildChanges(),
-            totalSize = (adapter?.snapshot()?.getOrNull(0)?.totalSize ?: 0)
+            changeCount = (adapter?.snapshot()?.getOrNull(0)?.totalSize ?: 0)
         )
 
         val bundle = bundleOf(RESULT_KEY to result)
@@ -204,7 +204,7 @@ class LayoutAccessFragment : MainBindingFragment<FragmentLayoutAccessBinding>(
         override fun onSearchClearClick() = Unit
 
         override fun onTextButtonClick() {
-            val userId = navArgsLazy.data.id
+            val userId = navArgsLazy.data.userId
             // With no user id, nothing is sent to the server. The chosen changes go straight back
             // to the caller. With an id, the screen only closes after errorFlow reports success.
             if (userId != null) {

@@ -21,7 +21,7 @@ class LayoutAccessViewModel(
     sessionManager: SessionManager = SessionManager,
 ) : ResourceAccessViewModel<LayoutV3>(
     type = ResourceGrant.Type.LAYOUT,
-    updateResourceGrantsUseCase = updateResourceGrants,
+    updateResourceGrants = updateResourceGrants,
     sessionManager = sessionManager,
 ) {
     /**

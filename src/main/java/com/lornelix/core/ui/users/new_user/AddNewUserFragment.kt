@@ -22,11 +22,14 @@ import com.lornelix.core.model.VMSErrorV3
 import com.lornelix.core.model.users.Permissions
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.users.access_period.AccessPeriodFragment
+import com.lornelix.core.ui.users.account.AccountAccessFragment
 import com.lornelix.core.ui.users.account.AccountAccessNavArgs
 import com.lornelix.core.ui.users.admin.ResourceGrantInformation
 import com.lornelix.core.ui.users.camera.UserAddCamerasFragment
 import com.lornelix.core.ui.users.camera.UserAddCamerasNavArgs
+import com.lornelix.core.ui.users.details.locations.UserAddLocationsFragment
 import com.lornelix.core.ui.users.details.locations.UserAddLocationsNavArgs
+import com.lornelix.core.ui.users.layout_access.LayoutAccessFragment
 import com.lornelix.core.ui.users.layout_access.UserAddLayoutsNavArgs
 import com.lornelix.core.ui.users.permission.UserAddPermissionsNavArgs
 import com.lornelix.core.ui.users.role.UserRoleFragment
@@ -173,7 +176,7 @@ class AddNewUserFragment :
         setFragmentResultListener("Result") { _, source: Bundle ->
             onAccessPeriodReceived(source)
         }
-        /* setFragmentResultListener("user_add_locations_result_key") { _, source: Bundle ->
+        setFragmentResultListener("user_add_locations_result_key") { _, source: Bundle ->
             onLocationsReceived(source)
         }
         setFragmentResultListener("user_add_layouts_result_key") { _, source: Bundle ->
@@ -181,7 +184,7 @@ class AddNewUserFragment :
         }
         setFragmentResultListener("user_account_access_result_key") { _, source: Bundle ->
             onAccountAccessReceived(source)
-        } */
+        }
         setFragmentResultListener("user_add_permissions_result_key") { _, source: Bundle ->
             onPermissionsReceived(source)
         }
@@ -243,7 +246,6 @@ class AddNewUserFragment :
         }
     }
 
-    /* A15 job 4
     private fun onAccountAccessReceived(source: Bundle) {
         val result: AccountAccessFragment.Result? = if (Build.VERSION.SDK_INT >= 33) {
             source.getParcelable("user_account_access_result_key", AccountAccessFragment.Result::class.java)
@@ -296,7 +298,7 @@ class AddNewUserFragment :
                 )
             }
         }
-    } */
+    }
 
     private fun onAccessPeriodReceived(source: Bundle) {
         val result: AccessPeriodFragment.Result? = if (Build.VERSION.SDK_INT >= 33) {

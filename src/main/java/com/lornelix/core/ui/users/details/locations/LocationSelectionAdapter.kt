@@ -15,8 +15,8 @@ import app.ui.binding.MultipleSelectionRowBinding
  * isSelected and reported through onLocationClick.
  */
 class LocationSelectionAdapter(
-    private val onLocationClick: (locationId: String, selected: Boolean, ResourceGrant) -> Unit,
-    private val isSelected: (id: String, ResourceGrant) -> Boolean
+    private val onLocationClick: (locationId: String, selected: Boolean, ResourceGrant?) -> Unit,
+    private val isSelected: (id: String, ResourceGrant?) -> Boolean
 ) : PagingDataAdapter<ItemToResourceGrant<Location>, LocationSelectionAdapter.LocationViewHolder>(
     LocationSelectionAdapter.LocationDiffCallback
 ) {
@@ -50,7 +50,7 @@ class LocationSelectionAdapter(
 
         // Paging can hand back null for placeholders; such rows keep whatever they last showed.
         item?.let { grant ->
-            row.setTitle(grant.item.name)
+            row.title = grant.item.name
             // Checked state is asked of the caller on every bind, so recycled rows never carry
             // over another location's selection.
             row.checked = isSelected(grant.item.id, grant.resourceGrant)

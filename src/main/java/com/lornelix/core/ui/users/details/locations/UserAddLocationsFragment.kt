@@ -10,10 +10,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.lornelix.core.R
 import com.lornelix.core.component.EenEmptyState
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.progress.EenLoadStateAdapter
-import com.lornelix.core.databinding.FragmentUserAddLocationsBinding
+import app.ui.binding.ListScreenBinding3 as FragmentUserAddLocationsBinding
 import com.lornelix.core.model.users.resource.ResourceGrant
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.users.ResourceGrantChange
@@ -47,10 +48,10 @@ class UserAddLocationsFragment :
     }
 
     private val grantController = LocationSelectionAdapter(
-        onGrantChanged = { id, isGranted, resourceGrant ->
+        onLocationClick = { id, isGranted, resourceGrant ->
             updateGrant(id, isGranted, resourceGrant)
         },
-        onSelectGrant = { id, resourceGrant ->
+        isSelected = { id, resourceGrant ->
             selectGrant(id, resourceGrant)
         },
     )
@@ -71,7 +72,7 @@ class UserAddLocationsFragment :
      */
     private fun collectSearch() = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.requestSettingsFlow.collectLatest {
+            viewModel.getRequestSettings().collectLatest {
                 binding.emptyState.setReason(
                     if (it.searchQuery.isEmpty()) {
                         EenEmptyState.Reason.NO_LOCATIONS
@@ -85,8 +86,8 @@ class UserAddLocationsFragment :
 
     private fun collectState() = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.saveStateFlow.collectLatest { state ->
-                binding.toolbar.setTextBtnEnabled(state.isSaveButtonEnabled)
+            viewModel.getSaveState().collectLatest { state ->
+                binding.toolbar.textBtnEnabled = state.isSaveButtonEnabled
             }
         }
     }
@@ -98,11 +99,11 @@ class UserAddLocationsFragment :
             viewModel.errorFlow.collectLatest { result ->
                 binding.progress.setLoading(false)
                 when (result) {
-                    is Result3.Failure -> {
+                    is Result3.Failure<*> -> {
                         BaseSnackbar(
                             binding.root,
-                            params = BaseSnackbar.Params(
-                                message = { context -> context.getString(2132082940) },
+                            config = BaseSnackbar.Config(
+                                message = { context -> context.getString(R.string.user_management_locations_update_failed) },
                                 duration = -1,
                             ),
                         ).show()
@@ -122,8 +123,7 @@ class UserAddLocationsFragment :
                 .withLoadStateFooter(EenLoadStateAdapter())
             addItemDecoration(
                 SpacingItemDecoration(
-                    context,
-                    1,
+                    top = 1,
                 ),
             )
         }
@@ -132,7 +132,7 @@ class UserAddLocationsFragment :
     private fun setupToolbar() {
         binding.toolbar.apply {
             setListener(ToolbarListener())
-            setDelayedSearch(true)
+            delayedSearch = true
         }
     }
 
@@ -140,7 +140,7 @@ class UserAddLocationsFragment :
         super.onViewCreated(view, savedInstanceState)
         // Seeds the view model with the changes passed in, before any collector starts, so the
         // adapter's isGranted checks and buildChanges include them.
-        viewModel.initChanges(navArgs.data.changes)
+        viewModel.init(navArgs.data.changes)
         setupToolbar()
         setupRecyclerView()
         collectLocations()
@@ -165,7 +165,7 @@ class UserAddLocationsFragment :
      * long as the view lifecycle scope lives.
      */
     fun collectLocations() = viewLifecycleOwner.lifecycleScope.launch {
-        viewModel.getData(navArgs.data.parentId).collectLatest {
+        viewModel.getData(navArgs.data.userId).collectLatest {
             grantController.submitData(it)
         }
     }
@@ -179,7 +179,7 @@ class UserAddLocationsFragment :
             // Without a parentId, nothing is saved here and the changes go straight back to the
             // caller. With one, the save runs first and the screen closes only once errorFlow
             // reports success.
-            navArgs.data.parentId?.let {
+            navArgs.data.userId?.let {
                 binding.progress.setLoading(true)
                 viewModel.updateItemsAccess(it)
             } ?: sendResultAndClose()
@@ -203,7 +203,7 @@ class UserAddLocationsFragment :
     @Parcelize
     data class Result(
         val changes: List<ResourceGrantChange>,
-        val totalSize: Int,
+        val changeCount: Int,
     ) : Parcelable
 
     companion object {

@@ -19,7 +19,7 @@ class UserAddLocationsViewModel(
     updateResourceGrants: UpdateResourceGrantsUseCase = UpdateResourceGrantsUseCase(),
     sessionManager: SessionManager = SessionManager
 ) : ResourceAccessViewModel<Location>(
-    resourceType = ResourceGrant.Type.LOCATION,
+    type = ResourceGrant.Type.LOCATION,
     updateResourceGrants = updateResourceGrants,
     sessionManager = sessionManager
 ) {

@@ -2,6 +2,7 @@ package com.lornelix.core.use_case.api.users.resource
 
 import androidx.paging.PagingData
 
+import com.lornelix.core.api.users.resource.ResourceGrantConstants
 import com.lornelix.core.api.users.resource.ResourceGrantPagerFactory
 import com.lornelix.core.api.users.resource.ResourceGrantPagingApi
 import com.lornelix.core.model.accounts.Account
@@ -26,11 +27,13 @@ class AccountGrantsPagerUseCase(
         query: String? = null,
         filter: String? = null,
     ): Flow<PagingData<ItemToResourceGrant<Account>>> = repository.getItemToResourceGrantPaging(
-        resourceType = ResourceGrant.Type.ACCOUNT,
-        getPagedResources = getAccounts,
-        toResourceId = { it.id },
-        query = query,
-        filter = filter
+        ResourceGrant.Type.ACCOUNT,
+        getAccounts,
+        { it.id },
+        ResourceGrantConstants.DEFAULT_PAGE_SIZE,
+        query,
+        filter,
+        null,
     )
 
 }

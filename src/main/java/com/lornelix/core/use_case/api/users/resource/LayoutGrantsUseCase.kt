@@ -1,6 +1,7 @@
 package com.lornelix.core.use_case.api.users.resource
 
 import androidx.paging.PagingData
+import com.lornelix.core.api.users.resource.ResourceGrantConstants
 import com.lornelix.core.api.users.resource.ResourceGrantPagerFactory
 import com.lornelix.core.api.users.resource.ResourceGrantPagingApi
 import com.lornelix.core.model.layout.LayoutV3
@@ -25,10 +26,12 @@ class LayoutGrantsUseCase(
         pageToken: String? = null
     ): Flow<PagingData<ItemToResourceGrant<LayoutV3>>> =
         repository.getItemToResourceGrantPaging<LayoutV3>(
-            type = ResourceGrant.Type.LAYOUT,
-            api = getLayouts,
-            itemId = { it.id },
-            filter = filter,
-            pageToken = pageToken
+            ResourceGrant.Type.LAYOUT,
+            getLayouts,
+            { it.id },
+            ResourceGrantConstants.DEFAULT_PAGE_SIZE,
+            filter,
+            pageToken,
+            null,
         )
 }

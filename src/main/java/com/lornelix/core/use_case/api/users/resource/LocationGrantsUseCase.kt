@@ -1,6 +1,7 @@
 package com.lornelix.core.use_case.api.users.resource
 
 import androidx.paging.PagingData
+import com.lornelix.core.api.users.resource.ResourceGrantConstants
 import com.lornelix.core.api.users.resource.ResourceGrantPagerFactory
 import com.lornelix.core.api.users.resource.ResourceGrantPagingApi
 import com.lornelix.core.model.users.Location
@@ -26,10 +27,12 @@ class LocationGrantsUseCase(
         pageToken: String? = null
     ) : Flow<PagingData<ItemToResourceGrant<Location>>> =
         repository.getItemToResourceGrantPaging(
-            type = ResourceGrant.Type.LOCATION,
-            api = getLocations,
-            itemId = { it.id },
-            filter = filter,
-            pageToken = pageToken
+            ResourceGrant.Type.LOCATION,
+            getLocations,
+            { it.id },
+            ResourceGrantConstants.DEFAULT_PAGE_SIZE,
+            filter,
+            pageToken,
+            null,
         )
 }
