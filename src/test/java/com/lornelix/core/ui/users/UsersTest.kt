@@ -84,4 +84,18 @@ class UsersTest {
         val screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("\"Work hours\" desc=\"access_period_value\""))
     }
+
+    @Test
+    fun grantsACamera() {
+        val activity = openUsers()
+        Screen.tap(activity, "Chloe Varga", false)
+        Screen.settle(1500)
+        Screen.tap(activity, "No cameras", false)
+        Screen.settle(1500)
+        Screen.tap(activity, "Loading Dock", false)
+        Screen.tap(activity, "Save", false)
+        Screen.settle(1500)
+        val grants = server.store.all("resourceGrants").filter { it["userId"].asString == "ca0e1a04" }
+        assertEquals(listOf("1000f0a1"), grants.map { it["resourceId"].asString })
+    }
 }
