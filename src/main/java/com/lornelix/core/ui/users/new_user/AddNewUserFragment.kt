@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.text_field.EenConditionTextField
-import com.lornelix.core.databinding.FragmentCreateNewUserBinding
+import app.ui.binding.CreateNewUserBinding as FragmentCreateNewUserBinding
 import com.lornelix.core.model.VMSErrorV3
 import com.lornelix.core.model.users.Permissions
 import com.lornelix.core.ui.MainBindingFragment
@@ -67,14 +67,13 @@ class AddNewUserFragment :
 
     private fun setupConditions() {
         with(binding) {
-            emailBox.setConditions(
+            emailBox.conditions =
                 listOf(
                     EenConditionTextField.ErrorCondition(
                         { value: String -> !Patterns.EMAIL_ADDRESS.matcher(value).matches() },
                         getString(R.string.toast_invalid_email),
                     ),
-                ),
-            )
+                )
 
             // The name and telephone boxes share the same length limit and the same over-length
             // error.
@@ -84,40 +83,38 @@ class AddNewUserFragment :
                 }
             }
 
-            nameBox.setConditions(
+            nameBox.conditions =
                 listOf(
                     EenConditionTextField.ErrorCondition(
                         { value: String -> value.isEmpty() },
                         getString(R.string.users_invalid_name),
                     ),
-                ),
-            )
+                )
 
-            telephoneBox.setConditions(
+            telephoneBox.conditions =
                 listOf(
                     EenConditionTextField.ErrorCondition(
                         { value: String -> value.isEmpty() },
                         getString(R.string.users_invalid_name),
                     ),
-                ),
-            )
+                )
         }
     }
 
 
     private fun setupTextListeners() {
-        binding.emailBox.setDoOnTextChanged {
+        binding.emailBox.doOnTextChanged = setDoOnTextChanged@{
             // Nothing to store when the text stays empty
             if (viewModel.isEmailEmpty() && it.isEmpty()) return@setDoOnTextChanged
             viewModel.updateState { state -> state.copy(email = it.trim()) }
         }
-        binding.nameBox.setDoOnTextChanged {
+        binding.nameBox.doOnTextChanged = setDoOnTextChanged@{
             // Same guard as the email box: an empty event is skipped while the first name is still
             // empty.
             if (viewModel.isFirstNameEmpty() && it.isEmpty()) return@setDoOnTextChanged
             viewModel.updateState { state -> state.copy(firstName = it.trim()) }
         }
-        binding.telephoneBox.setDoOnTextChanged {
+        binding.telephoneBox.doOnTextChanged = setDoOnTextChanged@{
             // This box feeds lastName in the state, not a telephone field. The same empty-text
             // guard applies.
             if (viewModel.isLastNameEmpty() && it.isEmpty()) return@setDoOnTextChanged
@@ -206,13 +203,13 @@ class AddNewUserFragment :
             source.getParcelable("user_role_result_key")
         }
         viewModel.updateState { state ->
-            val count = result?.changeCount
+            val count = result?.totalSize
             // A missing result clears the selection: the count becomes null and the changes become
             // an empty list. Returning without a result therefore resets the role row.
             val roles = result?.changes ?: emptyList()
             with(state) {
                 copy(
-                    rolesInfo = rolesInfo.copy(changeCount = count, changes = roles)
+                    rolesInfo = rolesInfo.copy(totalSize = count, changes = roles)
                 )
             }
         }
@@ -313,7 +310,7 @@ class AddNewUserFragment :
         // A null result leaves the stored access period and the row text unchanged.
         if (result != null) {
             viewModel.setAccessPeriod(result)
-            binding.accessPeriodRow.setValue(result.text)
+            binding.accessPeriodRow.setValue(result.selectedAccessType)
         }
     }
 
@@ -357,13 +354,13 @@ class AddNewUserFragment :
                     // The refresh flag is published before leaving this screen, so the previous
                     // screen can reload its list when it resumes.
                     setFragmentResult("refresh_key", bundleOf("refresh_key" to true))
-                    findNavController().A0()
+                    findNavController().navigateUp()
                 }
 
                 is Result3.Failure<*> -> {
                     // Only a VMSErrorV3 carrying code 409 gets the "email exists" message. Any
                     // other error type, or any other code, shows the generic error.
-                    when ((result.error as? VMSErrorV3)?.code) {
+                    when ((result.throwable as? VMSErrorV3)?.code) {
                         HTTP_CONFLICT -> {
                             showToast(R.string.add_authorities_email_exists_message)
                         }
@@ -381,21 +378,21 @@ class AddNewUserFragment :
         with(binding) {
             loadingOverlay.setLoading(state.loading)
             updateVisibility(state)
-            cameraRow.setValue(state.camerasInfo.subtitle { id -> getString(id) })
-            layoutRow.setValue(state.layoutsInfo.subtitle { id -> getString(id) })
-            locations.setValue(state.locationsInfo.subtitle { id -> getString(id) })
-            accountRow.setValue(state.accountsInfo.subtitle { id -> getString(id) })
-            accessRow.setValue(state.permissionsInfo.subtitle { id -> getString(id) })
-            roleRow.setValue(state.rolesInfo.subtitle { id -> getString(id) })
+            cameraRow.setValue(state.camerasInfo.formatLabel { id -> getString(id) })
+            layoutRow.setValue(state.layoutsInfo.formatLabel { id -> getString(id) })
+            locations.setValue(state.locationsInfo.formatLabel { id -> getString(id) })
+            accountRow.setValue(state.accountsInfo.formatLabel { id -> getString(id) })
+            accessRow.setValue(state.permissionsInfo.formatLabel { id -> getString(id) })
+            roleRow.setValue(state.rolesInfo.getSummaryText { id -> getString(id) })
             // Text is pushed back only when the state holds a value. A null field leaves whatever
             // the user has typed, and the text listeners below then write it back into the state.
-            state.email?.let { emailBox.setText(it) }
-            state.firstName?.let { nameBox.setText(it) }
-            state.lastName?.let { telephoneBox.setText(it) }
+            state.email?.let { emailBox.text = it }
+            state.firstName?.let { nameBox.text = it }
+            state.lastName?.let { telephoneBox.text = it }
             // With no user selection, the row falls back to the "always" access period text.
             binding.accessPeriodRow.setValue(state.userSelectedAccess ?: getString(R.string.access_period_always_text_value))
             // The save button is enabled only while the state reports at least one name.
-            toolbar.setTextBtnEnabled(state.hasAnyName())
+            toolbar.textBtnEnabled = state.hasAnyName()
         }
     }
 
@@ -448,7 +445,7 @@ class AddNewUserFragment :
     private fun navigateToCameras() {
         findNavController().navigate(
             AddNewUserFragmentDirections.actionAddCameras(
-                UserAddCamerasNavArgs(cameraChanges = viewModel.uiState.value.camerasInfo.changes),
+                UserAddCamerasNavArgs(changes = viewModel.uiState.value.camerasInfo.changes),
             )
         )
     }
@@ -456,7 +453,7 @@ class AddNewUserFragment :
     private fun navigateToLayouts() {
         findNavController().navigate(
             AddNewUserFragmentDirections.actionAddLayouts(
-                UserAddLayoutsNavArgs(layoutChanges = viewModel.uiState.value.layoutsInfo.changes),
+                UserAddLayoutsNavArgs(changes = viewModel.uiState.value.layoutsInfo.changes),
             )
         )
     }
@@ -464,7 +461,7 @@ class AddNewUserFragment :
     private fun navigateToLocations() {
         findNavController().navigate(
             AddNewUserFragmentDirections.actionAddLocations(
-                UserAddLocationsNavArgs(locationChanges = viewModel.uiState.value.locationsInfo.changes),
+                UserAddLocationsNavArgs(changes = viewModel.uiState.value.locationsInfo.changes),
             )
         )
     }
@@ -472,7 +469,7 @@ class AddNewUserFragment :
     private fun navigateToAccounts() {
         findNavController().navigate(
             AddNewUserFragmentDirections.actionAddAccounts(
-                AccountAccessNavArgs(accountChanges = viewModel.uiState.value.accountsInfo.changes),
+                AccountAccessNavArgs(changes = viewModel.uiState.value.accountsInfo.changes),
             )
         )
     }
@@ -488,7 +485,7 @@ class AddNewUserFragment :
     private fun navigateToRole() {
         findNavController().navigate(
             AddNewUserFragmentDirections.actionSelectRoles(
-                UserRoleNavArgs(currentRoleChanges = viewModel.uiState.value.rolesInfo.changes),
+                UserRoleNavArgs(changes = viewModel.uiState.value.rolesInfo.changes),
             )
         )
     }
@@ -500,6 +497,7 @@ class AddNewUserFragment :
     private fun openSchedule() {
         findNavController().navigate(
             AddNewUserFragmentDirections.actionAddNewUserFragmentToAccessPeriodFragment(
+                userId = null,
                 loginSchedule = viewModel.uiState.value.loginSchedule
             )
         )
@@ -507,15 +505,15 @@ class AddNewUserFragment :
 
     private fun navigateToGrant(information: ResourceGrantInformation) {
         findNavController().navigate(
-            AddNewUserFragmentDirections.actionResourceInformationForAdminFragment(information = information)
+            AddNewUserFragmentDirections.actionResourceInformationForAdminFragment(type = information)
         )
     }
 
     private fun setupToolbar() {
         binding.toolbar.setListener(
-            object : EenToolbar.Listener {
+            object : EenToolbar.ToolbarListener {
                 override fun onBackClick() {
-                    findNavController().A0()
+                    findNavController().navigateUp()
                 }
 
                 override fun onTextButtonClick() {
