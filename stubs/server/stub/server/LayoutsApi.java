@@ -54,6 +54,8 @@ public final class LayoutsApi {
         s.route("GET", "/api/v3.0/feeds", this::feeds);
         s.route("GET", "/api/v3.0/media/liveImage.jpeg", r -> new Reply(
                 preview(camera(session(r), r.param("deviceId"))), 200, "image/jpeg"));
+        s.route("GET", "/api/v3.0/media/recordedImage.jpeg", r -> new Reply(
+                preview(camera(session(r), r.param("deviceId"))), 200, "image/jpeg"));
         s.route("GET", "/api/v3.0/media/streams/preview/multipart", this::multipart);
     }
 

@@ -33,6 +33,7 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 import kotlin.jvm.functions.Function0;
@@ -226,10 +227,11 @@ public final class Screen {
       List<String> keys = new ArrayList<>();
       keys.add(idName(v));
       if (v instanceof TextView t) keys.add(str(t.getText()));
-      if (v instanceof TextView t) keys.add(str(t.getHint()));
       keys.add(str(v.getContentDescription()));
       for (ViewParent p = v.getParent(); v instanceof EditText && p instanceof View pv && keys.size() < 7; p = p.getParent()) keys.add(idName(pv));
       rank(keys, low, what, new Hit(v, null), best);
+      // A hint ranks below a view that shows or says the same word (a search box's "Search" under the bar's item).
+      if (v instanceof TextView t) rank(Collections.singletonList(str(t.getHint())), low, what, new Hit(v, null), best, 1);
     }
     if (v instanceof ViewRootForTest r) { r.measureAndLayoutForTest(); find(r.getSemanticsOwner().getRootSemanticsNode(), low, what, nodes, best); }
     if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), low, what, views, nodes, best);
@@ -252,9 +254,13 @@ public final class Screen {
   }
 
   private static void rank(List<String> keys, String low, String what, Hit hit, Hit[] best) {
+    rank(keys, low, what, hit, best, 0);
+  }
+
+  private static void rank(List<String> keys, String low, String what, Hit hit, Hit[] best, int floor) {
     for (String k : keys) {
       if (k == null || k.isEmpty()) continue;
-      int r = k.equals(what) ? 0 : k.equalsIgnoreCase(what) ? 1 : k.toLowerCase().contains(low) ? 2 : 3;
+      int r = Math.max(floor, k.equals(what) ? 0 : k.equalsIgnoreCase(what) ? 1 : k.toLowerCase().contains(low) ? 2 : 3);
       if (r < 3 && best[r] == null) best[r] = hit;
     }
   }

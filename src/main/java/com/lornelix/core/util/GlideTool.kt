@@ -40,7 +40,7 @@ object GlideTool {
 
     /** The service's current image of a device (the API host's live image). */
     fun previewUrl(deviceId: String): String =
-        SessionManager.environment.baseUrl.trimEnd('/') + "/api/v3.0/media/liveImage.jpeg?deviceId=$deviceId"
+        "https://${SessionManager.host}/api/v3.0/media/liveImage.jpeg?deviceId=$deviceId"
 
     /** Loads a device's current image into [target], with the session's token. */
     fun loadPreview(context: Context, deviceId: String, target: ImageView) =
@@ -71,7 +71,7 @@ object GlideTool {
             "&timestamp__gte=${URLEncoder.encode(timestamp, "utf-8")}&type=preview"
         view.tag = url
         executor.execute {
-            val bitmap = runCatching { loadBitmap(context, url) }.getOrNull() ?: return@execute
+            val bitmap = runCatching { loadBitmap(context, url, authorized = true) }.getOrNull() ?: return@execute
             main.post {
                 if (view.tag == url) {
                     view.setImageBitmap(bitmap)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class EventCardTest {
-    init { Cloud.start().also { SignedIn.asUser(it) } }
+    init { Cloud.start().also { SignedIn.asUser(it) }; TimelineCache.clear() } // the cache outlives a test
 
     @Test
     fun aRecordedEventShowsAsACard() {
