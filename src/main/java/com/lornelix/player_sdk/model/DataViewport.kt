@@ -12,6 +12,8 @@ data class DataViewport(
     val id: String,
     val name: String,
     val panes: List<DataPane> = emptyList(),
+    /** Where the viewport sorts in the camera's list of viewports. */
+    val order: Int = 0,
 ) : Parcelable {
     val regionType: RegionType get() = RegionType.valueOfOrDefault(panes.size)
 }

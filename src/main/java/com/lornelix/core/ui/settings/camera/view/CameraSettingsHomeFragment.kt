@@ -2,6 +2,7 @@ package com.lornelix.core.ui.settings.camera.view
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -101,6 +102,18 @@ class CameraSettingsHomeFragment :
             }
             metrics.setOnClickListener {
                 findNavController().navigate(CameraSettingsDirections.actionCameraMetrics(camera.name, camera.id))
+            }
+            // A04 job 4: a fisheye camera's viewports; read-only until the viewport edit screen is in the build.
+            val dewarp = camera.dewarpConfig
+            fisheyeSubSection.isVisible = dewarp != null
+            fisheyeOrientation.setValue(dewarp?.mount?.name?.lowercase())
+            fisheyeViewports.setValue(dewarp?.composites.orEmpty().size.toString())
+            fisheyeViewports.setOnClickListener {
+                findNavController().navigate(
+                    CameraSettingsDirections.actionCameraViewports(
+                        false, camera.id, dewarp?.mount?.name.orEmpty(), dewarp?.composites.orEmpty().toTypedArray()
+                    )
+                )
             }
         }
     }

@@ -30,7 +30,7 @@ class CameraViewportsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding =
-            DeviceRowBinding.inflateWithParent(LayoutInflater.from(parent.context), parent, false)
+            DeviceRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding)
     }
 
@@ -44,8 +44,8 @@ class CameraViewportsAdapter(
         row.applyContentDescription(position, "cameras_viewport")
         // A blank or whitespace-only name falls back to the localized default label and the
         // viewport id, wrapped in parentheses.
-        row.setHeader(viewport.rawName.takeIf { it.isNotBlank() } ?: "(${row.context.getString(R.string.lang_13_default)} - ${viewport.id})")
-        row.setSubHeader(
+        row.header = (viewport.name.takeIf { it.isNotBlank() } ?: "(${row.context.getString(R.string.lang_13_default)} - ${viewport.id})")
+        row.subHeader = (
             when (viewport.panes.size) {
                 1 -> row.context.getString(R.string.lang_45_full)
                 2 -> row.context.getString(R.string.lang_79_column)
@@ -55,6 +55,6 @@ class CameraViewportsAdapter(
             }
         )
         row.setOnClickListener { callback.invoke(viewport) }
-        row.showPreview(cameraId, null, viewport = viewport, dewarper = dewarper)
+        row.showPreview(cameraId, null, dataViewport = viewport, dataViewSession = dewarper)
     }
 }

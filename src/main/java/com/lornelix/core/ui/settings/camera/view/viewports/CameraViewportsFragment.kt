@@ -7,10 +7,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import automation.view.AutomationIdGenerator
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.FragmentCameraViewportsBinding
+import app.ui.binding.RecyclerSettingsBinding as FragmentCameraViewportsBinding
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.player_sdk.PlayerSession
 import com.lornelix.player_sdk.model.DataViewport
+import com.lornelix.core.ui.settings.camera.view.viewports.CameraViewportsAdapter as ViewportsAdapter
+import com.lornelix.core.ui.settings.camera.view.viewports.CameraViewportsFragmentArgs as CameraViewportsArgs
 
 /**
  * Lists a camera's viewports sorted by their order field and opens the edit screen for one, or for
@@ -35,7 +37,7 @@ class CameraViewportsFragment : MainBindingFragment<FragmentCameraViewportsBindi
         // Created before setupAdapter because the adapter takes this session at construction.
         dewarper = PlayerSession(view.context)
         setupAdapter()
-        AutomationIdGenerator.applyFragmentIdGenerateIfEnabled(binding.root, "cameras_viewport")
+        AutomationIdGenerator.applyDescriptionIfEnabled(binding.root, "cameras_viewport")
     }
 
     private fun setupAdapter() = with(binding) {
@@ -46,15 +48,15 @@ class CameraViewportsFragment : MainBindingFragment<FragmentCameraViewportsBindi
         // unsorted to the edit screen.
         val sortedViewports = args.viewports.sortedBy { it.order }
         adapter.apply {
-            items.clear()
-            items.addAll(sortedViewports)
+            viewports.clear()
+            viewports.addAll(sortedViewports)
 
             notifyItemRangeInserted(0, sortedViewports.size)
         }
         // Exactly one of the empty state and the list is visible; with zero viewports only the
         // empty state shows.
-        emptyState.isVisible = adapter.items.isEmpty()
-        recyclerSettingViewports.isVisible = adapter.items.isNotEmpty()
+        emptyState.isVisible = adapter.viewports.isEmpty()
+        recyclerSettingViewports.isVisible = adapter.viewports.isNotEmpty()
         emptyState.setButtonClickListener {
             launchViewportEdit()
         }
@@ -77,9 +79,9 @@ class CameraViewportsFragment : MainBindingFragment<FragmentCameraViewportsBindi
     private fun navigateToViewportEdit(it: DataViewport?) {
         // Without edit permission a tap does nothing, which covers list taps, the empty-state
         // button and the toolbar button.
-        if (args.canEdit) {
+        if (args.isEditable) {
             findNavController().navigate(
-                ActionCameraViewportEditFragmentArgs.actionCameraViewportEdit(
+                ActionCameraViewportEditFragmentArgs.create(
                     cameraId = args.cameraId,
                     orientation = args.orientation,
                     value = it,
@@ -89,7 +91,7 @@ class CameraViewportsFragment : MainBindingFragment<FragmentCameraViewportsBindi
         }
     }
 
-    private val toolbarListener = object : EenToolbar.Listener {
+    private val toolbarListener = object : EenToolbar.ToolbarListener {
         override fun onBackClick() {
             findNavController().navigateUp()
         }
@@ -106,7 +108,7 @@ class CameraViewportsFragment : MainBindingFragment<FragmentCameraViewportsBindi
         override fun onCustomStartClick() {}
 
         override fun onCustomClick(view: View) {
-            if (args.canEdit) {
+            if (args.isEditable) {
                 launchViewportEdit()
             }
         }
