@@ -22,5 +22,8 @@ class MiscDirections {
 
 		/** An action that leads nowhere (no destination). */
 		fun actionNone(): D0_2 = a_2(R.id.action_none)
+
+		/** Back to the root of the graph (DashboardNavDirections.actionFromRoot). */
+		fun actionFromRoot(): D0_2 = a_2(R.id.action_from_root)
 	}
 }

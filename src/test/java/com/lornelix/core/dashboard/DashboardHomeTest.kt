@@ -90,4 +90,26 @@ class DashboardHomeTest {
         val screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("DashboardBridgeDevicesFragment") && screen.contains("Dock ramp") && !screen.contains("Front desk"))
     }
+
+    @Test
+    fun aBridgesAvailablePageListsItsDevicesAndATapOpensTheAddCameraForm() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(500)
+        SignedIn.asUser(server)
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .navController.navigate(MainNavDirections.actionToDownloadsHome())
+        Screen.settle(2000)
+        Screen.tap(activity, "Bridges", false)
+        Screen.settle(2000)
+        Screen.tap(activity, "Dock bridge", false)
+        Screen.settle(2000)
+        Screen.tap(activity, "Available", false)
+        Screen.settle(2000)
+        var screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("(10.143.0.21)") && screen.contains("Acme"))
+        Screen.tap(activity, "Axon", false)
+        Screen.settle(2000)
+        screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("AddCameraV3Fragment") && screen.contains("Camera name"))
+    }
 }

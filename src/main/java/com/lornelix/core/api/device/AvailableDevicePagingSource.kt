@@ -26,7 +26,7 @@ class AvailableDevicePagingSource(
         try {
             val pageToken = params.key ?: emptyToken
             val response = repository.getAvailableDevices(
-                type, state, pageSize, pageToken, filter
+                type, state, pageSize, filter, pageToken
             )!!
 
             // A short page ends the list even if a token came back; an empty or null token also

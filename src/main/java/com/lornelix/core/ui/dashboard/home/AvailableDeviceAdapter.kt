@@ -37,7 +37,7 @@ class AvailableDeviceAdapter(
             // had.
             bindDeviceDetails(holder, addableAvailableDevice.device)
             // The spinner follows the adding flag, shown only while an add is in progress.
-            holder.binding.progress.setVisible(addableAvailableDevice.adding)
+            holder.binding.progress.setLoading(addableAvailableDevice.adding)
         }
     }
 
@@ -72,7 +72,7 @@ class AvailableDeviceAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AvailableDeviceViewHolder {
-        val binding = TextRowProgressBinding.inflateWithParent(LayoutInflater.from(parent.context), parent, false)
+        val binding = TextRowProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return AvailableDeviceViewHolder(binding)
     }
 

@@ -20,6 +20,7 @@ class BridgeDevicesPagerAdapter(
         categories.indexOf(BridgeDevicesCategory.CAMERAS) -> DashboardCamerasFragment.newInstance(bridge)
         categories.indexOf(BridgeDevicesCategory.SPEAKERS) -> DashboardSpeakersFragment.newInstance(bridge)
         categories.indexOf(BridgeDevicesCategory.MULTI_CAMERAS) -> DashboardMultiCamerasFragment.newInstance(bridge)
+        categories.indexOf(BridgeDevicesCategory.AVAILABLE_DEVICES) -> DashboardAvailableDevicesFragment()
         else -> throw Exception("Not implemented position tab $position")
     }
 

@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.progress.EenLoadStateAdapter
 import com.lornelix.core.component.swipe_helper.EenSwipeHelper
-import com.lornelix.core.databinding.FragmentDashboardAvailableDevicesBinding
+import app.ui.binding.RecyclerListBinding as FragmentDashboardAvailableDevicesBinding
 import com.lornelix.core.model.device.AvailableDevice
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.dashboard.view.add_camera.AddCameraV3FragmentNavArgs
 import com.lornelix.core.util.bindLoadState
 import decoration.ListDividerDecoration as EenDividerDecoration
-import filters.MaxLengthFilter
+import swipe.SwipeConfig as MaxLengthFilter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -44,8 +44,8 @@ class DashboardAvailableDevicesFragment:
 
     // region LISTENERS
     private val onDeviceClick: (AvailableDevice) -> Unit = { availableDevice ->
-        findNavController().m0(
-            DashboardNavDirections.dashboardToAddCamera(
+        findNavController().navigate(
+            DashboardNavDirections.actionAddCameraV3Fragment(
                 AddCameraV3FragmentNavArgs(availableDevice)
             )
         )
@@ -64,13 +64,13 @@ class DashboardAvailableDevicesFragment:
                 adding = true
                 viewModel.createCamera(this)
             }
-            adapter.n(fromPosition)
+            adapter.notifyItemChanged(fromPosition)
         })
     // endregion
 
     // region FUNCTIONS
     override fun onBackClick() {
-        findNavController().z0()
+        findNavController().navigateUp()
     }
 
     // submitData suspends until the next submission, so it runs in its own coroutine tied to the
@@ -81,22 +81,22 @@ class DashboardAvailableDevicesFragment:
         }
 
     private fun updateEmptyState() {
-        val isAllAdded = adapter.e.A().e.all {
+        val isAllAdded = adapter.snapshot().items.all {
             it.added
         }
         // The empty state is shown only when there is at least one item and every one is added;
         // nothing here switches it back once shown.
-        if (isAllAdded && adapter.e.q() > 0) {
+        if (isAllAdded && adapter.snapshot().items.size > 0) {
             binding.emptyState.visibility = View.VISIBLE
             binding.content.visibility = View.GONE
         }
     }
 
     private fun observeDevices() {
-        adapter.M {
+        adapter.addOnPagesUpdatedListener {
             // The view model keeps a copy of the current items so that swipe positions can be
             // resolved to devices.
-            viewModel.setSnapshot(adapter.e.A().e)
+            viewModel.updateSnapshot(adapter.snapshot().items)
         }
     }
     // endregion
@@ -105,13 +105,13 @@ class DashboardAvailableDevicesFragment:
     private fun setupRecyclerView(context: Context) {
         collectLoadState()
         itemTouchHelper.attachToRecyclerView(binding.content)
-        binding.content.adapter = adapter.Y(EenLoadStateAdapter())
-        binding.content.n(EenDividerDecoration(context, LinearLayout.VERTICAL))
+        binding.content.adapter = adapter.withLoadStateFooter(EenLoadStateAdapter())
+        binding.content.addItemDecoration(EenDividerDecoration(context, LinearLayout.VERTICAL))
     }
 
     private fun setupSwipeRefresh() {
         binding.swipeRefreshLayout.setOnRefreshListener {
-            adapter.R()
+            adapter.refresh()
         }
     }
     // endregion
@@ -136,7 +136,7 @@ class DashboardAvailableDevicesFragment:
 
     }
 
-    override fun onCloseClick() {
+    fun onCloseClick() {
 
     }
 
@@ -177,7 +177,7 @@ class DashboardAvailableDevicesFragment:
             if (it.added) {
                 sendRefreshResult()
             }
-            adapter.n(viewModel.indexOfDevice(it))
+            adapter.notifyItemChanged(viewModel.indexOfDevice(it))
             updateEmptyState()
         }
     }
@@ -187,9 +187,8 @@ class DashboardAvailableDevicesFragment:
         // Collection stops below STARTED and restarts on each return, so the load state is
         // re-bound after the view comes back.
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            adapter.f.collectLatest { loadState ->
-                bindLoadState(
-                    loadState,
+            adapter.loadStateFlow.collectLatest { loadState ->
+                loadState.bindLoadState(
                     binding.loader,
                     binding.emptyState,
                     binding.content,
@@ -206,7 +205,7 @@ class DashboardAvailableDevicesFragment:
         ) { _, bundle ->
             if (bundle != EMPTY_ARGS) return@setFragmentResultListener
             // The refresh is forwarded to the parent so its own list reloads too.
-            adapter.R()
+            adapter.refresh()
             sendRefreshResult()
         }
     }

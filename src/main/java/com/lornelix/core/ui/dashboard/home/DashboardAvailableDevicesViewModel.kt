@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import com.lornelix.core.model.device.AvailableDevice
 import com.lornelix.core.use_case.device.camera.BridgeCameraCreator
-import com.lornelix.core.util.Result3
+import com.lornelix.core.util.ActionResult as Result3
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow

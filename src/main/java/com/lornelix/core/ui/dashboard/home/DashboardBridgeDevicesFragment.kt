@@ -50,6 +50,11 @@ class DashboardBridgeDevicesFragment :
             if (navArgs.bridge.hasMultiCameras()) {
                 add(BridgeDevicesCategory.MULTI_CAMERAS)
             }
+
+            // A03: devices the bridge found that are not added yet (DashboardAvailableDevicesFragment).
+            if (!navArgs.bridge.isDirectToCloud) {
+                add(BridgeDevicesCategory.AVAILABLE_DEVICES)
+            }
         }
     }
 
@@ -62,7 +67,7 @@ class DashboardBridgeDevicesFragment :
     private fun registerRefreshListener() {
         setFragmentResultListener("refresh_key") { _, bundle ->
             // Only the refresh result of the available devices screen triggers a reload.
-            // What DashboardAvailableDevicesFragment sends (its DEFAULT_ARGS; that screen is out of the build).
+            // What DashboardAvailableDevicesFragment sends (its DEFAULT_ARGS).
             if (bundle.getInt("refresh_destination_key", -1) == DashboardCategory.CAMERAS.ordinal) {
                 childFragmentManager.fragments
                     .filter { it.isAdded && it is Refreshable }

@@ -2,13 +2,13 @@ package com.lornelix.core.use_case.device.camera
 
 import com.lornelix.core.model.device.AvailableDevice
 import com.lornelix.core.model.device.CameraCreateBody
-import com.lornelix.core.util.Result3
+import com.lornelix.core.util.ActionResult as Result3
 
 /**
  * Creates bridged cameras, naming each one "New camera N" where N is
  * a counter kept by this instance.
  */
-internal class BridgeCameraCreator(
+class BridgeCameraCreator(
     private val createCameraUseCase: CreateCameraUseCase = CreateCameraUseCase(),
 ) {
     /**
@@ -17,12 +17,12 @@ internal class BridgeCameraCreator(
      */
     private var counter: Int = 0
     suspend fun create(device: AvailableDevice): Result3<Exception> {
-        return createCameraUseCase.createCamera(
+        return createCameraUseCase(
             CameraCreateBody(
                 name = "$defaultName ${++counter}",
-                org = device.guid,
+                guid = device.guid,
                 registrationStrategy = CameraCreateBody.RegistrationStrategy.BRIDGE,
-                visibleByBridges = device.visibleByBridges[0]
+                bridgeId = device.visibleByBridges[0]
             )
         )
     }
