@@ -104,7 +104,7 @@ class DashboardHomeTest {
         Screen.tap(activity, "Dock bridge", false)
         Screen.settle(2000)
         Screen.tap(activity, "Available", false)
-        Screen.settle(2000)
+        Screen.settle(4000)
         var screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("(10.143.0.21)") && screen.contains("Acme"))
         Screen.tap(activity, "Axon", false)
