@@ -106,7 +106,7 @@ class DashboardHomeTest {
         Screen.tap(activity, "Available", false)
         Screen.settle(4000)
         var screen = Screen.dump(activity)
-        assertTrue(screen, screen.contains("(10.143.0.21)") && screen.contains("Acme"))
+        assertTrue(screen, screen.contains("Axon") && screen.contains("(10.143.0.21)"))
         Screen.tap(activity, "Axon", false)
         Screen.settle(2000)
         screen = Screen.dump(activity)
