@@ -1,7 +1,11 @@
 package api
 
 import com.lornelix.core.model.video_search.request.Filters
+import com.lornelix.core.model.video_search.request.FiltersQuery
+import com.lornelix.core.model.video_search.response.CamerasFilterValuesResponse
 import com.lornelix.core.model.video_search.response.CamerasHitsResponse
+import com.lornelix.core.model.video_search.response.FiltersFromQueryResponse
+import com.lornelix.core.model.video_search.response.GroupsAggregatesResponse
 import com.lornelix.core.model.video_search.response.GroupsHitsResponse
 import com.lornelix.core.model.video_search.response.SingleCameraHitsResponse
 import retrofit2.http.Body
@@ -34,4 +38,13 @@ interface VideoSearchApiV3 {
         @Query("sort") sort: String,
         @Body filters: Filters,
     ): SingleCameraHitsResponse
+
+    @POST("/api/v3/videosearch/groups:aggregates")
+    suspend fun getGroupsAggregates(@Body filters: Filters): GroupsAggregatesResponse
+
+    @POST("/api/v3/videosearch/filters:fromQuery")
+    suspend fun fetchFiltersFromQuery(@Body query: FiltersQuery): FiltersFromQueryResponse
+
+    @POST("/api/v3/videosearch/cameras:filterValues")
+    suspend fun fetchCamerasFilterValues(@Body filters: Filters): CamerasFilterValuesResponse
 }

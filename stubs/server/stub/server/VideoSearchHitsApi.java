@@ -5,6 +5,8 @@
  * account's hits (seed "videoSearchHits") that match all of them: inside the time range, with an object of the
  * class asked for, text found in an object's class/details or the camera name, on the cameras named.
  * sort "-timestamp" is oldest first, otherwise newest first; pageSize / pageToken offset.
+ * POST groups:aggregates counts those hits per aggregations.timeInterval ("1h", "15m") from the range's start;
+ * POST filters:fromQuery turns a typed query into filters: a person/vehicle word gives that class, else text.
  */
 package stub.server;
 
@@ -37,6 +39,8 @@ public final class VideoSearchHitsApi {
         s.route("POST", API + "groups:hits", r -> page(r, hits(r, null)));
         s.route("POST", API + "cameras/{id}:hits", r -> page(r, hits(r, r.var("id"))));
         s.route("POST", API + "cameras:hits", this::cameras);
+        s.route("POST", API + "groups:aggregates", this::aggregates);
+        s.route("POST", API + "filters:fromQuery", this::fromQuery);
     }
 
     /** The account's hits matching the request's filters (and camera), sorted as asked, as the app reads them. */
@@ -106,6 +110,58 @@ public final class VideoSearchHitsApi {
             c.getAsJsonArray("hits").add(h);
         }
         return page(r, new ArrayList<>(per.values()));
+    }
+
+    /** The matching hits counted per interval of the time range; intervals without hits are left out. */
+    private Reply aggregates(Req r) {
+        String step = r.json().has("aggregations") ? str(r.json().getAsJsonObject("aggregations"), "timeInterval") : null;
+        long minutes = step == null || step.length() < 2 ? 60
+                : number(step.substring(0, step.length() - 1), 1) * (step.endsWith("m") ? 1L : 60L);
+        OffsetDateTime start = null;
+        for (JsonElement f : r.json().getAsJsonArray("filters")) {
+            if ("timeRange".equals(str(f.getAsJsonObject(), "type"))) {
+                start = OffsetDateTime.parse(str(f.getAsJsonObject().getAsJsonObject("attributes"), "from"));
+            }
+        }
+        Map<Long, JsonObject> per = new java.util.TreeMap<>();
+        for (JsonObject h : hits(r, null)) {
+            OffsetDateTime at = OffsetDateTime.parse(str(h, "timestamp"));
+            long n = start == null ? 0 : java.time.Duration.between(start, at).toMinutes() / minutes;
+            OffsetDateTime from = start == null ? at : start.plusMinutes(n * minutes);
+            JsonObject a = per.computeIfAbsent(n, k -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("intervalBegin", from.toString());
+                o.addProperty("intervalEnd", from.plusMinutes(minutes).toString());
+                o.addProperty("count", 0);
+                o.add("hit", h);
+                return o;
+            });
+            a.addProperty("count", a.get("count").getAsInt() + 1);
+        }
+        JsonObject page = new JsonObject();
+        JsonArray results = new JsonArray();
+        per.values().forEach(results::add);
+        page.addProperty("totalSize", results.size());
+        page.add("results", results);
+        return json(200, page);
+    }
+
+    /** Filters for a typed query: a person or vehicle word gives that class's filter, anything else a text filter. */
+    private Reply fromQuery(Req r) {
+        s.auth.requireBearer(r);
+        String q = String.valueOf(str(r.json(), "query")).trim(), low = q.toLowerCase(Locale.ROOT);
+        JsonObject f = new JsonObject(), a = new JsonObject();
+        String type = low.matches(".*\\b(person|people|man|woman)\\b.*") ? "person"
+                : low.matches(".*\\b(vehicle|vehicles|car|truck)\\b.*") ? "vehicle" : "text";
+        if ("text".equals(type)) a.addProperty("text", q);
+        f.addProperty("type", type);
+        f.addProperty("display", q);
+        f.add("attributes", a);
+        JsonArray filters = new JsonArray();
+        if (!q.isEmpty()) filters.add(f);
+        JsonObject out = new JsonObject();
+        out.add("filters", filters);
+        return json(200, out);
     }
 
     private static Reply page(Req r, List<JsonObject> all) {

@@ -1,6 +1,6 @@
 package com.lornelix.core.api.video_search.repository
 
-import api.VideoSearchAPIV3
+import api.VideoSearchApiV3 as VideoSearchAPIV3
 import com.lornelix.core.db.VMSDatabase
 import com.lornelix.core.model.video_search.request.Aggregations
 import com.lornelix.core.model.video_search.request.Filters
@@ -11,7 +11,7 @@ import com.lornelix.core.model.video_search.response.AggregatesResponseCache
 import com.lornelix.core.model.video_search.response.GroupsAggregatesResponse
 import com.lornelix.core.util.cache.withCache
 import app.videosearch.db.AggregatesCacheDao
-import datetime.Clock
+import time.Clock
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
@@ -47,14 +47,14 @@ class AggregatesRepositoryV3(
         )
 
         return withCache(
-            fetchFromRemote = { videoSearchAPIV3.getGroupsAggregates(filter) },
-            fetchFromCache = { aggregatesResponseCacheDao.getCached(filter = filter)?.response },
-            saveToCache = { aggregations ->
+            block = { videoSearchAPIV3.getGroupsAggregates(filter) },
+            readCache = { aggregatesResponseCacheDao.getCached(filter = filter)?.response },
+            write = { aggregations ->
                 aggregatesResponseCacheDao.insert(AggregatesResponseCache(filter, aggregations))
             },
-            clearCacheBefore = { aggregatesResponseCacheDao.clear() },
+            clear = { aggregatesResponseCacheDao.clear() },
             database = database,
-            includeSingleDay = includeSingleDayHits
+            useCache = includeSingleDayHits
         )
     }
 
@@ -71,7 +71,7 @@ class AggregatesRepositoryV3(
         val filters = attributes
             .map {
                 FiltersItem(
-                    displayName = "",
+                    display = "",
                     type = it.typeName,
                     attributes = it
                 )
@@ -93,11 +93,11 @@ class AggregatesRepositoryV3(
         endTime: DateTime,
     ): FiltersItem {
         return FiltersItem(
-            displayName = "",
+            display = "",
             type = TIME_RANGE,
             attributes = Attributes.TimeRangeFilter(
-                startTime = startTime.withZone(DateTimeZone.UTC).toString(),
-                endTime = endTime.withZone(DateTimeZone.UTC).toString(),
+                from = startTime.withZone(DateTimeZone.UTC).toString(),
+                to = endTime.withZone(DateTimeZone.UTC).toString(),
             )
         )
     }

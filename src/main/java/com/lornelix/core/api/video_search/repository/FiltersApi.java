@@ -8,8 +8,8 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import wl.k_2;
-import wl.l_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Search filter lookups for a text or visual query.
@@ -23,8 +23,8 @@ public interface FiltersApi {
      *
      * @return Filters
      */
-    @l_2
-    Object getFiltersFromQuery(@k_2 final String query, @k_2 final Continuation<? super FiltersFromQueryResponse> continuation);
+    @Nullable
+    Object getFiltersFromQuery(@NonNull final String query, @NonNull final Continuation<? super FiltersFromQueryResponse> continuation);
 
     /**
      * Gets the camera filter values
@@ -36,11 +36,11 @@ public interface FiltersApi {
      *
      * @return CamerasFilterValues
      */
-    @l_2
+    @Nullable
     Object getCamerasFilterValues(
-        @k_2 final String query,
-        @k_2 final List<? extends Attributes> attributes,
-        @k_2 final String cameraFilter,
-        @k_2 final Continuation<? super CamerasFilterValuesResponse> continuation
+        @NonNull final String query,
+        @NonNull final List<? extends Attributes> attributes,
+        @NonNull final String cameraFilter,
+        @NonNull final Continuation<? super CamerasFilterValuesResponse> continuation
     );
 }

@@ -32,13 +32,13 @@ class FiltersRepositoryV3(
             Filters(
                 attributes.map { type ->
                     FiltersItem(
-                        text = "",
-                        type = type,
-                        value = type.typeName,
+                        display = "",
+                        attributes = type,
+                        type = type.typeName,
                     )
                 },
-                matching = attributes.indexOfFirst { query == it.typeName },
-                cameraIds = cameraIds
+                selectedFilter = attributes.indexOfFirst { query == it.typeName },
+                selectedAttribute = cameraIds
             )
         )
 }

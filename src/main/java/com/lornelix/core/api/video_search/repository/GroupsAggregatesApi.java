@@ -10,8 +10,8 @@ import kotlin.coroutines.Continuation;
 
 import org.joda.time.DateTime;
 
-import wl.k_2;
-import wl.l_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Search aggregates grouped over one day, split into time intervals.
@@ -29,15 +29,15 @@ public interface GroupsAggregatesApi {
      *
      * @return GroupsAggregatesResponse
      */
-    @l_2
+    @Nullable
     Object getGroupsAggregatesForWholeDay(
-        @k_2 final String query,
+        @NonNull final String query,
         final int pageSize,
-        @k_2 final DateTime day,
-        @k_2 final TimeInterval interval,
-        @k_2 final List<? extends Attributes> attributes,
+        @NonNull final DateTime day,
+        @NonNull final TimeInterval interval,
+        @NonNull final List<? extends Attributes> attributes,
         final boolean includeSingleDay,
-        @k_2 final Continuation<? super GroupsAggregatesResponse> continuation
+        @NonNull final Continuation<? super GroupsAggregatesResponse> continuation
     );
 
     /**

@@ -6,7 +6,7 @@ import app.videosearch.db.SearchHistoryDao as CameraDao
 
 class LocalSearchHistoryRepository(
     private val database: VMSDatabase,
-    private val searchHistoryDao: CameraDao = database.searchHistoryDao(),
+    private val searchHistoryDao: CameraDao = database.getSearchHistoryDao(),
 ) : SearchHistoryApi {
     override suspend fun saveSearchHistoryItem(item: SearchHistoryItem) {
         // Items with an empty title are dropped silently, so the history never holds entries that
@@ -20,7 +20,7 @@ class LocalSearchHistoryRepository(
      * Only titles come back, in whatever order and count the DAO query returns for this query,
      * type and limit.
      */
-    override suspend fun getLatestSearchQueryTitles(query: String, type: String, limit: Int): List<String> {
-        return searchHistoryDao.getSearchHistory(query, type, limit).map { it.title }
+    override suspend fun getSearchHistory(userId: String, query: String, limit: Int): List<String> {
+        return searchHistoryDao.searchHistory(userId, query, limit).map { it.title }
     }
 }

@@ -2,7 +2,7 @@ package com.lornelix.core.model.video_search.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class CamerasFilterValue(
