@@ -20,6 +20,7 @@ import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.settings.NotesFragment
 import com.lornelix.core.ui.settings.TagsFragment
 import com.lornelix.core.ui.settings.camera.CameraSettingsViewModel
+import com.lornelix.core.ui.settings.camera.view.io.CameraIOType
 import com.lornelix.core.ui.settings.information.InformationArgs
 import kotlinx.coroutines.launch
 import snackbar.ErrorSnackbar
@@ -101,6 +102,12 @@ class CameraSettingsHomeFragment :
             }
             metrics.setOnClickListener {
                 findNavController().navigate(CameraSettingsDirections.actionCameraMetrics(camera.name, camera.id))
+            }
+            ioInputs.setOnClickListener {
+                findNavController().navigate(CameraSettingsDirections.actionCameraIO(true, CameraIOType.INPUTS, camera.id))
+            }
+            ioOutputs.setOnClickListener {
+                findNavController().navigate(CameraSettingsDirections.actionCameraIO(true, CameraIOType.OUTPUTS, camera.id))
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.lornelix.core.databinding.FragmentCameraDefaultStateBinding
+import app.ui.binding.SelectionSheetBinding as FragmentCameraDefaultStateBinding
 import com.lornelix.core.model.io.IOPort
 import com.lornelix.core.model.io.IdleCircuitStateWrapper
 import com.lornelix.core.ui.ExpandedBottomSheetDialogFragment
@@ -29,17 +29,17 @@ class CameraDefaultStateBottomSheet :
         val port = args.port
         // Any state other than OPEN, including null, starts with the closed option selected.
         if (port.idleCircuitState == IOPort.IdleCircuitState.OPEN) {
-            binding.openOption.selected = true
+            binding.openOption.isSelected = true
         } else {
-            binding.closedOption.selected = true
+            binding.closedOption.isSelected = true
         }
     }
 
     private fun saveAndClose() {
         // If neither option is selected, the result is null and nothing is sent.
         val selected = when {
-            binding.openOption.selected -> IOPort.IdleCircuitState.OPEN
-            binding.closedOption.selected -> IOPort.IdleCircuitState.CLOSED
+            binding.openOption.isSelected -> IOPort.IdleCircuitState.OPEN
+            binding.closedOption.isSelected -> IOPort.IdleCircuitState.CLOSED
             else -> null
         }
         // A result is sent only when the choice differs from the port's current state, so the
@@ -65,12 +65,12 @@ class CameraDefaultStateBottomSheet :
         binding.openOption.setOnClickListener {
             // Tapping the selected option clears it and selects the other, so exactly one option
             // stays selected after any tap.
-            binding.openOption.selected = !binding.openOption.selected
-            binding.closedOption.selected = !binding.openOption.selected
+            binding.openOption.isSelected = !binding.openOption.isSelected
+            binding.closedOption.isSelected = !binding.openOption.isSelected
         }
         binding.closedOption.setOnClickListener {
-            binding.closedOption.selected = !binding.closedOption.selected
-            binding.openOption.selected = !binding.closedOption.selected
+            binding.closedOption.isSelected = !binding.closedOption.isSelected
+            binding.openOption.isSelected = !binding.closedOption.isSelected
         }
         binding.doneButton.setOnClickListener { saveAndClose() }
         // The cross closes the sheet without sending a result, even if the selection changed.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import databinding.CameraSettingsBinding
+import app.ui.binding.CameraSettingsBinding2 as CameraSettingsBinding
 
 import com.lornelix.core.component.BindingViewHolder
 import com.lornelix.core.component.text_field.EenTextField
@@ -36,8 +36,8 @@ class CameraIOAdapter(
             binding.rowTitle.setHeader("${type.name.uppercase().take(1)} ${position + 1}")
             // A null enabled flag shows as off rather than leaving the recycled row's previous
             // state.
-            binding.portEnabled.isChecked = item.port.enabled ?: false
-            binding.nameInput.setValue(item.port.name ?: "")
+            binding.portEnabled.setChecked(item.port.enabled ?: false)
+            binding.nameInput.value = item.port.name ?: ""
             // A port with no idle circuit state is shown as open, capitalized the same way as a
             // real value.
             binding.defaultState.setValue(
@@ -48,15 +48,13 @@ class CameraIOAdapter(
                     ?.capitalizeFirst() ?: IOPort.IdleCircuitState.OPEN.value.capitalizeFirst()
             )
 
-            binding.videoRecording.isChecked = item.port.rules?.recordOnActive
-                ?: false
+            binding.videoRecording.setChecked(item.port.rules?.recordOnActive ?: false)
 
-            binding.iconOnScreen.isChecked = item.port.rules?.iconEnabled
-                ?: false
+            binding.iconOnScreen.setChecked(item.port.rules?.iconEnabled ?: false)
 
             // Visibility follows the switch just set, so a recycled row never keeps the icon row
             // from another port.
-            binding.iconRow.visibility = if (binding.iconOnScreen.isSwitchOn) {
+            binding.iconRow.visibility = if (binding.iconOnScreen.isSwitchOn()) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -82,25 +80,25 @@ class CameraIOAdapter(
             // The click flips the switch itself before reporting, so the callback receives the new
             // value, not the old one.
             binding.portEnabled.setOnClickListener {
-                binding.portEnabled.isChecked = !binding.portEnabled.isSwitchOn
-                args.onEnableToggled(binding.portEnabled.isSwitchOn, item.port)
+                binding.portEnabled.setChecked(!binding.portEnabled.isSwitchOn())
+                args.onEnableToggled(binding.portEnabled.isSwitchOn(), item.port)
             }
 
             binding.videoRecording.setOnClickListener {
-                binding.videoRecording.isChecked = !binding.videoRecording.isSwitchOn
-                args.onVideoRecordingToggled(binding.videoRecording.isSwitchOn, item.port)
+                binding.videoRecording.setChecked(!binding.videoRecording.isSwitchOn())
+                args.onVideoRecordingToggled(binding.videoRecording.isSwitchOn(), item.port)
             }
 
             // Visibility is updated before the callback so the row reflects the toggle even if the
             // callback rebinds later.
             binding.iconOnScreen.setOnClickListener {
-                binding.iconOnScreen.isChecked = !binding.iconOnScreen.isSwitchOn
-                binding.iconRow.visibility = if (binding.iconOnScreen.isSwitchOn) {
+                binding.iconOnScreen.setChecked(!binding.iconOnScreen.isSwitchOn())
+                binding.iconRow.visibility = if (binding.iconOnScreen.isSwitchOn()) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
-                args.onIconOnScreenToggled(binding.iconOnScreen.isSwitchOn, item.port)
+                args.onIconOnScreenToggled(binding.iconOnScreen.isSwitchOn(), item.port)
             }
 
             binding.defaultState.setOnClickListener {

@@ -15,13 +15,13 @@ import androidx.navigation.fragment.navArgs
 import automation.view.AutomationIdGenerator
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.FragmentCameraIoBinding
+import app.ui.binding.ShimmerListBinding as FragmentCameraIoBinding
 import com.lornelix.core.model.io.IOPort
 import com.lornelix.core.model.io.IOPortIconWrapper
 import com.lornelix.core.model.io.IOPortRules
 import com.lornelix.core.model.io.IdleCircuitStateWrapper
 import com.lornelix.core.ui.MainBindingFragment
-import com.lornelix.core.util.ifPossibleParseParcelable
+import com.lornelix.core.util.parcelable as ifPossibleParseParcelable
 import decoration.ListDividerDecoration as ItemSpacingDecoration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ class CameraIOFragment :
     private val args by navArgs<CameraIOFragmentArgs>()
 
     // The view model is shared across the camera settings navigation graph.
-    private val navGraphEntry by lazy { findNavController().getBackStackEntry(R.id.settings_camera_nav_graph) }
+    private val navGraphEntry by lazy { findNavController().getBackStackEntry(R.id.cameraSettingsNavGraph) }
     /**
      * The view model is looked up from the settings_camera_nav_graph back stack entry, so this
      * fragment must be shown inside that graph; otherwise getBackStackEntry throws
@@ -52,7 +52,7 @@ class CameraIOFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.setListener(toolbarListener)
-        binding.toolbar.setHeaderText(getString(args.type.labelRes))
+        binding.toolbar.headerText = getString(args.type.labelRes)
         setupAdapter()
         registerResultListeners()
         collectLoadingState()
@@ -67,12 +67,12 @@ class CameraIOFragment :
     private fun setupAdapter() {
         val cameraIOListener =
             CameraIOAdapter.Args(
-                onPortClick = (::navigateToPortSettings),
-                onIconClick = (::navigateToIconSettings),
-                onPortUsed = (::updatePortUsage),
-                onPortNameChange = (::renamePort),
-                onPortEnabled = (::updatePortEnabled),
-                onPortRecording = (::updatePortRecording),
+                onDefaultStateClick = (::navigateToPortSettings),
+                onIconRowClick = (::navigateToIconSettings),
+                onIconOnScreenToggled = (::updatePortUsage),
+                onNameUpdated = (::renamePort),
+                onEnableToggled = (::updatePortEnabled),
+                onVideoRecordingToggled = (::updatePortRecording),
             )
         adapter = CameraIOAdapter(args.type, cameraIOListener)
         binding.recycler.addItemDecoration(
@@ -191,14 +191,14 @@ class CameraIOFragment :
         }
 
     private fun navigateToPortSettings(selectedState: IOPort) {
-        findNavController().navigate(IoSheetActions.factory.toPortSettings(selectedState))
+        findNavController().navigate(IoSheetActions.createDefaultStateSheet(selectedState))
     }
 
     private fun navigateToIconSettings(
         selectedIcon: IOPortRules,
         portId: String,
     ) {
-        findNavController().navigate(IoSheetActions.factory.toIconSettings(selectedIcon, portId))
+        findNavController().navigate(IoSheetActions.createIconSheet(selectedIcon, portId))
     }
 
     private fun updatePortUsage(

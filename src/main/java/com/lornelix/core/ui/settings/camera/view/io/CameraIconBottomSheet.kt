@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.lornelix.core.R
 import com.lornelix.core.component.row.EenSingleSelectionRow
-import com.lornelix.core.databinding.FragmentCameraIconBinding
+import app.ui.binding.AlarmSheetBinding as FragmentCameraIconBinding
 import com.lornelix.core.model.io.IOPortIconWrapper
 import com.lornelix.core.model.io.IOPortRules.IOPortIcon
 import com.lornelix.core.ui.ExpandedBottomSheetDialogFragment
@@ -58,7 +58,7 @@ class CameraIconBottomSheet : ExpandedBottomSheetDialogFragment<FragmentCameraIc
                     handleRowClick(row)
                 }
             }
-            done.setOnClickListener {
+            doneButton.setOnClickListener {
                 confirmSelection()
             }
             crossIcon.setOnClickListener {
@@ -72,13 +72,13 @@ class CameraIconBottomSheet : ExpandedBottomSheetDialogFragment<FragmentCameraIc
             val allRows = listOf(doorOption, bellOption, sirenOption, lightOption)
             // Clicking the selected row again clears it, so the sheet can end with no row
             // selected.
-            clickedRow.setSelected(!clickedRow.selected)
+            clickedRow.setSelected(!clickedRow.isSelected)
             updateRowHeader(clickedRow)
 
             // Other rows are cleared only when the click selected a row, which keeps at most one
             // row selected.
             allRows.filter { it != clickedRow }.forEach { row ->
-                if (clickedRow.selected) {
+                if (clickedRow.isSelected) {
                     row.setSelected(false)
                     updateRowHeader(row)
                 }
@@ -89,10 +89,10 @@ class CameraIconBottomSheet : ExpandedBottomSheetDialogFragment<FragmentCameraIc
     private fun confirmSelection() {
         val selectedIcon = with(binding) {
             when {
-                doorOption.selected -> IOPortIcon.DOOR
-                bellOption.selected -> IOPortIcon.BELL
-                sirenOption.selected -> IOPortIcon.SIREN
-                lightOption.selected -> IOPortIcon.LIGHT
+                doorOption.isSelected -> IOPortIcon.DOOR
+                bellOption.isSelected -> IOPortIcon.BELL
+                sirenOption.isSelected -> IOPortIcon.SIREN
+                lightOption.isSelected -> IOPortIcon.LIGHT
                 else -> null
             }
         }
@@ -121,14 +121,14 @@ class CameraIconBottomSheet : ExpandedBottomSheetDialogFragment<FragmentCameraIc
             when {
                 // Each row has its own selected and unselected drawable, so the header is
                 // refreshed after every selection change.
-                row.selected && row == doorOption -> row.setHeaderDrawable(R.drawable.ic_rule_selected)
-                !row.selected && row == doorOption -> row.setHeaderDrawable(R.drawable.ic_rule)
-                row.selected && row == bellOption -> row.setHeaderDrawable(R.drawable.ic_bell_active)
-                !row.selected && row == bellOption -> row.setHeaderDrawable(R.drawable.ic_bell)
-                row.selected && row == sirenOption -> row.setHeaderDrawable(R.drawable.ic_camera_io_siren)
-                !row.selected && row == sirenOption -> row.setHeaderDrawable(R.drawable.ic_icon_siren)
-                row.selected && row == lightOption -> row.setHeaderDrawable(R.drawable.ic_status_lamp_on)
-                !row.selected && row == lightOption -> row.setHeaderDrawable(R.drawable.ic_status_lamp)
+                row.isSelected && row == doorOption -> row.setHeaderDrawable(R.drawable.ic_rule_selected)
+                !row.isSelected && row == doorOption -> row.setHeaderDrawable(R.drawable.ic_rule)
+                row.isSelected && row == bellOption -> row.setHeaderDrawable(R.drawable.ic_bell_active)
+                !row.isSelected && row == bellOption -> row.setHeaderDrawable(R.drawable.ic_bell)
+                row.isSelected && row == sirenOption -> row.setHeaderDrawable(R.drawable.ic_camera_io_siren)
+                !row.isSelected && row == sirenOption -> row.setHeaderDrawable(R.drawable.ic_icon_siren)
+                row.isSelected && row == lightOption -> row.setHeaderDrawable(R.drawable.ic_status_lamp_on)
+                !row.isSelected && row == lightOption -> row.setHeaderDrawable(R.drawable.ic_status_lamp)
             }
         }
     }
