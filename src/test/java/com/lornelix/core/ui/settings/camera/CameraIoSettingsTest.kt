@@ -32,7 +32,7 @@ class CameraIoSettingsTest {
         Screen.settle(1500)
         assertNull(Screen.tap(activity, "Outputs", false))
         Screen.settle(1500)
-        assertNull(Screen.tap(activity, "Closed", false))
+        assertNull(Screen.dump(activity), Screen.tap(activity, "Closed", false))
         Screen.settle(800)
         assertNull(Screen.tap(activity, "Open", false))
         assertNull(Screen.tap(activity, "Done", false))
