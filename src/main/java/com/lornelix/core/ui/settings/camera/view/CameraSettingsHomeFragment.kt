@@ -21,6 +21,7 @@ import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.settings.NotesFragment
 import com.lornelix.core.ui.settings.TagsFragment
 import com.lornelix.core.ui.settings.camera.CameraSettingsViewModel
+import com.lornelix.core.ui.settings.camera.view.io.CameraIOType
 import com.lornelix.core.ui.settings.information.InformationArgs
 import kotlinx.coroutines.launch
 import snackbar.ErrorSnackbar
@@ -114,6 +115,12 @@ class CameraSettingsHomeFragment :
                         false, camera.id, dewarp?.mount?.name.orEmpty(), dewarp?.composites.orEmpty().toTypedArray()
                     )
                 )
+            }
+            ioInputs.setOnClickListener {
+                findNavController().navigate(CameraSettingsDirections.actionCameraIO(true, CameraIOType.INPUTS, camera.id))
+            }
+            ioOutputs.setOnClickListener {
+                findNavController().navigate(CameraSettingsDirections.actionCameraIO(true, CameraIOType.OUTPUTS, camera.id))
             }
         }
     }
