@@ -18,6 +18,17 @@ interface FilesApi {
         @Query("include") include: String,
     ): PagedResponse<File>
 
+    @GET("api/v3.0/files")
+    suspend fun searchFiles(
+        @Query("pageSize") pageSize: Int,
+        @Query("pageToken") pageToken: String?,
+        @Query("include") include: String,
+        @Query("sort") sort: String,
+        @Query("parentFolderId") parentFolderId: String?,
+        @Query("mimeType") mimeType: String?,
+        @Query("directory") query: String?, // the archive list passes its directory path as the query
+    ): PagedResponse<File>
+
     @PATCH("api/v3.0/files/{id}")
     suspend fun updateFile(@Path("id") id: String, @Body file: File)
 }

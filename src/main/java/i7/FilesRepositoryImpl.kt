@@ -14,5 +14,13 @@ class FilesRepositoryImpl(private val api: FilesApi, private val pageSize: Int =
             }
         }.flow
 
+    override fun listFiles(include: List<File.Include>, sort: String, parentFolderId: String?, mimeType: String?, query: String?) =
+        Pager(PagingConfig(pageSize)) {
+            object : EenPagingSource<File>(pageSize) {
+                override suspend fun fetchPage(token: String, pageSize: Int) = api.searchFiles(
+                    pageSize, token.ifEmpty { null }, include.joinToString(",") { it.value }, sort, parentFolderId, mimeType, query)
+            }
+        }.flow
+
     override suspend fun updateFile(fileId: String, file: File) = api.updateFile(fileId, file)
 }

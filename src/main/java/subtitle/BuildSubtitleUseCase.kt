@@ -21,4 +21,12 @@ class BuildSubtitleUseCase(
         else Segment(getString(R.string.downloads_a08_expired), android.graphics.Color.RED)
         return Subtitle(segments, " · ")
     }
+
+    /** An archive row's subtitle: the size (files only), then the creation date. */
+    operator fun invoke(mimeType: MimeType?, size: Long?, created: DateTime, getString: (Int) -> String): Subtitle {
+        val segments = mutableListOf<Segment>()
+        if (mimeType != MimeType.DIRECTORY && size != null) segments += Segment(bytes.format(size), android.graphics.Color.GRAY)
+        segments += Segment(dates.formatDateTime(dateTime = created), android.graphics.Color.GRAY)
+        return Subtitle(segments, " · ")
+    }
 }

@@ -2,8 +2,8 @@ package com.lornelix.core
 
 import android.os.Bundle
 import android.os.Parcelable
-import c4.D0_2
-import c4.a_2
+import androidx.navigation.NavDirections as D0_2
+import androidx.navigation.ActionOnlyNavDirections as a_2
 import com.lornelix.core.ui.files.archive.details.ArchiveDetailsArgs
 import java.io.Serializable
 
@@ -26,7 +26,7 @@ class ArchiveDirections {
 		fun defaultAction(): D0_2 {
 			// Uses a raw resource id rather than an R.id constant, so renaming or regenerating
 			// resources will not update it; MiscDirections uses R.id.action_default instead.
-			return a_2(2131427491)
+			return a_2(R.id.action_default)
 		}
 
 		/**
@@ -85,9 +85,8 @@ class ArchiveDirections {
 	 * must match the argument names the destination reads.
 	 */
 	data class ActionToFileNameFragment(val fileName: String) : D0_2 {
-		private val actionId: Int = R.id.actionToFileNameFragment
-		override fun O3(): Int = actionId
-		override fun c(): Bundle {
+		override val actionId: Int = R.id.actionToFileNameFragment
+		override val arguments: Bundle get() {
 			return Bundle().apply {
 				putString("fileName", fileName)
 			}
@@ -95,9 +94,8 @@ class ArchiveDirections {
 	}
 
 	data class ActionToNotesFragment(val notes: String) : D0_2 {
-		private val actionId: Int = R.id.actionToNotesFragment
-		override fun O3(): Int = actionId
-		override fun c(): Bundle {
+		override val actionId: Int = R.id.actionToNotesFragment
+		override val arguments: Bundle get() {
 			return Bundle().apply {
 				putString("notes", notes)
 			}
@@ -105,9 +103,8 @@ class ArchiveDirections {
 	}
 
 	data class ActionToAddCameraTagsDialogFragment(val tags: Array<String>) : D0_2 {
-		private val actionId: Int = R.id.actionToAddCameraTagsDialogFragment
-		override fun O3(): Int = actionId
-		override fun c(): Bundle {
+		override val actionId: Int = R.id.actionToAddCameraTagsDialogFragment
+		override val arguments: Bundle get() {
 			return Bundle().apply {
 				// The array itself is passed to putStringArray; since tags is an Array, data class
 				// equals and hashCode compare it by reference, not by content.
@@ -117,9 +114,8 @@ class ArchiveDirections {
 	}
 
 	data class ActionToArchiveListFragment(val directory: String? = null) : D0_2 {
-		private val actionId: Int = R.id.actionToArchiveListFragment
-		override fun O3(): Int = actionId
-		override fun c(): Bundle {
+		override val actionId: Int = R.id.actionToArchiveListFragment
+		override val arguments: Bundle get() {
 			return Bundle().apply {
 				// A null directory is still written, so the key "directory" is always present in
 				// the Bundle, with a null value when no directory was given.
@@ -129,9 +125,8 @@ class ArchiveDirections {
 	}
 
 	data class ActionToArchiveDetailsFragment(val detailsArgs: ArchiveDetailsArgs) : D0_2 {
-		private val actionId: Int = R.id.actionToArchiveDetailsFragment
-		override fun O3(): Int = actionId
-		override fun c(): Bundle {
+		override val actionId: Int = R.id.actionToArchiveDetailsFragment
+		override val arguments: Bundle get() {
 			return Bundle().apply {
 				// Chooses the Bundle encoding from the declared type ArchiveDetailsArgs, not the
 				// runtime object, so every instance takes the same branch. Parcelable is checked

@@ -12,7 +12,7 @@ import com.lornelix.core.component.files.EenFilesRecyclerView.FileItem
 import com.lornelix.core.model.file.MimeType
 import com.lornelix.core.ui.files.downloader.DownloadStatus
 import com.lornelix.core.ui.files.downloads.list.use_case.Subtitle
-import com.lornelix.core.util.SubtitleUtils
+import com.lornelix.core.util.setText
 import com.lornelix.core.util.Tracker
 import app.ui.binding.MediaProgressItemBinding
 import org.joda.time.DateTime
@@ -61,10 +61,7 @@ class EenFilesAdapter(
             binding.title.text = item.name
 
             args.buildSubtitle?.let { data ->
-                SubtitleUtils.setSubtitle(
-                    binding.subtitle,
-                    data(item)
-                )
+                binding.subtitle.setText(data(item))
             }
 
             binding.subtitle.visibility = if (args.buildSubtitle != null) {
@@ -91,7 +88,7 @@ class EenFilesAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EenFilesViewHolder {
-        val binding = MediaProgressItemBinding.inflate(
+        val binding = MediaProgressItemBinding.inflateWithParent(
             LayoutInflater.from(parent.context),
             parent,
             false
@@ -137,7 +134,7 @@ class EenFilesAdapter(
 
         // Any status other than DownloadProgress clears the progress to null, which hides the bar,
         // the percentage text and the cancel button on the next bind.
-        item?.progress = (status as? DownloadStatus.DownloadProgress)?.progress
+        item?.progress = (status as? DownloadStatus.Progress)?.percent
         item?.onDeviceDownloadId = pendingDownload.onDeviceDownloadId
 
         notifyItemChanged(index, Unit)

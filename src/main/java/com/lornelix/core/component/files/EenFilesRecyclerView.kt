@@ -51,7 +51,7 @@ class EenFilesRecyclerView @JvmOverloads constructor(
         filesAdapter = newAdapter
         // The list's adapter is the wrapped result, not filesAdapter itself; calls that change
         // items go through filesAdapter.
-        this.adapter = newAdapter.Y(EenLoadStateAdapter())
+        this.adapter = newAdapter.withLoadStateFooter(EenLoadStateAdapter())
     }
 
     /**
@@ -59,7 +59,7 @@ class EenFilesRecyclerView @JvmOverloads constructor(
      *
      */
     fun refresh() {
-        filesAdapter?.R()
+        filesAdapter?.refresh()
     }
 
     /**

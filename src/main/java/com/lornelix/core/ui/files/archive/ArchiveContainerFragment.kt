@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.lornelix.core.R
-import com.lornelix.core.databinding.FragmentArchiveContainerBinding
+import app.ui.binding.NavHostBinding3 as FragmentArchiveContainerBinding
 import com.lornelix.core.ui.FullscreenBindingDialogFragment
 
 class ArchiveContainerFragment : FullscreenBindingDialogFragment<FragmentArchiveContainerBinding>(FragmentArchiveContainerBinding::inflate) {

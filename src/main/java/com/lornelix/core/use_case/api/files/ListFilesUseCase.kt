@@ -4,9 +4,9 @@ import androidx.paging.PagingData
 import com.lornelix.core.model.file.File
 import com.lornelix.core.model.file.MimeType
 import com.lornelix.core.network.v3.ApiClient
-import files.FilesApi
-import files.FilesRepository
-import files.FilesRepositoryImpl
+import i7.FilesApi
+import i7.FilesRepository
+import i7.FilesRepositoryImpl
 import kotlinx.coroutines.flow.Flow
 import retrofit2.create
 
@@ -15,7 +15,7 @@ import retrofit2.create
  * repository is passed in.
  */
 class ListFilesUseCase(
-    api: FilesApi = ApiClient.v3.create(),
+    api: FilesApi = ApiClient.retrofit.create(),
     private val repository: FilesRepository = FilesRepositoryImpl(api)
 ) {
 

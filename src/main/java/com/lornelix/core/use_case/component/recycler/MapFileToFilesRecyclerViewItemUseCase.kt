@@ -40,11 +40,11 @@ class MapFileToFilesRecyclerViewItemUseCase(
             // A null tag list becomes an empty list; the mapping runs lazily as each page is
             // collected, one item per file, in order.
             FileItem(
-                id = file.id,
+                fileId = file.id,
                 deviceId = deviceId,
-                fileName = file.name,
-                directoryId = file.directory,
-                videoType = videoType,
+                name = file.name,
+                directory = file.directory,
+                type = videoType,
                 mimeType = file.mimeType,
                 createTimestamp = file.createTimestamp,
                 startTimestamp = startTimestamp,

@@ -75,8 +75,8 @@ class ArchiveDetailsViewModel(
             // setFileId does not redirect this request; with no id the change stays local and no
             // request or message is sent.
             val fileId = previousState.fileId ?: return@launch
-             when(val resource = updateTagsUseCase.execute(fileId, tags)){
-                 is Resource2.Failure -> mutableMessages.emit(R.string.rest_error_message)
+             when(val resource = updateTagsUseCase(fileId, tags)){
+                 is Resource2.Failure<*> -> mutableMessages.emit(R.string.rest_error_message)
                  else -> {}
              }
         }
@@ -117,8 +117,8 @@ class ArchiveDetailsViewModel(
         setName(name)
         return viewModelScope.launch(dispatcher) {
             val fileId = previousState.fileId ?: return@launch
-             when(val resource = updateNameUseCase.execute(fileId, name)){
-                 is Resource2.Failure -> mutableMessages.emit(R.string.rest_error_message)
+             when(val resource = updateNameUseCase(fileId, name)){
+                 is Resource2.Failure<*> -> mutableMessages.emit(R.string.rest_error_message)
                  else -> {}
              }
         }
@@ -129,8 +129,8 @@ class ArchiveDetailsViewModel(
         setNotes(notes)
         return viewModelScope.launch(dispatcher) {
             val fileId = previousState.fileId ?: return@launch
-             when(val resource = updateNotesUseCase.execute(fileId, notes)){
-                 is Resource2.Failure -> mutableMessages.emit(R.string.rest_error_message)
+             when(val resource = updateNotesUseCase(fileId, notes)){
+                 is Resource2.Failure<*> -> mutableMessages.emit(R.string.rest_error_message)
                  else -> {}
              }
         }

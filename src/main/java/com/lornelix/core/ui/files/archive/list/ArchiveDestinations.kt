@@ -1,6 +1,8 @@
 package com.lornelix.core.ui.files.archive.list
 
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.lornelix.core.R
 import com.lornelix.core.ArchiveDirections
 import com.lornelix.core.ui.files.archive.details.ArchiveDetailsArgs
 
@@ -14,21 +16,21 @@ class ArchiveDestinations {
          * argument names and types must stay in step with those actions.
          */
         internal fun toRootDestination(): NavDirections {
-            return ArchiveDirections.toRootDestination()
+            return ArchiveDirections.defaultAction()
         }
 
         /**
          * Navigates to a subdirectory.
          */
         internal fun toListDestination(directory: String? = null): NavDirections {
-            return ArchiveDirections.toListDestination(directory)
+            return ArchiveDirections.archiveList(directory)
         }
 
         /**
          * Navigates to a file.
          */
         internal fun toFileDestination(fileName: String): NavDirections {
-            return ArchiveDirections.toFileDestination(fileName)
+            return ArchiveDirections.fileName(fileName)
         }
 
 
@@ -36,21 +38,24 @@ class ArchiveDestinations {
          * Navigates to view archive details.
          */
         internal fun toDetailsDestination(detailsArgs: ArchiveDetailsArgs): NavDirections {
-            return ArchiveDirections.toDetailsDestination(detailsArgs)
+            return ArchiveDirections.archiveDetails(detailsArgs)
         }
 
         /**
          * Navigate to view notes.
          */
         internal fun toNotesDestination(notes: String): NavDirections {
-            return ArchiveDirections.toNotesDestination(notes)
+            return ArchiveDirections.notes(notes)
         }
 
         /**
          * Navigate to view tags.
          */
+        /** Navigates to the archive's file search. */
+        internal fun toSearchDestination(): NavDirections = ActionOnlyNavDirections(R.id.actionToArchiveFileSearchFragment)
+
         internal fun toTagsDestination(tags: Array<String>): NavDirections {
-            return ArchiveDirections.toTagsDestination(tags)
+            return ArchiveDirections.addCameraTags(tags)
         }
     }
 }

@@ -15,13 +15,13 @@ import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.files.EenFilesAdapter
 import com.lornelix.core.component.files.EenFilesRecyclerView.FileItem
 import com.lornelix.core.data_manager.SessionManager
-import com.lornelix.core.databinding.FragmentArchiveListBinding
+import app.ui.binding.FilesListBinding as FragmentArchiveListBinding
 import com.lornelix.core.model.file.MimeType
 import com.lornelix.core.ui.BindingFragment
 import com.lornelix.core.ui.files.archive.details.ArchiveDetailsArgs
 import com.lornelix.core.ui.files.archive.details.ArchiveDetailsViewModel
 import com.lornelix.core.ui.files.downloader.DownloadStatus
-import com.lornelix.core.ui.files.downloader.Downloader
+import com.lornelix.core.ui.files.downloader.VideoDownloader as Downloader
 import com.lornelix.core.ui.files.downloader.DownloaderSnackbar
 import com.lornelix.core.ui.files.downloads.list.DownloadsListViewModelFactory
 import com.lornelix.core.util.ViewUtil
@@ -67,16 +67,16 @@ class ArchiveListFragment : BindingFragment<FragmentArchiveListBinding>(
             // Checked before setNotes and setTags change the list, and a result missing name,
             // notes or tags returns here, so neither is applied. The list refreshes only when the
             // file is already in it.
-            val alsoRefresh = binding.files.containsFile(fileId, name = details.name ?: return@setFragmentResultListener)
+            val alsoRefresh = binding.filesRecyclerView.containsFile(fileId, name = details.name ?: return@setFragmentResultListener)
 
-            binding.files.setNotes(fileId, details.notes ?: return@setFragmentResultListener)
-            binding.files.setTags(fileId, details.tags ?: return@setFragmentResultListener)
-            if (alsoRefresh) binding.files.refresh()
+            binding.filesRecyclerView.setNotes(fileId, details.notes ?: return@setFragmentResultListener)
+            binding.filesRecyclerView.setTags(fileId, details.tags ?: return@setFragmentResultListener)
+            if (alsoRefresh) binding.filesRecyclerView.refresh()
         }
     }
 
     private fun setupRefresh() {
-        binding.swipeRefresh.setOnRefreshListener { binding.files.refresh() }
+        binding.swipeRefresh.setOnRefreshListener { binding.filesRecyclerView.refresh() }
     }
 
     private fun setupToolbar() {
@@ -89,7 +89,7 @@ class ArchiveListFragment : BindingFragment<FragmentArchiveListBinding>(
             // which falls back to the archive title. For example "a/b" shows "b" and "a/" shows
             // the archive title.
             val name = it.split("/").last().ifEmpty { getString(R.string.archive) }
-            toolbar.setHeaderText(name)
+            toolbar.headerText = name
 
             toolbar.setListener(
                 object : EenToolbar.ToolbarListener {
@@ -119,7 +119,7 @@ class ArchiveListFragment : BindingFragment<FragmentArchiveListBinding>(
 
     /** Configures views. */
     private fun setupViews() {
-        binding.filesEmptyState.setReason(if (args.directory != null) EenEmptyState.Reason.NO_FILES_IN_FOLDER else EenEmptyState.Reason.NO_FILES)
+        binding.emptyState.setReason(if (args.directory != null) EenEmptyState.Reason.NO_FILES_IN_FOLDER else EenEmptyState.Reason.NO_FILES)
 
         setupToolbar()
         setupRefresh()
@@ -137,7 +137,7 @@ class ArchiveListFragment : BindingFragment<FragmentArchiveListBinding>(
         item.onDeviceDownloadId?.let {
             viewModel.cancelDownload(it)
             item.downloadUrl?.let { downloadUrl ->
-                binding.files.updateDownloadStatus(PendingDownload(it, downloadUrl), DownloadStatus.Cancelled)
+                binding.filesRecyclerView.updateDownloadStatus(PendingDownload(it, downloadUrl), DownloadStatus.Cancelled)
                 DownloaderSnackbar(binding.root, type = DownloaderSnackbar.Type.CANCEL).show()
             }
         }
@@ -148,7 +148,7 @@ class ArchiveListFragment : BindingFragment<FragmentArchiveListBinding>(
             binding.root,
             item.mimeType,
             item.name,
-            viewModel.getBytesInReadableFormat(item.size ?: 0L),
+            viewModel.formatBytes(item.size ?: 0L),
         ) { viewModel.downloadItem(item) }
     }
 
@@ -165,7 +165,7 @@ class ArchiveListFragment : BindingFragment<FragmentArchiveListBinding>(
                         type = it.type,
                         startTimestamp = it.startTimestamp,
                         endTimestamp = it.endTimestamp,
-                        bytesInReadableFormat = viewModel.getBytesInReadableFormat(it.size ?: 0L),
+                        bytesInReadableFormat = viewModel.formatBytes(it.size ?: 0L),
                         userFormattedCreateTimestamp = viewModel.formatTimestamp(it.createTimestamp),
                         mimeType = it.mimeType,
                     ),
@@ -179,7 +179,7 @@ class ArchiveListFragment : BindingFragment<FragmentArchiveListBinding>(
         view: View,
     ) {
         SortDialog
-            .create(
+            .createCustomMenu(
                 requireContext(),
                 view,
                 mutableListOf(
@@ -206,8 +206,8 @@ class ArchiveListFragment : BindingFragment<FragmentArchiveListBinding>(
             // collectLatest drops a mapping still running when a newer value arrives; a null
             // result from mapFiles leaves the list as it is.
             viewModel.files.collectLatest { data ->
-                viewModel.mapFiles(data)?.let { mappedData ->
-                    binding.files.submitData(mappedData)
+                viewModel.mapToListItems(data)?.let { mappedData ->
+                    binding.filesRecyclerView.submitData(mappedData)
                 }
             }
         }
@@ -216,8 +216,8 @@ class ArchiveListFragment : BindingFragment<FragmentArchiveListBinding>(
         viewLifecycleOwner.lifecycleScope.launch {
             // If the list exposes no load-state flow, the safe call skips collection and the
             // loader and empty state are never bound.
-            binding.files.loadStateFlow?.collectLatest { loadState ->
-                loadState.bindLoadState(binding.loader, binding.filesEmptyState, binding.files, binding.swipeRefresh)
+            binding.filesRecyclerView.loadStateFlow?.collectLatest { loadState ->
+                loadState.bindLoadState(binding.loader, binding.emptyState, binding.filesRecyclerView, binding.swipeRefresh)
             }
         }
 
@@ -228,10 +228,10 @@ class ArchiveListFragment : BindingFragment<FragmentArchiveListBinding>(
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.downloadStatuses.collectLatest { status ->
                     status.forEach { (download, downloadStatus) ->
-                        binding.files.updateDownloadStatus(download, downloadStatus)
+                        binding.filesRecyclerView.updateDownloadStatus(download, downloadStatus)
 
                         // remove finished downloads from the state
-                        if (downloadStatus is DownloadStatus.Failed || downloadStatus is DownloadStatus.Completed) {
+                        if (downloadStatus is DownloadStatus.Failed || downloadStatus is DownloadStatus.Success) {
                             // Failed and completed entries are removed from the view model once
                             // their status has been applied to the list, so a later emission does
                             // not repeat their snackbar.
@@ -246,7 +246,7 @@ class ArchiveListFragment : BindingFragment<FragmentArchiveListBinding>(
         }
 
     private fun setupFileList() {
-        binding.files.setArgs(
+        binding.filesRecyclerView.setArgs(
             EenFilesAdapter.Args(
                 buildSubtitle = { file ->
                     viewModel.buildSubtitle(
@@ -283,7 +283,7 @@ class ArchiveListFragment : BindingFragment<FragmentArchiveListBinding>(
         collectPendingFiles()
         collectLoading()
         // Insets are applied only for nested directory screens.
-        if (args.directory != null) ViewUtil.applyWindowInsets(binding.root)
+        if (args.directory != null) ViewUtil.applyInsetsPadding(binding.root)
     }
 }
 

@@ -14,7 +14,7 @@ import com.lornelix.core.ui.history_browser.exports.video.use_case.ExportDateFor
 import com.lornelix.core.use_case.api.files.ListFilesUseCase
 import com.lornelix.core.use_case.component.recycler.MapFileToFilesRecyclerViewItemUseCase
 import subtitle.BuildSubtitleUseCase
-import formatting.GetBytesInReadableFormatUseCase
+import format.GetBytesInReadableFormatUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -34,7 +34,7 @@ internal class ArchiveListViewModel @JvmOverloads constructor(
     getFilesUseCase: ListFilesUseCase = ListFilesUseCase(),
     getDownloadStatusUseCase: GetDownloadStatusUseCase = GetDownloadStatusUseCase(
         sessionManager = sessionManager,
-        downloadService = downloader,
+        downloader = downloader,
     ),
     private val removePendingDownload: RemovePendingDownloadUseCase = RemovePendingDownloadUseCase(
         sessionManager
@@ -112,6 +112,6 @@ internal class ArchiveListViewModel @JvmOverloads constructor(
     }
 
     fun removeDownload(download: PendingDownload) {
-        removePendingDownload(download.downloadId)
+        removePendingDownload(download.onDeviceDownloadId)
     }
 }

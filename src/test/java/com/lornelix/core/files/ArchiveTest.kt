@@ -1,0 +1,45 @@
+package com.lornelix.core.files
+
+import android.view.ViewGroup
+import com.lornelix.core.MainActivity
+import com.lornelix.core.component.navigation.EenBottomNavigation
+import com.lornelix.core.component.navigation.NavigationItem
+import com.lornelix.core.component.navigation.setupFullNavigation
+import com.lornelix.core.data_manager.SessionManager
+import com.lornelix.core.model.user.User
+import com.lornelix.core.testing.Cloud
+import com.lornelix.core.testing.SignedIn
+import com.lornelix.start.Screen
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ArchiveTest {
+    /** Signed in as Ada (may view the archive): More → Archive lists the archive's folders and files; a folder opens. */
+    @Test
+    fun moreArchiveListsFoldersAndFilesAndAFolderOpens() {
+        val cloud = Cloud.start()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(300)
+        SignedIn.asUser(cloud)
+        SessionManager.user = User(viewArchive = 1)
+        EenBottomNavigation(activity).also { activity.findViewById<ViewGroup>(android.R.id.content).addView(it) }
+            .setupFullNavigation(NavigationItem.Layouts::class)
+        assertNull(Screen.tap(activity, "More", false))
+        Screen.settle(300)
+        assertNull(Screen.tap(activity, "Archive", false))
+        Screen.settle(2000)
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("Vehicles") && screen.contains("Front door 1 Dec.mp4"))
+        assertNull(Screen.tap(activity, "Vehicles", false))
+        Screen.settle(2000)
+        val folder = Screen.dump(activity)
+        assertTrue(folder, folder.contains("Gate truck 2 Dec.mp4") && !folder.contains("Front door 1 Dec.mp4"))
+    }
+}
