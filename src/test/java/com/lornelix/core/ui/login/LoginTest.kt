@@ -28,10 +28,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,6 +47,7 @@ import stub.server.StubServer
 class LoginTest {
     private lateinit var server: StubServer
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var nav: NavController
     /** Stands in for the layouts graph (another area's): the first screen after sign-in. */
     private var home = 0
@@ -56,10 +59,18 @@ class LoginTest {
         // A fresh session (clearSession also empties the database, whose Room implementation is not built yet).
         SignedIn.out()
         SessionManager.environment = Environment.PRODUCTION
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         settle { true }
         nav = (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).navController
         home = R.id.layoutsHomeFragment
+    }
+
+    /** The screens stop with the test, so late answers of its requests draw nothing into the next one. */
+    @After
+    fun stop() {
+        controller.pause().stop().destroy()
+        Screen.settle(50)
     }
 
     private fun login() = (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
