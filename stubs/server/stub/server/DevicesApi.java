@@ -190,9 +190,10 @@ public final class DevicesApi {
         return status == null ? null : str(status, "connectionStatus");
     }
 
-    private static void setConnection(JsonObject o, String value) {
+    private void setConnection(JsonObject o, String value) {
         if (!o.has("status")) o.add("status", new JsonObject());
         o.getAsJsonObject("status").addProperty("connectionStatus", value);
+        s.sockets.status(str(o, "id"), value);
     }
 
     // endregion

@@ -3,7 +3,7 @@
  * api.vms-cloud.example, login.service.example, *.video-cloud.example ... see HOSTS). A small in-memory
  * HTTPS server on 127.0.0.1: it loads a seed file (clients, accounts, users; later cameras, bridges,
  * layouts ...), keeps what the app sends and answers from that store. The endpoints live in *Api classes
- * (AuthApi ...) that register their routes here. At start it makes, in its directory, the key store
+ * (AuthApi ...) that register their routes here; TLS and the device websocket are DeviceSocket's, in front. At start it makes, in its directory, the key store
  * (self-signed, SAN = every host name), the client trust store and a hosts file mapping those names to
  * 127.0.0.1; clientFlags() gives the JVM flags a client run needs.
  * Standalone: java stub.server.StubServer SEED.json [PORT=443] [DIR=$TMPDIR/vms-stub]
@@ -17,8 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -65,7 +64,8 @@ public final class StubServer {
     /** Logs each request to stderr. */
     public boolean verbose;
 
-    private final HttpsServer http;
+    private final HttpServer http;
+    final DeviceSocket sockets;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final List<Route> routes = new ArrayList<>();
 
@@ -73,8 +73,8 @@ public final class StubServer {
         this.store = new Store(JsonParser.parseString(Files.readString(seed)).getAsJsonObject());
         this.dir = Files.createDirectories(dir);
         makeKeyMaterial();
-        http = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        http.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        sockets = new DeviceSocket(this, sslContext(), port, http.getAddress().getPort(), pool);
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);
         auth = new AuthApi(this);
@@ -97,16 +97,18 @@ public final class StubServer {
 
     public StubServer start() {
         http.start();
+        sockets.start();
         return this;
     }
 
     public void stop() {
+        sockets.stop();
         http.stop(0);
         pool.shutdownNow();
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return sockets.port();
     }
 
     /** Host the token and client-settings answers name; "api.c001.vms-cloud.example" unless the seed sets it. */

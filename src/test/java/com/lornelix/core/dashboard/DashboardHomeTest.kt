@@ -9,6 +9,10 @@ import com.lornelix.core.model.user.User
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.start.Screen
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -111,5 +115,23 @@ class DashboardHomeTest {
         Screen.settle(2000)
         screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("AddCameraV3Fragment") && screen.contains("Camera name"))
+    }
+
+    @Test
+    fun aStatusChangeOnTheServerReachesTheListOverTheDeviceSocket() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(500)
+        SignedIn.asUser(server)
+        SessionManager.user = User(email = "ada@harbor.example", activeAccountId = "00042001", brandSubdomain = "login")
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .navController.navigate(MainNavDirections.actionToDownloadsHome())
+        Screen.settle(3000)
+        val offs = Screen.dump(activity).split("Off").size
+        val body = """{"ids":["1000f0a1"],"updateFields":{"on":false}}""".toRequestBody("application/json".toMediaType())
+        OkHttpClient().newCall(Request.Builder().url("https://${server.apiHost()}/api/v3.0/cameras:bulkUpdate")
+            .header("Authorization", "Bearer ${SessionManager.accessToken}").post(body).build()).execute().close()
+        Screen.settle(2000)
+        val screen = Screen.dump(activity)
+        assertEquals(screen, offs + 1, screen.split("Off").size)
     }
 }

@@ -50,7 +50,7 @@ class DashboardBridgesFragment : BindingFragment<FragmentDashboardBridgesBinding
     DeviceUpdateListener,
     SortListener {
     private val bridgesViewModel: DashboardBridgesViewModel by viewModels()
-    private val sharedViewModel: DashboardHomeViewModel by navGraphViewModels(R.id.navigation_device_list)
+    private val sharedViewModel: DashboardHomeViewModel by navGraphViewModels(R.id.navigation_hub)
 
     private val adapter =
         BridgeListAdapter(

@@ -79,7 +79,7 @@ class DashboardCamerasFragment :
      * Scoped to the device list navigation graph, so sibling screens in that graph share the same
      * instance and its status requests.
      */
-    private val listViewModel by navGraphViewModels<DashboardHomeViewModel>(R.id.navigation_device_list)
+    private val listViewModel by navGraphViewModels<DashboardHomeViewModel>(R.id.navigation_hub)
     private val adapter: CameraListAdapter = CameraListAdapter(onCameraClick, onCameraPreview)
     private var refreshPending: Boolean = true
     private var args: Args? = null
