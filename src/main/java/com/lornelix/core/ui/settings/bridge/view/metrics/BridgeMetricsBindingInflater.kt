@@ -13,5 +13,5 @@ internal class BridgeMetricsBindingInflater : (LayoutInflater, ViewGroup?, Boole
       inflateBinding(p1, p2, p3)
 
   fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ChartBinding =
-      ChartBinding.inflateAttached(inflater, parent, attachToParent)
+      ChartBinding.inflate(inflater, parent, attachToParent)
 }

@@ -3,7 +3,7 @@ package com.lornelix.core.ui.settings.bridge.view.metrics
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import c4.G_2
+import androidx.navigation.NavArgs as G_2
 import com.lornelix.core.model.device.bridge.Bridge
 import java.io.Serializable
 import kotlin.jvm.JvmStatic

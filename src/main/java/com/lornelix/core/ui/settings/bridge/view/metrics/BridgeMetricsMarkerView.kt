@@ -1,12 +1,15 @@
 package com.lornelix.core.ui.settings.bridge.view.metrics
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.TextView
-import W8.f_2
-import a9.d_2
+import com.github.mikephil.charting.components.MarkerView as f_2
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.highlight.Highlight as d_2
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.lornelix.core.R
 import com.github.mikephil.charting.data.Entry
-import j9.g_2
+import com.github.mikephil.charting.utils.MPPointF as g_2
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.Format
@@ -14,7 +17,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-@b.a_2("ViewConstructor")
+@SuppressLint("ViewConstructor")
 class BridgeMetricsMarkerView(context: Context?, layoutResource: Int) :
     f_2(context, layoutResource) {
 
@@ -22,7 +25,7 @@ class BridgeMetricsMarkerView(context: Context?, layoutResource: Int) :
      * Holds the chart's data. The Storage and CloudBandwidth tooltips need it to look up the
      * second series at the highlighted x.
      */
-    var barData: X8.a_2 = X8.a_2()
+    var barData: BarData = BarData()
     /**
      * Must be set before the marker is first drawn. Reading it earlier throws
      * UninitializedPropertyAccessException.
@@ -33,7 +36,7 @@ class BridgeMetricsMarkerView(context: Context?, layoutResource: Int) :
      * Builds the tooltip text for the highlighted entry and then defers to the base class for
      * layout.
      */
-    override fun b(e: Entry, highlight: d_2?) {
+    override fun refreshContent(e: Entry, highlight: d_2?) {
         val decimalFormat = DecimalFormat("#.##")
         decimalFormat.roundingMode = RoundingMode.HALF_UP
 
@@ -41,13 +44,13 @@ class BridgeMetricsMarkerView(context: Context?, layoutResource: Int) :
             BridgeMetricsFragment.MetricType.Storage ->  {
                 // The two-line breakdown is shown only when exactly two series exist. Otherwise
                 // only the entry's own value is shown.
-                if (barData.m() == 2) {
-                    val dataSetOne = barData.q()[0] as c9.a_2
-                    val dataSetTwo = barData.q()[1] as c9.a_2
+                if (barData.dataSetCount == 2) {
+                    val dataSetOne = barData.dataSets[0] as IBarDataSet
+                    val dataSetTwo = barData.dataSets[1] as IBarDataSet
                     // The same x and y are looked up in both series, so the two values belong to
                     // the same time slot.
-                    val valueOne = dataSetOne.Q0(e.i(), e.c()).c()
-                    val valueTwo = dataSetTwo.Q0(e.i(), e.c()).c()
+                    val valueOne = dataSetOne.getEntryForXValue(e.x, e.y).y
+                    val valueTwo = dataSetTwo.getEntryForXValue(e.x, e.y).y
 
                     val stringUsed = context.getString(R.string.storage_used)
                     // The first series holds the total and the second the free space, so used =
@@ -58,14 +61,14 @@ class BridgeMetricsMarkerView(context: Context?, layoutResource: Int) :
                     val availableValue = decimalFormat.format(valueTwo)
 
                     "$stringUsed: $usedValue GB\n" + "$stringAvailable: $availableValue GB"
-                } else decimalFormat.format(e.c())
+                } else decimalFormat.format(e.y)
             }
             BridgeMetricsFragment.MetricType.CloudBandwidth -> {
-                if (barData.m() == 2) {
-                    val dataSetOne = barData.q()[0] as c9.a_2
-                    val dataSetTwo = barData.q()[1] as c9.a_2
-                    val valueOne = dataSetOne.Q0(e.i(), e.c()).c()
-                    val valueTwo = dataSetTwo.Q0(e.i(), e.c()).c()
+                if (barData.dataSetCount == 2) {
+                    val dataSetOne = barData.dataSets[0] as IBarDataSet
+                    val dataSetTwo = barData.dataSets[1] as IBarDataSet
+                    val valueOne = dataSetOne.getEntryForXValue(e.x, e.y).y
+                    val valueTwo = dataSetTwo.getEntryForXValue(e.x, e.y).y
 
                     val stringReceived = context.getString(R.string.bridge_cloud_bandwidth_received)
                     val receivedValue = decimalFormat.format(valueOne)
@@ -74,20 +77,20 @@ class BridgeMetricsMarkerView(context: Context?, layoutResource: Int) :
                     val uploadedValue = decimalFormat.format(valueTwo)
 
                     "$stringReceived: $receivedValue Mbps\n" + "$stringUploaded: $uploadedValue Mbps"
-                } else decimalFormat.format(e.c())
+                } else decimalFormat.format(e.y)
             }
             BridgeMetricsFragment.MetricType.DeltaStorage -> {
-                val format = decimalFormat.format(e.c())
+                val format = decimalFormat.format(e.y)
                 "${context.getString(R.string.storage)}: $format MB"
             }
             BridgeMetricsFragment.MetricType.MeasuredBandwidth -> {
-                val format = decimalFormat.format(e.c())
+                val format = decimalFormat.format(e.y)
                 "${context.getString(R.string.bridge_cloud_bandwidth)}: $format Mbps"
             }
         }
 
         rootView.findViewById<TextView>(R.id.tvContent).text = content
-        super.b(e, highlight)
+        super.refreshContent(e, highlight)
     }
 
     /**

@@ -37,7 +37,7 @@ class BridgeMetricsViewModel(
   fun fetchMetrics(bridgeId: String) = viewModelScope.launch {
     mutableState.emit(ThrowableResult.Loading)
 
-    when (val result = useCase.fetchMetrics(bridgeId)) {
+    when (val result = useCase(bridgeId)) {
       is Result2.Success -> mutableState.emit(ThrowableResult.Success(result.data))
       is Result2.Error -> mutableState.emit(ThrowableResult.Error(result.error))
     }

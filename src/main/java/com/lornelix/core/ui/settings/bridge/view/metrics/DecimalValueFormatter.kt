@@ -1,7 +1,7 @@
 package com.lornelix.core.ui.settings.bridge.view.metrics
 
-import W8.a_2
-import Z8.l_2
+import com.github.mikephil.charting.components.AxisBase as a_2
+import com.github.mikephil.charting.formatter.DefaultValueFormatter as l_2
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
@@ -12,7 +12,7 @@ class DecimalValueFormatter : l_2(0) {
      * Rounds half up to at most two decimals and drops trailing zeros. For example, 2.345 gives
      * "2.35" and 3.0 gives "3".
      */
-    override fun c(value: Float, axis: a_2?): String {
+    override fun getAxisLabel(value: Float, axis: a_2?): String {
         decimalFormat.roundingMode = RoundingMode.HALF_UP
         return decimalFormat.format(value)
     }
