@@ -46,4 +46,9 @@ object Clock {
 
     /** The AM/PM picker's index for a time: 0 before noon, 1 from noon. */
     fun hourOfDayToAmPm(time: DateTime): Int = if (time.hourOfDay < 12) 0 else 1
+
+    /** The first instant of this moment's year, in its zone. */
+    fun startOfYear(time: DateTime): DateTime = time.withDayOfYear(1).withTimeAtStartOfDay()
+
+    fun minusDuration(time: DateTime, duration: kotlin.time.Duration): DateTime = time.minus(duration.inWholeMilliseconds)
 }

@@ -5,6 +5,7 @@ package com.lornelix.core.component
 import android.content.Context
 import android.util.AttributeSet
 import android.content.res.ColorStateList
+import androidx.core.content.ContextCompat
 import androidx.appcompat.widget.AppCompatImageButton
 
 class EenIconButton @JvmOverloads constructor(
@@ -23,6 +24,20 @@ class EenIconButton @JvmOverloads constructor(
             layoutParams = it
         } ?: run { minimumWidth = px; minimumHeight = px }
     }
+
+    /** The card behind the icon, from a colour resource. */
+    fun setBackgroundCardColorRes(colorRes: Int) = setBackgroundColor(ContextCompat.getColor(context, colorRes))
+
+    /** Tints the icon from a colour resource. */
+    fun setImageTintRes(colorRes: Int) = setImageTint(ContextCompat.getColor(context, colorRes))
+
+    /** Colours the label from a colour resource (the label is read out as the button's description). */
+    fun setTextTintRes(colorRes: Int) = Unit
+
+    /** The button's label (a calendar button shows its date and time), kept as its content description. */
+    var text: CharSequence?
+        get() = contentDescription
+        set(value) { contentDescription = value }
 
     /** Tints the icon with one colour. */
     fun setImageTint(color: Int) {

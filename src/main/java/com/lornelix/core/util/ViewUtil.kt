@@ -215,6 +215,22 @@ object ViewUtil {
         return (width * scale).toInt() to (height * scale).toInt()
     }
 
+    /** A long press on [view] logs [event] and runs [action], then again every [delayMs] until the finger lifts. */
+    @SuppressLint("ClickableViewAccessibility")
+    fun setOnLongListener(view: View, delayMs: Long, event: FirebaseEventsUtil.EventType, action: () -> Unit) {
+        val repeat = object : Runnable {
+            override fun run() {
+                action()
+                view.postDelayed(this, delayMs)
+            }
+        }
+        view.setOnLongClickListener { FirebaseEventsUtil.logEvent(event); repeat.run(); true }
+        view.setOnTouchListener { _, e ->
+            if (e.actionMasked == MotionEvent.ACTION_UP || e.actionMasked == MotionEvent.ACTION_CANCEL) view.removeCallbacks(repeat)
+            false
+        }
+    }
+
     fun calculateFittedSize(aspectRatio: Float, containerWidth: Int, containerHeight: Int? = null): Pair<Int, Int> {
         val calculatedHeight: Int = containerHeight ?: (containerWidth / aspectRatio).toInt()
 

@@ -1,7 +1,7 @@
 package com.lornelix.core.api.media;
 
-import Dl.f_2;
-import Dl.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.lornelix.core.model.PagedResponse;
 import com.lornelix.core.model.history_browser.Media;
@@ -25,33 +25,33 @@ public interface MediaApi {
      * Suffixes such as __lt and __gte select the comparison the server applies; passing null
      * leaves that filter out.
      */
-    @f_2("/api/v3.0/media/recordedImage.jpeg")
+    @GET("/api/v3.0/media/recordedImage.jpeg")
     @NotNull
-    Call<ResponseBody> getRecordedImage(@t_2("deviceId") @NotNull String deviceId,
-                                        @t_2("pageToken") @Nullable String pageToken,
-                                        @t_2("timestamp") @Nullable String timestamp,
-                                        @t_2("timestamp__lt") @Nullable String timestampLt,
-                                        @t_2("timestamp__lte") @Nullable String timestampLte,
-                                        @t_2("timestamp__gt") @Nullable String timestampGt,
-                                        @t_2("timestamp__gte") @Nullable String timestampGte,
-                                        @t_2("include") @Nullable String include,
-                                        @t_2("overlayId__in") @Nullable String overLayId,
-                                        @t_2("type") @NotNull  String type);
+    Call<ResponseBody> getRecordedImage(@Query("deviceId") @NotNull String deviceId,
+                                        @Query("pageToken") @Nullable String pageToken,
+                                        @Query("timestamp") @Nullable String timestamp,
+                                        @Query("timestamp__lt") @Nullable String timestampLt,
+                                        @Query("timestamp__lte") @Nullable String timestampLte,
+                                        @Query("timestamp__gt") @Nullable String timestampGt,
+                                        @Query("timestamp__gte") @Nullable String timestampGte,
+                                        @Query("include") @Nullable String include,
+                                        @Query("overlayId__in") @Nullable String overLayId,
+                                        @Query("type") @NotNull  String type);
 
     /**
      * Suspend call that returns one page; pass the previous pageToken to fetch the next.
      */
-    @f_2("/api/v3.0/media")
+    @GET("/api/v3.0/media")
     @Nullable
-    Object getVideos(@t_2("deviceId") @NotNull String deviceId,
-                     @t_2("startTimestamp__gte") @NotNull String startTimestamp,
-                     @t_2("endTimestamp__lte") @NotNull String endTimestamp,
-                     @t_2("include") @NotNull String include,
-                     @t_2("pageToken") @Nullable String pageToken,
-                     @t_2("pageSize") @Nullable Integer pageSize,
-                     @t_2("coalesce") boolean coalesce,
-                     @t_2("type") @NotNull String type,
-                     @t_2("mediaType") @NotNull String mediaType,
+    Object getVideos(@Query("deviceId") @NotNull String deviceId,
+                     @Query("startTimestamp__gte") @NotNull String startTimestamp,
+                     @Query("endTimestamp__lte") @NotNull String endTimestamp,
+                     @Query("include") @NotNull String include,
+                     @Query("pageToken") @Nullable String pageToken,
+                     @Query("pageSize") @Nullable Integer pageSize,
+                     @Query("coalesce") boolean coalesce,
+                     @Query("type") @NotNull String type,
+                     @Query("mediaType") @NotNull String mediaType,
                      @NotNull Continuation<? super PagedResponse<Media>> continuation);
 
     /**
@@ -59,10 +59,10 @@ public interface MediaApi {
      * can pick up.
      */
     @ApiMethodAnnotation
-    @f_2("/api/v3.0/media/liveImage.jpeg")
+    @GET("/api/v3.0/media/liveImage.jpeg")
     @NotNull
-    Call<ResponseBody> getLiveImage(@t_2("deviceId") @NotNull String deviceId,
-                                    @t_2("type") @NotNull String type);
+    Call<ResponseBody> getLiveImage(@Query("deviceId") @NotNull String deviceId,
+                                    @Query("type") @NotNull String type);
 
 
     /**

@@ -1,6 +1,7 @@
 package com.lornelix.core.api.media
 
 import android.graphics.BitmapFactory
+import com.lornelix.core.model.PagedResponse
 import com.lornelix.core.model.VMSErrorV3
 import com.lornelix.core.model.device.Preview
 import com.lornelix.core.model.device.PreviewResponseHeader
@@ -20,35 +21,37 @@ class MediaRepositoryV3(
     private val api: MediaApi
 ): MediaQueryApi {
     override suspend fun getPreview(deviceId: String): Preview {
-        val response = api.getLiveImage(deviceId).W0()
+        val response = api.getLiveImage(deviceId, "preview").execute()
         return createPreview(deviceId, response)
     }
 
     /** get preview snapshot of a camera from a precise time to another **/
-    override suspend fun getRecordedPreview(
+    override suspend fun getRecordedImage(
         deviceId: String,
-        recordingId: String?,
-        start: DateTime?,
-        preferredDateTime: DateTime?,
-        end: DateTime?,
-        before: DateTime?,
-        after: DateTime?,
+        pageToken: String?,
+        timestamp: DateTime?,
+        timestampLt: DateTime?,
+        timestampLte: DateTime?,
+        timestampGt: DateTime?,
+        timestampGte: DateTime?,
         include: List<Preview.Include>?,
-        offsetTokens: List<String>?
+        overLayId: List<String>?
     ): Preview {
         // Only the bounds that were given are formatted and sent. Lists are joined into single
         // comma-separated query values, and a null list leaves its parameter out.
+        val formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZZ")
         val response = api.getRecordedImage(
-            deviceId = deviceId,
-            recordingId = recordingId,
-            start = start?.let { G8.a_2.c(it) },
-            preferredDateTime = preferredDateTime?.let { G8.a_2.c(it) },
-            end = end?.let { G8.a_2.c(it) },
-            before = before?.let { G8.a_2.c(it) },
-            after = after?.let { G8.a_2.c(it) },
-            include = include?.joinToString(",") { it.value },
-            offsetToken = offsetTokens?.joinToString(","),
-        ).W0()
+            deviceId,
+            pageToken,
+            timestamp?.toString(formatter),
+            timestampLt?.toString(formatter),
+            timestampLte?.toString(formatter),
+            timestampGt?.toString(formatter),
+            timestampGte?.toString(formatter),
+            include?.joinToString(",") { it.value },
+            overLayId?.joinToString(","),
+            "preview",
+        ).execute()
         return createPreview(deviceId, response)
     }
 
@@ -58,22 +61,25 @@ class MediaRepositoryV3(
      */
     override suspend fun getMediaVideoList(
         deviceId: String,
-        start: DateTime,
-        end: DateTime,
+        startTime: DateTime,
+        endTime: DateTime,
         include: List<Media.Include>,
         pageToken: String?,
-        limit: Int?
-    ) = runCatching {
+        pageSize: Int?
+    ): Result<PagedResponse<Media>> = runCatching {
         // ZZ writes the zone offset with a colon, for example +01:00, after millisecond precision.
         val formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZZ")
         api.getVideos(
-            deviceId = deviceId,
-            start = start.toString(formatter),
-            end = end.toString(formatter),
-            include = include.joinToString(",") { it.apiValue },
-            pageToken = pageToken,
-            limit = limit
-        )
+            deviceId,
+            startTime.toString(formatter),
+            endTime.toString(formatter),
+            include.joinToString(",") { it.apiValue },
+            pageToken,
+            pageSize,
+            true,
+            "main",
+            "video",
+        ) as PagedResponse<Media>
     }
 
     private suspend fun createPreview(

@@ -10,10 +10,12 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import app.ui.binding.MediaPlayerBinding
 import com.lornelix.player_sdk.functional.PlayerStateListener
+import com.lornelix.player_sdk.functional.RetryErrorPolicy
 import com.lornelix.player_sdk.model.DataViewport
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
-import media.VideoSize
+import androidx.media3.common.VideoSize
+import com.lornelix.player_sdk.functional.TimerListener
 import org.joda.time.DateTime
 import player.EagleEyeCameraConfig
 import player.MediaItem
@@ -39,15 +41,14 @@ class EenHistoricalVideo @JvmOverloads constructor(
 
 
   private val playerStateListener = object : PlayerStateListener {
-    override fun onPlayingChanged(isPlaying: Boolean) {}
+    override fun onIsPlayingChanged(isPlaying: Boolean) {}
     override fun onBuffering() {}
-    override fun onReady() {}
 
-    override fun onEnded() {
+    override fun onPlaybackEnded() {
       listener?.onPlaybackEnded()
     }
 
-    override fun onError(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
       Firebase.crashlytics.recordException(error)
       // Codes 4001 to 4005 are reported as retryable and every other code as a final failure; each
       // error is recorded in Crashlytics before it is routed.
@@ -63,19 +64,19 @@ class EenHistoricalVideo @JvmOverloads constructor(
       }
     }
 
-    override fun onIdle() {}
+    override fun onPlaybackIdle() {}
   }
 
   private val playerListener = object : Player.Listener {
     override fun onVideoSizeChanged(videoSize: VideoSize) {
       // Sizes with a zero dimension are dropped so the caller is never handed an empty frame.
-      if (videoSize.b == 0 || videoSize.a == 0) return
-      listener?.onVideoSizeChanged(videoSize.b, videoSize.a)
+      if (videoSize.width == 0 || videoSize.height == 0) return
+      listener?.onVideoSizeChanged(videoSize.width, videoSize.height)
     }
   }
 
   override fun setOnClickListener(listener: View.OnClickListener?) {
-    binding.player.setOnSurfaceClick(listener)
+    binding.player.onSurfaceClick = listener
   }
 
   fun setListener(listener: HistoricalVideoListener) {
@@ -91,7 +92,7 @@ class EenHistoricalVideo @JvmOverloads constructor(
   }
 
   fun applyViewport(viewport: DataViewport) {
-    binding.player.setDataViewport(viewport)
+    binding.player.setViewport(viewport)
   }
 
   fun setVptzEnabled(enabled: Boolean) {
@@ -132,21 +133,23 @@ class EenHistoricalVideo @JvmOverloads constructor(
         player.release()
         // The callback reads this.videoData when it fires rather than capturing it, so positions
         // follow whichever video is current, and stopPlayback silences them until the next load.
-        player.setListener { positionMillis ->
+        player.setListener(object : TimerListener {
           // Position is relative to the start of the currently loaded video
-          listener?.onPositionChanged(
-            this.videoData?.videoStart?.plusMillis(positionMillis.toInt()) ?: return@setListener
-          )
-        }
+          override fun onPosition(position: Long) {
+            listener?.onPositionChanged(
+              this@EenHistoricalVideo.videoData?.videoStart?.plusMillis(position.toInt()) ?: return
+            )
+          }
+        })
 
-        player.setPlayerStateListener(playerStateListener)
+        player.playerStateListener = playerStateListener
 
-        player.init(mediaItem)
+        player.init(mediaItem, RetryErrorPolicy(-1), false)
         // The size and playing callbacks reach the caller only through this listener, so it has to
         // be added after init creates the player.
-        player.player?.O0(playerListener)
+        player.player?.addListener(playerListener)
         startFrom.seekTo()
-        player.setShowPlayStopAnimation(false)
+        player.showPlayStopAnimation = false
         player.prepare()
       }
     }
@@ -186,11 +189,11 @@ class EenHistoricalVideo @JvmOverloads constructor(
   }
 
   fun setPlayerBackgroundColor(color: Int) {
-    binding.player.setPlayerBackgroundColor(color)
+    binding.player.playerBackgroundColor = color
   }
 
   fun setVisibility(visible: Boolean) {
-    binding.player.setGLSurfaceVisible(visible)
+    binding.player.glSurfaceVisible = visible
     isVisible = visible
   }
 

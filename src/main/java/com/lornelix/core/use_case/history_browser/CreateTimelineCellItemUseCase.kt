@@ -7,7 +7,6 @@ import com.lornelix.core.ui.history_browser.TimelineCache
 import com.lornelix.core.ui.history_browser.components.timeline.TimelineCell
 import converters.EventsConverter
 import converters.RecordingsConverter
-import dates.DateTimeUtils
 import org.joda.time.DateTime
 import app.time.DateTimeFormatter2
 
@@ -38,32 +37,32 @@ class CreateTimelineCellItemUseCase(
         eventTypes: List<String>,
         period: Period2,
         retentionDate: DateTime,
-    ): TimelineCell.TimelineData {
-        val endTime = getReadableTime(
-            endTime = period.end.withZone(timeZone.dateTimeZone),
-            timeOnly = false,
+    ): TimelineCell.Data {
+        val endTime = getReadableTime.formatDateTime(
+            period.end.withZone(timeZone.dateTimeZone),
+            false,
         )
 
         // A period ending before the retention date gets only its end label, with no cache lookup
         // or event card.
-        if (DateTimeUtils.isOutOfRetention(period.end, retentionDate)) {
-            return TimelineCell.TimelineData(
+        if (period.end.isBefore(retentionDate)) {
+            return TimelineCell.Data(
                 period = period,
-                endTime = endTime,
-                outOfRetention = true,
+                readableTime = endTime,
+                isOutsideRetention = true,
             )
         }
 
         // The cache entry is looked up by the period's start only; events and recordings are then
         // narrowed to this period.
         val cacheItem = cache.getStateAt(
-            cameraId = cameraId,
-            time = period.start,
+            key = cameraId,
+            timestamp = period.start,
         )
 
         // Both bounds are strict, so an event starting exactly at period start or end is left out
         // of the card and cursor.
-        val periodEvents = cacheItem.events.items.filter {
+        val periodEvents = cacheItem.events.data.filter {
             it.startTimestamp.isAfter(period.start) &&
                     it.startTimestamp.isBefore(period.end) &&
                     eventTypes.contains(it.type)
@@ -88,7 +87,7 @@ class CreateTimelineCellItemUseCase(
         val recordings =
             recordingsConverter.convert(
                 period = period,
-                recordings = cacheItem.recordings.items,
+                recordings = cacheItem.recordings.data,
             )
 
         // Motion is removed from the filters here and drawn on its own track below, so it is never
@@ -96,14 +95,14 @@ class CreateTimelineCellItemUseCase(
         val events =
             eventsConverter.convert(
                 period = period,
-                events = cacheItem.events.items,
+                events = cacheItem.events.data,
                 filters = eventTypes - "een.motionDetectionEvent.v1",
             )
 
         val motion =
             eventsConverter.convert(
                 period = period,
-                events = cacheItem.events.items,
+                events = cacheItem.events.data,
                 filters = listOf("een.motionDetectionEvent.v1"),
             )
 
@@ -114,14 +113,14 @@ class CreateTimelineCellItemUseCase(
         )
 
         // The cursor is null when no event qualified, which leaves the cell without a jump point.
-        return TimelineCell.TimelineData(
+        return TimelineCell.Data(
             period = period,
-            endTime = endTime,
-            events = events,
-            recordings = recordings,
-            motion = motion,
-            eventCard = eventCard,
-            cursor = lastCriticalEvent?.startTimestamp,
+            readableTime = endTime,
+            eventsPeriods = events,
+            recordingsPeriods = recordings,
+            motionPeriods = motion,
+            cardEventData = eventCard,
+            cardEventStartTimestamp = lastCriticalEvent?.startTimestamp,
         )
     }
 

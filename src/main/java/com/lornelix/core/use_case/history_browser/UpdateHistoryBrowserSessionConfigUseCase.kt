@@ -1,13 +1,13 @@
 package com.lornelix.core.use_case.history_browser
 
 import com.lornelix.core.data_manager.SessionManager
-import kotlinx.coroutines.L_2
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.CoroutineDispatcher as L_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class UpdateHistoryBrowserSessionConfigUseCase(
     private val sessionManager: SessionManager = SessionManager,
-    private val dispatcher: L_2 = g0_2.c()
+    private val dispatcher: L_2 = Dispatchers.IO
 ) {
 
     suspend operator fun invoke(

@@ -9,7 +9,7 @@ import com.lornelix.core.ui.history_browser.components.preview.EenHistoryBrowser
 import com.lornelix.player_sdk.model.DataViewport
 import app.ui.binding.HistoricalPlayerBinding
 import org.joda.time.DateTime
-import player.PlayerConfig
+import player.EagleEyeCameraConfig as PlayerConfig
 
 /**
  * A customized view enabling the option to browse between historical data (using the
@@ -143,7 +143,7 @@ class EenHistoricalPlayer @JvmOverloads constructor(
     }
 
     internal fun playHistoricalVideo(
-        data: EenHistoricalVideo.HistoricalVideoData,
+        data: EenHistoricalVideo.Data,
         seekToDateTime: DateTime,
         config: PlayerConfig? = null
     ) {

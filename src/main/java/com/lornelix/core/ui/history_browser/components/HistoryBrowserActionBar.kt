@@ -1,11 +1,11 @@
 package com.lornelix.core.ui.history_browser.components
 
-import adaptive.AdaptiveSizeLayout
+import widget.OrientationAwareLayout as AdaptiveSizeLayout
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.lornelix.core.component.EenIconButton
-import com.lornelix.core.databinding.HistoryBrowserActionBarBinding
+import app.ui.binding.ActionBarBinding as HistoryBrowserActionBarBinding
 
 class HistoryBrowserActionBar @JvmOverloads constructor(
     context: Context,
@@ -15,42 +15,42 @@ class HistoryBrowserActionBar @JvmOverloads constructor(
 
     private val binding = HistoryBrowserActionBarBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun applyRegularSize() {
+    override fun layoutHorizontally() {
         actionButtons.forEach {
             it.setSize(EenIconButton.Size.NORMAL)
             it.setBackgroundCardColorRes(2131100481)
         }
 
-        binding.calendarButton.setSize(EenIconButton.Size.SMALL)
-        binding.calendarButton.setBackgroundCardColorRes(2131100481)
+        binding.calendar.setSize(EenIconButton.Size.SMALL)
+        binding.calendar.setBackgroundCardColorRes(2131100481)
     }
 
     /**
      * Compact mode shrinks every button one size step and swaps the card background colour.
      */
-    override fun applyCompactSize() {
+    override fun layoutVertically() {
         actionButtons.forEach {
             it.setSize(EenIconButton.Size.SMALL)
             it.setBackgroundCardColorRes(2131100468)
         }
 
-        binding.calendarButton.setSize(EenIconButton.Size.EXTRA_SMALL)
-        binding.calendarButton.setBackgroundCardColorRes(2131100468)
+        binding.calendar.setSize(EenIconButton.Size.EXTRA_SMALL)
+        binding.calendar.setBackgroundCardColorRes(2131100468)
     }
 
     fun setActionButtonEnabled(enabled: Boolean) {
-        binding.filterButton.isEnabled = enabled
+        binding.filter.isEnabled = enabled
     }
 
     /**
      * Replaces every click listener each call; only the filter button's tints are changed here.
      */
     fun setActionListener(listener: ActionBarListener) {
-        binding.filterButton.setImageTintRes(2131099796)
-        binding.filterButton.setTextTintRes(2131099796)
-        binding.calendarButton.setOnClickListener { listener.onTimestampClick() }
+        binding.filter.setImageTintRes(2131099796)
+        binding.filter.setTextTintRes(2131099796)
+        binding.calendar.setOnClickListener { listener.onTimestampClick() }
 
-        binding.filterButton.setOnClickListener { listener.onActionButtonClick() }
+        binding.filter.setOnClickListener { listener.onActionButtonClick() }
         binding.viewports.setOnClickListener { listener.onViewportsClick() }
         binding.export.setOnClickListener { listener.onExportClick() }
     }
@@ -68,7 +68,7 @@ class HistoryBrowserActionBar @JvmOverloads constructor(
     }
 
     fun setTimestampText(readableTimestamp: String) {
-        binding.calendarButton.text = readableTimestamp
+        binding.calendar.text = readableTimestamp
     }
 
     fun setExportButtonInvisible(invisible: Boolean) {
@@ -80,7 +80,7 @@ class HistoryBrowserActionBar @JvmOverloads constructor(
      * left out because it takes a size one step smaller than these.
      */
     private val actionButtons: List<EenIconButton>
-        get() = listOf(binding.export, binding.viewports, binding.filterButton)
+        get() = listOf(binding.export, binding.viewports, binding.filter)
 
     /**
      * Every callback has an empty default, so a listener implements only the clicks it needs.

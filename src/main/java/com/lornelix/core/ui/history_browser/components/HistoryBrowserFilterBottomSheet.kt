@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import com.lornelix.core.component.select.EenMultiSelectionRecyclerView.Entry
 import com.lornelix.core.component.select.EenMultiSelectionRecyclerView.GroupWithSelectAll
 import com.lornelix.core.component.select.EenMultiSelectionRecyclerView.Item
-import com.lornelix.core.databinding.FragmentHistoryBrowserFilterBottomSheetBinding
+import app.ui.binding.MultiSelectionSheetBinding as FragmentHistoryBrowserFilterBottomSheetBinding
 import com.lornelix.core.ui.EenBottomSheetDialogFragment
 import com.lornelix.core.util.FirebaseEventsUtil
 import kotlinx.parcelize.Parcelize
@@ -35,7 +35,7 @@ class HistoryBrowserFilterBottomSheet :
      * navigate, since the dialog is already being dismissed.
      */
     override fun onCancel(dialog: DialogInterface) {
-        args.data.cancelAnalytics?.cancelEvent?.let { FirebaseEventsUtil.logEvent(it) }
+        args.data.tracking?.cancelEvent?.let { FirebaseEventsUtil.logEvent(it) }
     }
 
     /**
@@ -48,23 +48,23 @@ class HistoryBrowserFilterBottomSheet :
         val list = mutableListOf<Item>()
 
         args.data.run {
-            if (!isSkipTitle) {
+            if (!isFisheye) {
                 // The header group uses the two section titles as ids, and applyResultAndClose
                 // finds them by those same strings, so an item in items with an equal id would be
                 // taken for a header.
                 list.add(
                     GroupWithSelectAll(
-                        id = getString(2132083534).uppercase(),
-                        isSelectAll = motionsBoxSelected && analyticsBoxSelected,
-                        items = listOf(
+                        name = getString(2132083534).uppercase(),
+                        selected = eventMotionsBoxVisible && eventAnalyticsBoxVisible,
+                        entries = listOf(
                             Entry(
-                                id = motionsSection,
-                                isSelected = motionsBoxSelected,
+                                reference = motionsSection,
+                                selected = eventMotionsBoxVisible,
                                 name = motionsSection
                             ),
                             Entry(
-                                id = analyticsSection,
-                                isSelected = analyticsBoxSelected,
+                                reference = analyticsSection,
+                                selected = eventAnalyticsBoxVisible,
                                 name = analyticsSection
                             )
                         )
@@ -78,12 +78,12 @@ class HistoryBrowserFilterBottomSheet :
 
         title.text = getString(2132083127)
         crossIcon.setOnClickListener { closeAndTrack() }
-        contentMultiSelection.setupList(list, args.data.cancelAnalytics?.selectAllEvent)
+        contentMultiSelection.setItems(list)
         doneButton.setOnClickListener { applyResultAndClose(this, motionsSection, analyticsSection) }
     }
 
     private fun closeAndTrack() {
-        args.data.cancelAnalytics?.cancelEvent?.let { FirebaseEventsUtil.logEvent(it) }
+        args.data.tracking?.cancelEvent?.let { FirebaseEventsUtil.logEvent(it) }
         findNavController().navigateUp()
     }
 
@@ -92,7 +92,7 @@ class HistoryBrowserFilterBottomSheet :
         motionsSection: String,
         analyticsSection: String
     ) {
-        args.data.cancelAnalytics?.doneEvent?.let { FirebaseEventsUtil.logEvent(it) }
+        args.data.tracking?.doneEvent?.let { FirebaseEventsUtil.logEvent(it) }
         viewBinding.run {
             val list = contentMultiSelection.getItems()
                 .filterNot { it.id == motionsSection || it.id == analyticsSection }
@@ -110,7 +110,7 @@ class HistoryBrowserFilterBottomSheet :
             setFragmentResult(
                 MULTI_SELECTION_RESULT_KEY,
                 bundleOf(
-                    args.data.requestKey to Result(
+                    args.data.resultDataKey to Result(
                         data = list,
                         eventMotionsBoxVisible = motionsChecked,
                         eventAnalyticsBoxVisible = analyticsChecked

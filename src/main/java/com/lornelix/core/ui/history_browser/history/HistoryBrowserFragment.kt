@@ -1,6 +1,5 @@
 package com.lornelix.core.ui.history_browser.history
 
-import T4.k_2
 import analytics.events.HistoryCalendarEvents
 import analytics.events.VideoLayoutEvents
 import android.annotation.SuppressLint
@@ -24,10 +23,11 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.transition.Fade
 import androidx.transition.Slide
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
-import button.HistoryBrowserToolbarDefault
+import snackbar.SuccessSnackbar
 import com.lornelix.core.R
 import com.lornelix.core.component.player.EenHistoricalVideo
 import com.lornelix.core.component.time.DateTimePickerDialog
@@ -48,7 +48,6 @@ import com.lornelix.core.util.FirebaseEventsUtil
 import com.lornelix.core.util.ViewUtil
 import com.lornelix.core.util.firebase.FirebaseMultiSelectionTracking
 import com.lornelix.core.util.isLandscape
-import com.lornelix.core.util.isLandscapeOrientation
 import com.lornelix.player_sdk.model.CustomViewports
 import com.lornelix.player_sdk.model.DataViewport
 import com.otaliastudios.zoom.ZoomEngine
@@ -76,7 +75,7 @@ class HistoryBrowserFragment :
      */
     private fun collectState(): Job =
         viewLifecycleOwner.lifecycleScope.launch {
-            historyViewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest {
+            historyViewModel.stateFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest {
                 render(it)
             }
         }
@@ -116,6 +115,8 @@ class HistoryBrowserFragment :
             historyViewModel.periodFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collectLatest {
+                    // The cells of the period that arrived (all cells after a filter change) are redrawn.
+                    binding!!.timeline.setItem(it)
                     updateTimelineDateTime()
                 }
         }
@@ -138,7 +139,7 @@ class HistoryBrowserFragment :
             historyViewModel.videoStateFlow
                 .flowWithLifecycle(
                     viewLifecycleOwner.lifecycle,
-                ).collectLatest { setupTimelineControls(historyViewModel.state.value) }
+                ).collectLatest { setupTimelineControls(historyViewModel.stateFlow.value) }
         }
 
     override fun onViewCreated(
@@ -152,7 +153,7 @@ class HistoryBrowserFragment :
         // receive already reflects this camera and orientation.
         historyViewModel.initialize(
             navArgs.data,
-            isLandscape = resources.isLandscape,
+            resources.isLandscape,
         )
         collectState()
         collectOrientation()
@@ -165,15 +166,15 @@ class HistoryBrowserFragment :
 
     private fun setupToolbar() {
         with(binding!!.toolbar) {
-            setHeader(navArgs.data.camera.name)
+            header = navArgs.data.camera.name
             val effectivePermissions = navArgs.data.camera.effectivePermissions
             // The live video button is shown only when the permissions are known and allow live
             // video.
             setNavigationButtonVisible(effectivePermissions != null && effectivePermissions.viewLiveVideo)
-            setTrackingOnBackButton(FirebaseEventsUtil.EventType.HISTORY_BROWSER_BACK_CLICK)
+            trackingOnBackButton = FirebaseEventsUtil.EventType.HISTORY_BROWSER_BACK_CLICK
             setOnButtonClickListener {
                 FirebaseEventsUtil.logEvent(FirebaseEventsUtil.EventType.HISTORY_BROWSER_LIVE_VIDEO_CLICK)
-                openLiveVideo()
+                refresh()
             }
         }
     }
@@ -184,35 +185,35 @@ class HistoryBrowserFragment :
             setupToolbar()
             player.setPreviewListener(previewListener)
             player.setVideoListener(historicalVideoListener)
-            timelineController.setListener(timelineControllerListener)
-            timeline.setup(
+            timelineController.setupListener(timelineControllerListener)
+            timeline.bindItems(
                 {
-                    historyViewModel.getTimelineCellData(cameraId, navArgs.data.camera.safeTimezone, it)
+                    historyViewModel.buildTimelineCell(cameraId, navArgs.data.camera.safeTimezone, it)
                 },
                 timelineEventsListener,
             )
-            actionBar.setListener(actionBarListener)
+            actionBar.setActionListener(actionBarListener)
             val effectivePermissions = navArgs.data.camera.effectivePermissions
             // Export is hidden unless the camera's permissions are known and allow downloading
             // video.
             actionBar.setExportButtonInvisible(!(effectivePermissions != null && effectivePermissions.downloadVideo))
             timelineSidebar.setOnClickListener {
                 FirebaseEventsUtil.logEvent(FirebaseEventsUtil.EventType.HISTORY_BROWSER_TIMELINE_OPEN_CLICK)
-                historyViewModel.setTimelineOpen(true)
+                historyViewModel.setTimelineVisible(true)
             }
             timeline.setOnCloseClickListener {
                 FirebaseEventsUtil.logEvent(FirebaseEventsUtil.EventType.HISTORY_BROWSER_TIMELINE_CLOSE_CLICK)
-                historyViewModel.setTimelineOpen(false)
+                historyViewModel.setTimelineVisible(false)
             }
             optionsListView.setOnItemClickListener { _, _, position, _ ->
-                onViewportSelected(position, VideoLayoutEvents.VideoLayoutDefault())
+                onViewportSelected(position, VideoLayoutEvents.HistoryBrowserLayout())
                 historyViewModel.setOptionsBoxVisible(false)
             }
             player.setOnClickListener {
                 // Tapping the player toggles the controls only in landscape; in portrait the
                 // controls always stay shown.
                 if (resources.isLandscape) {
-                    historyViewModel.toggleControls()
+                    historyViewModel.changeControlUiVisibility()
                 }
             }
             val gestureDetector = GestureDetector(context, gestureListener)
@@ -222,7 +223,7 @@ class HistoryBrowserFragment :
 
     fun setupFisheyeOptions() {
         with(binding!!) {
-            val fisheyeState = getFisheyeState()
+            val fisheyeState = viewportState()
             // Without a fisheye config the player keeps its normal viewport and pan and zoom stay
             // at their defaults.
             if (fisheyeState?.config == null) return
@@ -231,16 +232,16 @@ class HistoryBrowserFragment :
             playerContainer.setScrollEnabled(false)
             playerContainer.setZoomEnabled(false)
 
-            playerContainer.engine.l(zoomListener)
+            playerContainer.engine.addListener(zoomListener)
 
-            actionBar.setFisheyeButtonVisible(true)
+            actionBar.setViewportsVisible(true)
 
             // If no viewport was chosen before, the default fisheye viewport is used.
             player.setViewport(fisheyeState.selectedViewport ?: CustomViewports.createFisheye())
 
             // List positions match the order of fisheyeState.viewports, which the item click
             // listener relies on when it passes the position.
-            val options = fisheyeState.viewports.map { it.rawName }
+            val options = fisheyeState.viewports.map { it.name }
             val adapter =
                 ArrayAdapter(
                     requireActivity(),
@@ -252,7 +253,7 @@ class HistoryBrowserFragment :
     }
 
     override fun onEvent(event: Event) {
-        binding!!.timeline.scrollToPeriod(Period(event.startTimestamp, event.endTimestampOrNow))
+        binding!!.timeline.setTimestamp(event.startTimestamp)
     }
 
     override fun onViewportChanged(viewport: DataViewport) {
@@ -263,7 +264,7 @@ class HistoryBrowserFragment :
         views: List<View>,
         transition: Transition,
     ) {
-        views.forEach { transition.e(it) }
+        views.forEach { transition.addTarget(it) }
         TransitionManager.beginDelayedTransition(
             binding!!.root,
             transition,
@@ -283,8 +284,8 @@ class HistoryBrowserFragment :
                     navArgs.data.camera.safeTimezone,
                 )
 
-            actionBar.setTimestamp(formattedTimestamp)
-            timeline.setCurrentDateTime(
+            actionBar.setTimestampText(formattedTimestamp)
+            timeline.setTimestamp(
                 dateTime.dateTime,
             )
             landscapeTimestamp.text =
@@ -292,10 +293,10 @@ class HistoryBrowserFragment :
 
             // forceLoading is passed through, so the player reloads even when the time has not
             // changed.
-            player.load(
+            player.showEventsAt(
                 dateTime.dateTime,
                 cameraId,
-                historyViewModel.getSelectedRawTypesFor(getFisheyeState()),
+                historyViewModel.getSelectedRawTypes(),
                 dateTime.forceLoading,
             )
         }
@@ -314,10 +315,10 @@ class HistoryBrowserFragment :
      * Every state change redraws the whole screen from the state.
      */
     private fun render(state: HistoryBrowserViewModel.State) {
-        binding!!.timeline.setMinDateTime(state.minDateTime)
+        binding!!.timeline.setRetention(state.retentionDate)
         updateTimelineDateTime()
         setupTimelineControls(state)
-        binding!!.actionBar.setFilterActive(state.isFilterActive)
+        binding!!.actionBar.setActionButtonEnabled(state.isFilterEnabled)
         setOptionsVisible(state.isOptionsBoxVisible)
         updateControls(state)
     }
@@ -325,7 +326,7 @@ class HistoryBrowserFragment :
     fun updateControls(state: HistoryBrowserViewModel.State) {
         with(binding!!) {
             // In portrait the timeline is always shown, in landscape only while the drawer panel is open.
-            val shouldShowControls = state.displayDrawerPanel || !resources.isLandscape
+            val shouldShowControls = state.isTimelineVisible || !resources.isLandscape
             val isVisibilityChanged = timelineContainer.isVisible != shouldShowControls
             // The player is resized only at default zoom when the controls appear or disappear, so
             // a zoomed view keeps its size and the user's zoom is left in place.
@@ -351,21 +352,18 @@ class HistoryBrowserFragment :
                     timelineController,
                     timelineSidebar,
                 ),
-                k_2(
-                    0,
-                    0,
-                ),
+                Fade(),
             )
             // The sidebar is only visible in landscape while the drawer is closed, so it never
             // overlaps the open timeline.
             timelineSidebar.visibility =
-                if (state.isSidebarVisible && resources.isLandscape && !state.displayDrawerPanel) {
+                if (state.isControlUiVisible && resources.isLandscape && !state.isTimelineVisible) {
                     View.VISIBLE
                 } else {
                     View.INVISIBLE
                 }
             player.setPlayerCoverVisible(
-                state.isSidebarVisible && resources.isLandscape,
+                state.isControlUiVisible && resources.isLandscape,
             )
             listOf(
                 toolbar,
@@ -373,7 +371,7 @@ class HistoryBrowserFragment :
                 timelineController,
             ).forEach {
                 it.visibility =
-                    if (!state.isSidebarVisible) {
+                    if (!state.isControlUiVisible) {
                         View.INVISIBLE
                     } else {
                         View.VISIBLE
@@ -384,22 +382,22 @@ class HistoryBrowserFragment :
 
     fun setupTimelineControls(state: HistoryBrowserViewModel.State) {
         with(binding!!.timelineController) {
-            setVideoActionEnabled(state.isVideoActionEnabled)
-            setNextEventActionEnabled(state.isNextEventEnabled)
-            setPrevEventActionEnabled(state.isPrevEventEnabled)
-            setNextKeyFrameActionEnabled(state.isNextKeyFrameEnabled)
-            setPrevKeyFrameActionEnabled(state.isPrevKeyFrameEnabled)
+            setVideoActionEnabled(state.isVideoAvailable)
+            setNextEventActionEnabled(state.isNextEventAvailable)
+            setPrevEventActionEnabled(state.isPrevEventAvailable)
+            setNextKeyFrameActionEnabled(state.isNextKeyFrameAvailable)
+            setPrevKeyFrameActionEnabled(state.isPrevKeyFrameAvailable)
         }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        historyViewModel.onOrientationChanged(newConfig.isLandscapeOrientation)
+        historyViewModel.setLoading(newConfig.isLandscape)
     }
 
     override fun onPause() {
         super.onPause()
-        historyViewModel.pause()
+        historyViewModel.resetVideoState()
     }
 
     private fun showDateTimePicker() {
@@ -407,7 +405,7 @@ class HistoryBrowserFragment :
         // Picker bounds run from the state's minimum date to now, both in the camera's timezone,
         // so the dialog shows camera-local times.
         val currentTimestamp = historyViewModel.timelineDateTimeFlow.value.dateTime.withZone(timezone)
-        val minDate = historyViewModel.state.value.minDateTime.withZone(timezone).millis
+        val minDate = historyViewModel.stateFlow.value.retentionDate.withZone(timezone).millis
         val nowInMillis = Clock.now().withZone(timezone).millis
         DateTimePickerDialog
             .newInstance(
@@ -427,11 +425,11 @@ class HistoryBrowserFragment :
                 val utcDate = date.withZone(DateTimeZone.UTC)
                 // A date in the future falls back to now.
                 val selectedDate = if (utcDate.isAfterNow) Clock.now() else utcDate
-                historyViewModel.selectDate(cameraId, selectedDate)
+                historyViewModel.fetchDataForPeriod(cameraId, selectedDate)
                 // forceLoading makes the player reload even if the chosen time matches the current
                 // one.
                 historyViewModel.updateTimestamp(cameraId, selectedDate, forceLoading = true)
-            }.p0(childFragmentManager, DATE_TIME_PICKER_TAG)
+            }.show(childFragmentManager, DATE_TIME_PICKER_TAG)
     }
 
     /**
@@ -459,7 +457,7 @@ class HistoryBrowserFragment :
                 null
             }
         val sizes =
-            ViewUtil.calculatePlayerSize(
+            ViewUtil.calculateFittedSize(
                 aspectRatio,
                 widthPixels,
                 screenHeight,
@@ -488,13 +486,13 @@ class HistoryBrowserFragment :
             // In landscape the container keeps its own size and only the player is resized, so the
             // container step is skipped there.
             if (!resources.isLandscape) {
-                binding!!.playerContainer.engine.Q(
-                    sizes.first,
-                    sizes.second,
+                binding!!.playerContainer.engine.setContainerSize(
+                    sizes.first.toFloat(),
+                    sizes.second.toFloat(),
                     true,
                 )
             }
-            binding!!.playerContainer.engine.T(sizes.first, sizes.second, true)
+            binding!!.playerContainer.engine.setContentSize(sizes.first.toFloat(), sizes.second.toFloat(), true)
         }
     }
 
@@ -518,7 +516,7 @@ class HistoryBrowserFragment :
         }
         val data =
             ExportDialogFragment.newInstance(historyViewModel.buildExportDialogArgs(navArgs.data.camera))
-        data.p0(
+        data.show(
             parentFragmentManager,
             null,
         )
@@ -526,10 +524,7 @@ class HistoryBrowserFragment :
 
     fun showExportDialog(destination: ExportVideoViewModel.ExportDestination) {
         val bindingRoot = binding!!.root
-        HistoryBrowserToolbarDefault(
-            bindingRoot,
-            R.string.request_sent_title,
-        ) {
+        SuccessSnackbar(bindingRoot, null, getString(R.string.request_sent_title)).apply { snackbar.view.setOnClickListener {
             // Tapping the message opens the progress tab of the screen the export was sent to.
             when (destination) {
                 ExportVideoViewModel.ExportDestination.ARCHIVE -> {
@@ -549,7 +544,7 @@ class HistoryBrowserFragment :
                         )
                 }
             }
-        }.show()
+        } }.show()
     }
 
     private fun showError(
@@ -564,7 +559,7 @@ class HistoryBrowserFragment :
             } else {
                 binding!!.timelineController
             }
-        showSnackbar(
+        showWarningSnackbar(
             message,
             timelineController,
         )
@@ -591,11 +586,11 @@ class HistoryBrowserFragment :
                     bundle.getParcelable<HistoryBrowserFilterBottomSheet.Result>(EVENT_TYPE_FILTER_RESULT_KEY)
                 }
             if (result != null) {
-                historyViewModel.applyFilter(
+                historyViewModel.handleEventTypeFilterResult(
                     cameraId,
-                    result.eventTypes,
-                    result.motionBoxes,
-                    result.detectionBoxes,
+                    result.data,
+                    result.eventMotionsBoxVisible,
+                    result.eventAnalyticsBoxVisible,
                 )
             }
         }
@@ -614,7 +609,7 @@ class HistoryBrowserFragment :
                     items,
                     historyViewModel.hasMotionBox(cameraId),
                     historyViewModel.hasAnalyticsBox(cameraId),
-                    getFisheyeState()?.config != null,
+                    viewportState()?.config != null,
                     firebaseEventsUtil,
                 )
             findNavController().navigate(
@@ -624,20 +619,20 @@ class HistoryBrowserFragment :
     }
 
     private val timelineEventsListener =
-        object : EenTimelineEventsRecyclerView.TimelineEventsListener {
-            override fun onReload() {
+        object : EenTimelineEventsRecyclerView.TimelineListener {
+            override fun onPeriodDurationChanged() {
                 updateTimelineDateTime()
             }
 
-            override fun onScroll(visiblePeriod: Period) {
+            override fun onScrollSettled(visiblePeriod: Period) {
                 FirebaseEventsUtil.logEvent(FirebaseEventsUtil.EventType.HISTORY_BROWSER_TIMELINE_SCROLL)
-                historyViewModel.updateVisiblePeriod(
+                historyViewModel.fetchDataForPeriod(
                     cameraId,
                     visiblePeriod,
                 )
             }
 
-            override fun onTimestampSelected(timestamp: DateTime) {
+            override fun onTimeSelected(timestamp: DateTime) {
                 historyViewModel.updateTimestamp(
                     cameraId,
                     timestamp,
@@ -646,13 +641,13 @@ class HistoryBrowserFragment :
 
             // When the visible period changes, the current time is reloaded with force before the
             // new period is stored.
-            override fun onVisiblePeriodChanged(visiblePeriod: Period) {
+            override fun onScrollIdle(visiblePeriod: Period) {
                 historyViewModel.updateTimestamp(
                     cameraId,
                     historyViewModel.timelineDateTimeFlow.value.dateTime,
                     forceLoading = true,
                 )
-                historyViewModel.updateVisiblePeriod(
+                historyViewModel.fetchDataForPeriod(
                     cameraId,
                     visiblePeriod,
                 )
@@ -661,22 +656,22 @@ class HistoryBrowserFragment :
 
     private val historicalVideoListener =
         object : EenHistoricalVideo.HistoricalVideoListener {
-            override fun onTimestampChanged(timestamp: DateTime) {
+            override fun onPositionChanged(dateTime: DateTime) {
                 historyViewModel.updateTimestamp(
                     cameraId,
-                    timestamp,
+                    dateTime,
                     forceLoading = false,
-                    isFailed = false,
+                    stopPlayback = false,
                 )
             }
 
-            override fun onSizeChanged(
+            override fun onVideoSizeChanged(
                 playerWidth: Int,
                 playerHeight: Int,
             ) {
-                historyViewModel.onPlayerSizeChanged(
-                    playerWidth,
+                historyViewModel.updateZoomLevel(
                     playerHeight,
+                    playerWidth,
                 )
             }
 
@@ -686,7 +681,6 @@ class HistoryBrowserFragment :
                 historyViewModel.updateTimestamp(
                     cameraId,
                     historyViewModel.timelineDateTimeFlow.value.dateTime,
-                    isFailed = true,
                 )
                 showError(R.string.retryable_error_placeholder)
             }
@@ -695,90 +689,89 @@ class HistoryBrowserFragment :
                 historyViewModel.updateTimestamp(
                     cameraId,
                     historyViewModel.timelineDateTimeFlow.value.dateTime,
-                    isFailed = true,
                 )
                 showError(R.string.playback_failed_placeholder)
             }
 
-            override fun onVideoEnd() {
-                historyViewModel.onVideoFinished(cameraId)
+            override fun onPlaybackEnded() {
+                historyViewModel.seekNextVideo(cameraId)
             }
         }
 
     private val previewListener =
         object : EenHistoryBrowserPreview.PreviewListener {
-            override fun onSizeChanged(
+            override fun onImageSizeChanged(
                 x: Int,
                 y: Int,
             ) {
-                historyViewModel.onPlayerSizeChanged(x, y)
+                historyViewModel.updateZoomLevel(x, y)
             }
 
-            override fun onTimestampSelected(value: DateTime) {
+            override fun onTimestampChanged(value: DateTime) {
                 historyViewModel.updateTimestamp(
                     cameraId,
                     value,
                 )
             }
 
-            override fun onNextAvailabilityChanged(nextAvailable: Boolean) {
-                historyViewModel.setNextAvailable(nextAvailable)
+            override fun onNextAvailableChanged(nextAvailable: Boolean) {
+                historyViewModel.setNextKeyFrameAvailable(nextAvailable)
             }
 
-            override fun onPreviousAvailabilityChanged(previousAvailable: Boolean) {
-                historyViewModel.setPreviousAvailable(previousAvailable)
+            override fun onPreviousAvailableChanged(previousAvailable: Boolean) {
+                historyViewModel.setPrevKeyFrameAvailable(previousAvailable)
             }
         }
 
     private val timelineControllerListener =
         object : EenTimelineController.TimelineListener {
-            override fun onVideoActionClick() {
-                historyViewModel.onVideoAction(cameraId)
+            override fun onPlayPause() {
+                historyViewModel.openHistoryBrowser(cameraId)
             }
 
-            override fun onNextKeyFrameClick() {
+            override fun onNextFrame() {
                 // While a video is active, playback is paused and the key frame is found relative
                 // to the timeline time, not the player's own position.
-                if (historyViewModel.videoStateFlow.value.activeVideo != null) {
-                    historyViewModel.pause()
-                    binding!!.player.showNextKeyFrameAt(
+                if (historyViewModel.videoStateFlow.value.playingVideoData != null) {
+                    historyViewModel.resetVideoState()
+                    binding!!.player.updateEventsAt(
                         cameraId,
                         historyViewModel.timelineDateTimeFlow.value.dateTime,
-                        historyViewModel.getSelectedRawTypesFor(getFisheyeState()),
+                        historyViewModel.getSelectedRawTypes(),
                     )
                     return
                 }
-                binding!!.player.showNextKeyFrame(
+                binding!!.player.showEvents(
                     cameraId,
-                    historyViewModel.getSelectedRawTypesFor(getFisheyeState()),
+                    historyViewModel.getSelectedRawTypes(),
                 )
             }
 
-            override fun onPrevKeyFrameClick() {
-                if (historyViewModel.videoStateFlow.value.activeVideo != null) {
-                    historyViewModel.pause()
-                    binding!!.player.showPrevKeyFrameAt(
+            override fun onPrevFrame() {
+                if (historyViewModel.videoStateFlow.value.playingVideoData != null) {
+                    historyViewModel.resetVideoState()
+                    binding!!.player.loadEventsAt(
                         cameraId,
                         historyViewModel.timelineDateTimeFlow.value.dateTime,
-                        historyViewModel.getSelectedRawTypesFor(getFisheyeState()),
+                        historyViewModel.getSelectedRawTypes(),
                     )
                     return
                 }
-                binding!!.player.showPrevKeyFrame(
+                binding!!.player.updateEvents(
                     cameraId,
-                    historyViewModel.getSelectedRawTypesFor(getFisheyeState()),
+                    historyViewModel.getSelectedRawTypes(),
                 )
             }
 
-            override fun onNextEventClick() {
+            override fun onNextEvent() {
                 // The timeline scroll is stopped before jumping so the scroll does not move the
                 // time away from the next event.
                 binding!!.timeline.cancelScroll()
-                historyViewModel.goToNextEvent(cameraId)
+                historyViewModel.seekNextEvent(cameraId)
             }
 
-            override fun onPrevEventClick() {
-                historyViewModel.goToPrevEvent(cameraId)
+            override fun onPrevEvent() {
+                historyViewModel.seekPrevEvent(cameraId)
             }
         }
 
@@ -789,17 +782,17 @@ class HistoryBrowserFragment :
                 showExport()
             }
 
-            override fun onFisheyeViewportsClick() {
+            override fun onViewportsClick() {
                 FirebaseEventsUtil.logEvent(FirebaseEventsUtil.EventType.HISTORY_BROWSER_FISHEYE_VIEWPORTS_CLICK)
                 toggleOptions()
             }
 
-            override fun onCalendarClick() {
+            override fun onTimestampClick() {
                 FirebaseEventsUtil.logEvent(FirebaseEventsUtil.EventType.HISTORY_BROWSER_CALENDAR_CLICK)
                 showDateTimePicker()
             }
 
-            override fun onFilterClick() {
+            override fun onActionButtonClick() {
                 FirebaseEventsUtil.logEvent(FirebaseEventsUtil.EventType.HISTORY_BROWSER_FILTER_CLICK)
                 showFilterSheet()
             }
@@ -810,7 +803,7 @@ class HistoryBrowserFragment :
             // Returning false lets the tap pass on to the views below after the controls toggle.
             override fun onSingleTapUp(e: MotionEvent): Boolean {
                 if (resources.isLandscape) {
-                    historyViewModel.toggleControls()
+                    historyViewModel.changeControlUiVisibility()
                 }
                 return false
             }

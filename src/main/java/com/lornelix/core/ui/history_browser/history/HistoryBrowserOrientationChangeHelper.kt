@@ -110,7 +110,7 @@ object HistoryBrowserOrientationChangeHelper {
                 view.visibility = View.VISIBLE
             }
             // Timeline
-            timeline.setCloseButtonVisible(true)
+            timeline.isCloseButtonVisible = true
         }
     }
 
@@ -184,7 +184,7 @@ object HistoryBrowserOrientationChangeHelper {
             }
 
             // Timeline
-            timeline.setCloseButtonVisible(false)
+            timeline.isCloseButtonVisible = false
         }
     }
 }

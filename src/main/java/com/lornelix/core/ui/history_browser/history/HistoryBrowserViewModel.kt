@@ -26,7 +26,7 @@ import com.lornelix.core.use_case.history_browser.CreateEventTypeFilterDataUseCa
 import com.lornelix.core.use_case.history_browser.CreateTimelineCellItemUseCase
 import com.lornelix.core.use_case.history_browser.UpdateHistoryBrowserSessionConfigUseCase
 import com.lornelix.core.util.Result2
-import datetime.Clock
+import time.Clock
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -42,7 +42,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import retention.RetentionDaysProvider
+import retention.GetRetentionDaysUseCase as RetentionDaysProvider
 
 class HistoryBrowserViewModel(
     private val getEventTypes: GetEventTypesUseCase = GetEventTypesUseCase(),
@@ -102,7 +102,7 @@ class HistoryBrowserViewModel(
             }
             fetchCameraSettings(
                 cameraId = args.camera.id,
-                offsetSeconds = args.camera.getTimeZone()?.getOffsetSeconds() ?: 0,
+                offsetSeconds = args.camera.timeZone?.offsetSeconds ?: 0,
                 retentionDays = args.retentionDays,
             )
             fetchSupportedEventTypes(cameraId = args.camera.id)
@@ -117,21 +117,21 @@ class HistoryBrowserViewModel(
     }
 
     fun getRawTypesFilter(
-        eventSelection: com.lornelix.core.ui.history_browser.HistoryBrowserViewModel.EventSelection?
+        eventSelection: Event?
     ): List<String> {
         // While a specific event is selected, no type filter is applied, so the result is empty.
-        return if (eventSelection?.event != null) emptyList() else getSelectedRawTypes()
+        return if (eventSelection != null) emptyList() else getSelectedRawTypes()
     }
 
     fun buildTimelineCell(
         id: String,
         timeZone: TimeZone,
         period: Period
-    ): TimelineCell.TimelineData {
+    ): TimelineCell.Data {
         return createTimelineCellItem.createCell(
             cameraId = id,
             timeZone = timeZone,
-            types = getSelectedRawTypes(),
+            eventTypes = getSelectedRawTypes(),
             period = period,
             retentionDate = stateFlow.value.retentionDate
         )
@@ -153,12 +153,12 @@ class HistoryBrowserViewModel(
                 setRetentionDays(
                     retentionDays = getRetentionDays(
                         retention = result.data.data.retention
-                    ),
+                    ) ?: return@launch,
                     offsetSeconds = offsetSeconds
                 )
             }
 
-            is Result2.Failure -> {}
+            is Result2.Error -> {}
         }
     }
 
@@ -166,11 +166,11 @@ class HistoryBrowserViewModel(
         cameraId: String,
         period: Period,
     ) = viewModelScope.launch {
-        fetchDataForPeriod.fetchAll(
-            cameraId = cameraId,
-            period = period,
-            outPeriodFlow = periodMutableFlow,
-            outPeriodErrorFlow = periodFetcherErrorMutableFlow,
+        fetchDataForPeriod.invoke(
+            cameraId,
+            period,
+            periodMutableFlow,
+            periodFetcherErrorMutableFlow,
         )
     }
 
@@ -179,10 +179,10 @@ class HistoryBrowserViewModel(
         timestamp: DateTime
     ) = viewModelScope.launch {
         fetchDataForPeriod.fetchForDate(
-            cameraId = cameraId,
-            date = timestamp,
-            outPeriodFlow = periodMutableFlow,
-            outPeriodErrorFlow = periodFetcherErrorMutableFlow,
+            cameraId,
+            timestamp,
+            periodMutableFlow,
+            periodFetcherErrorMutableFlow,
         )
     }
 
@@ -193,12 +193,12 @@ class HistoryBrowserViewModel(
             return@launch
         }
 
-        when (val result: Result2<List<String>> = getEventTypes.invoke(
-            cameraId = cameraId,
+        when (val result: Result2<List<String>, Exception> = getEventTypes.invoke(
+            id = cameraId,
             actorType = Event.ActorType.CAMERA
         )) {
             is Result2.Success -> {
-                val initialEventList = sessionManager.getCurrentUser().eventFilters[cameraId]
+                val initialEventList = sessionManager.historyBrowserConfig.eventFilters[cameraId]
                 evenTypeWrappers = result.data.map {
                     EventTypeRawWrapper(
                         raw = it,
@@ -216,14 +216,14 @@ class HistoryBrowserViewModel(
                 }
             }
 
-            is Result2.Failure -> {}
+            is Result2.Error -> {}
         }
     }
 
     private fun startMediaFetcher(cameraId: String) = viewModelScope.launch {
         mediaFetcher.start(
-            cameraId = cameraId,
-            outPeriodFlow = periodMutableFlow,
+            cameraId,
+            periodMutableFlow,
         )
     }
 
@@ -231,8 +231,8 @@ class HistoryBrowserViewModel(
         groupName: String
     ): List<EenMultiSelectionRecyclerView.Item> {
         return createEventTypeFilterData.createFilterData(
-            title = groupName,
-            wrappers = evenTypeWrappers.orEmpty()
+            groupName = groupName,
+            types = evenTypeWrappers.orEmpty()
         )
     }
 
@@ -245,7 +245,7 @@ class HistoryBrowserViewModel(
         // Items whose value is not a String are dropped, so they leave the stored wrappers and the
         // saved filter.
         val eventTypeTitles = data.mapNotNull {
-            val raw = it.value as? String ?: return@mapNotNull null
+            val raw = it.id ?: return@mapNotNull null
             EventTypeRawWrapper(
                 raw = raw,
                 selected = it.isSelected
@@ -260,9 +260,9 @@ class HistoryBrowserViewModel(
             .map { it.raw }
 
         updateHistoryBrowserSessionConfig.invoke(
-            cameraToEventTypeFilter = Pair(cameraId, rawTitles),
-            keepVideoPlayingOnSeek = keepVideoPlayingOnSeek,
-            keepPlayingCurrentVideo = keepPlayingCurrentVideo,
+            Pair(cameraId, rawTitles),
+            keepVideoPlayingOnSeek,
+            keepPlayingCurrentVideo,
         )
 
         // Emitting null tells collectors of periodFlow that the filter changed and cached period
@@ -271,21 +271,20 @@ class HistoryBrowserViewModel(
     }
 
     fun hasAnalyticsBox(cameraId: String): Boolean {
-        return sessionManager.getCurrentUser().eventAnalyticsBoxes[cameraId] == true
+        return sessionManager.historyBrowserConfig.eventAnalyticsBoxes[cameraId] == true
     }
 
     fun hasMotionBox(cameraId: String): Boolean {
-        return sessionManager.getCurrentUser().eventMotionsBoxes[cameraId] == true
+        return sessionManager.historyBrowserConfig.eventMotionsBoxes[cameraId] == true
     }
 
     fun formatTimestamp(
         utcTimestamp: DateTime,
         timeZone: TimeZone,
     ): String {
-        val time = utcTimestamp.withZone(timeZone.getDateTimeZone())
-        return getReadableDateTime.invoke(
-            time = time,
-            spaceBetweenDateAndTime = true,
+        val time = utcTimestamp.withZone(timeZone.dateTimeZone)
+        return getReadableDateTime.formatDateTime(
+            dateTime = time,
         )
     }
 
@@ -354,20 +353,20 @@ class HistoryBrowserViewModel(
         // fetched so its data gets loaded.
         updateTimestamp(
             cameraId = cameraId,
-            timestamp = newEvent.getStartTimestamp(),
+            timestamp = newEvent.startTimestamp,
             forceLoading = true,
             stopPlayback = true,
         )
         fetchDataForPeriod(
             cameraId = cameraId,
-            timestamp = newEvent.getStartTimestamp(),
+            timestamp = newEvent.startTimestamp,
         )
     }
 
     fun seekNextVideo(cameraId: String) {
         // The search starts from the playing video's timestamp when there is one, else from the
         // timeline position.
-        val currentDateTime = videoStateFlow.value.playingVideoData?.timestamp ?: timelineDateTimeFlow.value.dateTime
+        val currentDateTime = videoStateFlow.value.playingVideoData?.videoStart ?: timelineDateTimeFlow.value.dateTime
         val newVideoData = getVideoDataForTimestamp(
             cameraId = cameraId,
             utcTimestamp = currentDateTime,
@@ -378,7 +377,7 @@ class HistoryBrowserViewModel(
         // once.
         timelineDateTimeMutableFlow.update {
             it.copy(
-                dateTime = newVideoData.timestamp,
+                dateTime = newVideoData.videoStart,
                 forceLoading = false,
             )
         }
@@ -485,7 +484,7 @@ class HistoryBrowserViewModel(
         )?.takeIf {
             // A previous event only counts if it starts after the retention date; older events are
             // treated as unavailable even when they are still cached.
-            it.getStartTimestamp()?.isAfter(stateFlow.value.retentionDate) == true
+            it.startTimestamp.isAfter(stateFlow.value.retentionDate)
         }
 
         stateMutableFlow.update {
@@ -530,9 +529,9 @@ class HistoryBrowserViewModel(
             cameraId = camera.id,
             cameraName = camera.name,
             retentionDays = stateFlow.value.retentionDays,
-            timeZone = camera.getTimeZone()?.getZone() ?: DateTimeZone.UTC.getNameKey(0L),
-            timeZoneOffsetInSeconds = camera.getTimeZone()?.getOffsetSeconds() ?: 0,
-            playerDateTime = timelineDateTimeFlow.value.dateTime,
+            cameraTimezoneString = camera.timeZone?.zone ?: DateTimeZone.UTC.getNameKey(0L),
+            cameraTimezoneOffset = camera.timeZone?.offsetSeconds ?: 0,
+            timestamp = timelineDateTimeFlow.value.dateTime,
         )
     }
 
@@ -563,7 +562,7 @@ class HistoryBrowserViewModel(
     )
 
     data class VideoState(
-        val playingVideoData: EenHistoricalVideo.HistoricalVideoData? = null,
+        val playingVideoData: EenHistoricalVideo.Data? = null,
         val isPlaying: Boolean = false,
     )
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow as Flow
 import org.joda.time.DateTime
 
 /**
@@ -42,7 +42,7 @@ class FetchDataForPeriodUseCase(
     private suspend fun fetchPeriod(
         cameraId: String,
         period: Period2,
-        periodStart: Flow<Period2>,
+        periodStart: Flow<in Period2>,
         onError: Flow<PeriodFetcherError>
     ): Boolean = withContext(dispatcher) {
         activeFetches.add(period)
@@ -85,7 +85,7 @@ class FetchDataForPeriodUseCase(
     suspend operator fun invoke(
         cameraId: String,
         time: Period2,
-        periodStart: Flow<Period2>,
+        periodStart: Flow<in Period2>,
         errorFlow: Flow<PeriodFetcherError>
     ) {
         withContext(dispatcher) {
@@ -111,7 +111,7 @@ class FetchDataForPeriodUseCase(
     suspend fun fetchForDate(
         cameraId: String,
         time: DateTime,
-        periodStart: Flow<Period2>,
+        periodStart: Flow<in Period2>,
         errorFlow: Flow<PeriodFetcherError>
     ) {
         // Maps the date to the period that contains it, then fetches that period and its

@@ -51,7 +51,7 @@ class GetMediaForPeriodUseCase(
                 includes,
                 nextPageToken,
                 limit
-            ).getOrNull()?.also {
+            )?.getOrNull()?.also {
                 nextPageToken = it.nextPageToken
                 onPage(it)
                 // A successful page resets the count, so only consecutive failures end the loop.

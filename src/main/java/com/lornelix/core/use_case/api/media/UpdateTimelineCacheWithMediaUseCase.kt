@@ -22,7 +22,7 @@ class UpdateTimelineCacheWithMediaUseCase(
     suspend operator fun invoke(
         cameraId: String,
         period: Period,
-        periods: MutableSharedFlow<Period>,
+        periods: MutableSharedFlow<in Period>,
         errorFlow: MutableSharedFlow<PeriodFetcherError>? = null,
         time: DateTime = Clock.now(),
     ) {
@@ -33,18 +33,18 @@ class UpdateTimelineCacheWithMediaUseCase(
             getMediaForPeriod(
                 cameraId = cameraId,
                 period = period,
-                errorFlow = errorFlow,
+                errors = errorFlow,
             ) { response ->
                 when {
                     periodsWithoutRecordings.size == 1 -> {
                         // When the response has no next-page token, no_more_after is true, which
                         // marks the period as complete after this page.
                         cache.setRecordings(
-                            cameraId = cameraId,
+                            key = cameraId,
                             period = periodsWithoutRecordings[0],
                             recordings = response.results,
-                            now = time,
-                            no_more_after = response.nextPageToken.isNullOrEmpty(),
+                            startFetchingTime = time,
+                            completed = response.nextPageToken.isNullOrEmpty(),
                         )
                     }
 
@@ -52,7 +52,7 @@ class UpdateTimelineCacheWithMediaUseCase(
                         // Any other count merges recordings without marking a period complete, so
                         // later fetches still treat those periods as open.
                         cache.addRecordings(
-                            cameraId = cameraId,
+                            key = cameraId,
                             recordings = response.results,
                         )
                     }

@@ -22,7 +22,7 @@ class GetRecordedPreviewUseCase(
 ) {
     suspend operator fun invoke(
         deviceId: String,
-        accountId: String? = null,
+        pageToken: String? = null,
         timestamp: DateTime? = null,
         timestampGte: DateTime? = null,
         timestampLte: DateTime? = null,
@@ -38,14 +38,14 @@ class GetRecordedPreviewUseCase(
             val includeList = include?.toMutableList()
             val typeList = type?.toMutableList()
             // Without analytics boxes for the device, only motion detection events are kept
-            val hasAnalytics = sessionManager.getHistoryBrowserConfig().eventAnalyticsBoxes[deviceId] ?: false
+            val hasAnalytics = sessionManager.historyBrowserConfig.eventAnalyticsBoxes[deviceId] ?: false
             if (!hasAnalytics) {
                 typeList?.removeIf { it != "een.motionDetectionEvent.v1" }
             }
 
 
             // Filter out een.motionDetectionEvent.v1 if user doesn't have access
-            val hasMotionEvents = sessionManager.getHistoryBrowserConfig().eventMotionsBoxes[deviceId] ?: false
+            val hasMotionEvents = sessionManager.historyBrowserConfig.eventMotionsBoxes[deviceId] ?: false
             if (!hasMotionEvents) {
                 typeList?.removeIf { it == "een.motionDetectionEvent.v1" }
             }
@@ -56,16 +56,16 @@ class GetRecordedPreviewUseCase(
             if (typeList == null || typeList.isEmpty()) {
                 includeList?.remove(Preview.Include.OVERLAY_SVG_HEADER)
             }
-            repository.getRecordedPreview(
-                deviceId = deviceId,
-                accountId = accountId,
-                timestamp = timestamp,
-                timestampGte = timestampGte,
-                timestampLte = timestampLte,
-                timestampGt = timestampGt,
-                timestampLt = timestampLt,
-                include = if (includeList.isNullOrEmpty()) null else includeList,
-                type = if (typeList.isNullOrEmpty()) null else typeList
+            repository.getRecordedImage(
+                deviceId,
+                pageToken,
+                timestamp,
+                timestampLt,
+                timestampLte,
+                timestampGt,
+                timestampGte,
+                if (includeList.isNullOrEmpty()) null else includeList,
+                if (typeList.isNullOrEmpty()) null else typeList
             )
         } catch (e: Exception) {
             e.printStackTrace()

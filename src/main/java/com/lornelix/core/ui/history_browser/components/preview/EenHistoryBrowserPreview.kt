@@ -7,13 +7,15 @@ import android.widget.FrameLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import scope.getViewScope
-import databinding.CameraPreviewBinding
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
+import app.ui.binding.CameraPreviewBinding2 as CameraPreviewBinding
 import com.lornelix.core.model.device.Preview
-import com.lornelix.core.util.loadImage
+import coil3.load as loadImage
 import com.lornelix.player_sdk.model.DataViewport
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 
@@ -40,7 +42,7 @@ class EenHistoryBrowserPreview @JvmOverloads constructor(
      * every call that goes through it does nothing then.
      */
     private val viewModel: EenHistoryBrowserPreviewViewModel?
-        get() = ViewTreeViewModelStoreOwner.get(this)
+        get() = findViewTreeViewModelStoreOwner()
             ?.let { ViewModelProvider(it)[EenHistoryBrowserPreviewViewModel::class.java] }
     /**
      * A no-op default lets the flows emit before any listener is set, without null checks.
@@ -51,8 +53,8 @@ class EenHistoryBrowserPreview @JvmOverloads constructor(
         binding.previewTimestamp.isGone = true
         // The loader runs only when no owner is found yet or no preview has been emitted, so an
         // image already held by the view model shows without a spinner.
-        if (viewModel?.previewFlow?.value == null) {
-            binding.loader.start(true)
+        if (viewModel?.preview?.value == null) {
+            binding.loader.setLoading(true)
         }
     }
 
@@ -68,8 +70,11 @@ class EenHistoryBrowserPreview @JvmOverloads constructor(
     }
 
     fun setVptzEnabled(isEnabled: Boolean) {
-        binding.previewDewarp.setVPTZEnabled(isEnabled)
+        binding.previewDewarp.isVPTZEnabled = isEnabled
     }
+
+    /** The scope of the view tree's lifecycle owner (the fragment's view), else a main-thread scope. */
+    private fun getViewScope() = findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
 
     fun collectError() = getViewScope().launch {
         viewModel?.errors?.collectLatest {
@@ -77,13 +82,13 @@ class EenHistoryBrowserPreview @JvmOverloads constructor(
             // are not shown together.
             binding.error.isVisible = it != null
             if (it != null) {
-                binding.loader.start(false)
+                binding.loader.setLoading(false)
             }
         }
     }
 
     fun collectPreview() = getViewScope().launch {
-        viewModel?.previewFlow?.collectLatest {
+        viewModel?.preview?.collectLatest {
             listener.onNextAvailableChanged(it?.nextPreviewToken != null)
             listener.onPreviousAvailableChanged(it?.prevPreviewToken != null)
             // A null preview still updates both navigation flags but keeps the current image and
@@ -152,7 +157,7 @@ class EenHistoryBrowserPreview @JvmOverloads constructor(
 
     fun showPreview(preview: Preview) {
         binding.apply {
-            loader.start(false)
+            loader.setLoading(false)
             // The dewarp surface takes priority once it exists; until then the plain image view
             // shows the bitmap.
             if (binding.previewDewarp.hasSurface()) {
@@ -170,7 +175,7 @@ class EenHistoryBrowserPreview @JvmOverloads constructor(
     }
 
     fun setImageBackgroundColor(color: Int) {
-        binding.previewDewarp.setImageBackgroundColor(color)
+        binding.previewDewarp.imageBackgroundColor = color
     }
 
     /**
@@ -179,7 +184,7 @@ class EenHistoryBrowserPreview @JvmOverloads constructor(
      */
     override fun setOnClickListener(listener: OnClickListener?) {
         binding.root.setOnClickListener(listener)
-        binding.previewDewarp.setOnDewarpedSurfaceClick(listener)
+        binding.previewDewarp.onDewarpedSurfaceClick = listener
     }
 
     interface PreviewListener {

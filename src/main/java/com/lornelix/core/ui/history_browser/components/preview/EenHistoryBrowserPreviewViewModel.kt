@@ -71,14 +71,14 @@ class EenHistoryBrowserPreviewViewModel(private val getPreview: GetRecordedPrevi
 			loadJob = viewModelScope.launch {
 				selectedTime = shownTime
 				val preview = getPreview(
-					cameraId = cameraId,
-					token = token,
-					after = after,
+					deviceId = cameraId,
+					pageToken = token,
+					timestampGt = after,
 					timestamp = shownTime,
-					time = time,
-					includes = listOf(Preview.Include.OVERLAY_SVG_HEADER),
-					eventTypes = eventTypes,
-					onFailure = {
+					timestampLte = time,
+					include = listOf(Preview.Include.OVERLAY_SVG_HEADER),
+					type = eventTypes,
+					onError = {
 						if (it !is CancellationException) errorState.value = it
 					}
 				)

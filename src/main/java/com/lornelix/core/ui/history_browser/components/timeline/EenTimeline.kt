@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.lornelix.core.ui.history_browser.PeriodDuration
 import com.lornelix.core.ui.history_browser.TimelineCache
-import com.lornelix.core.ui.history_browser.TimelinePeriod
+import com.lornelix.core.ui.history_browser.Period as TimelinePeriod
 import app.ui.binding.TimelineBinding
 import kotlinx.parcelize.Parcelize
 import org.joda.time.DateTime
@@ -33,7 +33,7 @@ class EenTimeline @JvmOverloads constructor(
      */
     override fun onRestoreInstanceState(state: Parcelable?) {
         (state as? EenTimeline.State)?.let {
-			binding.content.setPeriodDuration(it.periodDuration)
+			binding.content.applyPeriodDuration(it.periodDuration)
         }
         super.onRestoreInstanceState(state)
     }
@@ -48,20 +48,21 @@ class EenTimeline @JvmOverloads constructor(
 
     fun setTimestamp(timestamp: DateTime) {
         // The content is always given UTC time, whatever zone the caller used.
-        binding.content.setTimestamp(timestamp.withZone(DateTimeZone.UTC))
+        binding.content.scrollToTime(timestamp.withZone(DateTimeZone.UTC))
     }
 
     fun setRetention(retention: DateTime){
-        binding.content.retention = retention
+        binding.content.applyRetention(retention)
     }
 
-	fun clear() = binding.content.clear()
-	fun setItem(item: TimelinePeriod?= null) = binding.content.setItem(item)
+	fun clear() = binding.content.refreshVisiblePeriod(null)
+	fun setItem(item: TimelinePeriod?= null) = binding.content.refreshVisiblePeriod(item)
+	fun cancelScroll() = binding.content.stopScroll()
 
 	fun bindItems(
-		getDataForItem: (TimelinePeriod) -> TimelineCell.Data,
-		listener: EenTimelineEventsRecyclerView.Listener,
-	) = binding.content.bindItems(getDataForItem, listener)
+		getDataForItem: (TimelinePeriod) -> TimelineCell.Data?,
+		listener: EenTimelineEventsRecyclerView.TimelineListener,
+	) = binding.content.initialize(getDataForItem, listener)
 
 	fun setOnCloseClickListener(listener: OnClickListener?) {
         binding.close.setOnClickListener(listener)

@@ -1,6 +1,6 @@
 package com.lornelix.core.ui.history_browser.components.timeline
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet

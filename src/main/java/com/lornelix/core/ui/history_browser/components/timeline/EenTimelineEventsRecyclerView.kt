@@ -17,7 +17,7 @@ import app.ui.binding.TimelineCellBinding
 import gestures.PinchZoomListener
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import timeutil.Clock
+import time.Clock
 
 class EenTimelineEventsRecyclerView @JvmOverloads constructor(
     context: Context,
@@ -49,7 +49,7 @@ class EenTimelineEventsRecyclerView @JvmOverloads constructor(
 
     // region State
 
-    private var dataProvider: ((period: Period2) -> TimelineCell.TimelineData?)? = null
+    private var dataProvider: ((period: Period2) -> TimelineCell.Data?)? = null
     private var isScrolling = false
 
     private val itemWidth = resources.getDimensionPixelSize(R.dimen.timeline_cell_width)
@@ -154,7 +154,7 @@ class EenTimelineEventsRecyclerView @JvmOverloads constructor(
         }
     }
 
-    fun initialize(dataProvider: ((period: Period2) -> TimelineCell.TimelineData?), listener: TimelineListener) {
+    fun initialize(dataProvider: ((period: Period2) -> TimelineCell.Data?), listener: TimelineListener) {
         this.listener = listener
         this.dataProvider = dataProvider
         adapter = timelineAdapter
@@ -318,7 +318,7 @@ class EenTimelineEventsRecyclerView @JvmOverloads constructor(
          */
         override fun getItemCount() = Int.MAX_VALUE
 
-        private fun selectTimestamp(data: TimelineCell.TimelineData, view: EenTimelineEventsRecyclerView) {
+        private fun selectTimestamp(data: TimelineCell.Data, view: EenTimelineEventsRecyclerView) {
             // Taps on cells outside retention, or on cells with no event start timestamp, select
             // nothing.
             if (data.isOutsideRetention) {

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.lornelix.core.R
 import segments.LineSegment
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 class LinesView
 @JvmOverloads constructor(

@@ -5,14 +5,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import automation.view.AutomationIdGenerator
-import automation.cellDescription
 import app.ui.binding.EventTimelineItemBinding
 import accessibility.AccessibleView
 import segments.LineSegment
 import org.joda.time.DateTime
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import com.lornelix.core.R
-import com.lornelix.core.ui.history_browser.HistoryPeriod
+import com.lornelix.core.ui.history_browser.Period as HistoryPeriod
 
 class TimelineCell @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -61,16 +60,16 @@ class TimelineCell @JvmOverloads constructor(
         val cardEventStartTimestamp: DateTime? = null,
     )
 
-    override fun applyStyle(index: Int) {
+    fun applyStyle(index: Int) {
         /**
          * Gives each cell an automation id derived from its list position.
          */
-        AutomationIdGenerator.assign(binding.root, cellDescription(index))
+        AutomationIdGenerator.setAutomationIdWithPrefix(binding.root, "cell$index")
     }
 
-    override fun onStart() {
+    fun onStart() {
     }
 
-    override fun onStop() {
+    fun onStop() {
     }
 }
