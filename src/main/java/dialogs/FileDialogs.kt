@@ -1,4 +1,4 @@
-// Stands in for the absent app object FileDialogs: the archive list's download and cancel dialogs.
+// Stands in for the absent app object FileDialogs: the archive list's download and cancel dialogs, and the archive search's download sheet.
 package dialogs
 
 import android.content.Context
@@ -10,6 +10,12 @@ object FileDialogs {
     object Download {
         fun show(view: View, mimeType: MimeType?, name: String?, size: String, onDownload: () -> Unit) =
             DownloadDialogs.Options.downloadOptions(view, mimeType, name, size, onDownload)
+    }
+
+    /** The search list's download sheet: the file's type, name and size, then the download. */
+    object Properties {
+        fun show(anchor: View, mimeType: MimeType?, title: String?, size: String, onBeforeShow: () -> Unit) =
+            Download.show(anchor, mimeType, title, size, onBeforeShow)
     }
 
     object CancelDownload {

@@ -27,6 +27,7 @@ interface FilesApi {
         @Query("parentFolderId") parentFolderId: String?,
         @Query("mimeType") mimeType: String?,
         @Query("directory") query: String?, // the archive list passes its directory path as the query
+        @Query("name__contains") name: String?, // the archive search's text, over every folder
     ): PagedResponse<File>
 
     @PATCH("api/v3.0/files/{id}")

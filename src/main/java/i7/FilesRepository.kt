@@ -9,7 +9,7 @@ interface FilesRepository {
     fun streamFiles(include: List<File.Include>, folder: String): Flow<PagingData<File>>
 
     /** Pages of the files matching [query] (the archive list passes its directory path, sent as the directory), sorted by [sort]. */
-    fun listFiles(include: List<File.Include>, sort: String, parentFolderId: String?, mimeType: String?, query: String?): Flow<PagingData<File>>
+    fun listFiles(include: List<File.Include>, sort: String, parentFolderId: String?, mimeType: String?, query: String?, name: String? = null): Flow<PagingData<File>>
 
     /** Saves the fields set in [file] (notes, tags, name) on the file [fileId]. */
     suspend fun updateFile(fileId: String, file: File)

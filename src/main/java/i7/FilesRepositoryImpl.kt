@@ -14,11 +14,11 @@ class FilesRepositoryImpl(private val api: FilesApi, private val pageSize: Int =
             }
         }.flow
 
-    override fun listFiles(include: List<File.Include>, sort: String, parentFolderId: String?, mimeType: String?, query: String?) =
+    override fun listFiles(include: List<File.Include>, sort: String, parentFolderId: String?, mimeType: String?, query: String?, name: String?) =
         Pager(PagingConfig(pageSize)) {
             object : EenPagingSource<File>(pageSize) {
                 override suspend fun fetchPage(token: String, pageSize: Int) = api.searchFiles(
-                    pageSize, token.ifEmpty { null }, include.joinToString(",") { it.value }, sort, parentFolderId, mimeType, query)
+                    pageSize, token.ifEmpty { null }, include.joinToString(",") { it.value }, sort, parentFolderId, mimeType, query, name)
             }
         }.flow
 

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lornelix.core.R;
+
 import com.lornelix.core.component.EenToolbar;
 import com.lornelix.core.component.row.EenTextRow;
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.files.EenFilesAdapter
-import com.lornelix.core.databinding.FragmentFileSearchBinding
+import app.ui.binding.FilesBinding as FragmentFileSearchBinding
 import com.lornelix.core.model.file.MimeType
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.util.bindLoadState
@@ -40,7 +40,7 @@ abstract class FileSearchFragment : MainBindingFragment<FragmentFileSearchBindin
         // collectLatest abandons mapping of an older page set once a newer one arrives; a null
         // mapping result leaves the list as it was.
         viewModel.getFiles(mimeType).collectLatest { pagingData ->
-            binding.files.submitData(viewModel.mapFilesUseCase(pagingData) ?: return@collectLatest)
+            binding.files.submitData(viewModel.mapToRecyclerItems(pagingData) ?: return@collectLatest)
         }
     }
 
@@ -64,7 +64,7 @@ abstract class FileSearchFragment : MainBindingFragment<FragmentFileSearchBindin
         override fun onSearchTextChanged(value: String) {
             // Explicitly checking for initial state to avoid loading data again
             // when the search view appears on the screen
-            if (value.isEmpty() && viewModel.isInitialState()) return
+            if (value.isEmpty() && viewModel.isInitialState) return
             viewModel.setSearchQuery(value)
             // Collection starts only from here, so nothing is loaded or shown until the first
             // search text that passes the check above.

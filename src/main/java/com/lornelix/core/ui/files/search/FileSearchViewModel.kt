@@ -36,7 +36,7 @@ class FileSearchViewModel(
      */
     fun getFiles(type: MimeType?): Flow<PagingData<File>> =
         cachedFiles ?: searchQuery.flatMapLatest { searchQuery ->
-            getFilesUseCase.listFiles(mimeType = type, searchQuery = searchQuery)
+            getFilesUseCase.listFiles(mimeType = type, name = searchQuery)
         }
             .cachedIn(viewModelScope).also {
                 cachedFiles = it

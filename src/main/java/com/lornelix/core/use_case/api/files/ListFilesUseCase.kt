@@ -29,6 +29,7 @@ class ListFilesUseCase(
         mimeType: MimeType? = null,
         parentFolderId: String? = null,
         sort: String = File.SortType.CreateTimestampAscending.value,
+        name: String? = null,
     ): Flow<PagingData<File>> {
         // A null mimeType is passed through as null, so no type filter is sent; otherwise only its
         // type string is forwarded.
@@ -37,7 +38,8 @@ class ListFilesUseCase(
             sort = sort,
             parentFolderId = parentFolderId,
             mimeType = mimeType?.type,
-            query = query
+            query = query,
+            name = name,
         )
     }
 

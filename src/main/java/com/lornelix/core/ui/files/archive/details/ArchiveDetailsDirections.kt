@@ -10,20 +10,20 @@ import com.lornelix.core.ArchiveDirections
 class ArchiveDetailsDirections {
 
     companion object {
-        fun actionWithTags(tags: Array<String?>): NavDirections = ArchiveDirections.actionWithTags(tags)
+        fun actionWithTags(tags: Array<String>): NavDirections = ArchiveDirections.addCameraTags(tags)
 
-        fun actionWithDetails(detailsArgs: ArchiveDetailsArgs): NavDirections = ArchiveDirections.actionWithDetails(detailsArgs)
+        fun actionWithDetails(detailsArgs: ArchiveDetailsArgs): NavDirections = ArchiveDirections.archiveDetails(detailsArgs)
 
         /**
          * name defaults to null, so callers may leave it out.
          */
-        fun actionWithName(name: String? = null): NavDirections = ArchiveDirections.actionWithName(name)
+        fun actionWithName(name: String? = null): NavDirections = ArchiveDirections.archiveList(name)
 
-        fun actionWithFileName(fileName: String): NavDirections = ArchiveDirections.actionWithFileName(fileName)
+        fun actionWithFileName(fileName: String): NavDirections = ArchiveDirections.fileName(fileName)
 
-        fun actionEmpty(): NavDirections = ArchiveDirections.actionEmpty()
+        fun actionEmpty(): NavDirections = ArchiveDirections.defaultAction()
 
-        fun actionWithNotes(notes: String): NavDirections = ArchiveDirections.actionWithNotes(notes)
+        fun actionWithNotes(notes: String): NavDirections = ArchiveDirections.notes(notes)
 
     }
 

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.FragmentArchiveDetailsBinding
+import app.ui.binding.FileDetailsBinding2 as FragmentArchiveDetailsBinding
 import com.lornelix.core.model.file.MimeType
 import com.lornelix.core.ui.MainBindingFragment
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ class ArchiveDetailsFragment : MainBindingFragment<FragmentArchiveDetailsBinding
 
   private val args: ArchiveDetailsArgs by lazy {
     val navArgs: ArchiveDetailsFragmentArgs by navArgs()
-    navArgs.args
+    navArgs.detailsArgs
   }
   private val viewModel: ArchiveDetailsViewModel by viewModels()
 
@@ -53,7 +53,7 @@ class ArchiveDetailsFragment : MainBindingFragment<FragmentArchiveDetailsBinding
       }
     })
     // name may be updated in another screen, so we need to get it from the ViewModel
-    toolbar.setHeaderText(viewModel.state.value.name ?: args.name ?: "")
+    toolbar.headerText = viewModel.state.value.name ?: args.name ?: ""
     folderNameRow.setValue(args.directory)
     bindNameRow()
     bindExportTypeRow()
@@ -108,7 +108,7 @@ class ArchiveDetailsFragment : MainBindingFragment<FragmentArchiveDetailsBinding
       if (name != null) {
         viewModel.updateName(name)
         binding.fileNameRow.setSubHeader(name)
-        binding.toolbar.setHeaderText(name)
+        binding.toolbar.headerText = name
       } else {
         ErrorSnackbar(binding.root, message = getString(R.string.LabelInvalidName)).show()
       }
@@ -123,7 +123,7 @@ class ArchiveDetailsFragment : MainBindingFragment<FragmentArchiveDetailsBinding
     }
 
     // When present, this text replaces the joined tags set just above.
-    val tagsText = viewModel.getTagsText()
+    val tagsText = viewModel.tagsText
     if (tagsText != null) {
       binding.tagsRow.setValue(tagsText)
     }
@@ -148,7 +148,7 @@ class ArchiveDetailsFragment : MainBindingFragment<FragmentArchiveDetailsBinding
 
   private fun bindNotesRow() = with(binding) {
     notesRow.isVisible = viewModel.canEditArchive()
-    val notes = viewModel.getNotes()
+    val notes = viewModel.notes
     if (notes != null) {
       notesRow.setValue(notes)
     }

@@ -13,7 +13,8 @@ import com.lornelix.core.component.files.EenFilesRecyclerView
 import com.lornelix.core.model.file.MimeType
 import com.lornelix.core.ui.files.archive.details.ArchiveDetailsArgs
 import com.lornelix.core.ui.files.archive.list.ArchiveDestinations
-import com.lornelix.core.ui.files.downloader.Downloader
+import com.lornelix.core.data_manager.SessionManager
+import com.lornelix.core.ui.files.downloader.VideoDownloader as Downloader
 import com.lornelix.core.ui.files.downloader.DownloaderSnackbar
 import com.lornelix.core.ui.files.downloader.DownloadStatus
 import com.lornelix.core.ui.files.downloads.list.DownloadsListViewModelFactory
@@ -22,9 +23,9 @@ import dialogs.FileDialogs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import launcher.start
-import intents.SystemIntent
 import popup.SortDialog
+import routes.Route
+import routing.openRoute
 import unnamed.PendingDownload
 
 /**
@@ -33,9 +34,8 @@ import unnamed.PendingDownload
 class ArchiveFileSearchFragment(
 ) : FileSearchFragment() {
 
-    override val searchHint: String
-        get() = getString(R.string.search_for_an_archive)
-    override val fileMimeType: MimeType?
+    override fun getSearchHint(): String = getString(R.string.search_for_an_archive)
+    override val mimeType: MimeType?
         get() = null
 
     /**
@@ -43,7 +43,7 @@ class ArchiveFileSearchFragment(
      * attached so requireContext() succeeds.
      */
     private val viewModel: ArchiveSearchViewModel by viewModels {
-        val downloader = Downloader(requireContext())
+        val downloader = Downloader(requireContext(), SessionManager)
         DownloadsListViewModelFactory(
             downloader = downloader,
         )
@@ -69,7 +69,7 @@ class ArchiveFileSearchFragment(
                         // Only terminal statuses remove the download from the view model, so each
                         // finished download gives one snackbar, while in-progress updates only
                         // refresh the row.
-                        if (status is DownloadStatus.Completed || status is DownloadStatus.Failed) {
+                        if (status is DownloadStatus.Success || status is DownloadStatus.Failed) {
                             viewModel.removeDownload(download)
 
                             // A terminal status without a type still removes the download but
@@ -83,7 +83,7 @@ class ArchiveFileSearchFragment(
             }
         }
 
-    override fun provideFileAdapterArgs(): EenFilesAdapter.Args {
+    override fun getFilesAdapter(): EenFilesAdapter.Args {
         return EenFilesAdapter.Args(
             buildSubtitle = { item -> viewModel.buildSubtitle(item, ::getString) },
             onClick = { item ->
@@ -91,9 +91,7 @@ class ArchiveFileSearchFragment(
                     // Opening a directory moves to the archive list at the joined directory and
                     // name instead of showing it here.
                     MimeType.DIRECTORY -> findNavController().navigate(
-                        ArchiveSearchNavigation.toListDestination(
-                            path = viewModel.joinPaths(item.directory, item.name)
-                        )
+                        ArchiveSearchNavigation.fromQuery(viewModel.joinPaths(item.directory, item.name))
                     )
                     // Videos open through a system URL intent; other non-directory files do
                     // nothing on click.
@@ -121,10 +119,7 @@ class ArchiveFileSearchFragment(
             // The download is cancelled before its URL is checked, so a null download URL returns
             // early, skipping both the row update and the snackbar.
             binding.files.updateDownloadStatus(
-                download = PendingDownload(
-                    id = prevId,
-                    url = file.downloadUrl ?: return
-                ),
+                pendingDownload = PendingDownload(prevId, file.downloadUrl ?: return),
                 status = DownloadStatus.Cancelled
             )
             DownloaderSnackbar(binding.root, type = DownloaderSnackbar.Type.CANCEL).show()
@@ -139,36 +134,35 @@ class ArchiveFileSearchFragment(
     ) {
         // The sort popup is reused as a context menu, and its string resource ids double as option
         // ids in the callback.
-        SortDialog.create(
-            context = requireContext(),
-            anchor = view,
-            sortOptions = mutableListOf<SortDialog.SortOption>().apply {
-                add(SortDialog.SortOption(R.string.details_menu_item))
-                add(SortDialog.SortOption(R.string.properties_menu_item))
+        SortDialog.createCustomMenu(
+            requireContext(),
+            view,
+            mutableListOf<SortDialog.SortOption>().apply {
+                add(SortDialog.SortOption(R.string.details))
+                add(SortDialog.SortOption(R.string.download))
             },
-            onOptionSelected = {
+        ) {
                 when (it.id) {
-                    R.string.details_menu_item -> openArchiveDetails(item)
-                    R.string.properties_menu_item -> showFileDetails(item)
+                    R.string.details -> openArchiveDetails(item)
+                    R.string.download -> showFileDetails(item)
                 }
-            },
-        ).show()
+        }.show()
     }
 
     private fun openArchiveDetails(item: EenFilesRecyclerView.FileItem) {
         findNavController().navigate(
             ArchiveDestinations.toDetailsDestination(
-                args = ArchiveDetailsArgs(
-                    archiveId = item.fileId,
-                    archiveDirectory = item.directory,
-                    archiveName = item.name,
-                    archiveType = item.type,
-                    archiveNotes = item.notes,
-                    archiveTags = item.tags,
-                    archiveStartTimestamp = item.startTimestamp,
-                    archiveEndTimestamp = item.endTimestamp,
-                    archiveSize = viewModel.bytesInReadableFormatUseCase(item.size ?: 0),
-                    createdAt = viewModel.formatTimestamp(item.createTimestamp),
+                ArchiveDetailsArgs(
+                    fileId = item.fileId,
+                    directory = item.directory,
+                    name = item.name,
+                    type = item.type,
+                    notes = item.notes,
+                    tags = item.tags,
+                    startTimestamp = item.startTimestamp,
+                    endTimestamp = item.endTimestamp,
+                    bytesInReadableFormat = viewModel.formatBytes(item.size ?: 0),
+                    userFormattedCreateTimestamp = viewModel.formatTimestamp(item.createTimestamp),
                     mimeType = item.mimeType,
                 )
             )
@@ -179,7 +173,7 @@ class ArchiveFileSearchFragment(
         FileDialogs.Properties.show(
             anchor = binding.root, mimeType = item.mimeType,
             title = item.name,
-            size = viewModel.bytesInReadableFormatUseCase(item.size ?: 0),
+            size = viewModel.formatBytes(item.size ?: 0),
             onBeforeShow = {
                 viewModel.downloadItem(item)
             },
@@ -190,5 +184,5 @@ class ArchiveFileSearchFragment(
      * A null URL is ignored and no intent is started.
      */
     private fun openUrl(url: String?) =
-        url?.let { SystemIntent.OpenUrl(it).start() }
+        url?.let { openRoute(Route.Video(it)) }
 }

@@ -15,21 +15,21 @@ class ArchiveSearchNavigation {
          * A null query is passed through unchanged to the list action.
          */
         fun fromQuery(query: String? = null) =
-            ArchiveDirections.archiveListAction(query = query)
+            ArchiveDirections.archiveList(query)
 
 
         fun fromFileName(fileName: String) =
-            ArchiveDirections.fromFileName(fileName)
+            ArchiveDirections.fileName(fileName)
 
         fun fromTags(tags: Array<String>) =
-            ArchiveDirections.fromTags(tags)
+            ArchiveDirections.addCameraTags(tags)
 
         fun fromNotes(notes: String) =
-            ArchiveDirections.fromNotes(notes)
+            ArchiveDirections.notes(notes)
 
         fun fromDetailsArgs(detailsArgs: ArchiveDetailsArgs) =
-            ArchiveDirections.fromDetailsArgs(detailsArgs = detailsArgs)
+            ArchiveDirections.archiveDetails(detailsArgs)
 
-        fun empty() = ArchiveDirections.empty()
+        fun empty() = ArchiveDirections.defaultAction()
     }
 }

@@ -1,7 +1,7 @@
 package com.lornelix.core.ui.files.archive.search
 
 import androidx.lifecycle.ViewModel
-import bytes.GetBytesInReadableFormatUseCase
+import format.GetBytesInReadableFormatUseCase
 import com.lornelix.core.component.files.EenFilesRecyclerView
 import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.model.file.MimeType
@@ -12,6 +12,7 @@ import com.lornelix.core.ui.history_browser.exports.video.use_case.ExportDateFor
 import org.joda.time.DateTime
 import pending.RemovePendingDownloadUseCase
 import subtitle.BuildSubtitleUseCase
+import unnamed.PendingDownload
 
 /**
  * Defaults share the same sessionManager and downloader, and the subtitle builder reuses the byte
@@ -53,12 +54,7 @@ class ArchiveSearchViewModel @JvmOverloads constructor(
     fun formatTimestamp(time: DateTime?) = time?.let { getTimestampUseCase.formatDateTime(dateTime = it) }
 
     fun buildSubtitle(item: EenFilesRecyclerView.FileItem, getString: (Int) -> String): Subtitle =
-        buildSubtitleUseCase.build(
-            mimeType = item.mimeType,
-            sizeBytes = item.size,
-            timestamp = DateTime(item.createTimestamp),
-            getString = getString
-        )
+        buildSubtitleUseCase(item.mimeType, item.size, DateTime(item.createTimestamp), getString)
 
     val downloadStatuses = getDownloadStatusUseCase()
 
@@ -76,5 +72,5 @@ class ArchiveSearchViewModel @JvmOverloads constructor(
     }
 
     fun removeDownload(download: PendingDownload) =
-        removePendingDownload.invoke(downloadId = download.downloadId)
+        removePendingDownload(download.onDeviceDownloadId)
 }
