@@ -60,10 +60,9 @@ class CreateTimelineCellItemUseCase(
             timestamp = period.start,
         )
 
-        // Both bounds are strict, so an event starting exactly at period start or end is left out
-        // of the card and cursor.
+        // The period holds its start, not its end, so an event on a boundary belongs to one cell.
         val periodEvents = cacheItem.events.data.filter {
-            it.startTimestamp.isAfter(period.start) &&
+            !it.startTimestamp.isBefore(period.start) &&
                     it.startTimestamp.isBefore(period.end) &&
                     eventTypes.contains(it.type)
         }
