@@ -54,8 +54,10 @@ public final class LayoutsApi {
         s.route("GET", "/api/v3.0/feeds", this::feeds);
         s.route("GET", "/api/v3.0/media/liveImage.jpeg", r -> new Reply(
                 preview(camera(session(r), r.param("deviceId"))), 200, "image/jpeg"));
+        // The image stands for the moment asked for (timestamp__gte), or now.
         s.route("GET", "/api/v3.0/media/recordedImage.jpeg", r -> new Reply(
-                preview(camera(session(r), r.param("deviceId"))), 200, "image/jpeg"));
+                preview(camera(session(r), r.param("deviceId"))), 200, "image/jpeg").header("x-een-timestamp",
+                r.param("timestamp__gte") != null ? r.param("timestamp__gte") : java.time.Instant.now().toString()));
         s.route("GET", "/api/v3.0/media/streams/preview/multipart", this::multipart);
     }
 
