@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lornelix.core.R;
+
 import com.lornelix.core.component.preview.EenImageLivePreview;
 
 /**

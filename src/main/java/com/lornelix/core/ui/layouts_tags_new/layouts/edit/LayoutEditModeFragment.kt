@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.FragmentLayoutEditModeBinding
+import app.ui.binding.ShimmerRecyclerToolbarBinding as FragmentLayoutEditModeBinding
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.player_sdk.PlayerSession
 import decoration.SpacingItemDecoration
-import grid.GridColumns
+import layout.GridSpanUtil as GridColumns
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import reorder.ItemMove
+import app.ui.swipe.ReorderMove as ItemMove
 import app.ui.swipe.ReorderTouchHelper
 
 internal class LayoutEditModeFragment : MainBindingFragment<FragmentLayoutEditModeBinding>(
@@ -37,11 +37,11 @@ internal class LayoutEditModeFragment : MainBindingFragment<FragmentLayoutEditMo
 
     private val viewModel: LayoutEditModeViewModel by viewModels()
     private val navArgs: LayoutEditModeFragmentArgs by navArgs()
-    private lateinit var adapter: LayoutEditModeAdapter
+    private lateinit var adapter: LayoutPaneAdapter
     private lateinit var dewarper: PlayerSession
 
     private val itemChangeListener = ReorderTouchHelper(::onItemChanged)
-    private val itemTouchHelper = ItemTouchHelper(itemChangeListener.callback)
+    private val itemTouchHelper = ItemTouchHelper(itemChangeListener.itemTouchCallback)
     private val onRemoveItem: (Int) -> Unit = { i -> viewModel.removeItem(i) }
 
     private fun onItemChanged(itemMove: ItemMove) {
@@ -63,8 +63,8 @@ internal class LayoutEditModeFragment : MainBindingFragment<FragmentLayoutEditMo
                     animateContentFade(true)
                 }
 
-                state.panes != null -> {
-                    adapter.submitList(state.panes)
+                state.data != null -> {
+                    adapter.items = state.data
                     binding.recycler.adapter = adapter
                 }
 
@@ -78,8 +78,8 @@ internal class LayoutEditModeFragment : MainBindingFragment<FragmentLayoutEditMo
         }
     }
 
-    override fun updateGridColumns(isPortrait: Boolean) {
-        val columns = GridColumns.calculateColumns(resources, navArgs.layout.settings.paneColumns)
+    fun updateGridColumns() {
+        val columns = GridColumns.getSpanCount(resources, navArgs.layout.settings.paneColumns)
         binding.recycler.layoutManager = GridLayoutManager(context, columns)
     }
 
@@ -88,7 +88,7 @@ internal class LayoutEditModeFragment : MainBindingFragment<FragmentLayoutEditMo
         dewarper = PlayerSession(context)
         // The adapter is built in onAttach because it needs the view model's timestamp pattern and
         // the player session, and it must exist before state is collected.
-        adapter = LayoutEditModeAdapter(
+        adapter = LayoutPaneAdapter(
             viewModel.getTimestampPattern(),
             onRemoveItem,
             dewarper
@@ -123,6 +123,7 @@ internal class LayoutEditModeFragment : MainBindingFragment<FragmentLayoutEditMo
     private fun setupViews() = with(binding) {
         itemTouchHelper.attachToRecyclerView(recycler)
         setupRecycler()
+        updateGridColumns()
         setupToolbar()
     }
 
@@ -136,7 +137,7 @@ internal class LayoutEditModeFragment : MainBindingFragment<FragmentLayoutEditMo
     }
 
     private fun setupToolbar() = with(binding) {
-        toolbar.setHeaderText(navArgs.layout.name)
+        toolbar.headerText = navArgs.layout.name
         toolbar.listener = object : EenToolbar.ToolbarListener {
             override fun onBackClick() {
                 findNavController().navigateUp()
@@ -158,11 +159,11 @@ internal class LayoutEditModeFragment : MainBindingFragment<FragmentLayoutEditMo
                 findNavController().navigateUp()
             }
 
-            override fun onToggle(enabled: Boolean) {}
+            fun onToggle(enabled: Boolean) {}
             override fun onCustomStartClick() {}
             override fun onSnapshotClick() {}
-            override fun onActionClick() {}
-            override fun onCloseClick() {}
+            fun onActionClick() {}
+            fun onCloseClick() {}
         }
     }
 }

@@ -2,7 +2,7 @@ package com.lornelix.core.ui.layouts_tags_new.layouts.edit
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.lornelix.core.api.device.camera.CameraApi
+import com.lornelix.core.api.device.camera.CameraApi2 as CameraApi
 import com.lornelix.core.api.device.camera.CameraApi3
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.data_manager.SessionManager
@@ -63,10 +63,10 @@ class LayoutEditModeViewModel(
     fun getPanesWithPosition(): List<LayoutPaneV3>? {
         // Positions are rewritten from list order, so after a move the pane at index 0 gets
         // position 0 regardless of its stored value.
-        return state.value.data?.mapIndexed { index, paneWithCamera -> paneWithCamera.pane.copy(position = index) }
+        return state.value.data?.mapIndexed { index, paneWithCamera -> paneWithCamera.pane.copy(id = index.toLong()) }
     }
 
-    fun getTimestampPattern(): String = sessionManager.user?.timestampPattern ?: "HH:mm"
+    fun getTimestampPattern(): String = sessionManager.user?.getTimestampPattern() ?: "HH:mm"
 
     fun panesChanged(layout: LayoutV3): Boolean {
         // With nothing loaded there is nothing to compare, so it reports no change.
@@ -81,9 +81,9 @@ class LayoutEditModeViewModel(
                 val response = repository.getCameras(
                     include,
                     null,
-                    null, null, null, null, layout.id, null, null, null, null, null
+                    null, null, layout.id, null, null, null, null, null, null, null
                 )
-                val cameras = response.results
+                val cameras = response!!.results
 
                 // Panes whose camera is not in the response are dropped, so the edit list can be
                 // shorter than layout.panes.
@@ -91,7 +91,7 @@ class LayoutEditModeViewModel(
                     val camera = cameras.firstOrNull { camera -> it.cameraId == camera.id }
                     // The camera copy carries the pane's compositeId, keeping two panes that show
                     // one camera distinct.
-                    if (camera != null) PaneWithCamera(it, camera.copy(compositeId = it.compositeId)) else null
+                    if (camera != null) PaneWithCamera(it, camera.copy(viewportId = it.compositeId)) else null
                 }
 
                 mutableState.value = mutableState.value.copy(data = paneCameraList.toMutableList(), loading = false)
