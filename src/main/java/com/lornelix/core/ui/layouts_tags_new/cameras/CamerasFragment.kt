@@ -282,7 +282,8 @@ class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(Fragment
 
     fun updateSettings(settings: CamerasPageSettings) {
         viewModel.setSettings(settings)
-        updateGridSpan()
+        // A page kept on the back stack has no view until the home's view is back.
+        if (view != null) updateGridSpan()
         camerasAdapter.settings = settings
     }
 
