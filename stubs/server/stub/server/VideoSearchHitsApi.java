@@ -7,6 +7,8 @@
  * sort "-timestamp" is oldest first, otherwise newest first; pageSize / pageToken offset.
  * POST groups:aggregates counts those hits per aggregations.timeInterval ("1h", "15m") from the range's start;
  * POST filters:fromQuery turns a typed query into filters: a person/vehicle word gives that class, else text.
+ * POST cameras:filterValues lists the values the filter sheet offers for selectedAttribute: for "cameras" the
+ * account's cameras (id, name); attributes the seed does not record answer no values.
  */
 package stub.server;
 
@@ -41,6 +43,7 @@ public final class VideoSearchHitsApi {
         s.route("POST", API + "cameras:hits", this::cameras);
         s.route("POST", API + "groups:aggregates", this::aggregates);
         s.route("POST", API + "filters:fromQuery", this::fromQuery);
+        s.route("POST", API + "cameras:filterValues", this::filterValues);
     }
 
     /** The account's hits matching the request's filters (and camera), sorted as asked, as the app reads them. */
@@ -161,6 +164,21 @@ public final class VideoSearchHitsApi {
         if (!q.isEmpty()) filters.add(f);
         JsonObject out = new JsonObject();
         out.add("filters", filters);
+        return json(200, out);
+    }
+
+    private Reply filterValues(Req r) {
+        Session ses = s.auth.requireBearer(r);
+        JsonArray values = new JsonArray();
+        for (JsonObject c : "cameras".equals(str(r.json(), "selectedAttribute")) ? s.store.all("cameras") : List.<JsonObject>of()) {
+            if (!ses.account.equals(str(c, "accountId"))) continue;
+            JsonObject v = new JsonObject();
+            v.addProperty("id", str(c, "id"));
+            v.addProperty("name", str(c, "name"));
+            values.add(v);
+        }
+        JsonObject out = new JsonObject();
+        out.add("values", values);
         return json(200, out);
     }
 

@@ -3,7 +3,7 @@ package com.lornelix.core.component
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
-import kb.d_2
+import com.google.android.material.tabs.TabLayout as d_2
 
 /**
  * Custom implementation of a [d_2] that keeps reporting the last remembered
@@ -33,10 +33,10 @@ class RetainableTabLayout @JvmOverloads constructor(
         setOnTouchListener { _, _ -> true }
     }
     
-    override fun L() {
+    override fun removeAllTabs() {
         // The position is read before super.L runs and kept for getSelectedTabPosition.
         lastSelectedPosition = getSelectedTabPosition()
-        super.L()
+        super.removeAllTabs()
     }
     
     fun selectTab(tabPosition: Int? = null) {
@@ -44,8 +44,8 @@ class RetainableTabLayout @JvmOverloads constructor(
         // position with no tab selects nothing.
         post {
             val position = tabPosition ?: selectedTabPosition
-            val targetTab = this.D(position)
-            targetTab?.r()
+            val targetTab = this.getTabAt(position)
+            targetTab?.select()
         }
     }
     

@@ -3,6 +3,9 @@ package com.lornelix.core.component.select
 import android.content.Context
 import android.os.Parcelable
 import android.util.AttributeSet
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.parcelize.Parcelize
 
@@ -40,8 +43,27 @@ class EenMultiSelectionRecyclerView @JvmOverloads constructor(
 
     private var items: List<Item> = emptyList()
 
+    /** Shows the entries as check boxes; a tap flips an entry's selection in [getItems]. */
     fun setItems(items: List<Item>) {
         this.items = items
+        if (layoutManager == null) layoutManager = LinearLayoutManager(context)
+        adapter = object : Adapter<ViewHolder>() {
+            override fun getItemCount() = this@EenMultiSelectionRecyclerView.items.size
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : ViewHolder(CheckBox(parent.context)) {}
+            override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+                val item = this@EenMultiSelectionRecyclerView.items[position]
+                (holder.itemView as CheckBox).apply {
+                    setOnCheckedChangeListener(null)
+                    text = item.name
+                    isChecked = item.isSelected
+                    setOnCheckedChangeListener { _, checked ->
+                        if (item is Entry) this@EenMultiSelectionRecyclerView.items =
+                            this@EenMultiSelectionRecyclerView.items.map { if (it === item) item.copy(selected = checked) else it }
+                        notifyItemChanged(holder.bindingAdapterPosition)
+                    }
+                }
+            }
+        }
     }
 
     fun getItems(): List<Item> = items

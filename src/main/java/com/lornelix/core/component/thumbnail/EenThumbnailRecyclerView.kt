@@ -26,7 +26,7 @@ class EenThumbnailRecyclerView @JvmOverloads constructor(context : Context, attr
     /**
      * Two columns in landscape, one in portrait.
      */
-    private fun setupLayoutManager(landscape : Boolean = isLandscape(context.resources)) {
+    private fun setupLayoutManager(landscape : Boolean = isLandscape(context.resources.configuration)) {
         layoutManager = GridLayoutManager(
             context,
             if (landscape)
@@ -38,7 +38,7 @@ class EenThumbnailRecyclerView @JvmOverloads constructor(context : Context, attr
 
     fun setupAdapter(
         coroutineScope : CoroutineScope,
-        getItems : (Item) -> Flow<PagingData<EenThumbnailViewPager.Item>>,
+        getItems : (Item) -> Flow<PagingData<EenThumbnailViewPager.PageItem>>,
         listener : ThumbnailRecyclerViewAdapter.Listener
     ) {
         // The adapter is attached before the reference is stored; updateItems and setItems do
@@ -50,7 +50,7 @@ class EenThumbnailRecyclerView @JvmOverloads constructor(context : Context, attr
     }
 
     fun updateItems(
-        getItems : (Item) -> Flow<PagingData<EenThumbnailViewPager.Item>>
+        getItems : (Item) -> Flow<PagingData<EenThumbnailViewPager.PageItem>>
     ) {
         thumbnailAdapter?.setItemsProvider(getItems)
     }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.paging.CombinedLoadStates
 import androidx.paging.PagingData
 import androidx.viewpager2.widget.ViewPager2
+import com.lornelix.core.model.video_search.response.HitsItem
 import com.lornelix.core.model.video_search.response.ObjectItem
 import com.lornelix.core.ui.video_search.view.ThumbnailPagerAdapter
 import com.lornelix.core.util.FirebaseEventsUtil
@@ -52,7 +53,7 @@ class EenThumbnailViewPager @JvmOverloads constructor(context: Context, attrs: A
         binding2.offscreenPageLimit = 2
     }
 
-    fun apply(tabLayout: TabLayout) {
+    fun attachTabLayout(tabLayout: TabLayout) {
         // Tabs act only as page indicators; disabling clicks leaves swiping as the only way to
         // change pages.
         TabLayoutMediator(tabLayout, binding2) { tab, _ ->
@@ -78,9 +79,9 @@ class EenThumbnailViewPager @JvmOverloads constructor(context: Context, attrs: A
         return adapter?.itemCount
     }
 
-    fun getLoadStateFlow(): Flow<CombinedLoadStates>? = adapter?.loadStateFlow
+    val loadStateFlow: Flow<CombinedLoadStates>? get() = adapter?.loadStateFlow
 
-    fun getPageItem(position: Int = binding2.currentItem): Item? {
+    fun getPageItem(position: Int = binding2.currentItem): PageItem? {
         return adapter?.getItemAt(position)
     }
 
@@ -91,7 +92,7 @@ class EenThumbnailViewPager @JvmOverloads constructor(context: Context, attrs: A
     }
 
     fun setupAdapter(
-        onItemClick: ((Item) -> Unit)? = null,
+        onItemClick: ((PageItem) -> Unit)? = null,
         registerZoomyForView: (View) -> Unit = { }
     ) {
         adapter = ThumbnailPagerAdapter(
@@ -102,7 +103,7 @@ class EenThumbnailViewPager @JvmOverloads constructor(context: Context, attrs: A
         }
     }
 
-    suspend fun submitData(pagingData: PagingData<Item>): Unit? = adapter?.submitData(pagingData)
+    suspend fun submitData(pagingData: PagingData<PageItem>): Unit? = adapter?.submitData(pagingData)
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -116,12 +117,14 @@ class EenThumbnailViewPager @JvmOverloads constructor(context: Context, attrs: A
         binding2.unregisterOnPageChangeCallback(pageChangeListener)
     }
 
-    data class Item(
-        val id: String?,
+    data class PageItem(
+        val itemId: String?,
         val deviceId: String?,
         val timestamp: String?,
         val deviceName: String? = null,
         val objects: List<ObjectItem>? = null,
         var visibleObject: ObjectItem? = null
-    )
+    ) {
+        constructor(hit: HitsItem) : this(hit.id, hit.cameraDetails?.cameraId, hit.timestamp, hit.cameraDetails?.cameraName, hit.objects)
+    }
 }

@@ -10,8 +10,8 @@ import com.lornelix.core.component.BindingViewHolder
  * Shows a fixed list; the adapter has no way to replace items after construction.
  */
 class SearchHistoryAdapter(
-    private val items: List<EenSearchHistoryRecyclerView.SearchHistoryItem>,
-    private val onItemClickListener: (EenSearchHistoryRecyclerView.SearchHistoryItem) -> Unit = {
+    private val items: List<EenSearchHistoryRecyclerView.Item>,
+    private val onItemClickListener: (EenSearchHistoryRecyclerView.Item) -> Unit = {
         // Ignore the selection
     }
 ) : RecyclerView.Adapter<SearchHistoryAdapter.SearchHistoryViewHolder>() {
@@ -31,7 +31,7 @@ class SearchHistoryAdapter(
 
     inner class SearchHistoryViewHolder(binding: IconTitleBinding) :
         BindingViewHolder<IconTitleBinding>(binding) {
-        fun bind(item: EenSearchHistoryRecyclerView.SearchHistoryItem) {
+        fun bind(item: EenSearchHistoryRecyclerView.Item) {
             binding.iconImage.setImageResource(item.icon)
             binding.titleText.text = item.title
             // The listener is reassigned on every bind, so a recycled row reports the item it

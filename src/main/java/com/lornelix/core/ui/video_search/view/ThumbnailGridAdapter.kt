@@ -6,29 +6,29 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.lornelix.core.component.BindingViewHolder
 import com.lornelix.core.component.thumbnail.EenThumbnailGridRecyclerView
-import databinding.ThumbnailPreviewBinding
+import app.ui.binding.ThumbnailBinding2 as ThumbnailPreviewBinding
 import org.joda.time.DateTime
 
 /**
  * Paged grid of thumbnails. A null callback means the view gets no handler of that kind.
  */
 class ThumbnailGridAdapter(
-        private val onItemClick: ((EenThumbnailGridRecyclerView.Item) -> Unit)? = null,
-        private val onItemLongClick: ((EenThumbnailGridRecyclerView.Item) -> Unit)? = null,
+        private val onItemClick: ((EenThumbnailGridRecyclerView.ThumbnailItem) -> Unit)? = null,
+        private val onItemLongClick: ((EenThumbnailGridRecyclerView.ThumbnailItem) -> Unit)? = null,
 ) :
-        PagingDataAdapter<EenThumbnailGridRecyclerView.Item, ThumbnailGridAdapter.ThumbnailGridViewHolder>(ThumbnailGridDiffCallback) {
+        PagingDataAdapter<EenThumbnailGridRecyclerView.ThumbnailItem, ThumbnailGridAdapter.ThumbnailGridViewHolder>(ThumbnailGridDiffCallback) {
 
     inner class ThumbnailGridViewHolder(binding: ThumbnailPreviewBinding) : BindingViewHolder<ThumbnailPreviewBinding>(binding) {
         /**
          * The header is bound before the listeners. An early return inside bindHeader does not
          * skip the listener binding.
          */
-        fun bind(item: EenThumbnailGridRecyclerView.Item) {
+        fun bind(item: EenThumbnailGridRecyclerView.ThumbnailItem) {
             bindHeader(item)
             bindListeners(item)
         }
 
-        private fun bindListeners(item: EenThumbnailGridRecyclerView.Item) {
+        private fun bindListeners(item: EenThumbnailGridRecyclerView.ThumbnailItem) {
             // Listeners are explicitly cleared when no callback is given, so a recycled view can't
             // keep an earlier handler.
             if (onItemClick != null) {
@@ -48,7 +48,7 @@ class ThumbnailGridAdapter(
             }
         }
 
-        private fun bindHeader(item: EenThumbnailGridRecyclerView.Item) {
+        private fun bindHeader(item: EenThumbnailGridRecyclerView.ThumbnailItem) {
 
             // Throws on a malformed or null timestamp, since parse fails before the non-null
             // assertion runs.
@@ -74,18 +74,18 @@ class ThumbnailGridAdapter(
         }
     }
 
-    object ThumbnailGridDiffCallback : DiffUtil.ItemCallback<EenThumbnailGridRecyclerView.Item>() {
-        override fun a(
-                oldItem: EenThumbnailGridRecyclerView.Item,
-                newItem: EenThumbnailGridRecyclerView.Item,
+    object ThumbnailGridDiffCallback : DiffUtil.ItemCallback<EenThumbnailGridRecyclerView.ThumbnailItem>() {
+        override fun areContentsTheSame(
+                oldItem: EenThumbnailGridRecyclerView.ThumbnailItem,
+                newItem: EenThumbnailGridRecyclerView.ThumbnailItem,
         ): Boolean {
             // Content check: compares whole items with ==.
             return oldItem == newItem
         }
 
-        override fun b(
-                oldItem: EenThumbnailGridRecyclerView.Item,
-                newItem: EenThumbnailGridRecyclerView.Item,
+        override fun areItemsTheSame(
+                oldItem: EenThumbnailGridRecyclerView.ThumbnailItem,
+                newItem: EenThumbnailGridRecyclerView.ThumbnailItem,
         ): Boolean {
             // Identity check: items with the same id are treated as the same row even if their
             // contents differ.

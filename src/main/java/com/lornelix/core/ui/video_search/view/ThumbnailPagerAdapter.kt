@@ -7,7 +7,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.lornelix.core.component.BindingViewHolder
 import com.lornelix.core.component.thumbnail.EenThumbnailViewPager
-import databinding.ThumbnailBinding
+import app.ui.binding.ThumbnailBinding2 as ThumbnailBinding
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
@@ -22,14 +22,14 @@ class ThumbnailPagerAdapter(
     PagingDataAdapter<EenThumbnailViewPager.PageItem, ThumbnailPagerAdapter.ThumbnailPagerViewHolder>(ThumbnailPagerDiffCallback) {
 
     object ThumbnailPagerDiffCallback : DiffUtil.ItemCallback<EenThumbnailViewPager.PageItem>() {
-        override fun a(
+        override fun areContentsTheSame(
                 oldItem: EenThumbnailViewPager.PageItem,
                 newItem: EenThumbnailViewPager.PageItem,
         ): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(
+        override fun areItemsTheSame(
                 oldItem: EenThumbnailViewPager.PageItem,
                 newItem: EenThumbnailViewPager.PageItem,
         ): Boolean {

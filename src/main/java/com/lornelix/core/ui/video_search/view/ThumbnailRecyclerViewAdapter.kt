@@ -11,7 +11,8 @@ import com.lornelix.core.component.BindingViewHolder
 import com.lornelix.core.component.thumbnail.EenThumbnailRecyclerView
 import com.lornelix.core.component.thumbnail.EenThumbnailViewPager
 import app.ui.binding.ThumbnailPagerBinding
-import kb.d
+import androidx.paging.LoadState
+import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
@@ -22,13 +23,13 @@ import org.joda.time.format.DateTimeFormat
 
 class ThumbnailRecyclerViewAdapter(
     private val coroutineScope: CoroutineScope,
-    private var getItems: (EenThumbnailRecyclerView.Item) -> Flow<PagingData<EenThumbnailViewPager.Item>>,
+    private var getItems: (EenThumbnailRecyclerView.Item) -> Flow<PagingData<EenThumbnailViewPager.PageItem>>,
     private val listener: Listener,
 ) : RecyclerView.Adapter<ThumbnailRecyclerViewAdapter.VideoSearchTimeBreakupViewHolder>() {
     var items = listOf<EenThumbnailRecyclerView.Item>()
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setItemsProvider(getItems: (EenThumbnailRecyclerView.Item) -> Flow<PagingData<EenThumbnailViewPager.Item>>) {
+    fun setItemsProvider(getItems: (EenThumbnailRecyclerView.Item) -> Flow<PagingData<EenThumbnailViewPager.PageItem>>) {
         this.getItems = getItems
 
         // The provider affects every bound row, so all rows are rebound rather than a specific
@@ -63,7 +64,7 @@ class ThumbnailRecyclerViewAdapter(
             with(binding) {
                 // Tabs appear only for two or more thumbnails; a null count is treated as zero.
                 tabLayout.isVisible = (item.itemCount ?: 0) > 1
-                counter.text = "${item.itemCount ?: 0}"
+                counterText.text = "${item.itemCount ?: 0}"
                 timePeriod.text = formatTimeRange(item)
 
                 nextArrow.setOnClickListener {
@@ -73,20 +74,20 @@ class ThumbnailRecyclerViewAdapter(
                     )
                 }
 
-                tabLayout.g(object : d.f {
-                    override fun a(p0: d.i?) {
+                tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                    override fun onTabReselected(p0: TabLayout.Tab?) {
                     }
 
-                    override fun b(p0: d.i?) {
+                    override fun onTabUnselected(p0: TabLayout.Tab?) {
                     }
 
                     // Shows the counter as "position/total", keeping the total already displayed
-                    override fun c(p0: d.i?) {
-                        val position = p0?.k() ?: 0
+                    override fun onTabSelected(p0: TabLayout.Tab?) {
+                        val position = p0?.position ?: 0
                         // When the counter holds no "/" yet, its whole text is taken as the total,
                         // so the first selection turns "5" into "1/5".
-                        val total = counter.text.split("/").getOrNull(1) ?: counter.text.toString()
-                        counter.text = buildString {
+                        val total = counterText.text.split("/").getOrNull(1) ?: counterText.text.toString()
+                        counterText.text = buildString {
                             append(position.plus(1))
                             append("/")
                             append(total)
@@ -103,8 +104,8 @@ class ThumbnailRecyclerViewAdapter(
                     // the previous one when the holder is rebound.
                     coroutineScope.launch {
                         loadStateFlow?.collectLatest {
-                            if (it.a is androidx.paging.E.c) {
-                                tabLayout.restoreSelectedTab()
+                            if (it.refresh is LoadState.NotLoading) {
+                                tabLayout.selectTab()
                             }
                         }
                     }
@@ -141,7 +142,7 @@ class ThumbnailRecyclerViewAdapter(
         /**
          * Both callbacks default to no-ops, so implementers override only what they need.
          */
-        fun onThumbnailClick(item: EenThumbnailViewPager.Item) = Unit
+        fun onThumbnailClick(item: EenThumbnailViewPager.PageItem) = Unit
 
         fun onTimeRangeChanged(
             from: DateTime,

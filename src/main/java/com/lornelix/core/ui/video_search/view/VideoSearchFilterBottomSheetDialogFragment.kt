@@ -15,7 +15,7 @@ import com.lornelix.core.R
 import com.lornelix.core.component.select.EenMultiSelectionRecyclerView
 import com.lornelix.core.component.select.EenSingleSelectionRecyclerView
 import com.lornelix.core.component.video_search.ChipItemType
-import com.lornelix.core.databinding.FragmentVideoSearchFilterBottomSheetBinding
+import app.ui.binding.SelectionBinding as FragmentVideoSearchFilterBottomSheetBinding
 import com.lornelix.core.model.video_search.response.CamerasFilterValue
 import com.lornelix.core.ui.FullscreenBottomSheetDialogFragment
 import com.lornelix.core.ui.video_search.viewmodel.VideoSearchFilterBottomSheetDialogViewModel
@@ -87,20 +87,20 @@ class VideoSearchFilterBottomSheetDialogFragment :
         }
 
     private fun getSelectedMultiItems(): List<CamerasFilterValue> =
-        binding.contentMultiSelection.items
-            .filter { it.selected }
+        binding.contentMultiSelection.getItems()
+            .filter { it.isSelected }
             .map { CamerasFilterValue(it.id.toString(), it.name) }
 
     /**
      * Returns the index of the initially selected entry: the pending pre-selected ID if present,
      * otherwise the last applied selection from the ViewModel.
      */
-    private fun getInitialSingleSelectionIndex(items: List<EenSingleSelectionRecyclerView.Entry<String>>): Int =
+    private fun getInitialSingleSelectionIndex(items: List<EenSingleSelectionRecyclerView.Entry>): Int =
         pendingSelectedIds?.let { selectedIds -> restorePendingSelectionIndex(items, selectedIds) }
             ?: getCurrentSelectionIndex()
 
     private fun restorePendingSelectionIndex(
-        items: List<EenSingleSelectionRecyclerView.Entry<String>>,
+        items: List<EenSingleSelectionRecyclerView.Entry>,
         selectedIds: List<String>,
     ): Int {
         // Only one entry can be selected, so the last of several passed IDs wins; if none matches,
@@ -110,7 +110,7 @@ class VideoSearchFilterBottomSheetDialogFragment :
         pendingSelectedIds = null
         // The restored choice is written back to the ViewModel so that Done reports it even when
         // the user never taps a radio.
-        viewModel.setSelectedItems(listOf(CamerasFilterValue(targetSelection.payload.toString(), targetSelection.name)))
+        viewModel.setSelectedItems(listOf(CamerasFilterValue(targetSelection.payload.toString(), targetSelection.value)))
         return items.indexOf(targetSelection)
     }
 
@@ -141,8 +141,8 @@ class VideoSearchFilterBottomSheetDialogFragment :
         dismiss()
     }
 
-    private fun onSingleItemSelected(entry: EenSingleSelectionRecyclerView.Entry<String>) {
-        viewModel.setSelectedItems(listOf(CamerasFilterValue(entry.payload.toString(), entry.name)))
+    private fun onSingleItemSelected(entry: EenSingleSelectionRecyclerView.Entry) {
+        viewModel.setSelectedItems(listOf(CamerasFilterValue(entry.payload.toString(), entry.value)))
     }
 
     private fun renderState() {
@@ -197,7 +197,7 @@ class VideoSearchFilterBottomSheetDialogFragment :
         binding.contentSingleSelection.isVisible = false
         binding.contentMultiSelection.isVisible = false
         binding.emptyState.isVisible = true
-        binding.doneButton.setHeader(getString(R.string.GENERAL_OK))
+        binding.doneButton.header = getString(R.string.GENERAL_OK)
         // With no filters, Done becomes a plain close and selectedResult stays null, so no result
         // is sent.
         binding.doneButton.setOnClickListener { dismiss() }

@@ -2,7 +2,7 @@ package com.lornelix.core.ui.video_search.view
 
 import android.os.Bundle
 import android.os.Parcelable
-import c4.D0_2
+import androidx.navigation.NavDirections as D0_2
 import com.lornelix.core.R
 import com.lornelix.core.VideoSearchDirections
 import com.lornelix.core.component.video_search.ChipItemType
@@ -27,9 +27,9 @@ class VideoSearchFragmentDirections private constructor() {
         /**
          * Resolves to the time-breakup-to-time-section action in the generated resources.
          */
-        override fun O3(): Int = R.id.action_video_search_time_breakup_fragment_to_video_search_time_section_fragment
+        override val actionId: Int get() = R.id.action_video_search_time_breakup_fragment_to_video_search_time_section_fragment
 
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The type is stored as Parcelable when the enum supports it, otherwise as
             // Serializable. If it supports neither, no "type" entry is written.
@@ -100,11 +100,11 @@ class VideoSearchFragmentDirections private constructor() {
                 attributeName: String,
                 selectedIds: Array<String>,
                 title: String
-        ): D0_2 = VideoSearchDirections.actionFromChip(type, videoSearchType, filters, attributeName, selectedIds, title)
+        ): D0_2 = VideoSearchDirections.createFilterBottomSheet(type, videoSearchType, filters, attributeName, selectedIds, title)
 
-        fun actionKeyImages(item: VideoSearchKeyImagesArgs): D0_2 = VideoSearchDirections.actionKeyImages(item)
+        fun actionKeyImages(item: VideoSearchKeyImagesArgs): D0_2 = VideoSearchDirections.createKeyImagesBottomSheet(item)
 
-        fun actionDeviceTimestamp(deviceId: String, timestamp: String): D0_2 = VideoSearchDirections.actionDeviceTimestamp(deviceId, timestamp)
+        fun actionDeviceTimestamp(deviceId: String, timestamp: String): D0_2 = VideoSearchDirections.createThumbnailPreview(deviceId, timestamp)
 
         fun actionDateTimeSearch(
                 dateTimeUTC: String,
@@ -113,7 +113,7 @@ class VideoSearchFragmentDirections private constructor() {
                 type: VideoSearchType = VideoSearchType.Person,
                 deviceId: String? = null,
                 id: String? = null
-        ): D0_2 = VideoSearchDirections.actionDateTimeSearch(dateTimeUTC, queryFilters, filters, type, deviceId, id)
+        ): D0_2 = VideoSearchDirections.createTimeBreakup(dateTimeUTC, queryFilters, filters, type, deviceId, id)
 
         /**
          * The type defaults to Person, the same default the class uses.

@@ -18,7 +18,7 @@ import com.lornelix.core.component.thumbnail.EenThumbnailRecyclerView
 import com.lornelix.core.component.thumbnail.EenThumbnailViewPager
 import com.lornelix.core.component.video_search.EenSearchHistoryRecyclerView
 import com.lornelix.core.component.video_search.EenVideoSearchFilterChipGroup
-import com.lornelix.core.databinding.FragmentVideoSearchTimeBreakupBinding
+import app.ui.binding.RefreshableContentBinding as FragmentVideoSearchTimeBreakupBinding
 import com.lornelix.core.db.VMSDatabaseViewModelFactory
 import com.lornelix.core.model.video_search.VideoSearchType
 import com.lornelix.core.model.video_search.VideoSearchType.Cameras
@@ -30,13 +30,14 @@ import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.video_search.viewmodel.VideoSearchTimeBreakupViewModel
 import com.lornelix.core.util.FirebaseEventsUtil
 import com.lornelix.core.util.ThrowableResult
-import dates.DateTimeUtils
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import org.joda.time.DateTime
-import transitions.createSharedElementTransition
+import org.joda.time.DateTimeZone
+import android.transition.ChangeBounds
+import kotlinx.coroutines.flow.filterNotNull
 
 class VideoSearchTimeBreakupFragment :
     MainBindingFragment<FragmentVideoSearchTimeBreakupBinding>(
@@ -57,7 +58,7 @@ class VideoSearchTimeBreakupFragment :
         // same transition is used for enter and return.
         val animationDuration = resources.getInteger(android.R.integer.config_shortAnimTime)
             .toDuration(DurationUnit.MILLISECONDS)
-        val transition = createSharedElementTransition(animationDuration)
+        val transition = ChangeBounds().setDuration(animationDuration.inWholeMilliseconds)
         sharedElementEnterTransition = transition
         sharedElementReturnTransition = transition
         // Holds the shared-element entry animation until the toolbar's first pre-draw, where it is
@@ -89,12 +90,12 @@ class VideoSearchTimeBreakupFragment :
         // With refreshing set to true, the refreshing collector shows search history and hides the
         // results area until focus leaves the search bar.
         if (viewModel.isSearchReady()) viewModel.setRefreshing(true)
-        binding.content.date.setDatePickerListener(
+        binding.content.date.datePickerListener = (
             object : EenDatePickerTextView.DatePickerListener {
                 override fun onDateSelected(timeStamp: Long) {
                     // The picked timestamp is normalized before it is stored, so the arrows step
                     // from the normalized value.
-                    viewModel.setDateTime(DateTimeUtils.normalize(DateTime(timeStamp)))
+                    viewModel.setDateTime(DateTime(timeStamp, DateTimeZone.UTC).withZoneRetainFields(DateTimeZone.getDefault()))
                 }
             }
         )
@@ -159,7 +160,7 @@ class VideoSearchTimeBreakupFragment :
      */
     private fun updateFilterChips(type: VideoSearchType = viewModel.searchType) {
         viewModel.createDefaultAttributes(type)?.let { attribute ->
-            viewModel.addFilters(listOf(attribute))
+            viewModel.insertFilters(listOf(attribute))
             // Re-emitting the date triggers collectDate, which fetches aggregates with the new
             // filter.
             viewModel.refreshDateTime()
@@ -179,11 +180,11 @@ class VideoSearchTimeBreakupFragment :
 
     // region Arguments
     private fun applyArguments() {
-        viewModel.setSearchType(args.type)
+        viewModel.searchType = args.type
         if (viewModel.searchType == Search) {
-            binding.toolbar.setShowVideoSearchBar(true)
+            binding.toolbar.showVideoSearchBar = true
         } else {
-            binding.toolbar.setShowSearchButton(true)
+            binding.toolbar.showSearchButton = true
         }
 
         val queryFilters = args.queryFilters
@@ -242,9 +243,9 @@ class VideoSearchTimeBreakupFragment :
                     val time = DateTime.parse(item.timestamp)
                     // The camera filter, when present, is placed before the feature filters passed
                     // to key images.
-                    val filters = listOfNotNull(viewModel.getCameraFilters()) + viewModel.filters.value
+                    val filters = viewModel.filters.value
                     val args = VideoSearchKeyImagesArgs(
-                        eenCamera = eenCamera,
+                        cameraId = eenCamera,
                         cameraName = cameraName,
                         dateTime = time,
                         filters = filters
@@ -263,8 +264,8 @@ class VideoSearchTimeBreakupFragment :
     }
 
     private fun thumbnailPagingFlow(
-        item: EenThumbnailRecyclerView.ThumbnailItem
-    ) = viewModel.cacheIn(viewModel.getHitsPagingFlow(item))
+        item: EenThumbnailRecyclerView.Item
+    ) = viewModel.mapHitsItemFlowToViewPagerItemFlow(viewModel.getHitsPagingData(item).filterNotNull())
 
     // endregion
 
@@ -278,13 +279,13 @@ class VideoSearchTimeBreakupFragment :
         binding.toolbar.smartVideoSearchBar.hideKeyboard()
         // A query already present among the built-in suggestions, as filtered by the current text,
         // is not added to history again.
-        if (buildSearchHistoryItems().none { it.text == query }) {
-            viewModel.addSearchHistory(query = query)
+        if (buildSearchHistoryItems().none { it.title == query }) {
+            viewModel.addSearchHistoryItem(title = query)
         }
     }
 
-    private fun onSearchHistoryItemClick(item: EenSearchHistoryRecyclerView.HistoryItem) {
-        onSearchSubmitted(item.text)
+    private fun onSearchHistoryItemClick(item: EenSearchHistoryRecyclerView.Item) {
+        onSearchSubmitted(item.title)
     }
 
     private fun setupToolbar() {
@@ -306,7 +307,7 @@ class VideoSearchTimeBreakupFragment :
                 Cameras -> args.itemName ?: getString(R.string.cameras)
                 else -> ""
             }
-            binding.toolbar.setHeaderText(title)
+            binding.toolbar.headerText = title
         }
     }
 
@@ -326,7 +327,7 @@ class VideoSearchTimeBreakupFragment :
     }
 
     private fun setSearchText(text: String) {
-        binding.toolbar.setSearchText(text)
+        binding.toolbar.searchText = text
     }
 
     /**
@@ -342,7 +343,7 @@ class VideoSearchTimeBreakupFragment :
         populateSearchHistory(text)
     }
 
-    private fun populateSearchHistory(query: String) = viewModel.updateSearchSuggestions(query = query)
+    private fun populateSearchHistory(query: String) = viewModel.getLatestSearchHistoryTitles(query = query)
 
     private fun collectSearchHistory() {
         viewLifecycleOwner.lifecycleScope.launch {
@@ -356,19 +357,19 @@ class VideoSearchTimeBreakupFragment :
     }
 
     private fun mapSuggestions(suggestions: List<String>) =
-        suggestions.map { EenSearchHistoryRecyclerView.HistoryItem(R.drawable.een_ic_suggestion_history, it) }
+        suggestions.map { EenSearchHistoryRecyclerView.Item(R.drawable.een_ic_suggestion_history, it) }
 
-    private fun showSearchHistory(historyItems: List<EenSearchHistoryRecyclerView.HistoryItem>) {
-        binding.content.searchHistory.setupItems(historyItems, this::onSearchHistoryItemClick)
+    private fun showSearchHistory(historyItems: List<EenSearchHistoryRecyclerView.Item>) {
+        binding.content.searchHistory.setHistoryItems(historyItems, this::onSearchHistoryItemClick)
     }
 
-    private fun buildSearchHistoryItems(): List<EenSearchHistoryRecyclerView.HistoryItem> {
+    private fun buildSearchHistoryItems(): List<EenSearchHistoryRecyclerView.Item> {
         val items = listOf(
-            EenSearchHistoryRecyclerView.HistoryItem(R.drawable.een_ic_suggestion_person_2, getString(R.string.video_search_suggestion_serial_killer)),
-            EenSearchHistoryRecyclerView.HistoryItem(R.drawable.een_ic_suggestion_person_2, getString(R.string.video_search_suggestion_criminal)),
-            EenSearchHistoryRecyclerView.HistoryItem(R.drawable.een_ic_suggestion_person_2, getString(R.string.video_search_suggestion_kidnapper)),
-            EenSearchHistoryRecyclerView.HistoryItem(R.drawable.een_ic_suggestion_vehicle, getString(R.string.video_search_suggestion_getaway)),
-            EenSearchHistoryRecyclerView.HistoryItem(R.drawable.een_ic_suggestion_arch, getString(R.string.video_search_suggestion_arch))
+            EenSearchHistoryRecyclerView.Item(R.drawable.een_ic_suggestion_person_2, getString(R.string.video_search_suggestion_serial_killer)),
+            EenSearchHistoryRecyclerView.Item(R.drawable.een_ic_suggestion_person_2, getString(R.string.video_search_suggestion_criminal)),
+            EenSearchHistoryRecyclerView.Item(R.drawable.een_ic_suggestion_person_2, getString(R.string.video_search_suggestion_kidnapper)),
+            EenSearchHistoryRecyclerView.Item(R.drawable.een_ic_suggestion_vehicle, getString(R.string.video_search_suggestion_getaway)),
+            EenSearchHistoryRecyclerView.Item(R.drawable.een_ic_suggestion_arch, getString(R.string.video_search_suggestion_arch))
         )
         // The fixed suggestions are narrowed by whatever text is currently in the search bar.
         return viewModel.filterSearchHistory(items, binding.toolbar.smartVideoSearchBar.searchText)
@@ -452,13 +453,13 @@ class VideoSearchTimeBreakupFragment :
                             aggregateResult.data.isEmpty()
                         binding.content.aggregates.setItems(
                             aggregateResult.data.map { aggregate ->
-                                EenThumbnailRecyclerView.ThumbnailItem(
+                                EenThumbnailRecyclerView.Item(
                                     id = aggregate.hit?.id,
-                                    startTime = DateTime.parse(
+                                    intervalBegin = DateTime.parse(
                                         aggregate.intervalBegin
                                     ),
-                                    endTime = DateTime.parse(aggregate.intervalEnd),
-                                    count = aggregate.count
+                                    intervalEnd = DateTime.parse(aggregate.intervalEnd),
+                                    itemCount = aggregate.count
                                 )
                             }
                         )
@@ -539,7 +540,7 @@ class VideoSearchTimeBreakupFragment :
     }
     // endregion
 
-    private fun createViewModelFactory() = VMSDatabaseViewModelFactory(0)
+    private fun createViewModelFactory() = VMSDatabaseViewModelFactory()
 
     inner class ToolbarListener : EenToolbar.ToolbarListener {
         override fun onTextButtonClick() {}
@@ -583,7 +584,7 @@ class VideoSearchTimeBreakupFragment :
         val userFilters = viewModel.userFilters.value.toTypedArray()
         val action =
             VideoSearchFragmentDirections.actionTimeBreakupToTimeSection(
-                fromDate = fromDateTime, toDate = toDateTime, searchQuery = userFilters, featureFilter = filters, type = itemName
+                fromDateTime, toDateTime, userFilters, filters, itemName
             )
         findNavController().navigate(action)
     }

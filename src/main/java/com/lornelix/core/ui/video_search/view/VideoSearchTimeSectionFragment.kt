@@ -11,7 +11,7 @@ import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.thumbnail.EenThumbnailGridRecyclerView
 import com.lornelix.core.component.video_search.EenVideoSearchFilterChipGroup
-import com.lornelix.core.databinding.FragmentVideoSearchTimeSectionBinding
+import app.ui.binding.RefreshableListBinding as FragmentVideoSearchTimeSectionBinding
 import com.lornelix.core.db.VMSDatabaseViewModelFactory
 import com.lornelix.core.model.video_search.VideoSearchType
 import com.lornelix.core.model.video_search.request.attributes.Attributes
@@ -31,8 +31,8 @@ internal class VideoSearchTimeSectionFragment :
     private val navArgs: VideoSearchTimeSectionFragmentArgs by navArgs()
 
     private fun navigateToKeyImages(item: EenThumbnailGridRecyclerView.ThumbnailItem) {
-        val eventId = item.id
-        val videoId = item.videoId
+        val eventId = item.deviceId
+        val videoId = item.title
         val timestamp = item.timestamp
         // Without an event id there is nothing to open, so the click is ignored; a null timestamp
         // would make DateTime.parse throw.
@@ -52,7 +52,7 @@ internal class VideoSearchTimeSectionFragment :
 
     private fun navigateToCameraSearch(item: EenThumbnailGridRecyclerView.ThumbnailItem) {
         // Either value missing ends the click with no navigation.
-        val uuid = item.id ?: return
+        val uuid = item.deviceId ?: return
         val timestamp = item.timestamp ?: return
         findNavController().navigate(VideoSearchFragmentDirections.actionDeviceTimestamp(uuid, timestamp))
     }
@@ -66,24 +66,24 @@ internal class VideoSearchTimeSectionFragment :
         binding.content.filterChipGroup.clearChips()
         updateFilterChips()
         // The outer binding is used here, which is the same view binding the caller passed in.
-        this.binding.toolbar.setSearchText("")
+        this.binding.toolbar.searchText = ""
     }
 
     private fun onRefreshRequested() {
         viewModel.resetFilters()
     }
 
-    private fun createViewModelFactory() = VMSDatabaseViewModelFactory(0)
+    private fun createViewModelFactory() = VMSDatabaseViewModelFactory()
 
     private fun bindViews() {
         binding.toolbar.setListener(ToolbarListener())
-        binding.content.dateText.text = viewModel.getMidDateText()
-        binding.toolbar.setHeaderText(viewModel.formatTimeRange(getString(R.string.basic_colon)))
-        binding.content.thumbnailGrid.setClickListeners(
+        binding.content.date.text = viewModel.getMidDateText()
+        binding.toolbar.headerText = viewModel.formatTimeRange(getString(R.string.video_search_now))
+        binding.content.hits.setClickListeners(
             onItemClicked = { item -> navigateToKeyImages(item) },
             onSubItemClicked = { item -> navigateToCameraSearch(item) },
         )
-        binding.content.thumbnailGrid.setOnPinchListener(PinchRefreshListener())
+        binding.content.hits.setOnPinchListener(PinchRefreshListener())
         binding.content.filterChipGroup.setOnCrossIconClickListener {
             onClearSearchClicked(binding)
         }
@@ -94,10 +94,10 @@ internal class VideoSearchTimeSectionFragment :
     }
 
     private fun updateFilterChips() {
-        binding.content.filterChipGroup.showChips(
-            fragmentManager = parentFragmentManager,
-            lifecycleOwner = viewLifecycleOwner,
-            chips = when (viewModel.searchType) {
+        binding.content.filterChipGroup.setupChips(
+            parentFragmentManager,
+            viewLifecycleOwner,
+            when (viewModel.searchType) {
                 VideoSearchType.Cameras -> buildFilterChips()
                 VideoSearchType.Person -> viewModel.selectedChips
                 VideoSearchType.Vehicle -> viewModel.allChips
@@ -118,15 +118,15 @@ internal class VideoSearchTimeSectionFragment :
     private fun collectLoading() = viewLifecycleOwner.lifecycleScope.launch {
         // A null load-state flow means this coroutine does nothing, so loading and empty views
         // keep their inflated visibility.
-        binding.content.thumbnailGrid.loadStateFlow?.collect { states ->
-            (states.a is androidx.paging.E_2.b_2).let { isLoading ->
+        binding.content.hits.loadStateFlow?.collect { states ->
+            (states.refresh is androidx.paging.LoadState.Loading).let { isLoading ->
                 binding.loading.root.isVisible = isLoading
                 binding.content.root.isVisible = !isLoading
                 // The empty state needs all three conditions, so a grid that still holds items
                 // after a finished load never shows it.
-                binding.content.emptyState.isVisible = states.a is androidx.paging.E_2.c_2
-                    && states.c.a
-                    && binding.content.thumbnailGrid.itemCount == 0
+                binding.content.emptyState.isVisible = states.refresh is androidx.paging.LoadState.NotLoading
+                    && states.append.endOfPaginationReached
+                    && binding.content.hits.itemCount == 0
             }
         }
     }
@@ -136,18 +136,18 @@ internal class VideoSearchTimeSectionFragment :
         // selected.
         viewModel.draftFiltersFlow.collect {
             binding.content.filterChipGroup.run {
-                resetChips()
-                showChips(
-                    fragmentManager = parentFragmentManager,
-                    lifecycleOwner = viewLifecycleOwner,
-                    chips = viewModel.draftChips,
+                reset()
+                setupChips(
+                    parentFragmentManager,
+                    viewLifecycleOwner,
+                    viewModel.draftChips,
                     selectedIndex = 0,
                 )
             }
         }
     }
 
-    private fun buildFilterChips(): List<EenVideoSearchFilterChipGroup.FilterChip> {
+    private fun buildFilterChips(): List<EenVideoSearchFilterChipGroup.ChipItem> {
         // Person filters take precedence over vehicle filters when both are present; with neither,
         // each chip opens filters for its own type.
         return when {
@@ -165,11 +165,11 @@ internal class VideoSearchTimeSectionFragment :
 
     private fun showFiltersForType(type: VideoSearchType) {
         binding.content.filterChipGroup.run { clearChips() }
-        binding.content.filterChipGroup.showChips(
-            fragmentManager = parentFragmentManager,
-            lifecycleOwner = viewLifecycleOwner,
-            chips = viewModel.getChipsForType(type) ?: emptyList(),
-            showType = EenVideoSearchFilterChipGroup.Type.CAMERAS,
+        binding.content.filterChipGroup.setupChips(
+            parentFragmentManager,
+            viewLifecycleOwner,
+            viewModel.getChipsForType(type) ?: emptyList(),
+            EenVideoSearchFilterChipGroup.Type.CAMERAS,
         )
     }
 
@@ -192,14 +192,14 @@ internal class VideoSearchTimeSectionFragment :
         // Draft filters from the arguments are taken only while the view model holds none, so a
         // recreated view keeps edits made since navigation.
         navArgs.queryFilters.takeIf { it.isNotEmpty() }?.let {
-            if (viewModel.isDraftEmpty) {
+            if (viewModel.isDraftEmpty()) {
                 viewModel.setDraftFilters(it.asList())
             }
         }
         // Applied filters follow the same rule: argument filters never overwrite filters already
         // present in the view model.
         navArgs.filters.takeIf { it.isNotEmpty() }?.let {
-            if (viewModel.isFiltersEmpty) {
+            if (viewModel.isFiltersEmpty()) {
                 viewModel.applyFilters(it.asList())
             }
         }
@@ -210,7 +210,7 @@ internal class VideoSearchTimeSectionFragment :
         // stale results never replace fresh ones.
         viewModel.pagingData.collectLatest { pagingData ->
             binding.swipeRefreshLayout.setRefreshing(false)
-            binding.content.thumbnailGrid.submitData(
+            binding.content.hits.submitData(
                 viewModel.mapToThumbnailItems(pagingData) ?: return@collectLatest,
             )
         }
@@ -235,8 +235,8 @@ internal class VideoSearchTimeSectionFragment :
             // The new time section starts at this section's end time and carries both filter sets
             // as arrays.
             findNavController().navigate(
-                VideoSearchRoutes.timeSectionRoute(
-                    startDateTimeUTC = viewModel.to.toString(),
+                VideoSearchActions.actionToVideoSearch(
+                    dateTimeUTC = viewModel.to.toString(),
                     queryFilters = viewModel.draftFiltersFlow.value.toTypedArray(),
                     filters = viewModel.filtersFlow.value.toTypedArray(),
                     type = VideoSearchType.Search
@@ -245,7 +245,7 @@ internal class VideoSearchTimeSectionFragment :
         }
 
         override fun onBackClick() {
-            findNavController().A0()
+            findNavController().navigateUp()
         }
         /**
          * Toolbar actions with no role in this screen are no-ops or fall back to the interface

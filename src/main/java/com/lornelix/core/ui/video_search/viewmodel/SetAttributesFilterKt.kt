@@ -43,14 +43,14 @@ fun setVehicleFilterField2(
             // copy keeps field0Value and field1Value, so setting one field never clears the
             // others.
             this[indexOf(existingFilter)] = existingFilter.copy(
-                field2Value = fieldValue
+                color = fieldValue
             )
         } else {
             // A new VehicleFilter carries only field2Value; its other fields take the class
             // defaults.
             this.add(
                 Attributes.VehicleFilter(
-                    field2Value = fieldValue,
+                    color = fieldValue,
                 )
             )
         }
@@ -68,12 +68,12 @@ fun setPersonFilterField0(
         if (existingFilter != null) {
             // copy keeps field1Value and field2Value unchanged.
             this[indexOf(existingFilter)] = existingFilter.copy(
-                field0Value = fieldValue
+                gender = fieldValue
             )
         } else {
             this.add(
                 Attributes.PersonFilter(
-                    field0Value = fieldValue,
+                    gender = fieldValue,
                 )
             )
         }
@@ -108,12 +108,12 @@ fun setPersonFilterField2(
     filters.value = filters.value.toMutableList().apply {
         if (existingFilter != null) {
             this[indexOf(existingFilter)] = existingFilter.copy(
-                field2Value = fieldValue
+                lbcColor = fieldValue
             )
         } else {
             this.add(
                 Attributes.PersonFilter(
-                    field2Value = fieldValue,
+                    lbcColor = fieldValue,
                 )
             )
         }
@@ -129,11 +129,11 @@ fun setVehicleFilterField1(
     val existingFilter = filters.value.filterIsInstance<Attributes.VehicleFilter>().firstOrNull()
     filters.value = filters.value.toMutableList().apply {
         if (existingFilter != null) {
-            this[indexOf(existingFilter)] = existingFilter.copy(field1Value = fieldValue)
+            this[indexOf(existingFilter)] = existingFilter.copy(make = fieldValue)
         } else {
             this.add(
                 Attributes.VehicleFilter(
-                    field1Value = fieldValue,
+                    make = fieldValue,
                 )
             )
         }
@@ -187,11 +187,11 @@ fun setVehicleFilterField0(
     filters.value = filters.value.toMutableList().apply {
         if (existingFilter != null) {
             // copy keeps field1Value and field2Value.
-            this[indexOf(existingFilter)] = existingFilter.copy(field0Value = fieldValue)
+            this[indexOf(existingFilter)] = existingFilter.copy(type = fieldValue)
         } else {
             this.add(
                 Attributes.VehicleFilter(
-                    field0Value = fieldValue,
+                    type = fieldValue,
                 )
             )
         }
@@ -209,11 +209,11 @@ fun setPersonFilterField1(
     filters.value = filters.value.toMutableList().apply {
         if (existingFilter != null) {
             // copy keeps field0Value and field2Value.
-            this[indexOf(existingFilter)] = existingFilter.copy(field1Value = fieldValue)
+            this[indexOf(existingFilter)] = existingFilter.copy(ubcColor = fieldValue)
         } else {
             this.add(
                 Attributes.PersonFilter(
-                    field1Value = fieldValue,
+                    ubcColor = fieldValue,
                 )
             )
         }

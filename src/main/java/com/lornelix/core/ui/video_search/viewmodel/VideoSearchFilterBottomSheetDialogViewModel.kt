@@ -2,22 +2,21 @@ package com.lornelix.core.ui.video_search.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiV3
+import api.VideoSearchApiV3
 import com.lornelix.core.api.video_search.repository.FiltersApi
-import com.lornelix.core.api.video_search.repository.VideoSearchFiltersRepository
+import com.lornelix.core.api.video_search.repository.FiltersRepositoryV3
 import com.lornelix.core.model.video_search.VideoSearchType
 import com.lornelix.core.model.video_search.request.attributes.Attributes
 import com.lornelix.core.model.video_search.response.CamerasFilterValue
 import com.lornelix.core.network.v3.ApiClient
-import formatting.NameFormatter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class VideoSearchFilterBottomSheetDialogViewModel(
-    apiV3: ApiV3 = ApiClient.retrofit.g(ApiV3::class.java),
-    private val filtersRepository: FiltersApi = VideoSearchFiltersRepository(apiV3),
+    apiV3: VideoSearchApiV3 = ApiClient.retrofit.create(VideoSearchApiV3::class.java),
+    private val filtersRepository: FiltersApi = FiltersRepositoryV3(apiV3),
 ) : ViewModel() {
     companion object {
         private val ANY_FILTER = CamerasFilterValue("*", "Any")
@@ -56,8 +55,8 @@ class VideoSearchFilterBottomSheetDialogViewModel(
                 .filterNotNull()
             val camerasFilter = filtersRepository
                 .getCamerasFilterValues(type.value, allAttributes, selectedAttribute)
-                .values
-                .map { CamerasFilterValue(it.id, NameFormatter.format(it.name)) }
+                ?.values.orEmpty()
+                .map { CamerasFilterValue(it.id, it.name.replaceFirstChar { c -> c.titlecase() }) }
             // The "Any" entry always comes first, so a fresh Fetched state starts with it as the
             // single selected item.
             mutableState.value = FilterState.Fetched(listOf(ANY_FILTER) + camerasFilter)

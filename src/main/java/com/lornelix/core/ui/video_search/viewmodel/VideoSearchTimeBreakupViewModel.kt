@@ -10,7 +10,7 @@ import com.lornelix.core.api.video_search.repository.HitsApi
 import com.lornelix.core.api.video_search.repository.HitsRepositoryV3
 import com.lornelix.core.api.video_search.repository.LocalSearchHistoryRepository
 import com.lornelix.core.api.video_search.repository.SearchHistoryApi
-import com.lornelix.core.api.video_search.repository.VideoSearchFiltersRepository
+import com.lornelix.core.api.video_search.repository.FiltersRepositoryV3
 import com.lornelix.core.api.video_search.repository.FiltersApi
 import com.lornelix.core.component.thumbnail.EenThumbnailRecyclerView
 import com.lornelix.core.component.thumbnail.EenThumbnailViewPager
@@ -33,7 +33,8 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import videosearch.VideoSearchApiV3
+import api.VideoSearchApiV3
+import com.lornelix.core.model.video_search.request.TimeInterval
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -49,32 +50,32 @@ class VideoSearchTimeBreakupViewModel
         private val hitsRepository: HitsApi = HitsRepositoryV3(database, videoSearchAPIV3),
         private val aggregatesRepository: GroupsAggregatesApi =
             AggregatesRepositoryV3(database, videoSearchAPIV3),
-        private val filtersRepository: FiltersApi = VideoSearchFiltersRepository(videoSearchAPIV3),
+        private val filtersRepository: FiltersApi = FiltersRepositoryV3(videoSearchAPIV3),
         private val searchHistoryRepository: SearchHistoryApi = LocalSearchHistoryRepository(database),
     ) : ViewModel() {
-        private var cacheEnabled = false
-        private var searchType = VideoSearchType.Person
+        var cacheEnabled = false
+        var searchType = VideoSearchType.Person
 
-        private var canSearch = true
+        var canSearch = true
 
         private val dateTimeState = MutableStateFlow<DateTime?>(null)
-        private val dateTime: StateFlow<DateTime?> = dateTimeState
+        val dateTime: StateFlow<DateTime?> = dateTimeState
 
         private val filtersState = MutableStateFlow(DEFAULT_FILTERS)
 
-        private val filters: StateFlow<List<Attributes>> = filtersState
+        val filters: StateFlow<List<Attributes>> = filtersState
 
         private val userFiltersState = MutableStateFlow<List<Attributes>>(emptyList())
-        private val userFilters: StateFlow<List<Attributes>> = userFiltersState
+        val userFilters: StateFlow<List<Attributes>> = userFiltersState
 
         private val aggregatesState = MutableStateFlow<ThrowableResult<List<AggregatesItem>>>(ThrowableResult.Loading)
-        private val aggregates: StateFlow<ThrowableResult<List<AggregatesItem>>> = aggregatesState
+        val aggregates: StateFlow<ThrowableResult<List<AggregatesItem>>> = aggregatesState
 
         private val searchTitlesState = MutableStateFlow<ThrowableResult<List<String>>>(ThrowableResult.Loading)
-        private val searchTitles: StateFlow<ThrowableResult<List<String>>> = searchTitlesState
+        val searchTitles: StateFlow<ThrowableResult<List<String>>> = searchTitlesState
 
         private val refreshingState = MutableStateFlow(false)
-        private val refreshing: StateFlow<Boolean> = refreshingState
+        val refreshing: StateFlow<Boolean> = refreshingState
 
         private var refreshStatus = RefreshStatus()
 
@@ -100,10 +101,9 @@ class VideoSearchTimeBreakupViewModel
                     val response =
                         aggregatesRepository
                             .getGroupsAggregatesForWholeDay(
-                                startTime = dateTime,
-                                attributes = filters,
-                                fromApi = !refreshStatus.isRefreshing,
-                            ).results
+                                "", PAGE_SIZE, dateTime, TimeInterval(1, TimeInterval.TimeUnit.Hour), filters,
+                                refreshStatus.isRefreshing,
+                            )?.results.orEmpty()
                             .filterNot {
                                 // Only groups whose count is exactly zero are dropped. A group
                                 // with a null count is kept.
@@ -138,19 +138,16 @@ class VideoSearchTimeBreakupViewModel
             }
 
         fun getCamerasChipItems(onClickListener: (VideoSearchType) -> Unit = {}) =
-            filtersState.createTypeChips(
-                linkedItemsFactory = { getCamerasChipItemsFor(VideoSearchType.Person) },
-                onClickListenerType = onClickListener,
-            )
+            filtersState.createTypeChips(onClickListenerType = onClickListener)
 
-        fun getCamerasPersonChipItems() = filtersState.createPersonChip { refreshDateTime() }
+        val camerasPersonChipItems get() = filtersState.createPersonAttributeChips { refreshDateTime() }
 
-        fun getCamerasVehicleChipItems() = filtersState.createVehicleChip { refreshDateTime() }
+        val camerasVehicleChipItems get() = filtersState.createVehicleAttributeChips { refreshDateTime() }
 
         fun getCamerasChipItemsFor(type: VideoSearchType) =
             when (type) {
-                VideoSearchType.Person -> getCamerasPersonChipItems()
-                VideoSearchType.Vehicle -> getCamerasVehicleChipItems()
+                VideoSearchType.Person -> camerasPersonChipItems
+                VideoSearchType.Vehicle -> camerasVehicleChipItems
                 else -> null
             }
 
@@ -180,13 +177,8 @@ class VideoSearchTimeBreakupViewModel
                     createDefaultAttributes()?.let { add(it) }
                 } + userFiltersState.value
 
-            val flow =
-                hitsRepository.getGroupsHitsWithDefaults(
-                    startTime = startTime,
-                    endTime = endTime,
-                    attributes = items,
-                    fromApi = fromApi,
-                )
+            // The repository takes the end before the start.
+            val flow = hitsRepository.getGroupsHitsPagingData(PAGE_SIZE, endTime, startTime, items, !fromApi)
 
             // Mark the item so that later requests for it also fetch from the API.
             refreshStatus =
@@ -201,7 +193,7 @@ class VideoSearchTimeBreakupViewModel
         }
 
         fun getLatestSearchHistoryTitles(
-            clientId: String? = SessionManager.getUser()?.id,
+            clientId: String? = SessionManager.userV3?.id,
             query: String = "",
             limit: Int = 4,
         ) = viewModelScope.launch {
@@ -209,14 +201,14 @@ class VideoSearchTimeBreakupViewModel
             try {
                 // With no user id the launch ends here, and searchTitlesState stays Loading.
                 val accountId = clientId ?: return@launch
-                val titles = searchHistoryRepository.getSearchHistory(accountId, query, limit)
+                val titles = searchHistoryRepository.getSearchHistory(accountId, query, limit).orEmpty()
                 searchTitlesState.emit(ThrowableResult.Success(titles))
             } catch (e: Exception) {
                 searchTitlesState.emit(ThrowableResult.Error(e))
             }
         }
 
-        fun getPersonChipItems() = filtersState.createPersonAttributeChips(onClickListener = { refreshDateTime() })
+        val personChipItems get() = filtersState.createPersonAttributeChips(onClickListener = { refreshDateTime() })
 
         fun getCombinedChipItems() =
             userFiltersState.value.createPersonChips() + userFiltersState.value.createVehicleChips() + userFiltersState.value.createTextChips()
@@ -225,17 +217,11 @@ class VideoSearchTimeBreakupViewModel
 
         fun getSearchTitlesFlow() = searchTitles
 
-        fun getSharedChipItems() = filtersState.createMultiSelectChips(onClickListener = { refreshDateTime() })
+        val sharedChipItems get() = filtersState.createMultiSelectChips(onClickListener = { refreshDateTime() })
 
-        fun getSearchType() = searchType
-
-        fun getVehicleChipItems() = filtersState.createVehicleAttributeChips(onClickListener = { refreshDateTime() })
-
-        fun getCanSearch() = canSearch
+        val vehicleChipItems get() = filtersState.createVehicleAttributeChips(onClickListener = { refreshDateTime() })
 
         fun getRefreshingFlow(): StateFlow<Boolean> = refreshing
-
-        fun isCacheEnabled() = cacheEnabled
 
         fun mapHitsItemFlowToViewPagerItemFlow(pagingDataFlow: Flow<PagingData<HitsItem>>): Flow<PagingData<EenThumbnailViewPager.PageItem>> =
             pagingDataFlow.map { pagingDataHitsItem ->
@@ -294,7 +280,7 @@ class VideoSearchTimeBreakupViewModel
             dateTime: DateTime? = null,
         ) = viewModelScope.launch {
             try {
-                val response = filtersRepository.getFiltersFromQuery(query)
+                val response = filtersRepository.getFiltersFromQuery(query) ?: return@launch
                 userFiltersState.value =
                     response.filters.mapNotNull {
                         when (it.type) {
@@ -317,24 +303,12 @@ class VideoSearchTimeBreakupViewModel
             }
         }
 
-        fun setCanSearch(searchEnabled: Boolean) {
-            canSearch = searchEnabled
-        }
-
         fun setUserFilters(filters: List<Attributes>) {
             userFiltersState.value = filters
         }
 
         fun setRefreshing(refresh: Boolean) {
             refreshingState.value = refresh
-        }
-
-        fun setCacheEnabled(enabled: Boolean) {
-            cacheEnabled = enabled
-        }
-
-        fun setSearchType(type: VideoSearchType) {
-            searchType = type
         }
 
         fun insertFilters(
@@ -350,7 +324,7 @@ class VideoSearchTimeBreakupViewModel
         }
 
         fun addSearchHistoryItem(
-            clientId: String? = SessionManager.getUser()?.id,
+            clientId: String? = SessionManager.userV3?.id,
             title: String,
             coroutineContext: CoroutineContext = Dispatchers.Default,
         ) {
@@ -358,7 +332,7 @@ class VideoSearchTimeBreakupViewModel
             // user id, nothing is saved.
             viewModelScope.launch(coroutineContext) {
                 val accountId = clientId ?: return@launch
-                val searchHistoryItem = SearchHistoryItem(accountId = accountId, title = title)
+                val searchHistoryItem = SearchHistoryItem(userId = accountId, title = title)
                 searchHistoryRepository.saveSearchHistoryItem(searchHistoryItem)
             }
         }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flatMapLatest
-import videosearch.VideoSearchApiV3
+import api.VideoSearchApiV3
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import java.util.Locale
@@ -42,6 +42,7 @@ class VideoSearchTimeSectionViewModel @JvmOverloads constructor(database: VMSDat
         )
         const val timeFormat = "h a"
         const val dateFormat = "MMM dd, yyyy"
+        const val PAGE_SIZE = 20
     }
 
     private var resetPending: Boolean = true
@@ -63,14 +64,15 @@ class VideoSearchTimeSectionViewModel @JvmOverloads constructor(database: VMSDat
     val pagingData: Flow<PagingData<HitsItem>> =
         filtersFlow.flatMapLatest { createPagingFlow(from, to) }
 
-    val selectedChips: List<ChipItem> get() = createSelectedChips(filters)
+    // A chip's pick rewrites the filters, which rebuilds the pager.
+    val selectedChips: List<ChipItem> get() = filters.createPersonAttributeChips {}
     val draftChips: List<ChipItem>
-        get() = createFilterChips(draftFilters.value) + createAttributeChips(draftFilters.value) +
-                createOptionChips(draftFilters.value)
-    val activeChips: List<ChipItem> get() = createActiveChips(filters)
-    val allChips: List<ChipItem> get() = createAllChips(filters)
-    val personChips: List<ChipItem> get() = createPersonSectionChips(filters)
-    val vehicleChips: List<ChipItem> get() = createVehicleSectionChips(filters)
+        get() = draftFilters.value.createPersonChips() + draftFilters.value.createVehicleChips() +
+                draftFilters.value.createTextChips()
+    val activeChips: List<ChipItem> get() = filters.createMultiSelectChips {}
+    val allChips: List<ChipItem> get() = filters.createVehicleAttributeChips {}
+    val personChips: List<ChipItem> get() = filters.createPersonAttributeChips {}
+    val vehicleChips: List<ChipItem> get() = filters.createVehicleAttributeChips {}
 
     /**
      * Only Person and Vehicle searches have an implied filter; any other type yields null.
@@ -164,11 +166,9 @@ class VideoSearchTimeSectionViewModel @JvmOverloads constructor(database: VMSDat
      * the result is cached in viewModelScope so collectors share one load.
      */
     private fun createPagingFlow(from: DateTime, to: DateTime): Flow<PagingData<HitsItem>> {
+        // The repository takes the end before the start; a reset skips the cache.
         val data = hitsRepository.getGroupsHitsPagingData(
-            to = to,
-            from = from,
-            filters = filters.value + draftFilters.value,
-            reset = resetPending,
+            PAGE_SIZE, to, from, filters.value + draftFilters.value, !resetPending,
         ).cachedIn(viewModelScope)
         // The next load resets again unless resetFilters() asks otherwise
         resetPending = true
@@ -188,7 +188,7 @@ class VideoSearchTimeSectionViewModel @JvmOverloads constructor(database: VMSDat
         onClickListener: (VideoSearchType) -> Unit = { videoSearchType ->
             videoSearchType
         }
-    ): List<ChipItem> = createTypeChipsWithListener(filters, onClickListener = onClickListener)
+    ): List<ChipItem> = filters.createTypeChips(onClickListener)
 
     /**
      * Returns null for types without a chip section.
