@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import com.lornelix.core.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import app.ui.R;
+import com.lornelix.core.R;
 
 /**
  * Binds a refreshable list whose content and loading children are wrapped by their own nested

@@ -22,7 +22,7 @@ import com.lornelix.core.ui.video_search.viewmodel.SetAttributesFilter
  * The video search filter chips (absent from the first commit; written from its callers): a cross that clears the
  * search, then one chip per [ChipItem]. A chip with a [ChipItem.type] opens the filter sheet for its attribute and
  * hands the values picked there to [ChipItem.setFilter]; a chip with [ChipItem.onClick] runs it. [setFilters] shows
- * each chip's current values from the filters.
+ * each chip's current values from the filters. A typed query's chips come with a selection; [reset] removes only them.
  */
 class EenVideoSearchFilterChipGroup @JvmOverloads constructor(
     context: Context,
@@ -49,6 +49,7 @@ class EenVideoSearchFilterChipGroup @JvmOverloads constructor(
         row.addView(this)
     }
     private var chips = listOf<Pair<ChipItem, EenFilterChip>>()
+    private var queryChips = listOf<EenFilterChip>()
     private var filters = listOf<Attributes>()
     private var pending: ChipItem? = null
 
@@ -79,6 +80,8 @@ class EenVideoSearchFilterChipGroup @JvmOverloads constructor(
                 row.addView(this)
             }
         }
+        // Chips shown with a selection are a typed query's; reset() takes only those away.
+        if (selectedIndex >= 0) queryChips = queryChips + chips.takeLast(items.size).map { it.second }
         if (type == Type.CAMERAS) cross.isVisible = true
         setFilters(filters)
     }
@@ -110,10 +113,12 @@ class EenVideoSearchFilterChipGroup @JvmOverloads constructor(
     fun clearChips() {
         chips.forEach { row.removeView(it.second) }
         chips = emptyList()
+        queryChips = emptyList()
     }
 
     fun reset() {
-        clearChips()
-        pending = null
+        chips = chips.filterNot { it.second in queryChips }
+        queryChips.forEach { row.removeView(it) }
+        queryChips = emptyList()
     }
 }

@@ -1,6 +1,5 @@
 package com.lornelix.core.ui.video_search.view
 
-import analytics.Analytics
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -13,7 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.lornelix.core.R
 import com.lornelix.core.ui.FullscreenBindingDialogFragment as FullscreenDialogFragment
-import com.lornelix.core.databinding.FragmentLongPressThumbnailPreviewBinding
+import app.ui.binding.ThumbnailPreviewBinding as FragmentLongPressThumbnailPreviewBinding
+import com.lornelix.core.util.FirebaseEventsUtil
 import com.lornelix.core.model.OrientationValue
 import com.lornelix.core.util.dpToPxInt
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,6 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import popup.SortDialog
-import tracking.track
 
 /**
  * Fullscreen preview of one camera thumbnail at a timestamp, with a non-modal popup beside it
@@ -36,23 +35,21 @@ class LongPressThumbnailPreviewDialogFragment :
 
   private fun createPopupWindow(): ListPopupWindow? {
     val popupOptions = listOf(
-      SortDialog.SortOption(R.string.add_to_search_string, 0, 0, true, false),
+      SortDialog.SortOption(R.string.add_to_search_string),
     )
     // Returns null when the fragment is detached; onStart then launches a coroutine that shows
     // nothing.
     val context = context ?: return null
 
-    val popupWindow = SortDialog.SortDialogFactory.createListPopupWindow(
-      context,
+    val popupWindow = SortDialog.createSortMenu(
       binding.popupAnchor,
       popupOptions
     ) { option ->
-      when (option.textId) {
+      when (option.id) {
         R.string.add_to_search_string -> {
           args.deviceId.let {  deviceId ->
             args.timestamp.let { timestamp ->
-              val analyticsEvent = Analytics.Event(deviceId = deviceId, timestamp = timestamp)
-              analyticsEvent.track()
+              FirebaseEventsUtil.logEvent(FirebaseEventsUtil.EventType.VIDEOSEARCH_SEARCH_QUERY, "$deviceId $timestamp")
             }
           }
         }

@@ -186,9 +186,9 @@ internal class VideoSearchTimeSectionFragment :
     }
 
     private fun applyNavArgs() {
-        viewModel.setSearchType(navArgs.type)
-        viewModel.setFrom(DateTime.parse(navArgs.startDateTimeUTC))
-        viewModel.setTo(DateTime.parse(navArgs.endDateTimeUTC))
+        viewModel.searchType = navArgs.type
+        viewModel.from = DateTime.parse(navArgs.startDateTimeUTC)
+        viewModel.to = DateTime.parse(navArgs.endDateTimeUTC)
         // Draft filters from the arguments are taken only while the view model holds none, so a
         // recreated view keeps edits made since navigation.
         navArgs.queryFilters.takeIf { it.isNotEmpty() }?.let {
