@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import app.ui.R;
+import com.lornelix.core.R;
 
 /**
  * Binds a refreshable list whose content and loading children are wrapped by their own nested
