@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lornelix.core.R;
 
 import com.lornelix.core.component.EenToolbar;
 import com.lornelix.core.component.row.EenTextRow;

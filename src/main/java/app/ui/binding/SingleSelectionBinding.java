@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.lornelix.core.R;
 
 /**
  * Holds the close button, selection list and title of the single_selection layout as final fields.

@@ -34,13 +34,13 @@ open class EenBottomSheetDialogFragment<BINDING : ViewBinding>(
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             }
         }
-        behavior.o1(-1)
-        behavior.n1(-1)
+        behavior.maxHeight = -1
+        behavior.maxWidth = -1
         // This extra behavior call is made only in landscape; portrait leaves that state as it is.
         if (isLandscape) {
-            behavior.g(3)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
-        behavior.u1(isLandscape)
+        behavior.skipCollapsed = isLandscape
         applyTransparentBackground(dialog)
     }
 

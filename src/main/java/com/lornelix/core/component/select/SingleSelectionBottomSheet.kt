@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.lornelix.core.databinding.FragmentSingleSelectionBottomSheetBinding
+import app.ui.binding.SingleSelectionBinding as FragmentSingleSelectionBottomSheetBinding
 import com.lornelix.core.ui.EenBottomSheetDialogFragment
 import kotlinx.parcelize.Parcelize
 
@@ -34,12 +34,12 @@ class SingleSelectionBottomSheet :
 
     private fun setupViews() {
         binding.apply {
-            titleView.text = navArgs.navArgs.title
+            titleView.text = navArgs.data.header
             closeButton.setOnClickListener(::dismissSheet)
             singleSelectionRecycler.setItems(
-                items = navArgs.navArgs.items,
-                selectedItem = navArgs.navArgs.selected,
-                listener = ::returnSelection,
+                items = navArgs.data.items,
+                selectedItem = navArgs.data.selected,
+                callback = ::returnSelection,
             )
         }
     }
@@ -58,7 +58,7 @@ class SingleSelectionBottomSheet :
         // This extension sets the result on the parent fragment manager.
         setFragmentResult(
             SINGLE_SELECTION_RESULT_KEY,
-            bundleOf(navArgs.navArgs.resultKey to Result(item))
+            bundleOf(navArgs.data.resultDataKey to Result(item))
         )
         findNavController().navigateUp()
     }

@@ -133,10 +133,10 @@ class NotificationDetailsFragment :
     }
 
     private fun bindNotification(notification: Notification) = binding {
-        name.setValue(notification.actorName)
-        timestamp.setValue(notification.getDateTime().toString(dateFormat))
-        status.setValue(getString(if (notification.read) R.string.read else R.string.unread))
-        description.setValue(notification.description)
+        name.value = notification.actorName
+        timestamp.value = notification.getDateTime().toString(dateFormat)
+        status.value = getString(if (notification.read) R.string.read else R.string.unread)
+        description.value = notification.description
         goToButton.header =
             notification.category.goToStringRes?.let { getString(it) } ?: ""
 
@@ -147,10 +147,11 @@ class NotificationDetailsFragment :
             loadPreviewImage(notification)
         }
 
-        goToButton.setOnClickListener {
-            notification.navigateByCategory()
-        }
+        goToButton.setOnClickListener(NotificationDetailsClickListener(this@NotificationDetailsFragment, notification))
     }
+
+    /** The go-to button: the screen the notification's category leads to. */
+    fun onReferenceClick(notification: Notification) = notification.navigateByCategory()
 
     /** Shown when the notification cannot be loaded: what went wrong, in the toolbar. */
     private fun showDetails(name: String) {

@@ -57,8 +57,8 @@ class PatchUserAuthSettingsUseCase(
         // leaves emailOtp unset.
         execute(
             body = UserAuthenticationBody(
-                mfa = UserAuthenticationBody.MultiFactor(
-                    twoFactorId = value,
+                multiFactorAuthentication = UserAuthenticationBody.MultiFactor(
+                    password = value,
                     sms = UserAuthenticationBody.MultiFactor.Sms(
                         enabled = enabled,
                         countryCode = countryCode,
@@ -77,9 +77,9 @@ class PatchUserAuthSettingsUseCase(
         // factor changes per request.
         execute(
             body = UserAuthenticationBody(
-                mfa = UserAuthenticationBody.MultiFactor(
-                    emailOtp = enabled,
-                    twoFactorId = value
+                multiFactorAuthentication = UserAuthenticationBody.MultiFactor(
+                    enabled = enabled,
+                    password = value
                 )
             )
         )

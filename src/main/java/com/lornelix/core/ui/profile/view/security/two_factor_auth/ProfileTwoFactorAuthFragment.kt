@@ -10,9 +10,9 @@ import androidx.navigation.fragment.findNavController
 import automation.view.AutomationIdGenerator
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.FragmentProfileTwoFactorAuthBinding
+import app.ui.binding.ContactMethodsBinding as FragmentProfileTwoFactorAuthBinding
 import com.lornelix.core.ui.MainBindingFragment
-import com.lornelix.core.ui.profile.view.security.two_factor_auth.ProfileTwoFactorAuthViewModel.ProfileTwoFactorAuthState
+import com.lornelix.core.ui.profile.view.security.two_factor_auth.ProfileTwoFactorAuthViewModel.State as ProfileTwoFactorAuthState
 import com.lornelix.core.ui.profile.view.security.two_factor_auth.password_verification.TwoFactorAuthVerificationNavArgs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -41,13 +41,13 @@ class ProfileTwoFactorAuthFragment :
      * unfinished handler when a newer value arrives.
      */
     private fun collectErrors(): Job = viewLifecycleOwner.lifecycleScope.launch {
-        viewModel.errorFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest {
-            handleError(it)
+        viewModel.errors.flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest {
+            showErrorSnackbar(it)
         }
     }
 
     private fun collectState(): Job = viewLifecycleOwner.lifecycleScope.launch {
-        viewModel.stateFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest {
+        viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest {
             renderState(it)
         }
     }
@@ -77,7 +77,7 @@ class ProfileTwoFactorAuthFragment :
         findNavController().navigate(
             TwoFactorAuthFragmentDirections.actionAuthVerificationFragment(
                 TwoFactorAuthVerificationNavArgs(
-                    viewModel.stateFlow.value.twoFactorSmsEnabled == false,
+                    viewModel.state.value.isTwoFactorSmsEnabled == false,
                     VerificationMethod.SMS,
                 ),
             ),
@@ -87,13 +87,13 @@ class ProfileTwoFactorAuthFragment :
     private fun openEmailVerification(it: View) {
         // When two-factor auth is both forced and enabled, email can't be changed here: a warning
         // snackbar is shown instead of navigating.
-        if (viewModel.stateFlow.value.twoFactorForced == true && viewModel.stateFlow.value.twoFactorEnabled == true) {
+        if (viewModel.state.value.isTwoFactorForced == true && viewModel.state.value.isTwoFactorEnabled == true) {
             WarningSnackbar(binding.root, message = getString(R.string.profile_account_security_authentication_authpp_warning)).show()
         } else {
             findNavController().navigate(
                 TwoFactorAuthFragmentDirections.actionAuthVerificationFragment(
                     TwoFactorAuthVerificationNavArgs(
-                        viewModel.stateFlow.value.twoFactorEmailEnabled == false,
+                        viewModel.state.value.isTwoFactorEmailEnabled == false,
                         VerificationMethod.EMAIL,
                     ),
                 ),
@@ -106,16 +106,16 @@ class ProfileTwoFactorAuthFragment :
 
     fun renderState(state: ProfileTwoFactorAuthState): Unit? {
         // Content and progress are always opposite, so exactly one is shown.
-        binding.content.visibility = if (!state.loading) View.VISIBLE else View.GONE
-        binding.progress.visibility = if (state.loading) View.VISIBLE else View.GONE
+        binding.content.visibility = if (!state.isLoading) View.VISIBLE else View.GONE
+        binding.progress.visibility = if (state.isLoading) View.VISIBLE else View.GONE
 
         // The SMS row is only offered once email verification is enabled.
         binding.smsRow.visibility =
-            if (state.twoFactorEmailEnabled == true) View.VISIBLE else View.GONE
+            if (state.isTwoFactorEmailEnabled == true) View.VISIBLE else View.GONE
 
         // A null value leaves the row's text and color as they were rather than showing "off".
-        state.twoFactorSmsEnabled?.let { value ->
-            binding.smsRow.value = getStatusText(value)
+        state.isTwoFactorSmsEnabled?.let { value ->
+            binding.smsRow.setValue(getStatusText(value))
             binding.smsRow.setValueColorRes(
                 if (value) {
                     R.color.values_green_600
@@ -126,8 +126,8 @@ class ProfileTwoFactorAuthFragment :
         }
 
         // Returns null when the email state is null, because the let result is returned directly.
-        return state.twoFactorEmailEnabled?.let { value ->
-            binding.emailRow.value = getStatusText(value)
+        return state.isTwoFactorEmailEnabled?.let { value ->
+            binding.emailRow.setValue(getStatusText(value))
             binding.emailRow.setValueColorRes(
                 if (value) {
                     R.color.values_green_600

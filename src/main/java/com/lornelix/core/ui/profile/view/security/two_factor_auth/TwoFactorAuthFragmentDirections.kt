@@ -21,7 +21,7 @@ class TwoFactorAuthFragmentDirections private constructor() {
          */
         public override val actionId: Int = R.id.action_authVerificationFragment
 
-        public override fun getArguments(): Bundle {
+        public override val arguments: Bundle get() {
             val result = Bundle()
             // Checked against the class, not the instance, so the branch is fixed by the arg type;
             // a type with neither interface always throws here.

@@ -11,7 +11,7 @@ public final class VerificationMethodLabelFunction implements Function1 {
      */
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        return VerificationMethod.onToggleChanged$lambda$3$lambda$1((Boolean) obj);
+        return VerificationMethod.statusLabel((Boolean) obj);
     }
 
     public VerificationMethodLabelFunction(int i) {

@@ -7,14 +7,11 @@ public final class VerificationMethodToggleFunction implements Function1 {
     }
 
     /**
-     * Runs the toggle lambda for its effect, then returns the same resource id whatever the
-     * Boolean is.
+     * The label a toggled method's row shows.
      */
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        VerificationMethod.onToggleChanged$lambda$3$lambda$2((Boolean) obj);
-        // string resource id
-        return 2132083116;
+        return VerificationMethod.statusLabel((Boolean) obj);
     }
 
     public VerificationMethodToggleFunction(int i) {

@@ -2,7 +2,7 @@ package com.lornelix.core.ui.profile.view.security.two_factor_auth.password_veri
 
 import android.os.Bundle
 import android.os.Parcelable
-import c4.NavDirections
+import androidx.navigation.NavDirections
 import com.lornelix.core.R
 import com.lornelix.core.component.select.SingleSelectionBottomSheetNavArgs
 import com.lornelix.core.ui.profile.view.code_verification.CodeVerificationNavArgs

@@ -14,7 +14,7 @@ import automation.view.AutomationIdGenerator
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.select.SingleSelectionBottomSheet
-import com.lornelix.core.databinding.FragmentTwoFactorAuthVerificationBinding
+import app.ui.binding.PhoneSetupBinding as FragmentTwoFactorAuthVerificationBinding
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.profile.view.code_verification.CodeVerificationNavArgs
 import com.lornelix.core.ui.profile.view.security.two_factor_auth.VerificationMethod
@@ -39,7 +39,7 @@ class TwoFactorAuthVerificationFragment :
 
     private fun setUpToolbar() {
         binding.toolbar.apply {
-            setHeaderText(getString(args.data.method.titleRes))
+            headerText = getString(args.data.method.titleRes)
             setListener(ToolbarCallbacks())
         }
     }
@@ -54,8 +54,8 @@ class TwoFactorAuthVerificationFragment :
 
                 // These locals shadow the binding fields. They are read after focus is cleared so
                 // the values match what the user last entered.
-                val password = password.getText()
-                val phoneNumber = phoneNumber.getText()
+                val password = password.text
+                val phoneNumber = phoneNumber.text
 
                 viewModel.verify(
                     method = args.data.method,
@@ -67,20 +67,20 @@ class TwoFactorAuthVerificationFragment :
 
             // Each keystroke re-submits both fields so the view model can update the enabled state
             // from the whole form, not just one field.
-            password.setDoOnTextChanged { text ->
+            password.doOnTextChanged = { text ->
                 viewModel.submit(
                     method = args.data.method,
                     useVerificationMethod = args.data.useVerificationMethod,
                     password = text,
-                    phoneNumber = phoneNumber.getText(),
+                    phoneNumber = phoneNumber.text,
                 )
             }
 
-            phoneNumber.setDoOnTextChanged { text ->
+            phoneNumber.doOnTextChanged = { text ->
                 viewModel.submit(
                     method = args.data.method,
                     useVerificationMethod = args.data.useVerificationMethod,
-                    password = password.getText(),
+                    password = password.text,
                     phoneNumber = text,
                 )
             }
@@ -90,15 +90,14 @@ class TwoFactorAuthVerificationFragment :
             // The header is hidden for SMS and shown for the other methods.
             phoneNumber.isHeaderVisible = args.data.method != VerificationMethod.SMS
 
-            setUp.setHeader(
+            setUp.header =
                 getString(
                     if (args.data.useVerificationMethod) {
                         R.string.tfa_verify_setup
                     } else {
                         R.string.onboarding_continue_button
                     },
-                ),
-            )
+                )
 
             // The phone section is shown only when the method is SMS and the verification method
             // is in use. In every other case the phone field stays hidden.
@@ -123,7 +122,7 @@ class TwoFactorAuthVerificationFragment :
                         resultKey = COUNTRY_RESULT_KEY,
                         headerText = getString(R.string.tfa_select_country),
                     )
-                val action = TwoFactorAuthVerificationDirections.actionToCountrySelection(selectionArgs)
+                val action = TwoFactorAuthVerificationDirections.actionPhoneNumberSelection(selectionArgs)
                 findNavController().navigate(action)
             }
         }
@@ -148,8 +147,8 @@ class TwoFactorAuthVerificationFragment :
             viewModel.submit(
                 method = args.data.method,
                 useVerificationMethod = args.data.useVerificationMethod,
-                password = binding.password.getText(),
-                phoneNumber = binding.phoneNumber.getText(),
+                password = binding.password.text,
+                phoneNumber = binding.phoneNumber.text,
             )
         }
     }
@@ -159,8 +158,8 @@ class TwoFactorAuthVerificationFragment :
             // Collection runs only while the view lifecycle is at least STARTED. collectLatest
             // drops a render that is still in progress if a newer state arrives.
             viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest {
-                binding.progress.isLoading = it.loading
-                binding.setUp.isEnable = it.enabled
+                binding.progress.setLoading(it.loading)
+                binding.setUp.setEnable(it.enabled)
                 binding.country.setValue(it.country)
             }
         }
@@ -173,13 +172,13 @@ class TwoFactorAuthVerificationFragment :
                     Event.Success -> {
                         // The password is cleared before navigating, so it is not still filled in
                         // when the user comes back to this screen.
-                        binding.password.setText("")
+                        binding.password.text = ""
 
                         findNavController().navigate(
-                            TwoFactorAuthVerificationDirections.actionToCodeVerification(
+                            TwoFactorAuthVerificationDirections.actionCodeVerification(
                                 CodeVerificationNavArgs(
                                     // resource id handed to the code verification screen
-                                    2131429012,
+                                    R.id.two_factor_auth_fragment,
                                     args.data.method.descriptionRes(args.data.useVerificationMethod),
                                 ),
                             ),

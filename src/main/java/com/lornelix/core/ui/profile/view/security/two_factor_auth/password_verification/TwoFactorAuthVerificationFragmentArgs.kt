@@ -3,7 +3,7 @@ package com.lornelix.core.ui.profile.view.security.two_factor_auth.password_veri
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import c4.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class TwoFactorAuthVerificationFragmentArgs(

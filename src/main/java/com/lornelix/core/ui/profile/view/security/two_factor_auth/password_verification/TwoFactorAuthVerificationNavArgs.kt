@@ -10,6 +10,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class TwoFactorAuthVerificationNavArgs(
-    val enable: Boolean,
+    val useVerificationMethod: Boolean,
     val method: VerificationMethod,
 ) : Parcelable
