@@ -77,7 +77,7 @@ class MapCameraSearchFragment : BindingFragment<FragmentSearchItemsBinding>(
             is SearchContainer.MapCameras -> {
                 currentContainer.items
                     .map { it as SearchItem.Camera }
-                    .filter { it.contains(query!!) }
+                    .filter { it.contains(query.orEmpty()) }
             }
 
             else -> return
