@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.FragmentUserAddPermissionGroupBinding
+import app.ui.binding.RecyclerStateBinding2 as FragmentUserAddPermissionGroupBinding
 import com.lornelix.core.ui.MainBindingFragment
 import decoration.ListDividerDecoration as DividerDecoration
 import kotlinx.coroutines.flow.collectLatest
@@ -54,14 +54,13 @@ class UserAddPermissionGroupFragment :
         // through related permissions.
         val muterUserIsMaster = viewModel.isCurrentUserMaster()
         viewModel.setPermissions(
-            viewModel.userPermissionsFlow.value?.let { userPermissions ->
-                viewModel.currentPermissions?.let { currentUserPermissions ->
+            viewModel.getUserPermissionsFlow().value?.let { userPermissions ->
+                viewModel.getCurrentPermissions()?.let { currentUserPermissions ->
                     item.resolvePermissions(
                         selected = checked,
-                        editByMaster = muterUserIsMaster,
-                        resultingPermissions = userPermissions,
-                        currentUserSavedPermissions = currentUserPermissions,
-                        shouldPreResolve = true
+                        isResellerSession = muterUserIsMaster,
+                        permissions = userPermissions,
+                        sessionPermissions = currentUserPermissions,
                     )
                 }
             } ?: return
@@ -69,7 +68,7 @@ class UserAddPermissionGroupFragment :
     }
 
     private fun isItemChecked(item: PermissionNode) =
-        viewModel.userPermissionsFlow.value?.let { item.isSelected?.invoke(it) } ?: false
+        viewModel.getUserPermissionsFlow().value?.let { item.isSelected?.invoke(it) } ?: false
 
     private fun getItemIndex(item: PermissionNode) = viewModel.getAccessLevel(item)
 
@@ -78,7 +77,7 @@ class UserAddPermissionGroupFragment :
         // and the bundle key; the value may be null if nothing was loaded.
         parentFragmentManager.setFragmentResult(
             RESULT_KEY,
-            bundleOf(RESULT_KEY to viewModel.userPermissionsFlow.value)
+            bundleOf(RESULT_KEY to viewModel.getUserPermissionsFlow().value)
         )
         // Popping right after setting the result lets the previous destination receive it when it
         // resumes.
@@ -87,10 +86,10 @@ class UserAddPermissionGroupFragment :
 
     private fun setupViews() = binding.run {
         toolbar.setListener(this@UserAddPermissionGroupFragment)
-        toolbar.setTextBtnEnabled(navArgs.params.textButtonEnabled)
-        toolbar.setHeaderText(getString(navArgs.params.titleRes))
-        recycler.setAdapter(this@UserAddPermissionGroupFragment.adapter)
-        recycler.addItemDecoration(DividerDecoration(recycler.context, 1))
+        toolbar.textBtnEnabled = navArgs.params.canEditPermissions
+        toolbar.headerText = getString(navArgs.params.titleId)
+        recyclerView.setAdapter(this@UserAddPermissionGroupFragment.adapter)
+        recyclerView.addItemDecoration(DividerDecoration(recyclerView.context, 1))
     }
 
     private fun isSelectable(item: PermissionNode) = viewModel.isNodeAllowed(item)
@@ -135,8 +134,8 @@ class UserAddPermissionGroupFragment :
 
     private fun collectLoading() = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.isLoading.collectLatest {
-                binding.progress.showLoading(it)
+            viewModel.getLoadingFlow().collectLatest {
+                binding.progress.setLoading(it)
             }
         }
     }
@@ -144,24 +143,24 @@ class UserAddPermissionGroupFragment :
     fun collectPermissions() = viewLifecycleOwner.lifecycleScope.launch {
         // This collector is not bound to STARTED, so the list keeps rebuilding while the view
         // exists, even when stopped.
-        viewModel.userPermissionsFlow.collectLatest {
+        viewModel.getUserPermissionsFlow().collectLatest {
             // Rebuild the visible nodes whenever the permissions change
             adapter.updateItems(
-                viewModel.getVisiblePermissionNodes(navArgs.params.titleRes),
+                viewModel.getVisiblePermissionNodes(navArgs.params.titleId),
             )
         }
     }
 
     fun collectUpdatePermissionsResult() = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.updateEventsFlow.collectLatest { result ->
+            viewModel.getUpdateResults().collectLatest { result ->
                 when (result) {
-                    is com.lornelix.core.util.Result.Success -> submitResult()
-                    is com.lornelix.core.util.Result.Failure -> {
+                    is com.lornelix.core.util.Result3.Success -> submitResult()
+                    is com.lornelix.core.util.Result3.Failure -> {
                         BaseSnackbar(
                             view = binding.root,
                             config = BaseSnackbar.Config(
-                                errorMessageProvider = { context ->
+                                message = { context ->
                                     context.getString(R.string.common__error)
                                 },
                                 duration = -1

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.model.users.Permissions
 import com.lornelix.core.use_case.users.UpdateUserPermissionsUseCase
-import com.lornelix.core.util.Result
+import com.lornelix.core.util.Result3 as Result
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -95,7 +95,7 @@ class UserAddPermissionGroupViewModel(
         // suspends until subscribers take it.
         updateEvents.emit(
             updateUserPermissionsUseCase(
-                userUid = userId,
+                userId = userId,
                 permissions = updatedPermissions
             )
         )

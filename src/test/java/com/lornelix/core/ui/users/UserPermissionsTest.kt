@@ -1,0 +1,50 @@
+package com.lornelix.core.ui.users
+
+import androidx.navigation.fragment.NavHostFragment
+import com.lornelix.core.MainActivity
+import com.lornelix.core.MainNavDirections
+import com.lornelix.core.R
+import com.lornelix.core.testing.Cloud
+import com.lornelix.core.testing.SignedIn
+import com.lornelix.start.Screen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class UserPermissionsTest {
+    private val server = Cloud.start()
+
+    private fun openPermissions(name: String, row: String): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(500)
+        SignedIn.asUser(server)
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .navController.navigate(MainNavDirections.actionToSettingsFive())
+        Screen.settle(1500)
+        Screen.tap(activity, name, false)
+        Screen.settle(1500)
+        Screen.tap(activity, row, false)
+        Screen.settle(1500)
+        return activity
+    }
+
+    @Test
+    fun grantsAPermissionOfAGroup() {
+        val activity = openPermissions("Chloe Varga", "1 permission")
+        Screen.tap(activity, "Video_value", false)
+        Screen.settle(1500)
+        Screen.tap(activity, "Download video", false)
+        Screen.tap(activity, "Save", false)
+        Screen.settle(1500)
+        val permissions = server.store.byId("users", "ca0e1a04")["permissions"].asJsonObject
+        assertTrue(permissions.toString(), permissions["downloadVideo"].asBoolean)
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("\"2 permissions\" desc=\"Video_value\""))
+    }
+}
