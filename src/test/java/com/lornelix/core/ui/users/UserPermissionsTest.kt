@@ -7,7 +7,6 @@ import com.lornelix.core.R
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.start.Screen
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +45,15 @@ class UserPermissionsTest {
         assertTrue(permissions.toString(), permissions["downloadVideo"].asBoolean)
         val screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("\"2 permissions\" desc=\"Video_value\""))
+    }
+
+    @Test
+    fun deletesAUser() {
+        val activity = openPermissions("Chloe Varga", "Delete user")
+        Screen.tap(activity, "DELETE", false)
+        Screen.settle(1500)
+        assertTrue(server.store.all("users").none { it["id"].asString == "ca0e1a04" })
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("Ben Okafor") && !screen.contains("Chloe Varga"))
     }
 }
