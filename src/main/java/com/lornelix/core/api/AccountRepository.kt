@@ -28,4 +28,12 @@ class AccountRepository(networkManager: RetrofitProvider) {
     fun fetchCurrentUser(): Single<User> =
         api.getUser().flatMap { response -> Single.just(response) }
 
+    companion object {
+        /** Wraps a fetched value unchanged (AccountResponseMapper, UserMapper). */
+        @JvmStatic
+        fun justAccount(account: AccountResponse): Single<AccountResponse> = Single.just(account)
+
+        @JvmStatic
+        fun justUser(user: User): Single<User> = Single.just(user)
+    }
 }

@@ -3,7 +3,7 @@ package com.lornelix.core.api
 import com.lornelix.core.model.account.AccountResponse
 import com.lornelix.core.model.account.AccountUpdate
 import com.lornelix.core.model.user.User
-import com.lornelix.core.network_manager.NetworkManager
+import com.lornelix.core.network.RetrofitProvider as NetworkManager
 import com.lornelix.core.network_manager.OkHttpClientFactory
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -11,7 +11,7 @@ import retrofit2.Retrofit
 
 class VMSAccountAPIClient(networkManager: NetworkManager) {
     private val vmsRetrofitClient: Retrofit = networkManager
-        .getClient(
+        .getOrCreateRetrofit(
             OkHttpClientFactory(60000)
                     .builder
                     .build()

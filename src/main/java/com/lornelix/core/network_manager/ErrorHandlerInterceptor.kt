@@ -24,7 +24,7 @@ class ErrorHandlerInterceptor : Interceptor {
         var response: Response = chain.proceed(chain.request())
 
         // Statuses below 400, including redirects, pass through unchanged.
-        if (response.code() < 400) {
+        if (response.code < 400) {
             return response
         } else {
             // The error is built before the exception is thrown, while the response's message,
@@ -32,7 +32,7 @@ class ErrorHandlerInterceptor : Interceptor {
             val error = buildErrorObject(response)
 
             // This text goes to Firebase and includes the full request URL.
-            val errorText: String = error.code + " - " + error.method + " " + error.url + " - " + error.detailedMessage + " " + error.generalMessage
+            val errorText: String = error.code.toString() + " - " + error.method + " " + error.url + " - " + error.detailedMessage + " " + error.generalMessage
             FirebaseEventsUtil.log(FirebaseEventsUtil.EventType.ERROR_HTTP_RESPONSE, errorText)
             Log.d(TAG, error.toString())
 
@@ -48,11 +48,11 @@ class ErrorHandlerInterceptor : Interceptor {
 
         // Any unmatched status, including 404, is reported with the internal-server-error code and
         // the text "Unknown error".
-        when (val code = response.code()) {
-            VMSErrorCode.UnauthorizedErrorCode().code -> return VMSError(VMSErrorCode.UnauthorizedErrorCode(), "subcode", "Invalid credentials", response.message(), response.request().method(), response.request().url().toString())
-            VMSErrorCode.ForbiddenErrorCode().code -> return VMSError(VMSErrorCode.ForbiddenErrorCode(), "subcode", "Forbidden access", response.message(), response.request().method(), response.request().url().toString())
-            VMSErrorCode.InternalServerErrorCode().code -> return VMSError(VMSErrorCode.InternalServerErrorCode(), "subcode", "Error from the server", response.message(), response.request().method(), response.request().url().toString())
-            else -> return VMSError(VMSErrorCode.InternalServerErrorCode(), "subcode", "Unknown error", response.message(), response.request().method(), response.request().url().toString())
+        when (val code = response.code) {
+            VMSErrorCode.UnauthorizedErrorCode().code -> return VMSError(VMSErrorCode.UnauthorizedErrorCode(), "subcode", "Invalid credentials", response.message, response.request.method, response.request.url.toString())
+            VMSErrorCode.ForbiddenErrorCode().code -> return VMSError(VMSErrorCode.ForbiddenErrorCode(), "subcode", "Forbidden access", response.message, response.request.method, response.request.url.toString())
+            VMSErrorCode.InternalServerErrorCode().code -> return VMSError(VMSErrorCode.InternalServerErrorCode(), "subcode", "Error from the server", response.message, response.request.method, response.request.url.toString())
+            else -> return VMSError(VMSErrorCode.InternalServerErrorCode(), "subcode", "Unknown error", response.message, response.request.method, response.request.url.toString())
         }
     }
 }

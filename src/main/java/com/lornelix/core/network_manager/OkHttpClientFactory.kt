@@ -19,7 +19,7 @@ class OkHttpClientFactory(timeout: Long) {
     init {
 
         val httpLoggin = HttpLoggingInterceptor()
-        httpLoggin.level(LOG_LEVEL)
+        httpLoggin.level = LOG_LEVEL
 
         // ACCEPT_ALL stores cookies from any host, including the login host that NetworkManager
         // reads.

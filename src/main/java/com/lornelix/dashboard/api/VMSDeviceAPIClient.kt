@@ -8,7 +8,7 @@ import com.lornelix.core.model.feedback.FeedbackRequest
 import com.lornelix.core.model.managedswitch.ManagedSwitch
 import com.lornelix.core.model.managedswitch.ManagedSwitchPortRequest
 import com.lornelix.core.model.managedswitch.ManagedSwitchRequest
-import com.lornelix.core.network_manager.NetworkManager
+import com.lornelix.core.network.RetrofitProvider as NetworkManager
 import com.lornelix.core.network_manager.OkHttpClientFactory
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -21,7 +21,7 @@ class VMSDeviceAPIClient(networkManager: NetworkManager) {
      * The client is built with OkHttpClientFactory(60000); how that value is used is decided by
      * the factory.
      */
-    private val vmsRetrofitClient: Retrofit = networkManager.getClient(OkHttpClientFactory(60000).builder.build())
+    private val vmsRetrofitClient: Retrofit = networkManager.getOrCreateRetrofit(OkHttpClientFactory(60000).builder.build())
     private val vmsDeviceAPIService: VMSDeviceAPIService = vmsRetrofitClient.create(VMSDeviceAPIService::class.java)
 
     fun getDevicesList(): Single<Array<Device>> {

@@ -33,7 +33,7 @@ class ManagedSwitchActivity : AppCompatActivity() {
 
     private val viewModel: ManagedSwitchViewModel by viewModels()
 
-    private val apiClient: VMSDeviceAPIClient = VMSDeviceAPIClient(CoreHolder.getHolder().networkManager)
+    private val apiClient: VMSDeviceAPIClient = VMSDeviceAPIClient(CoreHolder.holder.networkManager)
 
     private lateinit var guid: String
     private lateinit var cameras: HashMap<String, String>
