@@ -168,7 +168,7 @@ class RequestSupportActivity : AppCompatActivity() {
                 this,
                 getString(R.string.CameraPassword),
                 viewModel.cameraPassword.value!!,
-                isPassword = true
+                typePassword = true
             ) { newText ->
                 viewModel.cameraPassword.value = newText
             }
