@@ -3,6 +3,8 @@ package ui
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavController
+import com.lornelix.core.data_manager.SessionManager
 import navigationhandler.NavigationHandler
 import navigationhandler.NavigationHandlerRegistry
 
@@ -18,6 +20,8 @@ object ActivityInitializer {
         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
                 owner.lifecycle.removeObserver(this)
+                // A signed-in start from a push's deep link keeps the screens the link built.
+                if (SessionManager.isLoggedIn && activity.intent?.hasExtra(NavController.KEY_DEEP_LINK_IDS) == true) return
                 (NavigationHandlerRegistry.handler ?: activity as? NavigationHandler)?.setupNavigation()
             }
         })

@@ -189,7 +189,11 @@ public final class AuthApi {
     private JsonObject userByLogin(String email, String password) {
         for (JsonObject u : s.store.all("users")) {
             if (email != null && email.trim().equalsIgnoreCase(str(u, "email")) && str(u, "password") != null
-                    && str(u, "password").equals(password)) return u;
+                    && str(u, "password").equals(password)) {
+                // A blocked login (the user disabled) signs in no more.
+                JsonObject status = u.getAsJsonObject("status");
+                return status != null && "blocked".equals(str(status, "loginStatus")) ? null : u;
+            }
         }
         return null;
     }

@@ -47,6 +47,9 @@ public final class UsersApi {
             JsonObject u = target(r, true), body = r.json();
             if (!body.has("enabled")) throw new Fail(error(400, "badRequest", "enabled is required"));
             roleSettings(u).add("enabled", body.get("enabled"));
+            // A user whose role settings are disabled may not sign in: their login is blocked.
+            if (!u.has("status")) u.add("status", new JsonObject());
+            u.getAsJsonObject("status").addProperty("loginStatus", body.get("enabled").getAsBoolean() ? "active" : "blocked");
             return StubServer.empty(204);
         });
         s.route("GET", "/api/v3.0/roles", this::roles);

@@ -10,6 +10,7 @@ import com.lornelix.core.MainNavDirections
 import com.lornelix.core.R
 import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.testing.Cloud
+import com.lornelix.core.ui.history_browser.HistoryBrowserActivity
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.core.util.notifications.MyFirebaseMessagingService
 import com.lornelix.start.Screen
@@ -95,6 +96,10 @@ class NotificationHistoryTest {
         val intent = shadowOf(push().contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, intent.component?.className)
         assertEquals("een://demo.example/#/camera_history/100a1b2c/20250303081500.000", intent.dataString)
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        Screen.settle(3000)
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertTrue(started.any { it.component?.className == HistoryBrowserActivity::class.java.name })
     }
 
     @Test
@@ -103,6 +108,10 @@ class NotificationHistoryTest {
         val intent = shadowOf(push().contentIntent).savedIntents.last()
         assertEquals("n0001", intent.getBundleExtra("android-support-nav:controller:deepLinkExtras")?.getString("id"))
         assertEquals(R.id.getInfo_DeepLinkXmlDestination, intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds")?.last())
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        Screen.settle(2000)
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).navController
+        assertEquals(Screen.dump(activity), R.id.getInfo_DeepLinkXmlDestination, nav.currentDestination?.id)
     }
 
     @Test

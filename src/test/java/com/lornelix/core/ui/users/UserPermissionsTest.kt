@@ -56,4 +56,12 @@ class UserPermissionsTest {
         val screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("Ben Okafor") && !screen.contains("Chloe Varga"))
     }
+
+    @Test
+    fun disablesAUsersLogin() {
+        val activity = openPermissions("Chloe Varga", "Login disabled")
+        Screen.settle(1500)
+        val status = server.store.byId("users", "ca0e1a04")["status"].asJsonObject
+        assertTrue(Screen.dump(activity), status["loginStatus"].asString == "blocked")
+    }
 }

@@ -319,6 +319,8 @@ class LoginFragment : BindingFragment<FragmentLoginBinding>(FragmentLoginBinding
       // No master account to manage
       findNavController().navigate(MainNavDirections.actionToLayoutsNavGraph(true))
     }
+    // A link the app was started with (a push's camera history) opens once the user is home.
+    (activity as? MainActivity)?.handleDeepLink()
   }
 
   private fun revokeSession(args: RevokeSessionArgs) {
