@@ -13,7 +13,7 @@ object Navigator {
     fun navigate(destination: Destination) {
         val uri = when (destination) {
             is Destination.DeviceEvent -> Uri.parse(
-                "een://demo.example/#/camera_history/${destination.deviceId}/${Uri.encode(destination.eventTimestamp)}"
+                "een://demo.videocloud.example/#/camera_history/${destination.deviceId}/${Uri.encode(destination.eventTimestamp)}"
             )
             // A camera's details open straight from its event, not through a link.
             is Destination.CameraDetails -> return destination.navigate()

@@ -118,7 +118,7 @@ class MyFirebaseMessagingService(
     private fun buildCameraHistoryUri(esn: String, timestamp: String): Uri {
         return Uri.parse(
             String.format(
-                "een://demo.example/#/camera_history/%s/%s",
+                "een://demo.videocloud.example/#/camera_history/%s/%s",
                 esn,
                 timestamp
             )

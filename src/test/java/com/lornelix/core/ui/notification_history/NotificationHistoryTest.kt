@@ -95,7 +95,7 @@ class NotificationHistoryTest {
     fun pushOpensTheCameraHistory() {
         val intent = shadowOf(push().contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, intent.component?.className)
-        assertEquals("een://demo.example/#/camera_history/100a1b2c/20250303081500.000", intent.dataString)
+        assertEquals("een://demo.videocloud.example/#/camera_history/100a1b2c/20250303081500.000", intent.dataString)
         Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         Screen.settle(3000)
         val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }

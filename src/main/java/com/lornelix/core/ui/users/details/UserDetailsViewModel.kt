@@ -145,9 +145,10 @@ class UserDetailsViewModel(
         }
     }
 
-    /** Login on or off: the user's login status at the server follows the switch. */
-    fun setLoginEnabled(enabled: Boolean) {
+    /** The details' switch reads "Login disabled" (checked while the login is not active): on turns the login off. */
+    fun setLoginEnabled(disabled: Boolean) {
         val id = userId ?: return
+        val enabled = !disabled
         viewModelScope.launch {
             runCatching { repository.setUserEnabled(id, enabled) }.onSuccess {
                 mutableState.update { s ->
