@@ -45,6 +45,8 @@ final class DeviceSocket {
     private final ExecutorService pool;
     /** Open sockets and the ids each follows. */
     private final Map<OutputStream, Set<String>> followers = new ConcurrentHashMap<>();
+    /** The open sockets themselves, closed with the server so that no client keeps one (and its port). */
+    private final Set<Socket> open = ConcurrentHashMap.newKeySet();
 
     DeviceSocket(StubServer s, SSLContext tls, int port, int back, ExecutorService pool) throws IOException {
         this.s = s;
@@ -73,6 +75,7 @@ final class DeviceSocket {
     void stop() {
         try {
             front.close();
+            for (Socket c : open) c.close();
         } catch (IOException ignored) {
         }
     }
@@ -148,6 +151,7 @@ final class DeviceSocket {
                 + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
         out.flush();
         followers.put(out, Set.of());
+        open.add(c);
         try {
             DataInputStream frames = new DataInputStream(in);
             while (true) {
@@ -171,6 +175,7 @@ final class DeviceSocket {
             }
         } finally {
             followers.remove(out);
+            open.remove(c);
         }
     }
 
