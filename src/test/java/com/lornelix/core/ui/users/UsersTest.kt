@@ -4,11 +4,17 @@ import androidx.navigation.fragment.NavHostFragment
 import com.lornelix.core.MainActivity
 import com.lornelix.core.MainNavDirections
 import com.lornelix.core.R
+import com.lornelix.core.api.AccountRepository
+import com.lornelix.core.api.login.TokenRepository
+import com.lornelix.core.data_manager.SessionManager
+import com.lornelix.core.model.Cookies
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
+import com.lornelix.core.util.CoreHolder
 import com.lornelix.start.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,5 +103,22 @@ class UsersTest {
         Screen.settle(1500)
         val grants = server.store.all("resourceGrants").filter { it["userId"].asString == "ca0e1a04" }
         assertEquals(listOf("1000f0a1"), grants.map { it["resourceId"].asString })
+    }
+
+    @Test
+    fun anAdministratorsGrantsAreExplainedInsteadOfPicked() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        SignedIn.asUser(server, "rita@reseller.example", "rita-pass-1")
+        Cookies.saveCookiesFromNetworkResponse(TokenRepository().getOldCookieCall().blockingGet())
+        SessionManager.user = AccountRepository(CoreHolder.holder.networkManager).fetchCurrentUser().blockingGet()
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .navController.navigate(MainNavDirections.actionToSettingsFive())
+        Screen.settle(1500)
+        Screen.tap(activity, "Rosa Quist", false)
+        Screen.settle(1500)
+        assertNull(Screen.tap(activity, "All cameras", false))
+        Screen.settle(1000)
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("An administrator has access to all cameras of the account."))
     }
 }

@@ -26,7 +26,6 @@ import com.lornelix.core.ui.users.camera.UserAddCamerasNavArgs
 import com.lornelix.core.ui.users.details.UserDetailsViewModel.UiState
 import com.lornelix.core.ui.users.details.locations.UserAddLocationsNavArgs
 import com.lornelix.core.ui.users.layout_access.UserAddLayoutsNavArgs
-import com.lornelix.core.ui.users.new_user.AddNewUserFragmentDirections
 import com.lornelix.core.ui.users.permission.UserAddPermissionsNavArgs
 import com.lornelix.core.ui.users.role.UserRoleFragment
 import com.lornelix.core.ui.users.role.UserRoleNavArgs
@@ -401,7 +400,7 @@ class UserDetailsFragment : MainBindingFragment<FragmentUserDetailsBinding>(Frag
 
     private fun navigateToResourceGrant(resource: ResourceGrantInformation) {
         findNavController().navigate(
-            AddNewUserFragmentDirections.actionResourceInformationForAdminFragment(resource),
+            UserDetailsFragmentDirections.actionResourceInformationForAdminFragment(resource),
         )
     }
 
