@@ -3,6 +3,7 @@ package com.lornelix.bridge_settings.base_settings_ui
 import android.os.Parcel
 import android.os.Parcelable
 import com.lornelix.core.model.bridge.BridgeSettingValue
+import com.lornelix.core.ui.settings.bridge.view.metrics.BridgeMetricType
 
 /**
  * Base for every settings row; itemType is fixed by each subclass so a list of mixed items can be

@@ -62,7 +62,7 @@ object BridgeSettingsUtil {
             is BridgeSettingValue.CloudRetention -> {
                 // Retention days are formatted by RetentionDaysProvider with the possibly null
                 // context. The raw accessor below instead returns the bare number.
-                result = RetentionDaysProvider.getDisplayRetentionDays(
+                result = RetentionDaysProvider.formatDays(
                     settingValue.currentValue,
                     context
                 )

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.lornelix.bridge_settings.R
+import com.lornelix.core.R
 import com.lornelix.bridge_settings.base_settings_ui.BridgeSettingsItem
 import com.lornelix.bridge_settings.view.options.OnSelectedOptionCallback
 import com.lornelix.bridge_settings.view.settings.IBridgeSettingsItemViewHolder

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.lornelix.bridge_settings.R
+import com.lornelix.core.R
 import com.lornelix.bridge_settings.base_settings_ui.BridgeSettingsItem
 import com.lornelix.bridge_settings.util.BridgeSettingsUtil
 import com.lornelix.bridge_settings.view.base.BaseBridgeSettingsFragment

@@ -7,10 +7,10 @@ import android.view.inputmethod.InputMethodManager
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.lornelix.bridge_settings.R
+import com.lornelix.core.R
 import com.lornelix.bridge_settings.viewmodel.UserActionViewModel
 
-internal open class BaseBridgeSettingsFragment : Fragment() {
+open class BaseBridgeSettingsFragment : Fragment() {
 	lateinit var viewModel: UserActionViewModel
 	lateinit var rootView: View
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lornelix.bridge_settings.R
+import com.lornelix.core.R
 import com.lornelix.bridge_settings.view.options.OnSelectedOptionCallback
 import com.lornelix.bridge_settings.view.settings.IBridgeSettingsItemViewHolder
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lornelix.bridge_settings.R
+import com.lornelix.core.R
 import com.lornelix.bridge_settings.view.settings.IBridgeSettingsItemViewHolder
 
 /**

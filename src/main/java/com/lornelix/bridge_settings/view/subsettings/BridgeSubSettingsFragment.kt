@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lornelix.bridge_settings.R
+import com.lornelix.core.R
 import com.lornelix.bridge_settings.base_settings_ui.BridgeSettingsItem
 import com.lornelix.bridge_settings.view.base.BaseBridgeSettingsFragment
 
@@ -32,7 +32,7 @@ class BridgeSubSettingsFragment : BaseBridgeSettingsFragment() {
             val rootView = inflater.inflate(R.layout.fragment_bridge_sub_settings, container, false)
             // Stored before views are looked up, because the later helpers find views through
             // getRootView.
-            setRootView(rootView)
+            this.rootView = rootView
 
             // Setup views.
             rootView.findViewById<ImageView>(R.id.iv_sub_settings_back)
@@ -49,15 +49,15 @@ class BridgeSubSettingsFragment : BaseBridgeSettingsFragment() {
             initDetailsAdapter()
             setAdapterData(settingItem.subSettings)
 
-            return getRootView()
+            return this.rootView
       }
 
       private fun initDetailsAdapter() {
             adapter = BridgeSubSettingsAdapter()
-            getRootView().findViewById<RecyclerView>(R.id.recycler_sub_settings).let { items ->
+            this.rootView.findViewById<RecyclerView>(R.id.recycler_sub_settings).let { items ->
                   items.adapter = adapter
                   val layoutManager = LinearLayoutManager(context)
-                  getRootView().findViewById<RecyclerView>(R.id.recycler_sub_settings)
+                  this.rootView.findViewById<RecyclerView>(R.id.recycler_sub_settings)
                         .layoutManager = layoutManager
             }
       }
