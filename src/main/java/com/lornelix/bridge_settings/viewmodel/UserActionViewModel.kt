@@ -8,7 +8,6 @@ import com.lornelix.core.model.bridge.BridgeSettingValue
 import com.lornelix.core.model.bridge.LocalDisplay
 import com.lornelix.core.model.layout.Layout
 import com.lornelix.core.use_case.api.bridge_settings.UpdateBridgeSettingsUseCase
-import com.lornelix.core.util.Result3
 import kotlinx.coroutines.launch
 
 /** Shared by the legacy bridge setting screens of one activity: the bridge they edit, the layouts offered, and the saves. */
@@ -16,8 +15,6 @@ class UserActionViewModel : ViewModel() {
     /** The bridge whose settings the screens edit; set by whoever opens them. */
     var bridgeId: String? = null
     val layouts = MutableLiveData<Array<Layout>?>()
-    /** Whether the last save reached the server. */
-    val saved = MutableLiveData<Boolean>()
 
     /** Sends an edited item's pending value to the bridge's settings (the local display's layouts). */
     fun toSettings(item: BridgeSettingsItem) {
@@ -25,7 +22,7 @@ class UserActionViewModel : ViewModel() {
         val value = (item as? BridgeSettingsItem.LayoutsOnDisplayItem)?.value as? BridgeSettingValue.LocalDisplayLayoutIds ?: return
         viewModelScope.launch {
             val ids = (value.newValue ?: value.currentValue).toList()
-            saved.value = UpdateBridgeSettingsUseCase()(id, localDisplay = LocalDisplay(layoutIds = ids)) is Result3.Success
+            UpdateBridgeSettingsUseCase()(id, localDisplay = LocalDisplay(layoutIds = ids))
         }
     }
 }
