@@ -122,6 +122,11 @@ public final class AuthApi {
         return ses;
     }
 
+    /** The session of an auth_key cookie, or null. */
+    Session byCookie(String key) {
+        return key == null ? null : cookies.get(key);
+    }
+
     /** Legacy /g/ API: the auth_key (or videobank_sessionid) cookie, else a bearer token, else 401. */
     public Session requireLegacy(Req r) {
         Session ses = r.cookie("auth_key") != null ? cookies.get(r.cookie("auth_key")) : null;

@@ -4,7 +4,8 @@
  * websocket (an HTTP upgrade) or handed on, byte for byte, to the plain HTTP server that holds the
  * routes. On the socket the app sends which ids it follows ({"cameras": {id: {resources, events}}},
  * each request replacing the last); push() sends each follower of an id {"data": {id: {...}}}.
- * A device's status travels as the socket's status bits.
+ * A device's status travels as the socket's status bits. Other websockets on this port are channels
+ * (channel(): a path pattern and what reads their text frames; TalkdownApi ...).
  */
 package stub.server;
 
@@ -45,6 +46,8 @@ final class DeviceSocket {
     private final ExecutorService pool;
     /** Open sockets and the ids each follows. */
     private final Map<OutputStream, Set<String>> followers = new ConcurrentHashMap<>();
+    /** Other websockets: a request line pattern and what opens one (after the handshake). */
+    private final Map<Pattern, Channel> channels = new ConcurrentHashMap<>();
     /** The open sockets themselves, closed with the server so that no client keeps one (and its port). */
     private final Set<Socket> open = ConcurrentHashMap.newKeySet();
 
@@ -53,6 +56,15 @@ final class DeviceSocket {
         this.front = tls.getServerSocketFactory().createServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         this.back = back;
         this.pool = pool;
+    }
+
+    /** Opens a channel socket: returns what reads each text frame (null once the socket has closed). */
+    interface Channel {
+        java.util.function.Consumer<String> open(Matcher path, String head, OutputStream out);
+    }
+
+    void channel(Pattern path, Channel channel) {
+        channels.put(path, channel);
     }
 
     int port() {
@@ -136,7 +148,8 @@ final class DeviceSocket {
         OutputStream out = c.getOutputStream();
         Matcher m = PATH.matcher(head);
         String key = header(head, "sec-websocket-key");
-        if (!m.find() || key == null || s.store.byId("accounts", m.group(1)) == null) {
+        Map.Entry<Pattern, Channel> ch = channels.entrySet().stream().filter(e -> e.getKey().matcher(head).find()).findFirst().orElse(null);
+        if (key == null || ch == null && (!m.find() || s.store.byId("accounts", m.group(1)) == null)) {
             out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
             return;
         }
@@ -150,9 +163,12 @@ final class DeviceSocket {
         out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
                 + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
         out.flush();
-        followers.put(out, Set.of());
+        java.util.function.Consumer<String> reader = null;
+        if (ch == null) followers.put(out, Set.of());
+        else (m = ch.getKey().matcher(head)).find();
         open.add(c);
         try {
+            if (ch != null) reader = ch.getValue().open(m, head, out);
             DataInputStream frames = new DataInputStream(in);
             while (true) {
                 int first = frames.readUnsignedByte(), second = frames.readUnsignedByte();
@@ -164,7 +180,10 @@ final class DeviceSocket {
                 frames.readFully(payload);
                 for (int i = 0; i < payload.length; i++) payload[i] ^= mask[i % 4];
                 switch (first & 0x0f) {
-                    case 1 -> follow(out, new String(payload, StandardCharsets.UTF_8));
+                    case 1 -> {
+                        if (reader != null) reader.accept(new String(payload, StandardCharsets.UTF_8));
+                        else follow(out, new String(payload, StandardCharsets.UTF_8));
+                    }
                     case 8 -> {
                         send(out, 8, payload);
                         return;
@@ -174,6 +193,7 @@ final class DeviceSocket {
                 }
             }
         } finally {
+            if (reader != null) reader.accept(null);
             followers.remove(out);
             open.remove(c);
         }
@@ -188,7 +208,7 @@ final class DeviceSocket {
         }
     }
 
-    private static void send(OutputStream out, int opcode, byte[] payload) {
+    static void send(OutputStream out, int opcode, byte[] payload) {
         synchronized (out) {
             try {
                 ByteArrayOutputStream frame = new ByteArrayOutputStream();

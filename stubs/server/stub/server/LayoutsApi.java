@@ -226,6 +226,7 @@ public final class LayoutsApi {
             f.addProperty("type", type);
             f.addProperty("deviceId", id);
             f.addProperty("mediaType", "video");
+            if (include != null && include.contains("webrtcUrl")) TalkdownApi.feed(s, c, f);
             if (include != null && include.contains("multipartUrl")) {
                 f.addProperty("multipartUrl", "https://" + s.apiHost() + "/api/v3.0/media/streams/preview/multipart?deviceId=" + id);
             }

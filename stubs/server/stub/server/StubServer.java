@@ -93,6 +93,7 @@ public final class StubServer {
         new VideoSearchApi(this);
         new FirstResponderApi(this);
         new VideoSearchHitsApi(this);
+        new TalkdownApi(this);
     }
 
     public StubServer start() {

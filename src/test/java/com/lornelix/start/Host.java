@@ -3,6 +3,7 @@ package com.lornelix.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.hardware.biometrics.BiometricPrompt;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowSensor;
@@ -61,6 +63,15 @@ final class Host {
     } catch (IllegalStateException noPrompt) {
       return "no biometric prompt is open";
     }
+    return null;
+  }
+
+  /** The user allows what the app last asked for on the system's permission prompt. Returns null when done. */
+  static String allow(Activity a) {
+    ShadowActivity.PermissionsRequest p = shadowOf(a).getLastRequestedPermission();
+    if (p == null) return "no permission request is open";
+    shadowOf(a.getApplication()).grantPermissions(p.requestedPermissions);
+    a.onRequestPermissionsResult(p.requestCode, p.requestedPermissions, new int[p.requestedPermissions.length]);
     return null;
   }
 }

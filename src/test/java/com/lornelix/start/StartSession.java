@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS on both ends: Conscrypt's client handshake with the in-process server is reset
 public class StartSession {
-  private static final String HELP = "commands: show | tap <text|id> | longpress <text|id> | type <id|hint> <text> | back | wait [ms] | shake | finger enroll|ok|fail|cancel | scan <code> | quit";
+  private static final String HELP = "commands: show | tap <text|id> | longpress <text|id> | type <id|hint> <text> | back | wait [ms] | shake | finger enroll|ok|fail|cancel | scan <code> | allow | quit";
 
   /** An activity of the session, with the intent it was started by, for whom and under which request code. */
   private record Task(ActivityController<? extends Activity> c, Intent intent, Activity caller, int requestCode) {}
@@ -73,6 +73,7 @@ public class StartSession {
           }
           case "shake/1" -> Host.shake();
           case "finger/2" -> result = Host.finger(a.get(1));
+          case "allow/1" -> result = Host.allow(top());
           case "scan/2" -> result = scan(a.get(1));
           case "wait/1", "wait/2" -> Screen.settle(a.size() > 1 ? Long.parseLong(a.get(1)) : 2000);
           default -> result = HELP;

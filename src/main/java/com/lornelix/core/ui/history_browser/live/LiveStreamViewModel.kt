@@ -10,6 +10,9 @@ import com.lornelix.core.use_case.api.ptz.GetPtzSettingsUseCase
 import com.lornelix.core.use_case.api.ptz.MoveCameraUseCase
 import com.lornelix.core.model.io.IOPort
 import com.lornelix.core.use_case.api.io.GetIOPortsUseCase
+import com.lornelix.core.model.feeds.Feed
+import com.lornelix.core.use_case.api.feeds.GetFeedsUseCase
+import com.lornelix.core.use_case.history_browser.CreateTwoWayAudioClientUseCase
 import com.lornelix.core.util.Result2
 import com.lornelix.core.util.Result3
 import com.lornelix.twowayaudio.TwoWayAudioClient
@@ -31,6 +34,8 @@ class LiveStreamViewModel(
     val getPtzSettingsUseCase: GetPtzSettingsUseCase = GetPtzSettingsUseCase(),
     val moveCameraUseCase: MoveCameraUseCase = MoveCameraUseCase(),
     val getIoPortsUseCase: GetIOPortsUseCase = GetIOPortsUseCase(),
+    val getFeedsUseCase: GetFeedsUseCase = GetFeedsUseCase(),
+    val createTwoWayAudioClientUseCase: CreateTwoWayAudioClientUseCase = CreateTwoWayAudioClientUseCase(),
 ) : ViewModel() {
 
     /** Zoom of the picture, whether the viewport/preset list is open and whether it lists presets; vPTZ on. */
@@ -120,6 +125,16 @@ class LiveStreamViewModel(
         if (ptz) viewModelScope.launch {
             ptzState.value = PresetsState(getPtzSettingsUseCase.fetchSettings(camera.id))
         }
+        if (camera.effectivePermissions?.talkDown == true) viewModelScope.launch { openTwoWayAudio(camera.id) }
+    }
+
+    /** The camera's feed with a WebRTC signalling URL gives the talk-back client; the talk control shows once there is one. */
+    private suspend fun openTwoWayAudio(cameraId: String) {
+        val result = getFeedsUseCase.fetchFeeds(deviceIds = listOf(cameraId), include = listOf(Feed.Include.WEB_RTC))
+        if (result !is Result2.Success) return errorEvents.emit(com.lornelix.core.R.string.api_error_generic_error)
+        val feed = result.data.results.firstOrNull { it.deviceId == cameraId && it.webRtcUrl != null } ?: return
+        twoWayAudioClient.value = createTwoWayAudioClientUseCase.createClient(feed) ?: return
+        visibilityState.update { it.copy(talkdown = true) }
     }
 
     private fun send(cameraId: String, payload: PtzPayload) = viewModelScope.launch {

@@ -1,0 +1,54 @@
+package com.lornelix.core.history_browser
+
+import android.Manifest
+import android.view.View
+import com.lornelix.core.R
+import com.lornelix.core.api.login.TokenRepository
+import com.lornelix.core.model.Cookies
+import com.lornelix.core.testing.Cloud
+import com.lornelix.core.testing.SignedIn
+import com.lornelix.core.ui.history_browser.HistoryBrowserActivity
+import com.lornelix.core.use_case.device.camera.GetCameraUseCase
+import com.lornelix.core.util.Result2
+import com.lornelix.start.Screen
+import destinations.Destination
+import kotlinx.coroutines.runBlocking
+import navigation.navigate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+
+/** Talking through a camera from its live view: the talk control signals the session to the camera. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class TalkdownTest {
+    private val cloud = Cloud.start().also { SignedIn.asUser(it) }
+
+    @Test
+    fun theTalkControlOpensASessionWithTheCamera() {
+        Cookies.saveCookiesFromNetworkResponse(TokenRepository().oldCookieCall.blockingGet())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val camera = (runBlocking { GetCameraUseCase().getCamera("1000f0a2") } as Result2.Success).data
+        Destination.CameraDetails(camera).navigate()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(HistoryBrowserActivity::class.java, intent).setup().get()
+        val mic = { activity.findViewById<View>(R.id.microphone_button) }
+        val end = System.currentTimeMillis() + 10_000
+        while (mic()?.isShown != true && System.currentTimeMillis() < end) Screen.settle(50)
+
+        mic().performClick()
+        while (!activity.findViewById<View>(R.id.active_microphone_button).isShown && System.currentTimeMillis() < end + 5_000) Screen.settle(50)
+
+        assertTrue(Screen.dump(activity), Screen.dump(activity).contains(activity.getString(R.string.talkdown_connected_a07)))
+        val session = cloud.store.all("talkdownSessions").single()
+        assertEquals("1000f0a2", session["deviceId"].asString)
+        assertEquals("active", session["status"].asString)
+        assertTrue(session["offer"].asString.contains("m=audio"))
+    }
+}
