@@ -58,7 +58,7 @@ final class DeviceSocket {
         this.pool = pool;
     }
 
-    /** Opens a channel socket: returns what reads each text frame (null once the socket has closed). */
+    /** Opens a channel socket: returns what reads each text frame, and null when the socket closes. */
     interface Channel {
         java.util.function.Consumer<String> open(Matcher path, String head, OutputStream out);
     }

@@ -2,6 +2,7 @@ package com.lornelix.core.history_browser
 
 import android.Manifest
 import android.view.View
+import com.google.gson.JsonObject
 import com.lornelix.core.R
 import com.lornelix.core.api.login.TokenRepository
 import com.lornelix.core.model.Cookies
@@ -30,8 +31,8 @@ import org.robolectric.annotation.ConscryptMode
 class TalkdownTest {
     private val cloud = Cloud.start().also { SignedIn.asUser(it) }
 
-    @Test
-    fun theTalkControlOpensASessionWithTheCamera() {
+    /** Opens the camera's live view and taps its talk control; returns the activity once [shown] is on screen. */
+    private fun talk(shown: Int): HistoryBrowserActivity {
         Cookies.saveCookiesFromNetworkResponse(TokenRepository().oldCookieCall.blockingGet())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val camera = (runBlocking { GetCameraUseCase().getCamera("1000f0a2") } as Result2.Success).data
@@ -41,14 +42,29 @@ class TalkdownTest {
         val mic = { activity.findViewById<View>(R.id.microphone_button) }
         val end = System.currentTimeMillis() + 10_000
         while (mic()?.isShown != true && System.currentTimeMillis() < end) Screen.settle(50)
-
         mic().performClick()
-        while (!activity.findViewById<View>(R.id.active_microphone_button).isShown && System.currentTimeMillis() < end + 5_000) Screen.settle(50)
+        while (!Screen.dump(activity).contains(activity.getString(shown)) && System.currentTimeMillis() < end + 5_000) Screen.settle(50)
+        return activity
+    }
 
-        assertTrue(Screen.dump(activity), Screen.dump(activity).contains(activity.getString(R.string.talkdown_connected_a07)))
+    @Test
+    fun theTalkControlOpensASessionWithTheCamera() {
+        val activity = talk(R.string.talkdown_connected_a07)
+
+        assertTrue(Screen.dump(activity), activity.findViewById<View>(R.id.active_microphone_button).isShown)
         val session = cloud.store.all("talkdownSessions").single()
         assertEquals("1000f0a2", session["deviceId"].asString)
         assertEquals("active", session["status"].asString)
         assertTrue(session["offer"].asString.contains("m=audio"))
+    }
+
+    @Test
+    fun aCameraSomeoneElseTalksThroughIsBusy() {
+        cloud.store.add("talkdownSessions", JsonObject().apply { addProperty("deviceId", "1000f0a2"); addProperty("status", "active") })
+
+        val activity = talk(R.string.talkdown_busy_a07)
+
+        assertTrue(Screen.dump(activity), activity.findViewById<View>(R.id.crossed_microphone_button).isShown)
+        assertEquals(1, cloud.store.all("talkdownSessions").size)
     }
 }
