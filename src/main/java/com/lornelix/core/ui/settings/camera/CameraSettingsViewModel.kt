@@ -93,12 +93,19 @@ class CameraSettingsViewModel : ViewModel() {
         }
     }
 
-    /** Sends camera settings (credentials here), then reloads the camera. */
-    fun updateSettings(username: String? = null, password: String? = null) {
+    /** Sends camera settings (credentials, cloud retention, full video resolution), then reloads the camera. */
+    fun updateSettings(
+        username: String? = null,
+        password: String? = null,
+        retentionDays: Int? = null,
+        mainResolution: String? = null,
+    ) {
         val id = cameraId ?: return
         viewModelScope.launch {
             loadingState.emit(LoadingState.PROGRESS)
-            when (val result = updateCameraSettingsUseCase(id, username = username, password = password)) {
+            when (val result = updateCameraSettingsUseCase(
+                id, username = username, password = password, retentionDays = retentionDays, mainResolution = mainResolution,
+            )) {
                 is Result3.Success -> updates.emit(Result2.Success(0))
                 is Result3.Failure -> updates.emit(Result2.Error(result.throwable))
             }

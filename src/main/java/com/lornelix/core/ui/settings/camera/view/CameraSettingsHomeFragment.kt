@@ -19,10 +19,13 @@ import com.lornelix.core.model.camera.CameraDetails
 import com.lornelix.core.model.device.Camera
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.settings.NotesFragment
+import com.lornelix.core.ui.settings.OptionsArgs
+import com.lornelix.core.ui.settings.OptionsFragment
 import com.lornelix.core.ui.settings.TagsFragment
 import com.lornelix.core.ui.settings.camera.CameraSettingsViewModel
 import com.lornelix.core.ui.settings.camera.view.io.CameraIOType
 import com.lornelix.core.ui.settings.information.InformationArgs
+import com.lornelix.core.util.RetentionDaysProvider
 import kotlinx.coroutines.launch
 import snackbar.ErrorSnackbar
 import snackbar.SuccessSnackbar
@@ -48,6 +51,13 @@ class CameraSettingsHomeFragment :
         }
         setFragmentResultListener(TagsFragment.REQUEST_KEY) { _, data ->
             viewModel.updateCamera(tags = data.getStringArray(TagsFragment.DATA_KEY)?.toList().orEmpty())
+        }
+        // The legacy camera_settings options screen's job (retention, resolution) on the one options screen built.
+        setFragmentResultListener(RETENTION_KEY) { key, data ->
+            (data.getSerializable(key) as? OptionsFragment.Entry)?.let { viewModel.updateSettings(retentionDays = it.key as Int) }
+        }
+        setFragmentResultListener(RESOLUTION_KEY) { key, data ->
+            (data.getSerializable(key) as? OptionsFragment.Entry)?.let { viewModel.updateSettings(mainResolution = it.value) }
         }
         binding.name.listener = object : EenTextField.Listener {
             override fun onValueCommitted(newValue: String) {
@@ -116,6 +126,19 @@ class CameraSettingsHomeFragment :
                     )
                 )
             }
+            val retention = details.settings.data.retention?.cloudDays
+            cloudRetention.setValue(RetentionDaysProvider.formatDays(retention, context))
+            cloudRetention.setOnClickListener {
+                val options = RetentionDaysProvider.getRetentionOptions(context).map { OptionsFragment.Entry(it.text, it.value) }
+                openOptions(RETENTION_KEY, R.string.camera_settings_row_cloud_retention, options, options.firstOrNull { it.key == retention })
+            }
+            val mainVideo = details.settings.data.mainVideo
+            fullVideoResolution.setValue(mainVideo?.resolutionName.orEmpty())
+            fullVideoResolution.setOnClickListener {
+                val options = (mainVideo?.supportedResolutions?.keys ?: listOfNotNull(mainVideo?.resolutionName))
+                    .map { OptionsFragment.Entry(it, it) }
+                openOptions(RESOLUTION_KEY, R.string.camera_settings_row_full_video_resolution, options, options.firstOrNull { it.value == mainVideo?.resolutionName })
+            }
             ioInputs.setOnClickListener {
                 findNavController().navigate(CameraSettingsDirections.actionCameraIO(true, CameraIOType.INPUTS, camera.id))
             }
@@ -124,6 +147,9 @@ class CameraSettingsHomeFragment :
             }
         }
     }
+
+    private fun openOptions(key: String, title: Int, options: List<OptionsFragment.Entry>, selected: OptionsFragment.Entry?) =
+        findNavController().navigate(CameraSettingsDirections.actionOptions(OptionsArgs(key, getString(title), selected, options)))
 
     private fun informationOf(camera: Camera) = InformationArgs(
         R.string.een_camera_information,
@@ -152,5 +178,10 @@ class CameraSettingsHomeFragment :
 
     override fun onBackClick() {
         findNavController().navigateUp()
+    }
+
+    private companion object {
+        const val RETENTION_KEY = "camera_retention_result_key"
+        const val RESOLUTION_KEY = "camera_resolution_result_key"
     }
 }
