@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lornelix.core.R;
 import com.lornelix.core.component.EenButton;
 import com.lornelix.core.component.EenProgressView;
 import com.lornelix.core.component.EenToolbar;

@@ -104,7 +104,7 @@ class CameraSettingsHomeFragment :
             metrics.setOnClickListener {
                 findNavController().navigate(CameraSettingsDirections.actionCameraMetrics(camera.name, camera.id))
             }
-            // A04 job 4: a fisheye camera's viewports; read-only until the viewport edit screen is in the build.
+            // A04 job 4: a fisheye camera's viewports, editable with the camera's settings permission.
             val dewarp = camera.dewarpConfig
             fisheyeSubSection.isVisible = dewarp != null
             fisheyeOrientation.setValue(dewarp?.mount?.name?.lowercase())
@@ -112,7 +112,7 @@ class CameraSettingsHomeFragment :
             fisheyeViewports.setOnClickListener {
                 findNavController().navigate(
                     CameraSettingsDirections.actionCameraViewports(
-                        false, camera.id, dewarp?.mount?.name.orEmpty(), dewarp?.composites.orEmpty().toTypedArray()
+                        camera.effectivePermissions?.editNoBillingSettings == true, camera.id, dewarp?.mount?.name.orEmpty(), dewarp?.composites.orEmpty().toTypedArray()
                     )
                 )
             }

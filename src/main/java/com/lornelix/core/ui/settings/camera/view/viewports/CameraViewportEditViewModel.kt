@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lornelix.core.use_case.api.dewarp.CreateCompositeUseCase
 import com.lornelix.core.use_case.api.dewarp.DeleteCompositeUseCase
+import com.lornelix.core.use_case.api.dewarp.UpdateCameraOrientationUseCase
 import com.lornelix.core.use_case.api.dewarp.UpdateCompositeUseCase
 import com.lornelix.core.util.Result3
 import com.lornelix.player_sdk.model.DataViewport
@@ -20,6 +21,7 @@ class CameraViewportEditViewModel(
     private val deleteCompositeUseCase: DeleteCompositeUseCase = DeleteCompositeUseCase(),
     private val updateCompositeUseCase: UpdateCompositeUseCase = UpdateCompositeUseCase(),
     private val createCompositeUseCase: CreateCompositeUseCase = CreateCompositeUseCase(),
+    private val updateCameraOrientationUseCase: UpdateCameraOrientationUseCase = UpdateCameraOrientationUseCase(),
 ) : ViewModel() {
 
     /**
@@ -73,6 +75,14 @@ class CameraViewportEditViewModel(
                     viewport = viewport
                 )
             )
+            mutableLoading.emit(false)
+        }
+
+    /** Sets the camera's dewarp mount (ceiling, floor or wall); its result comes on updateErrorsFlow. */
+    fun updateOrientation(cameraId: String, mount: String) =
+        viewModelScope.launch {
+            mutableLoading.emit(true)
+            updateErrors.emit(updateCameraOrientationUseCase(cameraId = cameraId, dewarpConfig = mount))
             mutableLoading.emit(false)
         }
 }

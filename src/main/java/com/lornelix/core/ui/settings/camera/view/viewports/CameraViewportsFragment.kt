@@ -3,8 +3,16 @@ package com.lornelix.core.ui.settings.camera.view.viewports
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.navigation.navGraphViewModels
+import com.lornelix.core.R
+import com.lornelix.core.ui.settings.camera.CameraSettingsViewModel
+import com.lornelix.core.util.Result2
+import kotlinx.coroutines.launch
 import automation.view.AutomationIdGenerator
 import com.lornelix.core.component.EenToolbar
 import app.ui.binding.RecyclerSettingsBinding as FragmentCameraViewportsBinding
@@ -23,6 +31,8 @@ class CameraViewportsFragment : MainBindingFragment<FragmentCameraViewportsBindi
     private lateinit var dewarper: PlayerSession
 
     private val args by navArgs<CameraViewportsArgs>()
+    private val settings: CameraSettingsViewModel by navGraphViewModels(R.id.cameraSettingsNavGraph)
+    private var orientation = ""
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -37,29 +47,43 @@ class CameraViewportsFragment : MainBindingFragment<FragmentCameraViewportsBindi
         // Created before setupAdapter because the adapter takes this session at construction.
         dewarper = PlayerSession(view.context)
         setupAdapter()
+        // The edit screen reloads the camera in the graph's view model; its composites and mount show here on return.
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                settings.cameraDetails.collect { result ->
+                    (result as? Result2.Success)?.data?.camera?.dewarpConfig?.let {
+                        orientation = it.mount.name
+                        showViewports(it.composites)
+                    }
+                }
+            }
+        }
         AutomationIdGenerator.applyDescriptionIfEnabled(binding.root, "cameras_viewport")
     }
 
     private fun setupAdapter() = with(binding) {
         adapter = ViewportsAdapter(onViewportSelected, args.cameraId, dewarper)
         recyclerSettingViewports.adapter = adapter
+        orientation = args.orientation
+        showViewports(args.viewports.toList())
+        emptyState.setButtonClickListener {
+            launchViewportEdit()
+        }
+    }
 
-        // Sorted into a new list; args.viewports keeps its original order and is passed on
-        // unsorted to the edit screen.
-        val sortedViewports = args.viewports.sortedBy { it.order }
+    private fun showViewports(list: List<DataViewport>) = with(binding) {
+        // Sorted into a new list; the list is passed on unsorted to the edit screen.
+        val sortedViewports = list.sortedBy { it.order }
         adapter.apply {
             viewports.clear()
             viewports.addAll(sortedViewports)
 
-            notifyItemRangeInserted(0, sortedViewports.size)
+            notifyDataSetChanged()
         }
         // Exactly one of the empty state and the list is visible; with zero viewports only the
         // empty state shows.
         emptyState.isVisible = adapter.viewports.isEmpty()
         recyclerSettingViewports.isVisible = adapter.viewports.isNotEmpty()
-        emptyState.setButtonClickListener {
-            launchViewportEdit()
-        }
     }
 
     /**
@@ -83,9 +107,9 @@ class CameraViewportsFragment : MainBindingFragment<FragmentCameraViewportsBindi
             findNavController().navigate(
                 ActionCameraViewportEditFragmentArgs.create(
                     cameraId = args.cameraId,
-                    orientation = args.orientation,
+                    orientation = orientation,
                     value = it,
-                    viewports = args.viewports
+                    viewports = adapter.viewports.toTypedArray()
                 ),
             )
         }

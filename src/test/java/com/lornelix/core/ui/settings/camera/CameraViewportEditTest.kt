@@ -1,0 +1,50 @@
+package com.lornelix.core.ui.settings.camera
+
+import androidx.navigation.fragment.NavHostFragment
+import com.lornelix.core.MainActivity
+import com.lornelix.core.MainNavDirections
+import com.lornelix.core.R
+import com.lornelix.core.testing.Cloud
+import com.lornelix.core.testing.SignedIn
+import com.lornelix.core.ui.settings.camera.view.CameraSettingsHomeNavArgs
+import com.lornelix.start.Screen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CameraViewportEditTest {
+    private val server = Cloud.start()
+
+    @Test
+    fun renamesACompositeAndTurnsTheMountOnTheServerAndShowsThemOnReturn() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(500)
+        SignedIn.asUser(server)
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .navController.navigate(MainNavDirections.actionToCameraSettings(CameraSettingsHomeNavArgs("1000f0a1", "Loading Dock")))
+        Screen.settle(1500)
+        assertNull(Screen.tap(activity, "Viewports", false))
+        Screen.settle(1000)
+        assertNull(Screen.tap(activity, "Gate and ramp", false))
+        Screen.settle(500)
+        assertNull(Screen.type(activity, "value_input", "North ramp"))
+        assertNull(Screen.tap(activity, "Orientation", false))
+        Screen.settle(500)
+        assertNull(Screen.dump(activity), Screen.tap(activity, "wall", false))
+        Screen.settle(500)
+        assertNull(Screen.tap(activity, "Save", false))
+        Screen.settle(2000)
+        val dewarp = server.store.byId("cameras", "1000f0a1").getAsJsonObject("dewarpConfig")
+        assertEquals("wall", dewarp.get("mount").asString)
+        assertTrue(dewarp.toString(), dewarp.toString().contains("\"id\":\"c0d2\",\"name\":\"North ramp\""))
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("North ramp") && screen.contains("Dock overview"))
+    }
+}
