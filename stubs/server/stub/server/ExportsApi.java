@@ -3,7 +3,7 @@
  * POST v3 /exports turns the app's ExportDetails into a download job of the signed-in user (seed "jobs",
  * destination export://archive/<directory>/<name> or export://downloads/<name>), /exports/{id}:copy starts a
  * job again, /jobs lists the user's jobs (?userId, ?sort=-createTimestamp, pageSize / pageToken offset) and
- * DELETE /jobs/{id} removes one; /files lists the account's archive files (seed "files", ?directory, ?name__contains) and
+ * DELETE /jobs/{id} removes one; /files lists the account's archive files (seed "files", ?directory, ?name__contains, ?mimeType) and
  * PATCH /files/{id} keeps a file's new name, notes or tags, /files/{id}:download answers a file's bytes (its "content" text).
  */
 package stub.server;
@@ -112,11 +112,12 @@ public final class ExportsApi {
     private Reply files(Req r) {
         Session ses = s.auth.requireBearer(r);
         String dir = r.param("directory");
-        String name = r.param("name__contains");
+        String name = r.param("name__contains"), mime = r.param("mimeType");
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject f : s.store.all("files")) {
             if (!ses.account.equals(str(f, "accountId"))) continue;
             if (dir != null && !dir.equals(str(f, "directory"))) continue;
+            if (mime != null && !mime.equals(str(f, "mimeType"))) continue;
             if (name != null && !String.valueOf(str(f, "name")).toLowerCase().contains(name.toLowerCase())) continue;
             JsonObject view = f.deepCopy();
             view.remove("content");

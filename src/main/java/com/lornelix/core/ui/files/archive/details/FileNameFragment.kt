@@ -7,14 +7,14 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.FragmentFileNameBinding
+import app.ui.binding.TextFieldToolbarBinding as FragmentFileNameBinding
 import com.lornelix.core.ui.MainBindingFragment
 
 /**
  * Screen for editing a file name. It returns the edited text to the previous destination through a
  * fragment result, then pops itself.
  */
-class FileNameFragment : MainBindingFragment<FragmentFileNameBinding>(FragmentFileNameBinding::inflate), EenToolbar.Listener {
+class FileNameFragment : MainBindingFragment<FragmentFileNameBinding>(FragmentFileNameBinding::inflate), EenToolbar.ToolbarListener {
 
     val navArgs: FileNameFragmentArgs by navArgs()
 
@@ -29,7 +29,7 @@ class FileNameFragment : MainBindingFragment<FragmentFileNameBinding>(FragmentFi
     override fun onSearchClearClick() {}
     override fun onCustomStartClick() {}
     override fun onTextButtonClick() {
-        val newName = binding.textField.text
+        val newName = binding.editExtendedText.text
         // The listener must register for RESULT_KEY and read RESULT_DATA_KEY. The value is sent
         // even when the text was never changed.
         setFragmentResult(RESULT_KEY, bundleOf(RESULT_DATA_KEY to newName))
@@ -42,21 +42,21 @@ class FileNameFragment : MainBindingFragment<FragmentFileNameBinding>(FragmentFi
      * check on the name.
      */
     fun isBaseNameValid(): Boolean {
-        val textField = binding.textField
+        val textField = binding.editExtendedText
         // Range covers the name before the first '.', or the whole text when there is none.
         val dotIndex = textField.text.indexOf('.').takeIf { it != -1 }
-        return textField.selectText(0, dotIndex ?: textField.text.length)
+        return textField.selectTextLater(0, dotIndex ?: textField.text.length)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.toolbar.setListener(this@FileNameFragment)
-        binding.textField.text = navArgs.fileName
+        binding.editExtendedText.text = navArgs.fileName
         // The save button is enabled on the first edit and is never disabled again here, even if
         // the text goes back to the original.
-        binding.textField.doOnTextChanged = {
-            binding.toolbar.setTextBtnEnabled(true)
+        binding.editExtendedText.doOnTextChanged = {
+            binding.toolbar.textBtnEnabled = true
         }
 
         // Runs after the text is set, so the base name is what gets pre-selected, e.g. "clip" in

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.files.EenFilesAdapter
-import com.lornelix.core.databinding.FragmentSelectFileBinding
+import app.ui.binding.FilesScreenBinding as FragmentSelectFileBinding
 import com.lornelix.core.ui.BindingFragment
 import com.lornelix.core.util.bindLoadState
 import kotlinx.coroutines.flow.collectLatest
@@ -37,25 +37,24 @@ class SelectFileFragment : BindingFragment<FragmentSelectFileBinding>(FragmentSe
     private fun setupToolbar() {
         binding.toolbar.apply {
             setListener(ToolbarCallbacks())
-            setHeaderText(
+            headerText =
                 navArgs.directory.split("/").last().ifEmpty {
                     getString(R.string.core_desktop_files)
                 }
-            )
         }
     }
 
     private fun setupFileList() {
         binding.files.setArgs(
             EenFilesAdapter.Args(
-                onFileClick = null,
-                onDirectoryClick = {
+                endIcon = null,
+                onClick = {
                     val path = viewModel.joinPath(
                         directory = it.directory,
-                        fileName = it.name
+                        folder = it.name
                     )
                     findNavController().navigate(
-                        SelectFileFragmentDirections.toDirectory(path)
+                        SelectFileFragmentDirections.actionToSelectFileFragment(path)
                     )
                 }
             )
@@ -65,13 +64,13 @@ class SelectFileFragment : BindingFragment<FragmentSelectFileBinding>(FragmentSe
     private fun collectData() = viewLifecycleOwner.lifecycleScope.launch {
         // collectLatest cancels an unfinished submit when a newer PagingData arrives.
         viewModel.pagedFiles.collectLatest { pagingData ->
-            val pagingFiles = viewModel.mapFilesUseCase(pagingData) ?: return@collectLatest
+            val pagingFiles = viewModel.mapToRecyclerItems(pagingData) ?: return@collectLatest
             binding.files.submitData(pagingFiles)
         }
     }
 
     private fun collectLoading() = viewLifecycleOwner.lifecycleScope.launch {
-        binding.files.getLoadStateFlow()?.collectLatest { loadState ->
+        binding.files.loadStateFlow?.collectLatest { loadState ->
             loadState.bindLoadState(
                 binding.progress,
                 binding.emptyState,
@@ -92,7 +91,7 @@ class SelectFileFragment : BindingFragment<FragmentSelectFileBinding>(FragmentSe
         if (indexOfFilesFragment == totalSizeOfStack - 2 && !viewModel.isRoot()) {
             // Pushes a new screen for the parent rather than popping. The stack grows, but each
             // later back press from the first screen keeps climbing until root.
-            navigate(SelectFileFragmentDirections.toParentDirectory(viewModel.parentDirectory))
+            navigate(SelectFileFragmentDirections.actionToPreviousSelectFileFragment(viewModel.getParentDirectory()))
         } else {
             navigateUp()
         }
@@ -105,7 +104,7 @@ class SelectFileFragment : BindingFragment<FragmentSelectFileBinding>(FragmentSe
         }
 
         override fun onTextButtonClick() {
-            val path = viewModel.currentDirectory
+            val path = viewModel.getCurrentDirectory()
             // The chosen directory goes back under the same key used for both the request and the
             // bundle entry.
             setFragmentResult(DIRECTORY_RESULT_KEY, bundleOf(DIRECTORY_RESULT_KEY to path))

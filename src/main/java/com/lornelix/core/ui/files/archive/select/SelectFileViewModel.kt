@@ -44,9 +44,8 @@ class SelectFileViewModel(
     @OptIn(ExperimentalCoroutinesApi::class)
     val pagedFiles: Flow<PagingData<File>> = currentDirectory.flatMapLatest { directory ->
         getFiles.listFiles(
-            folder = directory,
-            filters = listOf(),
-            extraMimeType = MimeType.DIRECTORY
+            query = directory,
+            mimeType = MimeType.DIRECTORY
         )
     }.cachedIn(viewModelScope)
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.lornelix.core.R
 import com.lornelix.core.api.exports.ExportsApi
 import com.lornelix.core.api.exports.ExportsRepositoryV3
+import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.model.exports.ExportDetails
 import com.lornelix.core.model.exports.ExportDetails.Type
 import com.lornelix.core.network.v3.ApiClient
@@ -89,8 +90,8 @@ class ExportVideoViewModel : ViewModel() {
         speed = option
         details { copy(playbackMultiplier = speed.multiplier) }
     }
-    /** The archive row needs the folder picker (SelectFileFragment, files data layer), not in the build yet. */
-    fun hasArchive() = false
+    /** The archive row (a folder picked in SelectFileFragment) is for users who may view the archive. */
+    fun hasArchive() = SessionManager.user?.viewArchive == 1
     fun setDestination(destination: ExportDestination, directory: String? = null) {
         _state.update { it.copy(destination = destination) }
         details {
