@@ -4,7 +4,8 @@
  * destination export://archive/<directory>/<name> or export://downloads/<name>), /exports/{id}:copy starts a
  * job again, /jobs lists the user's jobs (?userId, ?sort=-createTimestamp, pageSize / pageToken offset) and
  * DELETE /jobs/{id} removes one; /files lists the account's archive files (seed "files", ?directory, ?name__contains, ?mimeType) and
- * PATCH /files/{id} keeps a file's new name, notes or tags, /files/{id}:download answers a file's bytes (its "content" text).
+ * PATCH /files/{id} keeps a file's new name, notes or tags, /files/{id}:download answers a file's bytes (its "content" text);
+ * the legacy DownloadsActivity's GET /g/download/list (the user's "legacyDownloads") and POST /g/download (a new one).
  */
 package stub.server;
 
@@ -46,6 +47,13 @@ public final class ExportsApi {
             for (String k : new String[] {"name", "notes", "tags"}) if (d.has(k)) f.add(k, d.get(k).deepCopy());
             return empty(204);
         });
+        s.route("GET", "/g/download/list", r -> {
+            Session ses = s.auth.requireLegacy(r);
+            JsonArray out = new JsonArray();
+            for (JsonObject d : s.store.all("legacyDownloads")) if (ses.grant.user.equals(str(d, "user_id"))) out.add(d);
+            return json(200, out);
+        });
+        s.route("POST", "/g/download", this::legacyDownload);
         s.route("GET", DevicesApi.API + "files/{id}:download", r -> {
             JsonObject f = file(r);
             return new Reply(200, str(f, "mimeType"), String.valueOf(str(f, "content")));
@@ -84,6 +92,35 @@ public final class ExportsApi {
         job.addProperty("createTimestamp", now);
         job.addProperty("updateTimestamp", now);
         return json(201, s.store.add("jobs", job));
+    }
+
+    /** The legacy downloads screen's request: kept as a working download of the user (details as sent, UTC). */
+    private Reply legacyDownload(Req r) {
+        Session ses = s.auth.requireLegacy(r);
+        JsonObject d = r.json(), details = d.deepCopy(), o = new JsonObject();
+        if (str(d, "camera_id") == null || str(d, "start_timestamp") == null || str(d, "end_timestamp") == null) {
+            return error(400, "badRequest", "camera_id, start_timestamp and end_timestamp are required");
+        }
+        details.addProperty("timezone", "UTC");
+        details.addProperty("percent_complete", 0);
+        details.addProperty("download_url", "");
+        details.addProperty("download_size_bytes", "0");
+        details.addProperty("download_filename", String.valueOf(str(d, "video_description")));
+        details.addProperty("checksum", "");
+        String key = StubServer.newId(4);
+        o.addProperty("_key", key);
+        o.addProperty("id", key);
+        o.addProperty("status", "new");
+        o.addProperty("user_id", ses.grant.user);
+        o.addProperty("account_id", ses.account);
+        o.addProperty("timestamp", java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss.SSS").format(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC)));
+        o.addProperty("summary", str(d, "video_description"));
+        o.addProperty("progress", "working");
+        o.addProperty("out_of_retention", false);
+        o.addProperty("class", "download");
+        o.add("details", details);
+        s.store.add("legacyDownloads", o);
+        return empty(201);
     }
 
     private Reply copy(Req r) {

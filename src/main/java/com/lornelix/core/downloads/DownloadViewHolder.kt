@@ -58,7 +58,7 @@ class DownloadViewHolder(private val context: Context, itemView: View) : Recycle
         val imageUrl: String? = download.details.imageUrl
         if (imageUrl != null) {
             imageView.visibility = View.VISIBLE
-            GlideTool.loadByUrl(context, imageUrl, imageView)
+            GlideTool.loadUrl(imageUrl, imageView)
         } else {
             // INVISIBLE keeps the image's space so the tile layout does not shift.
             imageView.visibility = View.INVISIBLE

@@ -51,7 +51,7 @@ class DownloadFragment(val download: Download) : Fragment() {
 			// Builds text like "Expires in 3 days" from expirationDays, with the Days label
 			// lowercased to sit mid-sentence.
 			requireView().findViewById<View>(R.id.expirationRow).findViewById<TextView>(R.id.valueTextView).text =
-					"${getString(R.string.ExpiresIn)} ${download.expirationDays} ${getString(R.string.Days).toLowerCase()}"
+					"${getString(R.string.ExpiresIn)} ${download.expirationDays} ${getString(R.string.Days).lowercase()}"
 		}
 
 		// Download date
@@ -84,14 +84,14 @@ class DownloadFragment(val download: Download) : Fragment() {
 
 		// Download duration
 		requireView().findViewById<View>(R.id.durationRow).findViewById<TextView>(R.id.keyTextView).setText(R.string.Duration)
-		requireView().findViewById<View>(R.id.durationRow).findViewById<TextView>(R.id.valueTextView).text = download.getDuration()
+		requireView().findViewById<View>(R.id.durationRow).findViewById<TextView>(R.id.valueTextView).text = download.duration
 
 		// Download description
 		requireView().findViewById<View>(R.id.descriptionRow).findViewById<TextView>(R.id.keyTextView).setText(R.string.Description)
 		requireView().findViewById<View>(R.id.descriptionRow).findViewById<TextView>(R.id.valueTextView).text = download.details.videoDescription
 
 		// Download notes
-		if (download.isBundle() || download.details.notes.isNullOrBlank()) {
+		if (download.isBundle || download.details.notes.isNullOrBlank()) {
 			// Bundles never show notes, and blank or null notes hide the row instead of showing an
 			// empty value.
 			requireView().findViewById<View>(R.id.notesRow).visibility = View.GONE
@@ -102,9 +102,9 @@ class DownloadFragment(val download: Download) : Fragment() {
 				// The host activity must be a DownloadsActivity. onDone closes the dialog first,
 				// then stores the edited text and refreshes the row so it shows the new notes.
 				override fun onClick(v: View) {
-					(activity as DownloadsActivity).setInputDialogView(
-							InputDialogView.create(requireActivity(), getString(R.string.Notes), download.details.notes, onDone = {
-								(activity as DownloadsActivity).setInputDialogView(null);
+					(activity as DownloadsActivity).inputDialogView = (
+							InputDialogView.create(requireActivity(), getString(R.string.Notes), download.details.notes, callback = {
+								(activity as DownloadsActivity).inputDialogView = null
 								download.details.notes = it
 								requireView().findViewById<View>(R.id.notesRow).findViewById<TextView>(R.id.valueTextView).text = download.details.notes
 							})

@@ -125,7 +125,7 @@ class DownloadsViewModel(application: Application) : AndroidViewModel(applicatio
         // CoreHolder before the permission is posted. With no user or no active account id,
         // downloadPermission keeps its previous value.
         if(account != null) {
-            downloadPermission.postValue(DevicePermissions(account.accountPermissions).isCreateDownloadsAvailable)
+            downloadPermission.postValue(DevicePermissions(account.accountPermissions).isCreateDownloadsAvailable())
         } else {
             val user = CoreHolder.holder.user
             if(user != null) {
@@ -140,7 +140,7 @@ class DownloadsViewModel(application: Application) : AndroidViewModel(applicatio
                             downloadPermission.postValue(
                                 DevicePermissions(
                                     response?.accountPermissions.toString()
-                                ).isCreateDownloadsAvailable
+                                ).isCreateDownloadsAvailable()
                             )
                         }, {
                         }))
