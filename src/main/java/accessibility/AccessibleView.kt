@@ -64,4 +64,8 @@ interface AccessibleView {
     fun setupAccessibility() {}
 
     fun clearAccessibility() {}
+
+    fun resetDescriptions() {}
+
+    fun applyGroupIndex(index: Int) {}
 }

@@ -8,42 +8,42 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lornelix.core.component.files.progress.EenDownloadProgressRow;
 
-import j.N_2;
-import j.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import Y4.b_2;
-import Y4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list item that wraps one download progress row.
  */
-public final class DownloadProgressItemBinding implements b_2 {
-  @N_2
+public final class DownloadProgressItemBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final EenDownloadProgressRow downloadProgressRow;
 
-  public DownloadProgressItemBinding(@N_2 ConstraintLayout rootView,
-      @N_2 EenDownloadProgressRow downloadProgressRow) {
+  public DownloadProgressItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EenDownloadProgressRow downloadProgressRow) {
     this.rootView = rootView;
     this.downloadProgressRow = downloadProgressRow;
   }
 
   @Override
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static DownloadProgressItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static DownloadProgressItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static DownloadProgressItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DownloadProgressItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; a null parent is allowed only when attachToParent is false.
     View root = inflater.inflate(2131624287, parent, false);
     if (attachToParent) {
@@ -52,15 +52,15 @@ public final class DownloadProgressItemBinding implements b_2 {
     return bind(root);
   }
 
-  @N_2
-  public static DownloadProgressItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static DownloadProgressItemBinding bind(@NonNull View rootView) {
     // id keeps the value of the lookup that returned null so the message can name it.
     int id;
     missingId: {
       // Same id as the row in SingleSelectionItemBinding; the two item layouts reuse one child id
       // for different row types.
       id = 2131428219;
-      EenDownloadProgressRow downloadProgressRow = c_2.a(rootView, id);
+      EenDownloadProgressRow downloadProgressRow = ViewBindings.findChildViewById(rootView, id);
       if (downloadProgressRow == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.LayoutInflater;
+import com.lornelix.core.R;
 import android.view.View;
 import android.view.ViewGroup;
 

@@ -24,18 +24,18 @@ object DownloadProgressMapper {
         return when {
             // Branch order sets priority: a job counted as pending or not in progress shows Queued
             // even if other flags are also set.
-            downloadJob.isPending ||
-                    downloadJob.isNotInProgress -> DownloadProgressState.Queued
-            downloadJob.isStarted -> {
+            downloadJob.isPending() ||
+                    downloadJob.isNotInProgress() -> DownloadProgressState.Queued
+            downloadJob.isStarted() -> {
                 DownloadProgressState.Started(
                     downloadJob.progress.roundToPercentInt()
                 )
             }
 
-            downloadJob.isFailed -> DownloadProgressState.Failed
+            downloadJob.isFailed() -> DownloadProgressState.Failed
             // Needs a non-null result whenever a job is both successful and partially failed; a
             // null result throws here.
-            downloadJob.isSuccess && downloadJob.isPartiallyFailed -> fromResult(downloadJob.result!!)
+            downloadJob.isSuccess() && downloadJob.isPartiallyFailed() -> fromResult(downloadJob.result!!)
             else -> DownloadProgressState.Idle
         }
     }
@@ -52,13 +52,13 @@ object DownloadProgressMapper {
     fun fromResult(result: DownloadJobResult): DownloadProgressState {
         // If intervals is empty and failedIntervals is 0, this check is true and Failed is
         // returned, so the division below never divides by zero.
-        return if (result.failedIntervals == result.intervals.size) {
+        return if (result.getFailedIntervals() == result.intervals.size) {
             DownloadProgressState.Failed
         } else {
             // Integer division rounds the failed share down, so the success rate is rounded up.
             // For example, 1 failed of 3 gives 100 - 33 = 67.
             val successRate =
-                100 - ((result.failedIntervals * 100) / result.intervals.size)
+                100 - ((result.getFailedIntervals() * 100) / result.intervals.size)
             DownloadProgressState.PartiallyFailed(successRate)
         }
     }

@@ -1,7 +1,7 @@
 package com.lornelix.core.component.files.progress
 
 import accessibility.AccessibleView
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -11,8 +11,8 @@ import android.view.animation.RotateAnimation
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.ui.binding.ProgressCardBinding
-import views.applyIndexedGroupDescription
-import lint.LintSuppression
+import automation.view.applyIndexedGroupDescription
+import android.annotation.SuppressLint as LintSuppression
 import com.lornelix.core.R
 import com.lornelix.core.model.jobs.DownloadJob
 import com.lornelix.core.util.GlideTool
@@ -77,10 +77,10 @@ class EenDownloadProgressRow @JvmOverloads constructor(
 
     fun showThumbnail(job: DownloadJob) {
         val deviceId = job.arguments.deviceId
-        binding.cardView.visibility = View.VISIBLE
+        binding.card.visibility = View.VISIBLE
         // Bundle exports get a fixed archive icon on a contrast background. Other jobs load an
         // image keyed by the device id.
-        if (job.isBundleExport) {
+        if (job.isBundleExport()) {
             binding.imageView.setBackgroundColor(
                 ColorCompat.getColor(
                     context,
@@ -89,7 +89,7 @@ class EenDownloadProgressRow @JvmOverloads constructor(
             )
             binding.imageView.setImageResource(R.drawable.ic_archive_box)
         } else {
-            GlideTool.GlideToolHelper.load(context, deviceId, binding.imageView, null)
+            GlideTool.loadPreview(context, deviceId, binding.imageView)
         }
     }
 

@@ -16,14 +16,14 @@ import app.ui.binding.TabPagerBinding3 as FragmentHomeDownloadsBinding
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.files.downloads.list.DownloadsListFragment
 import com.lornelix.core.ui.files.progress.DownloadsProgressFragment
-import tabs.AccessibleView
+import host.DownloadsHost
 
 /**
  * Download home that holds a tabbed pager with [DownloadsListFragment] and [DownloadsProgressFragment].
  */
 class DownloadsHomeFragment :
     MainBindingFragment<FragmentHomeDownloadsBinding>(FragmentHomeDownloadsBinding::inflate),
-    AccessibleView {
+    DownloadsHost {
 
     companion object {
         const val ARG_DIRECTORY = "directory"
@@ -32,7 +32,7 @@ class DownloadsHomeFragment :
     private val viewModel: DownloadsHomeViewModel by viewModels()
 
     override fun selectFilesTab() {
-        adapter.n(DownloadsTabType.Files.ordinal)
+        binding.viewPager.currentItem = DownloadsTabType.Files.ordinal
     }
 
     private lateinit var adapter: TabsAdapter
@@ -68,9 +68,9 @@ class DownloadsHomeFragment :
             // without that container, back pops the navigation stack instead.
             val parent = (this@DownloadsHomeFragment.parentFragment?.parentFragment as? DownloadsContainerFragment)
             if (parent != null) {
-                parent.X()
+                parent.dismiss()
             } else {
-                findNavController().A0()
+                findNavController().navigateUp()
             }
         }
 
@@ -79,7 +79,7 @@ class DownloadsHomeFragment :
         override fun onSearchFocusChanged(hasFocus: Boolean) {}
         override fun onSnapshotClick() {}
         override fun onTextButtonClick() {}
-        override fun onCloseClick() {}
+        fun onCloseClick() {}
     }
 
     private fun setupTabs() {
@@ -104,7 +104,7 @@ class DownloadsHomeFragment :
             true,
             true,
         ) { tab, position ->
-            tab.D(getString(DownloadsTabType.entries[position].labelRes))
+            tab.setText(getString(DownloadsTabType.entries[position].labelRes))
             tab.setTabIdDescription(tabLayout)
         }.attach()
     }

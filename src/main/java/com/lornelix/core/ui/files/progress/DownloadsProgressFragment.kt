@@ -1,6 +1,5 @@
 package com.lornelix.core.ui.files.progress
 
-import alerts.Alert
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -33,7 +32,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import notifier.show
+import snackbar.ErrorSnackbar
 
 class DownloadsProgressFragment : BindingFragment<FragmentDownloadsProgressBinding>(FragmentDownloadsProgressBinding::inflate) {
 
@@ -65,16 +64,16 @@ class DownloadsProgressFragment : BindingFragment<FragmentDownloadsProgressBindi
                 @Suppress("DEPRECATION")
                 args.getParcelable<EenEmptyState.Reason>(ARG_REASON)
             }
-            reason?.let { progressEmptyState.setReason(it) }
+            reason?.let { emptyState.setReason(it) }
         }
 
-        progressEmptyState.setButtonClickListener {
+        emptyState.setButtonClickListener {
             try {
                 // navigate throws when the action is not reachable from the current destination;
                 // that case shows a generic error.
                 findNavController().navigate(MainNavDirections.actionToLayouts())
             } catch (e: Exception) {
-                Alert.GenericError.show()
+                ErrorSnackbar(binding.root, message = getString(R.string.tryagainlater)).show()
             }
         }
     }
@@ -119,10 +118,10 @@ class DownloadsProgressFragment : BindingFragment<FragmentDownloadsProgressBindi
                 .collectLatest { loadState ->
                     binding.apply {
                         loadState.bindLoadState(
-                            loadingIndicator = shimmer,
-                            emptyIndicator = progressEmptyState,
-                            content = recyclerView,
-                            refreshIndicator = swipeRefreshLayout
+                            progress = shimmer,
+                            emptyState = emptyState,
+                            recycler = recyclerView,
+                            swipeRefreshLayout = swipeRefreshLayout
                         )
                     }
                 }
@@ -141,7 +140,7 @@ class DownloadsProgressFragment : BindingFragment<FragmentDownloadsProgressBindi
             // runs without any subscriber and stops when the lifecycle drops below STARTED.
             viewModel.snackbarMessages.onEach { msg ->
                 if (view?.isAttachedToWindow == false) return@onEach
-                val snackbar = view?.let { ExportSnackbar(it, message = msg) } ?: return@onEach
+                val snackbar = view?.let { ExportSnackbar(it, type = msg) } ?: return@onEach
                 // A deletion shows the progress indicator before the snackbar appears
                 if (msg == ExportSnackbarMessage.FileDeleted) {
                     delayForDeletion()
@@ -206,7 +205,7 @@ class DownloadsProgressFragment : BindingFragment<FragmentDownloadsProgressBindi
                 setBody(R.string.downloads_progress_delete_dialog_message)
                 // The negative button carries the delete action; the positive button has no action
                 // attached here.
-                setNegativeButton(R.string.downloads_progress_delete_dialog_negative) {
+                setNegativeButton(R.string.downloads_progress_delete_dialog_negative) { _ ->
                     viewModel.onDeleteClick(jobId)
                 }
                 setPositiveButton(R.string.downloads_progress_dialog_positive)

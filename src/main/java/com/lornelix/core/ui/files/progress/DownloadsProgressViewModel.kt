@@ -78,13 +78,13 @@ class DownloadsProgressViewModel @JvmOverloads constructor(
             // Every read of this property starts another refresh loop in viewModelScope.
             refreshEvery5seconds()
 
-            val userId = sessionManager.getUser()?.id
+            val userId = sessionManager.currentUser?.id
 
             if (userId != null) {
                 // Only jobs created after the cached lastRefresh are paged.
                 val lastRefresh = exportsCache.lastRefresh
                 val pagingData = repository
-                    .getJobsPaging(userId = userId, createdAfter = lastRefresh)
+                    .getJobsPaging(100, userId, "-createTimestamp", lastRefresh)
                     .cachedIn(viewModelScope)
                 this.pagingData = pagingData
                 return pagingData
@@ -117,7 +117,7 @@ class DownloadsProgressViewModel @JvmOverloads constructor(
         retryPositionState.emit(position)
 
         withContext(dispatcher) {
-            database.zoomCacheDao.deleteById(job.id)
+            database.getDownloadJobDao().deleteById(job.id)
         }
     }
 
@@ -125,14 +125,14 @@ class DownloadsProgressViewModel @JvmOverloads constructor(
         // The cached row is read before it is deleted so the snackbar can still tell an archive
         // export apart; the local row is removed even when the remote delete later fails.
         val item = withContext(dispatcher) {
-            val zoomCacheItem = database.zoomCacheDao.getById(jobId)
+            val zoomCacheItem = database.getDownloadJobDao().getById(jobId)
 
-            database.zoomCacheDao.deleteById(jobId)
+            database.getDownloadJobDao().deleteById(jobId)
 
             return@withContext zoomCacheItem
         }
 
-        repository.downloadJob(jobId).onSuccess {
+        repository.downloadJob(jobId)!!.onSuccess {
             val message = if (item?.isArchiveExport() == true) {
                 ExportSnackbarMessage.ArchiveFileDeleted
             } else {

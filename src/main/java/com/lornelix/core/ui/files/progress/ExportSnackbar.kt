@@ -15,7 +15,7 @@ class ExportSnackbar(
     anchorView,
     BaseSnackbar.Config(
         type.style,
-        { getString(type.messageRes) },
+        { it.getString(type.messageRes) },
         SNACKBAR_DURATION,
     )
 ) {

@@ -47,7 +47,7 @@ class ExportsAdapter(private val args: Args) :
 
         fun bind(item: DownloadJobExportable, position: Int) {
             binding.downloadProgressRow.apply {
-                bind(item.job, position = position)
+                bind(item.job, position)
                 setOnActionClickListener { args.onDeleteClick(item.job.id) }
                 // Retry passes the adapter position so the caller can refresh that row.
                 setOnStartIconClickListener { args.onRetryClick(item.job.id, position) }
@@ -57,12 +57,12 @@ class ExportsAdapter(private val args: Args) :
                 // Binding fires these callbacks, so a recent job may notify again each time its
                 // row is rebound. Only the first matching branch runs, so a started export wins
                 // over failure states.
-                item.job.isStarted && item.isExporting && item.job.updateTimestamp?.isWithinMinutes() == true -> args.onExportStarted()
-                item.job.isPartiallyFailed && item.job.updateTimestamp?.isWithinMinutes() == true -> {
+                item.job.isStarted() && item.isExporting && item.job.updateTimestamp?.isWithinMinutes() == true -> args.onExportStarted()
+                item.job.isPartiallyFailed() && item.job.updateTimestamp?.isWithinMinutes() == true -> {
                     args.onExportPartialFailure()
                 }
 
-                item.job.isFailed && item.job.updateTimestamp?.isWithinMinutes() == true -> {
+                item.job.isFailed() && item.job.updateTimestamp?.isWithinMinutes() == true -> {
                     args.onExportFailure()
                 }
             }

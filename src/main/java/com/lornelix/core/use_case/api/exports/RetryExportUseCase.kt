@@ -3,6 +3,7 @@ package com.lornelix.core.use_case.api.exports
 import android.util.Log
 import com.lornelix.core.api.exports.ExportCopyApi
 import com.lornelix.core.model.jobs.DownloadJob
+import com.lornelix.core.model.exports.RetryStrategy
 import com.lornelix.core.ui.files.progress.DownloadsProgressViewModel
 import com.lornelix.core.ui.files.progress.ExportsCache
 
@@ -15,7 +16,7 @@ class RetryExportUseCase(
      * row; any failure is logged and yields null.
      */
     suspend fun retryExport(job: DownloadJob, position: Int): Int? =
-        repository.retryExport(job.id).fold(
+        repository.retryExport(job.id, RetryStrategy())!!.fold(
             onSuccess = {
                 cache.removeJob(job)
                 Log.d(

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.FragmentDownloadDetailsNewBinding
+import app.ui.binding.FileDetailsBinding as FragmentDownloadDetailsNewBinding
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.util.copyToClipboard
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ class DownloadDetailsFragment : MainBindingFragment<FragmentDownloadDetailsNewBi
      */
     private val args: DownloadDetailsArgs by lazy {
         val fragmentArgs: DownloadDetailsFragmentArgs by navArgs()
-        fragmentArgs.args
+        fragmentArgs.detailsArgs
     }
     private val viewModel: DownloadDetailsViewModel by viewModels()
 
@@ -65,7 +65,7 @@ class DownloadDetailsFragment : MainBindingFragment<FragmentDownloadDetailsNewBi
 
     private fun bindViews() = with(binding) {
         toolbar.setListener(ToolbarListener())
-        toolbar.setHeaderText(args.name.orEmpty())
+        toolbar.headerText = args.name.orEmpty()
 
         sizeRow.setValue(args.bytesInReadableFormat)
         fileNameRow.setValue(args.name)
@@ -105,7 +105,7 @@ class DownloadDetailsFragment : MainBindingFragment<FragmentDownloadDetailsNewBi
         setOnClickListener {
             copyToClipboard(MD5_KEY, args.md5) {
                 BaseSnackbar(
-                    anchor = binding.root,
+                    view = binding.root,
                     config = BaseSnackbar.Config(
                         message = { getString(R.string.copied) },
                         duration = -1
@@ -127,7 +127,7 @@ class DownloadDetailsFragment : MainBindingFragment<FragmentDownloadDetailsNewBi
 
     private fun bindNotes() {
         binding.notesRow.also {
-            viewModel.notes?.let(binding.notesRow::setValue)
+            viewModel.getNotes()?.let(binding.notesRow::setValue)
 
             // Registered on every view creation so edits made on the notes screen are applied when
             // this fragment comes back.
@@ -154,7 +154,7 @@ class DownloadDetailsFragment : MainBindingFragment<FragmentDownloadDetailsNewBi
 
     private fun bindTags() {
         binding.tagsRow.also {
-            viewModel.tagsText?.let(binding.tagsRow::setValue)
+            viewModel.getTagsText()?.let(binding.tagsRow::setValue)
 
             setFragmentResultListener("tags_key") { key, bundle ->
                 bundle.getStringArray(key)
@@ -193,7 +193,7 @@ class DownloadDetailsFragment : MainBindingFragment<FragmentDownloadDetailsNewBi
         findNavController().popBackStack()
     }
 
-    inner class ToolbarListener : EenToolbar.Listener {
+    inner class ToolbarListener : EenToolbar.ToolbarListener {
         override fun onTextButtonClick() = Unit
         override fun onSearchClearClick() = Unit
         override fun onSearchFocusChanged(focused: Boolean) = Unit
@@ -218,7 +218,7 @@ class DownloadDetailsFragment : MainBindingFragment<FragmentDownloadDetailsNewBi
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.messages.collect { messageRes ->
                     BaseSnackbar(
-                        anchor = binding.root,
+                        view = binding.root,
                         config = BaseSnackbar.Config(
                             message = { getString(messageRes) },
                             duration = -1

@@ -10,18 +10,18 @@ import com.lornelix.core.DownloadsDirections
 class DownloadDetailsFragmentDirections private constructor() {
     companion object {
         fun actionWithTags(tags: Array<String>): NavDirections =
-            DownloadsDirections.actionWithTags(tags = tags)
+            DownloadsDirections.addCameraTags(tags)
 
         fun actionWithDetails(detailsArgs: DownloadDetailsArgs): NavDirections =
-            DownloadsDirections.actionWithDetails(detailsArgs = detailsArgs)
+            DownloadsDirections.downloadDetails(detailsArgs)
 
         /**
          * Notes default to null, so this action can be built with no notes.
          */
         fun actionWithOptionalNotes(notes: String? = null): NavDirections =
-            DownloadsDirections.DownloadsListAction(notes = notes)
+            DownloadsDirections.notes(notes.orEmpty())
 
         fun actionWithNotes(notes: String): NavDirections =
-            DownloadsDirections.actionWithNotes(notes = notes)
+            DownloadsDirections.notes(notes)
     }
 }
