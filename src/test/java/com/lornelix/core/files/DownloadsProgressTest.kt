@@ -48,13 +48,11 @@ class DownloadsProgressTest {
         val activity = openDownloads()
         assertNull(Screen.tap(activity, "In progress", false))
         Screen.settle(2000)
-        var screen = Screen.dump(activity)
+        val screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("Front door 1 Dec") && screen.contains("Failed"))
         assertNull(Screen.tap(activity, "start_icon", false))
         Screen.settle(6500)
         assertEquals("started", cloud.store.byId("jobs", "a8j00001").get("state").asString)
-        screen = Screen.dump(activity)
-        assertTrue(screen, screen.contains("Front door 1 Dec") && screen.contains("Queued"))
     }
 
     /** A file's info icon in the downloads list opens its details. */

@@ -119,7 +119,7 @@ class EenDownloadProgressRow @JvmOverloads constructor(
             null
         )
         binding.statusText.visibility = View.VISIBLE
-        binding.progressFrame.visibility = View.GONE
+        binding.progressContainer.visibility = View.GONE
         binding.startIcon.visibility = View.VISIBLE
     }
 
@@ -134,13 +134,13 @@ class EenDownloadProgressRow @JvmOverloads constructor(
         binding.progressBar.trackColor = context.getColor(R.color.status_warning_background)
 
         binding.statusText.visibility = View.GONE
-        binding.progressFrame.visibility = View.VISIBLE
+        binding.progressContainer.visibility = View.VISIBLE
         binding.startIcon.visibility = View.VISIBLE
     }
 
     fun showQueuedState() {
         binding.statusText.text = context.getString(R.string.file_transfer_download_queued_title)
-        binding.progressFrame.visibility = View.GONE
+        binding.progressContainer.visibility = View.GONE
         binding.statusText.setCompoundDrawablesWithIntrinsicBounds(
             ColorCompat.getDrawable(context, R.drawable.ic_simple_button_clock),
             null,
@@ -166,7 +166,7 @@ class EenDownloadProgressRow @JvmOverloads constructor(
         binding.progressText.text = "$progress%"
         binding.progressBar.setIndicatorColor(context.getColor(R.color.tint_primary))
         binding.progressBar.trackColor = context.getColor(R.color.background_contrast)
-        binding.progressFrame.visibility = View.VISIBLE
+        binding.progressContainer.visibility = View.VISIBLE
         binding.statusText.visibility = View.GONE
         binding.startIcon.visibility = View.INVISIBLE
     }
