@@ -1,7 +1,7 @@
 package com.lornelix.core.component.files.progress
 
 import accessibility.AccessibleView
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -11,8 +11,8 @@ import android.view.animation.RotateAnimation
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.ui.binding.ProgressCardBinding
-import views.applyIndexedGroupDescription
-import lint.LintSuppression
+import automation.view.applyIndexedGroupDescription
+import android.annotation.SuppressLint as LintSuppression
 import com.lornelix.core.R
 import com.lornelix.core.model.jobs.DownloadJob
 import com.lornelix.core.util.GlideTool
@@ -77,10 +77,10 @@ class EenDownloadProgressRow @JvmOverloads constructor(
 
     fun showThumbnail(job: DownloadJob) {
         val deviceId = job.arguments.deviceId
-        binding.cardView.visibility = View.VISIBLE
+        binding.card.visibility = View.VISIBLE
         // Bundle exports get a fixed archive icon on a contrast background. Other jobs load an
         // image keyed by the device id.
-        if (job.isBundleExport) {
+        if (job.isBundleExport()) {
             binding.imageView.setBackgroundColor(
                 ColorCompat.getColor(
                     context,
@@ -89,7 +89,7 @@ class EenDownloadProgressRow @JvmOverloads constructor(
             )
             binding.imageView.setImageResource(R.drawable.ic_archive_box)
         } else {
-            GlideTool.GlideToolHelper.load(context, deviceId, binding.imageView, null)
+            GlideTool.loadPreview(context, deviceId, binding.imageView)
         }
     }
 
@@ -119,7 +119,7 @@ class EenDownloadProgressRow @JvmOverloads constructor(
             null
         )
         binding.statusText.visibility = View.VISIBLE
-        binding.progressFrame.visibility = View.GONE
+        binding.progressContainer.visibility = View.GONE
         binding.startIcon.visibility = View.VISIBLE
     }
 
@@ -134,13 +134,13 @@ class EenDownloadProgressRow @JvmOverloads constructor(
         binding.progressBar.trackColor = context.getColor(R.color.status_warning_background)
 
         binding.statusText.visibility = View.GONE
-        binding.progressFrame.visibility = View.VISIBLE
+        binding.progressContainer.visibility = View.VISIBLE
         binding.startIcon.visibility = View.VISIBLE
     }
 
     fun showQueuedState() {
         binding.statusText.text = context.getString(R.string.file_transfer_download_queued_title)
-        binding.progressFrame.visibility = View.GONE
+        binding.progressContainer.visibility = View.GONE
         binding.statusText.setCompoundDrawablesWithIntrinsicBounds(
             ColorCompat.getDrawable(context, R.drawable.ic_simple_button_clock),
             null,
@@ -166,7 +166,7 @@ class EenDownloadProgressRow @JvmOverloads constructor(
         binding.progressText.text = "$progress%"
         binding.progressBar.setIndicatorColor(context.getColor(R.color.tint_primary))
         binding.progressBar.trackColor = context.getColor(R.color.background_contrast)
-        binding.progressFrame.visibility = View.VISIBLE
+        binding.progressContainer.visibility = View.VISIBLE
         binding.statusText.visibility = View.GONE
         binding.startIcon.visibility = View.INVISIBLE
     }
