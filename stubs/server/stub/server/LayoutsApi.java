@@ -3,7 +3,8 @@
  * (paged, q, id__in, sort), /api/v3.0/tags (the tag names on the account's cameras, name__contains),
  * /api/v3.0/feeds (one preview or main feed per camera, deviceId__in, include) and a camera's preview
  * image: a plain placeholder JPEG in the camera's own colour, as one image or as a one-frame multipart
- * stream. Store: "layouts" ({id, accountId, name, ownerId, settings, panes}); the cameras are the
+ * stream. Store: "layouts" ({id (a UUID), accountId, name, ownerId, settings, panes}); a PATCH is pushed to the
+ * account's device sockets as an "aeel" event. The cameras are the
  * devices API's ("cameras" of the seed).
  */
 package stub.server;
@@ -91,7 +92,7 @@ public final class LayoutsApi {
         JsonObject body = r.json(), l = new JsonObject();
         String name = str(body, "name");
         if (name == null || name.isBlank()) return error(400, "badRequest", "A layout needs a name");
-        l.addProperty("id", StubServer.newId(8));
+        l.addProperty("id", java.util.UUID.randomUUID().toString());
         l.addProperty("accountId", ses.account);
         l.addProperty("ownerId", ses.grant.user);
         l.addProperty("name", name.trim());
@@ -113,6 +114,14 @@ public final class LayoutsApi {
             l.add("settings", settings(body.getAsJsonObject("settings"), l.getAsJsonObject("settings")));
         }
         if (body.has("panes")) l.add("panes", panes(body, ses));
+        // Every socket following the account hears of the change (its AEEL event: the id, the new values).
+        JsonObject aeel = new JsonObject(), values = new JsonObject(), event = new JsonObject(), data = new JsonObject();
+        aeel.addProperty("layoutid", str(l, "id"));
+        values.addProperty("name", str(l, "name"));
+        aeel.addProperty("values", values.toString());
+        event.add("aeel", aeel);
+        data.add("event", event);
+        s.sockets.push(ses.account, data);
         return StubServer.empty(204);
     }
 

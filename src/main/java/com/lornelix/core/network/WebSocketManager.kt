@@ -170,6 +170,7 @@ class WebSocketManager(var activity: Activity,
 
         WebSocketRequest().let {
             it.addEvents(rscs, events, *subscribedDeviceIds.toTypedArray())
+            it.addLayouts(activeAccountId)
             socket.send(it.toString())
         }
     }

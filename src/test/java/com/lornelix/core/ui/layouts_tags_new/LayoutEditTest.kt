@@ -45,7 +45,7 @@ class LayoutEditTest {
         assertNull(Screen.tap(activity, "Remove pane", false))
         assertNull(Screen.tap(activity, "Save", false))
         Screen.settle(3000)
-        val panes = server.store.byId("layouts", "lay-1")["panes"].asJsonArray
+        val panes = server.store.byId("layouts", "a1a70001-0000-4000-8000-000000000001")["panes"].asJsonArray
         assertEquals(listOf("c0000001"), panes.map { it.asJsonObject["cameraId"].asString })
         val screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("LayoutsHomeFragment") && !screen.contains("Loading Dock"))

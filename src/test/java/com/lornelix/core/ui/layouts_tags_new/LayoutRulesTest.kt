@@ -26,9 +26,9 @@ class LayoutRulesTest {
         SignedIn.asUser(server)
         val update = LayoutUpdate(name = "Gate", settings = LayoutSettingsV3(paneColumns = 3))
 
-        assertEquals(Result3.Success, UpdateLayoutUseCase()("lay-1", update))
+        assertEquals(Result3.Success, UpdateLayoutUseCase()("a1a70001-0000-4000-8000-000000000001", update))
 
-        val layout = GetLayoutsUseCase()(null, null, 10, null).results.single { it.id == "lay-1" }
+        val layout = GetLayoutsUseCase()(null, null, 10, null).results.single { it.id == "a1a70001-0000-4000-8000-000000000001" }
         assertEquals("Gate", layout.name)
         assertEquals(3, layout.settings.paneColumns)
         assertEquals(true, layout.effectivePermissions?.edit)
@@ -38,9 +38,9 @@ class LayoutRulesTest {
     fun aViewerCannotChangeSomeoneElsesLayout() = runBlocking {
         SignedIn.asUser(server, "ben@harbor.example", "ben-pass-2")
 
-        val result = UpdateLayoutUseCase()("lay-2", LayoutUpdate(name = "Mine now"))
+        val result = UpdateLayoutUseCase()("a1a70002-0000-4000-8000-000000000002", LayoutUpdate(name = "Mine now"))
 
         assertTrue(result is Result3.Failure)
-        assertEquals("Inside", server.store.byId("layouts", "lay-2").get("name").asString)
+        assertEquals("Inside", server.store.byId("layouts", "a1a70002-0000-4000-8000-000000000002").get("name").asString)
     }
 }

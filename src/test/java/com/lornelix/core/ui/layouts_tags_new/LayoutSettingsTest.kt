@@ -49,7 +49,7 @@ class LayoutSettingsTest {
         name.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertNull(Screen.tap(activity, "Done", false))
         Screen.settle(3000)
-        assertEquals("Fence line", server.store.byId("layouts", "lay-1")["name"].asString)
+        assertEquals("Fence line", server.store.byId("layouts", "a1a70001-0000-4000-8000-000000000001")["name"].asString)
         val screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("LayoutsHomeFragment") && screen.contains("Fence line"))
     }

@@ -46,6 +46,7 @@ import com.lornelix.core.util.getParcelableCompat as parcelable
 import com.lornelix.core.ui.more.view.MoreDialogFragmentArguments
 import com.lornelix.core.util.toPagingData
 import com.lornelix.core.websocket.WebSocketDeviceResponse
+import com.lornelix.core.websocket.WebSocketLayoutResponse
 import app.ui.binding.MainScreenBinding2
 import decoration.SpacingItemDecoration
 import kotlinx.coroutines.Dispatchers
@@ -354,6 +355,18 @@ class LayoutsHomeFragment :
             viewModel.handleAnnotation(device.annotation)
         }
     }
+
+    /**
+     * A layout changed on the server (the socket's AEEL event): the selected one is fetched again and
+     * replaced in place, any other change reloads the layouts.
+     */
+    override fun onLayoutsUpdated(layouts: List<WebSocketLayoutResponse>) {
+        if (layouts.any { it.id == viewModel.selectedLayoutFlow.value?.layout?.id }) refreshLayout() else layoutsAdapter.refresh()
+    }
+
+    override fun onLayoutsAdded(layouts: List<WebSocketLayoutResponse>) = layoutsAdapter.refresh()
+
+    override fun onLayoutsRemoved(layouts: List<WebSocketLayoutResponse>) = layoutsAdapter.refresh()
 
     /**
      * Listens for changes in the adapter's load state while the view is started
