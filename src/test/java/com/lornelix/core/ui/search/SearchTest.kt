@@ -67,5 +67,7 @@ class SearchTest {
         // no match: the code shows the page's empty state and no rows
         screen = search(activity, "zzz")
         assertTrue(screen, screen.contains("CameraSearch\"\n                EenEmptyState #empty_state") && !screen.contains("Dock"))
+        Screen.tap(activity, "Layouts", false) // the layouts tab lists the layouts whose name matches
+        assertTrue(search(activity, "peri").contains("TextView \"Perimeter\""))
     }
 }
