@@ -68,6 +68,6 @@ class SearchTest {
         screen = search(activity, "zzz")
         assertTrue(screen, screen.contains("CameraSearch\"\n                EenEmptyState #empty_state") && !screen.contains("Dock"))
         Screen.tap(activity, "Layouts", false) // the layouts tab lists the layouts whose name matches
-        assertTrue(search(activity, "peri").contains("TextView \"Perimeter\""))
+        assertTrue(search(activity, "peri").contains("#value \"Perimeter\""))
     }
 }
