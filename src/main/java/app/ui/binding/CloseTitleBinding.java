@@ -26,7 +26,7 @@ public final class CloseTitleBinding implements ViewBinding {
   public final ImageView close;
 
   @NonNull
-  public final ContentSectionBinding content;
+  public final KeyImagesDetailBinding content;
 
   @NonNull
   public final LoadingPanelBinding loading;
@@ -41,7 +41,7 @@ public final class CloseTitleBinding implements ViewBinding {
   public final ConstraintLayout titleSection;
 
   public CloseTitleBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView close,
-      @NonNull ContentSectionBinding content, @NonNull LoadingPanelBinding loading,
+      @NonNull KeyImagesDetailBinding content, @NonNull LoadingPanelBinding loading,
       @NonNull TextView subtitle, @NonNull TextView title,
       @NonNull ConstraintLayout titleSection) {
     this.rootLayout = rootView;
@@ -98,7 +98,7 @@ public final class CloseTitleBinding implements ViewBinding {
       if (content == null) {
         break missingId;
       }
-      ContentSectionBinding binding_content = ContentSectionBinding.bind(content);
+      KeyImagesDetailBinding binding_content = KeyImagesDetailBinding.bind(content);
 
       id = R.id.loading;
       View loading = ViewBindings.findChildViewById(rootView, id);

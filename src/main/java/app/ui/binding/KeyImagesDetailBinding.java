@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lornelix.core.R;
 import com.lornelix.core.component.EenButton;
 import com.lornelix.core.component.RetainableTabLayout;
 import com.lornelix.core.component.thumbnail.EenThumbnailViewPager;

@@ -49,6 +49,11 @@ class RetainableTabLayout @JvmOverloads constructor(
         }
     }
     
+    /** Redraws every tab, e.g. after the pages they stand for changed. */
+    fun refreshTabs() {
+        for (i in 0 until tabCount) getTabAt(i)?.view?.invalidate()
+    }
+
     companion object {
         private const val NO_POSITION = -1
     }

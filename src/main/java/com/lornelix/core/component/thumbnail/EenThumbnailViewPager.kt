@@ -103,6 +103,11 @@ class EenThumbnailViewPager @JvmOverloads constructor(context: Context, attrs: A
         }
     }
 
+    fun getCurrentPageItem(): PageItem? = getPageItem()
+
+    /** Sets up the pager; a tap on a page calls [onTooltipClick] with the pager as the anchor. */
+    fun setupListeners(onTooltipClick: (View) -> Unit) = setupAdapter(onItemClick = { onTooltipClick(this) })
+
     suspend fun submitData(pagingData: PagingData<PageItem>): Unit? = adapter?.submitData(pagingData)
 
     override fun onAttachedToWindow() {

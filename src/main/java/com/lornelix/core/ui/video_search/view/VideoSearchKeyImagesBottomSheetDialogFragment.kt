@@ -20,7 +20,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.fragment.app.viewModels
 import androidx.paging.LoadState
 import com.lornelix.core.component.thumbnail.EenThumbnailViewPager
-import com.lornelix.core.databinding.FragmentVideoSearchKeyImagesBinding
+import app.ui.binding.CloseTitleBinding as FragmentVideoSearchKeyImagesBinding
 import com.lornelix.core.db.VMSDatabaseViewModelFactory
 import com.lornelix.core.model.VMSErrorV3
 import com.lornelix.core.model.camera.Camera
@@ -48,7 +48,7 @@ class VideoSearchKeyImagesBottomSheetDialogFragment :
         const val DATE_PATTERN = "MMMM dd, yyyy"
     }
 
-    private val navArgs: VideoSearchKeyImagesFragmentArgs by navArgs()
+    private val navArgs: VideoSearchKeyImagesBottomSheetDialogFragmentArgs by navArgs()
 
     private val viewModel: VideoSearchKeyImagesViewModel by viewModels {
         VMSDatabaseViewModelFactory()
@@ -66,9 +66,12 @@ class VideoSearchKeyImagesBottomSheetDialogFragment :
                 // Height is width times the reversed 16:9 ratio, e.g. a 1080 px wide view gives a
                 // 607 px tall pager.
                 val height =
-                    (Camera.AspectRatio.RATIO_16x9.getReverseFloatValue() * width).toInt()
-                binding.content.keyImages.updateLayoutParams<ViewGroup.LayoutParams> {
-                    this.height = height
+                    (Camera.AspectRatio.RATIO_16x9.reverseFloatValue * width).toInt()
+                // Only a changed height is set: setting it relayouts, which would call this again.
+                if (binding.content.keyImages.layoutParams.height != height) {
+                    binding.content.keyImages.updateLayoutParams<ViewGroup.LayoutParams> {
+                        this.height = height
+                    }
                 }
             }
         }
@@ -162,7 +165,7 @@ class VideoSearchKeyImagesBottomSheetDialogFragment :
         }
 
     private fun getCurrentPosition(): Int? {
-        val timestamp = navArgs.item.timestamp ?: return null
+        val timestamp = navArgs.item.dateTime ?: return null
         return binding.content.keyImages.findPageByTimestamp(timestamp)
     }
 
@@ -185,7 +188,7 @@ class VideoSearchKeyImagesBottomSheetDialogFragment :
                         isLastItem = tagIndex == item.objects.lastIndex
                         text =
                             tag.details
-                                ?.let { capitalizeEachWord(it) }
+                                ?.capitalizeEachWord()
                                 .orEmpty()
 
                         if (item.visibleObject == tag) {
@@ -256,9 +259,9 @@ class VideoSearchKeyImagesBottomSheetDialogFragment :
 
     private fun initView() {
         binding.apply {
-            close.setOnClickListener { dismiss() }
+            close.setOnClickListener(VideoSearchKeyImagesClickListener(this@VideoSearchKeyImagesBottomSheetDialogFragment))
             title.text = navArgs.item.cameraName
-            subtitle.text = navArgs.item.timestamp?.toString(DATE_PATTERN)
+            subtitle.text = navArgs.item.dateTime?.toString(DATE_PATTERN)
 
             content.keyImages.setupListeners(onTooltipClick = {
                 val popup = TooltipPopup.Builder(view)
@@ -301,6 +304,8 @@ class VideoSearchKeyImagesBottomSheetDialogFragment :
         }
     }
 
+    fun closeSheet() = dismiss()
+
     private fun openSearchFromThumbnail(
         cameraObj: ObjectItem,
         page: EenThumbnailViewPager.PageItem,
@@ -326,12 +331,12 @@ class VideoSearchKeyImagesBottomSheetDialogFragment :
         // throws here.
         val datetime = DateTime.parse(page.timestamp).toString()
 
-        VideoSearchNavActions
-            .toSearchResults(
-                dateTime = datetime,
-                attributes = searchAttributes,
-                filterAttributes = filterAttributes,
-                searchType = VideoSearchType.Search,
+        VideoSearchActions
+            .actionToVideoSearch(
+                dateTimeUTC = datetime,
+                queryFilters = searchAttributes,
+                filters = filterAttributes,
+                type = VideoSearchType.Search,
             ).also {
                 findNavController().navigate(it)
             }

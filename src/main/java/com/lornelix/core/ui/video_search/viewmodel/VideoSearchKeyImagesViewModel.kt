@@ -11,13 +11,14 @@ import com.lornelix.core.api.video_search.repository.HitsRepositoryV3
 import com.lornelix.core.component.thumbnail.EenThumbnailViewPager.PageItem
 import com.lornelix.core.db.VMSDatabase
 import com.lornelix.core.model.device.Camera
+import com.lornelix.core.model.video_search.response.SortType
 import com.lornelix.core.network.v3.ApiClient
 import com.lornelix.core.ui.video_search.view.VideoSearchKeyImagesArgs
 import com.lornelix.core.use_case.device.camera.GetCameraUseCase
 import com.lornelix.core.util.Result2
 import com.lornelix.core.util.logSessionAndRecordException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import datetime.Clock
+import time.Clock
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,7 +28,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import videosearch.VideoSearchApiV3
+import api.VideoSearchApiV3
 
 class VideoSearchKeyImagesViewModel @JvmOverloads constructor(
     database: VMSDatabase,
@@ -66,11 +67,14 @@ class VideoSearchKeyImagesViewModel @JvmOverloads constructor(
 
             // cachedIn(viewModelScope) keeps loaded pages alive across collectors, so a recreated
             // view resumes without refetching.
+            // The Java HitsApi takes the later bound first (its "start"), then the earlier one.
             return hitsRepository.getSingleCameraHitsPagingData(
-                cameraId = item.cameraId,
-                start = Clock.startOfDay(dateTime),
-                end = dayEnd,
-                filters = item.filters
+                15,
+                item.cameraId,
+                dayEnd,
+                Clock.startOfDay(dateTime),
+                item.filters,
+                SortType.TimestampAscending
             ).cachedIn(viewModelScope)
                 .map { pagingData ->
                     pagingData.map { hit ->
