@@ -9,32 +9,32 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lornelix.core.R;
 import com.lornelix.core.component.progress.EenShimmer;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the placeholder layout for a device header: shimmer views for icon, header and subHeader,
  * plus a plain spacer view. All are required by bind().
  */
 public final class DeviceHeaderShimmerBinding implements ViewBinding {
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final ConstraintLayout root;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final View deviceSpacer;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenShimmer header;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenShimmer icon;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenShimmer subHeader;
 
-  public DeviceHeaderShimmerBinding(@annotation.NonNull ConstraintLayout root, @annotation.NonNull View deviceSpacer,
-      @annotation.NonNull EenShimmer header, @annotation.NonNull EenShimmer icon,
-      @annotation.NonNull EenShimmer subHeader) {
+  public DeviceHeaderShimmerBinding(@androidx.annotation.NonNull ConstraintLayout root, @androidx.annotation.NonNull View deviceSpacer,
+      @androidx.annotation.NonNull EenShimmer header, @androidx.annotation.NonNull EenShimmer icon,
+      @androidx.annotation.NonNull EenShimmer subHeader) {
     this.root = root;
     this.deviceSpacer = deviceSpacer;
     this.header = header;
@@ -42,20 +42,20 @@ public final class DeviceHeaderShimmerBinding implements ViewBinding {
     this.subHeader = subHeader;
   }
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   @Override
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @annotation.NonNull
-  public static DeviceHeaderShimmerBinding inflate(@annotation.NonNull LayoutInflater layoutInflater) {
+  @androidx.annotation.NonNull
+  public static DeviceHeaderShimmerBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater) {
     return inflate(layoutInflater, null, false);
   }
 
-  @annotation.NonNull
-  public static DeviceHeaderShimmerBinding inflate(@annotation.NonNull LayoutInflater layoutInflater,
-      @annotation.Nullable ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static DeviceHeaderShimmerBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The view is added to the parent only when requested, and the layout root is what gets bound.
     View root = layoutInflater.inflate(2131624172, parent, false);
     if (attachToParent) {
@@ -64,8 +64,8 @@ public final class DeviceHeaderShimmerBinding implements ViewBinding {
     return bind(root);
   }
 
-  @annotation.NonNull
-  public static DeviceHeaderShimmerBinding bind(@annotation.NonNull View rootView) {
+  @androidx.annotation.NonNull
+  public static DeviceHeaderShimmerBinding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     // deviceSpacer is looked up as a plain View, so any view type with that id satisfies it. The
     // shimmer lookups expect EenShimmer.

@@ -12,38 +12,38 @@ import com.lornelix.core.component.progress.EenSwipeRefreshLayout;
 import com.lornelix.core.component.recycler_view.EenRecyclerView;
 import com.lornelix.core.component.row.EenTextRow;
 
-import j.N_2;
-import j.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import Y4.b_2;
-import Y4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a devices list screen; every child below must exist in the layout or bind throws.
  */
-public final class DevicesListBinding implements b_2 {
-  @N_2
+public final class DevicesListBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final EenRecyclerView recyclerView;
 
-  @N_2
+  @NonNull
   public final EenEmptyStateDevices emptyState;
 
-  @N_2
+  @NonNull
   public final EenTextRow header;
 
-  @N_2
+  @NonNull
   public final EenShimmerRepeatLayout shimmerLoader;
 
-  @N_2
+  @NonNull
   public final EenSwipeRefreshLayout swipeRefresh;
 
-  public DevicesListBinding(@N_2 ConstraintLayout rootView,
-      @N_2 EenRecyclerView recyclerView, @N_2 EenEmptyStateDevices emptyState,
-      @N_2 EenTextRow header, @N_2 EenShimmerRepeatLayout shimmerLoader,
-      @N_2 EenSwipeRefreshLayout swipeRefresh) {
+  public DevicesListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EenRecyclerView recyclerView, @NonNull EenEmptyStateDevices emptyState,
+      @NonNull EenTextRow header, @NonNull EenShimmerRepeatLayout shimmerLoader,
+      @NonNull EenSwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.emptyState = emptyState;
@@ -53,19 +53,19 @@ public final class DevicesListBinding implements b_2 {
   }
 
   @Override
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static DevicesListBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static DevicesListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static DevicesListBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DevicesListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed only for layout params; adding happens below, and only when asked.
     View root = inflater.inflate(2131624050, parent, false);
     if (attachToParent) {
@@ -75,8 +75,8 @@ public final class DevicesListBinding implements b_2 {
     return bind(root);
   }
 
-  @N_2
-  public static DevicesListBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static DevicesListBinding bind(@NonNull View rootView) {
     // id always holds the lookup currently being tried, so after any break it names the view that
     // was absent.
     int id;
@@ -84,31 +84,31 @@ public final class DevicesListBinding implements b_2 {
       id = 2131427776;
       // Lookups run in a fixed order and stop at the first missing view; later ids are never
       // checked once one fails.
-      EenRecyclerView recyclerView = c_2.a(rootView, id);
+      EenRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131427947;
-      EenEmptyStateDevices emptyState = c_2.a(rootView, id);
+      EenEmptyStateDevices emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
       id = 2131428133;
-      EenTextRow header = c_2.a(rootView, id);
+      EenTextRow header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = 2131428265;
-      EenShimmerRepeatLayout shimmerLoader = c_2.a(rootView, id);
+      EenShimmerRepeatLayout shimmerLoader = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLoader == null) {
         break missingId;
       }
 
       id = 2131428865;
-      EenSwipeRefreshLayout swipeRefresh = c_2.a(rootView, id);
+      EenSwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -12,35 +12,35 @@ import com.lornelix.core.R;
 import com.lornelix.core.component.EenProgressView;
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated header-with-progress layout. Every field is set once in the
  * constructor and is never null, because bind() throws before constructing if any child is absent.
  */
 public final class HeaderProgressBinding implements ViewBinding {
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final ConstraintLayout root;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final MaterialButton button;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final TextView header;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final ConstraintLayout headerContent;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final AppCompatImageView headerIcon;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenProgressView progressBar;
 
-  public HeaderProgressBinding(@annotation.NonNull ConstraintLayout root, @annotation.NonNull MaterialButton button,
-      @annotation.NonNull TextView header, @annotation.NonNull ConstraintLayout headerContent,
-      @annotation.NonNull AppCompatImageView headerIcon, @annotation.NonNull EenProgressView progressBar) {
+  public HeaderProgressBinding(@androidx.annotation.NonNull ConstraintLayout root, @androidx.annotation.NonNull MaterialButton button,
+      @androidx.annotation.NonNull TextView header, @androidx.annotation.NonNull ConstraintLayout headerContent,
+      @androidx.annotation.NonNull AppCompatImageView headerIcon, @androidx.annotation.NonNull EenProgressView progressBar) {
     this.root = root;
     this.button = button;
     this.header = header;
@@ -49,22 +49,22 @@ public final class HeaderProgressBinding implements ViewBinding {
     this.progressBar = progressBar;
   }
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   @Override
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @annotation.NonNull
-  public static HeaderProgressBinding inflate(@annotation.NonNull LayoutInflater layoutInflater) {
+  @androidx.annotation.NonNull
+  public static HeaderProgressBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater) {
     // Inflates with no parent, so the root gets no layout params from a container and is not
     // attached anywhere.
     return inflate(layoutInflater, null, false);
   }
 
-  @annotation.NonNull
-  public static HeaderProgressBinding inflate(@annotation.NonNull LayoutInflater layoutInflater,
-      @annotation.Nullable ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static HeaderProgressBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false even when attaching, so the inflater returns the layout root itself rather than
     // the parent. The root is then added by hand, so a null parent with attachToParent true
     // throws.
@@ -75,8 +75,8 @@ public final class HeaderProgressBinding implements ViewBinding {
     return bind(root);
   }
 
-  @annotation.NonNull
-  public static HeaderProgressBinding bind(@annotation.NonNull View rootView) {
+  @androidx.annotation.NonNull
+  public static HeaderProgressBinding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     // Each lookup stores its id first, so a break leaves id naming the first missing view for the
     // message below.

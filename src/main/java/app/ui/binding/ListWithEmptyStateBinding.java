@@ -11,39 +11,39 @@ import com.lornelix.core.component.progress.EenShimmerRepeatLayout;
 import com.lornelix.core.component.progress.EenSwipeRefreshLayout;
 import com.lornelix.core.component.recycler_view.EenRecyclerView;
 
-import j.N_2;
-import j.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import Y4.b_2;
-import Y4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a generic list with an empty state, loading shimmer and pull-to-refresh.
  */
-public final class ListWithEmptyStateBinding implements b_2 {
-  @N_2
+public final class ListWithEmptyStateBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final EenEmptyState emptyState;
 
-  @N_2
+  @NonNull
   public final EenRecyclerView recyclerView;
 
-  @N_2
+  @NonNull
   public final EenShimmerRepeatLayout shimmerLoader;
 
-  @N_2
+  @NonNull
   public final EenSwipeRefreshLayout swipeRefresh;
 
   /**
    * Constructor takes recyclerView before emptyState, the reverse of field order; pass arguments
    * by position.
    */
-  public ListWithEmptyStateBinding(@N_2 ConstraintLayout rootView,
-      @N_2 EenRecyclerView recyclerView, @N_2 EenEmptyState emptyState,
-      @N_2 EenShimmerRepeatLayout shimmerLoader,
-      @N_2 EenSwipeRefreshLayout swipeRefresh) {
+  public ListWithEmptyStateBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EenRecyclerView recyclerView, @NonNull EenEmptyState emptyState,
+      @NonNull EenShimmerRepeatLayout shimmerLoader,
+      @NonNull EenSwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
     this.emptyState = emptyState;
     this.recyclerView = recyclerView;
@@ -52,19 +52,19 @@ public final class ListWithEmptyStateBinding implements b_2 {
   }
 
   @Override
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ListWithEmptyStateBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ListWithEmptyStateBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ListWithEmptyStateBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ListWithEmptyStateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only shapes layout params; attachment follows, and only on request.
     View root = inflater.inflate(2131624052, parent, false);
     if (attachToParent) {
@@ -73,33 +73,33 @@ public final class ListWithEmptyStateBinding implements b_2 {
     return bind(root);
   }
 
-  @N_2
-  public static ListWithEmptyStateBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ListWithEmptyStateBinding bind(@NonNull View rootView) {
     // id names the lookup that returned null when the block is left early.
     int id;
     missingId: {
       // These ids match DevicesListBinding, but the empty state here is a plain EenEmptyState
       // rather than the devices variant, and there is no header.
       id = 2131427776;
-      EenRecyclerView recyclerView = c_2.a(rootView, id);
+      EenRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131427947;
-      EenEmptyState emptyState = c_2.a(rootView, id);
+      EenEmptyState emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
       id = 2131428265;
-      EenShimmerRepeatLayout shimmerLoader = c_2.a(rootView, id);
+      EenShimmerRepeatLayout shimmerLoader = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLoader == null) {
         break missingId;
       }
 
       id = 2131428865;
-      EenSwipeRefreshLayout swipeRefresh = c_2.a(rootView, id);
+      EenSwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import com.lornelix.core.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lornelix.core.component.player.EenLiveStream;
+import com.lornelix.core.component.preview.EenImageLivePreview;
 import com.lornelix.core.component.preview.EenSimpleMultipartLivePreview;
 
 /**
@@ -26,6 +28,16 @@ public final class LivePreviewBinding implements ViewBinding {
     
     @NonNull
     public final EenLiveStream player;
+
+    /** The long-press preview's views (the former LivePreviewBinding.2.java); null in the live player's layout. */
+    @Nullable
+    public final View popupAnchor;
+
+    @Nullable
+    public final EenImageLivePreview preview;
+
+    @Nullable
+    public final FrameLayout previewContainer;
     
     public LivePreviewBinding(@NonNull ConstraintLayout rootView,
             @NonNull EenSimpleMultipartLivePreview multipartPlayer,
@@ -33,11 +45,19 @@ public final class LivePreviewBinding implements ViewBinding {
         this.rootView = rootView;
         this.multipartPlayer = multipartPlayer;
         this.player = player;
+        this.popupAnchor = ViewBindings.findChildViewById(rootView, R.id.popup_anchor);
+        this.preview = ViewBindings.findChildViewById(rootView, R.id.preview);
+        this.previewContainer = ViewBindings.findChildViewById(rootView, R.id.previewContainer);
     }
     
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public ConstraintLayout getRootLayout() {
         return rootView;
     }
     

@@ -12,66 +12,66 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import j.N_2;
-import j.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import Y4.b_2;
-import Y4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card that shows title, status text, icons and a linear progress bar.
  */
-public final class ProgressCardBinding implements b_2 {
-  @N_2
+public final class ProgressCardBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout bottomFrame;
 
-  @N_2
+  @NonNull
   public final CardView card;
 
-  @N_2
+  @NonNull
   public final AppCompatImageView endIcon;
 
-  @N_2
+  @NonNull
   public final AppCompatImageView imageView;
 
-  @N_2
+  @NonNull
   public final LinearLayout progressFrame;
 
-  @N_2
+  @NonNull
   public final LinearProgressIndicator progressBar;
 
-  @N_2
+  @NonNull
   public final LinearLayout progressContainer;
 
-  @N_2
+  @NonNull
   public final TextView progressText;
 
-  @N_2
+  @NonNull
   public final AppCompatImageView startIcon;
 
-  @N_2
+  @NonNull
   public final TextView statusText;
 
-  @N_2
+  @NonNull
   public final TextView title;
 
-  @N_2
+  @NonNull
   public final LinearLayout topFrame;
 
   /**
    * Thirteen parameters, several sharing a type; position alone decides which view goes to which
    * field.
    */
-  public ProgressCardBinding(@N_2 LinearLayout rootView,
-      @N_2 ConstraintLayout bottomFrame, @N_2 CardView card,
-      @N_2 AppCompatImageView endIcon, @N_2 AppCompatImageView imageView,
-      @N_2 LinearLayout progressFrame, @N_2 LinearProgressIndicator progressBar,
-      @N_2 LinearLayout progressContainer, @N_2 TextView progressText,
-      @N_2 AppCompatImageView startIcon, @N_2 TextView statusText,
-      @N_2 TextView title, @N_2 LinearLayout topFrame) {
+  public ProgressCardBinding(@NonNull LinearLayout rootView,
+      @NonNull ConstraintLayout bottomFrame, @NonNull CardView card,
+      @NonNull AppCompatImageView endIcon, @NonNull AppCompatImageView imageView,
+      @NonNull LinearLayout progressFrame, @NonNull LinearProgressIndicator progressBar,
+      @NonNull LinearLayout progressContainer, @NonNull TextView progressText,
+      @NonNull AppCompatImageView startIcon, @NonNull TextView statusText,
+      @NonNull TextView title, @NonNull LinearLayout topFrame) {
     this.rootView = rootView;
     this.bottomFrame = bottomFrame;
     this.card = card;
@@ -88,19 +88,19 @@ public final class ProgressCardBinding implements b_2 {
   }
 
   @Override
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ProgressCardBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ProgressCardBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ProgressCardBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ProgressCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params; attachment happens below when requested.
     View root = inflater.inflate(2131624159, parent, false);
     if (attachToParent) {
@@ -109,31 +109,31 @@ public final class ProgressCardBinding implements b_2 {
     return bind(root);
   }
 
-  @N_2
-  public static ProgressCardBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ProgressCardBinding bind(@NonNull View rootView) {
     // id names the failing lookup once a break occurs, and feeds the exception message.
     int id;
     missingId: {
       id = 2131427621;
-      ConstraintLayout bottomFrame = c_2.a(rootView, id);
+      ConstraintLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
       if (bottomFrame == null) {
         break missingId;
       }
 
       id = 2131427709;
-      CardView card = c_2.a(rootView, id);
+      CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = 2131427961;
-      AppCompatImageView endIcon = c_2.a(rootView, id);
+      AppCompatImageView endIcon = ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
 
       id = 2131428183;
-      AppCompatImageView imageView = c_2.a(rootView, id);
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -145,43 +145,43 @@ public final class ProgressCardBinding implements b_2 {
       // Lookups resume after the root alias, and id still holds the image view id until this line
       // runs.
       id = 2131428602;
-      LinearProgressIndicator progressBar = c_2.a(rootView, id);
+      LinearProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131428605;
-      LinearLayout progressContainer = c_2.a(rootView, id);
+      LinearLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
       id = 2131428606;
-      TextView progressText = c_2.a(rootView, id);
+      TextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
       id = 2131428829;
-      AppCompatImageView startIcon = c_2.a(rootView, id);
+      AppCompatImageView startIcon = ViewBindings.findChildViewById(rootView, id);
       if (startIcon == null) {
         break missingId;
       }
 
       id = 2131428840;
-      TextView statusText = c_2.a(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = 2131428969;
-      TextView title = c_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131428989;
-      LinearLayout topFrame = c_2.a(rootView, id);
+      LinearLayout topFrame = ViewBindings.findChildViewById(rootView, id);
       if (topFrame == null) {
         break missingId;
       }

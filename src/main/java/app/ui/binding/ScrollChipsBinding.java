@@ -10,49 +10,49 @@ import com.lornelix.core.component.EenToolbar;
 import com.lornelix.core.component.scroll_view.EenScrollView;
 import com.google.android.material.chip.ChipGroup;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a chip layout like ToolbarChipsBinding, but with an EenScrollView container. A layout that
  * has the same id with a different view type fails at lookup or cast time.
  */
 public final class ScrollChipsBinding implements ViewBinding {
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final FrameLayout root;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenScrollView chipGroupContainer;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final ChipGroup containerExtendedTextChips;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenToolbar toolbar;
 
-  public ScrollChipsBinding(@annotation.NonNull FrameLayout root,
-      @annotation.NonNull EenScrollView chipGroupContainer, @annotation.NonNull ChipGroup containerExtendedTextChips,
-      @annotation.NonNull EenToolbar toolbar) {
+  public ScrollChipsBinding(@androidx.annotation.NonNull FrameLayout root,
+      @androidx.annotation.NonNull EenScrollView chipGroupContainer, @androidx.annotation.NonNull ChipGroup containerExtendedTextChips,
+      @androidx.annotation.NonNull EenToolbar toolbar) {
     this.root = root;
     this.chipGroupContainer = chipGroupContainer;
     this.containerExtendedTextChips = containerExtendedTextChips;
     this.toolbar = toolbar;
   }
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   @Override
   public FrameLayout getRoot() {
     return root;
   }
 
-  @annotation.NonNull
-  public static ScrollChipsBinding inflate(@annotation.NonNull LayoutInflater layoutInflater) {
+  @androidx.annotation.NonNull
+  public static ScrollChipsBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater) {
     return inflate(layoutInflater, null, false);
   }
 
-  @annotation.NonNull
-  public static ScrollChipsBinding inflate(@annotation.NonNull LayoutInflater layoutInflater,
-      @annotation.Nullable ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static ScrollChipsBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns the inflated root; the manual addView keeps that root as
     // the binding's root.
     View root = layoutInflater.inflate(2131624117, parent, false);
@@ -62,8 +62,8 @@ public final class ScrollChipsBinding implements ViewBinding {
     return bind(root);
   }
 
-  @annotation.NonNull
-  public static ScrollChipsBinding bind(@annotation.NonNull View rootView) {
+  @androidx.annotation.NonNull
+  public static ScrollChipsBinding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     // Lookups stop at the first missing view; id then holds its id for the error below.
     missingId: {

@@ -70,6 +70,16 @@ public final class ShimmerPlaceholderBinding implements ViewBinding {
   @NonNull
   public final EenShimmer twelfthPreview;
 
+  /** The icon-and-two-lines placeholder's views (the former ShimmerPlaceholderBinding.2.java); null when absent. */
+  @Nullable
+  public final EenShimmer header;
+
+  @Nullable
+  public final EenShimmer icon;
+
+  @Nullable
+  public final EenShimmer subHeader;
+
   public ShimmerPlaceholderBinding(@NonNull ConstraintLayout rootView,
       @NonNull EenShimmerLinearLayout chips, @NonNull EenShimmer date,
       @NonNull EenShimmer eighthPreview, @NonNull EenShimmer eleventhPreview,
@@ -96,11 +106,19 @@ public final class ShimmerPlaceholderBinding implements ViewBinding {
     this.thirdPreview = thirdPreview;
     this.thirteenthPreview = thirteenthPreview;
     this.twelfthPreview = twelfthPreview;
+    this.header = ViewBindings.findChildViewById(rootView, R.id.header);
+    this.icon = ViewBindings.findChildViewById(rootView, R.id.icon);
+    this.subHeader = ViewBindings.findChildViewById(rootView, R.id.sub_header);
   }
 
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public ConstraintLayout getRootLayout() {
     return rootView;
   }
 

@@ -10,49 +10,49 @@ import com.lornelix.core.R;
 import com.lornelix.core.component.EenToolbar;
 import com.google.android.material.chip.ChipGroup;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout root holding a toolbar and a ScrollView that wraps a chip group. All fields
  * are non-null once constructed through bind().
  */
 public final class ToolbarChipsBinding implements ViewBinding {
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final FrameLayout root;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final ScrollView chipGroupContainer;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final ChipGroup containerExtendedTextChips;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final EenToolbar toolbar;
 
-  public ToolbarChipsBinding(@annotation.NonNull FrameLayout root,
-      @annotation.NonNull ScrollView chipGroupContainer, @annotation.NonNull ChipGroup containerExtendedTextChips,
-      @annotation.NonNull EenToolbar toolbar) {
+  public ToolbarChipsBinding(@androidx.annotation.NonNull FrameLayout root,
+      @androidx.annotation.NonNull ScrollView chipGroupContainer, @androidx.annotation.NonNull ChipGroup containerExtendedTextChips,
+      @androidx.annotation.NonNull EenToolbar toolbar) {
     this.root = root;
     this.chipGroupContainer = chipGroupContainer;
     this.containerExtendedTextChips = containerExtendedTextChips;
     this.toolbar = toolbar;
   }
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   @Override
   public FrameLayout getRoot() {
     return root;
   }
 
-  @annotation.NonNull
-  public static ToolbarChipsBinding inflate(@annotation.NonNull LayoutInflater layoutInflater) {
+  @androidx.annotation.NonNull
+  public static ToolbarChipsBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater) {
     return inflate(layoutInflater, null, false);
   }
 
-  @annotation.NonNull
-  public static ToolbarChipsBinding inflate(@annotation.NonNull LayoutInflater layoutInflater,
-      @annotation.Nullable ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static ToolbarChipsBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here so inflate returns the new root. A true attachToParent with a
     // null parent throws on addView.
     View root = layoutInflater.inflate(2131624001, parent, false);
@@ -62,8 +62,8 @@ public final class ToolbarChipsBinding implements ViewBinding {
     return bind(root);
   }
 
-  @annotation.NonNull
-  public static ToolbarChipsBinding bind(@annotation.NonNull View rootView) {
+  @androidx.annotation.NonNull
+  public static ToolbarChipsBinding bind(@androidx.annotation.NonNull View rootView) {
     int id;
     // The labelled block lets any failed lookup jump straight to the error path. Lookups run in a
     // fixed order, so only the first missing id is reported.
