@@ -1,6 +1,6 @@
 package app.callbacks.noop
 
-import preview.Preview2
+import androidx.compose.ui.tooling.preview.Preview as Preview2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
