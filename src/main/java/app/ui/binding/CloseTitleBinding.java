@@ -29,7 +29,7 @@ public final class CloseTitleBinding implements ViewBinding {
   public final KeyImagesDetailBinding content;
 
   @NonNull
-  public final LoadingPanelBinding loading;
+  public final LoadingBinding loading;
 
   @NonNull
   public final TextView subtitle;
@@ -41,7 +41,7 @@ public final class CloseTitleBinding implements ViewBinding {
   public final ConstraintLayout titleSection;
 
   public CloseTitleBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView close,
-      @NonNull KeyImagesDetailBinding content, @NonNull LoadingPanelBinding loading,
+      @NonNull KeyImagesDetailBinding content, @NonNull LoadingBinding loading,
       @NonNull TextView subtitle, @NonNull TextView title,
       @NonNull ConstraintLayout titleSection) {
     this.rootLayout = rootView;
@@ -105,7 +105,7 @@ public final class CloseTitleBinding implements ViewBinding {
       if (loading == null) {
         break missingId;
       }
-      LoadingPanelBinding binding_loading = LoadingPanelBinding.bind(loading);
+      LoadingBinding binding_loading = LoadingBinding.bind(loading);
 
       id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
