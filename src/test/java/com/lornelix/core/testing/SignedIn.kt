@@ -1,6 +1,10 @@
 package com.lornelix.core.testing
 
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.Gson
+import com.lornelix.core.MainActivity
+import com.lornelix.core.R
 import com.google.gson.JsonParser
 import com.lornelix.core.api.login.TokenRepository
 import com.lornelix.core.data_manager.SessionManager
@@ -8,6 +12,8 @@ import com.lornelix.core.model.users.User
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.robolectric.Robolectric
+import com.lornelix.start.Screen
 import stub.server.StubServer
 
 /**
@@ -28,6 +34,17 @@ object SignedIn {
             .header("Authorization", "Bearer ${SessionManager.accessToken}").build())
             .execute().use { Gson().fromJson(it.body!!.string(), User::class.java) }
         SessionManager.isLoggedIn = true
+    }
+
+    /** MainActivity signed in as [email], on the destination [directions] lead to through the app's own graph. */
+    fun onMain(server: StubServer, directions: NavDirections, email: String = "ada@harbor.example", password: String = "ada-pass-1"): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(500)
+        asUser(server, email, password)
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .navController.navigate(directions)
+        Screen.settle(1500)
+        return activity
     }
 
     /** The same through the app's own token repository, with the legacy user kept too. */

@@ -1,9 +1,6 @@
 package com.lornelix.core.ui.settings.camera
 
-import androidx.navigation.fragment.NavHostFragment
-import com.lornelix.core.MainActivity
 import com.lornelix.core.MainNavDirections
-import com.lornelix.core.R
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.core.ui.settings.camera.view.CameraSettingsHomeNavArgs
@@ -13,7 +10,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
@@ -24,12 +20,7 @@ class CameraRetentionTest {
 
     @Test
     fun savesTheCloudRetentionAndFullVideoResolutionPickedFromTheSettingsHome() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.settle(500)
-        SignedIn.asUser(server)
-        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
-            .navController.navigate(MainNavDirections.actionToCameraSettings(CameraSettingsHomeNavArgs("1000f0a1", "Loading Dock")))
-        Screen.settle(1500)
+        val activity = SignedIn.onMain(server, MainNavDirections.actionToCameraSettings(CameraSettingsHomeNavArgs("1000f0a1", "Loading Dock")))
         for ((row, option) in listOf("Cloud retention" to "60 days", "Full video resolution" to "1280x720")) {
             assertNull(Screen.tap(activity, row, false))
             Screen.settle(800)

@@ -2,10 +2,8 @@ package com.lornelix.core.ui.settings.camera
 
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import androidx.navigation.fragment.NavHostFragment
 import com.lornelix.core.MainActivity
 import com.lornelix.core.MainNavDirections
-import com.lornelix.core.R
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.core.ui.settings.camera.view.CameraSettingsHomeNavArgs
@@ -16,7 +14,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
@@ -26,12 +23,7 @@ class CameraSettingsTest {
     private val server = Cloud.start()
 
     private fun openSettings(cameraId: String, name: String): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.settle(500)
-        SignedIn.asUser(server)
-        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
-            .navController.navigate(MainNavDirections.actionToCameraSettings(CameraSettingsHomeNavArgs(cameraId, name)))
-        Screen.settle(1500)
+        val activity = SignedIn.onMain(server, MainNavDirections.actionToCameraSettings(CameraSettingsHomeNavArgs(cameraId, name)))
         return activity
     }
 

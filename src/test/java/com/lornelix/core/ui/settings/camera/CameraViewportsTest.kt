@@ -1,9 +1,6 @@
 package com.lornelix.core.ui.settings.camera
 
-import androidx.navigation.fragment.NavHostFragment
-import com.lornelix.core.MainActivity
 import com.lornelix.core.MainNavDirections
-import com.lornelix.core.R
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.core.ui.settings.camera.view.CameraSettingsHomeNavArgs
@@ -12,7 +9,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
@@ -23,12 +19,7 @@ class CameraViewportsTest {
 
     @Test
     fun listsAFisheyeCamerasViewportsInTheirOrder() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.settle(500)
-        SignedIn.asUser(server)
-        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
-            .navController.navigate(MainNavDirections.actionToCameraSettings(CameraSettingsHomeNavArgs("1000f0a1", "Loading Dock")))
-        Screen.settle(1500)
+        val activity = SignedIn.onMain(server, MainNavDirections.actionToCameraSettings(CameraSettingsHomeNavArgs("1000f0a1", "Loading Dock")))
         assertNull(Screen.tap(activity, "Viewports", false))
         Screen.settle(1000)
         val screen = Screen.dump(activity)
