@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -35,11 +36,34 @@ public final class StandInBridge {
     /** What the bridge holds: personality {id, serialNumber, hardwareRev, network}, password, version, reboots... */
     public final JsonObject state;
     private final ServerSocket socket;
+    private final int port;
     private final Gson gson = new Gson();
 
     public StandInBridge(JsonObject state, int port) throws IOException {
         this.state = state;
+        this.port = port;
+        Object held = System.getProperties().remove(HELD + port);
+        if (held != null) ((Socket) held).close();
         this.socket = new ServerSocket(port, 8, InetAddress.getLoopbackAddress());
+    }
+
+    private static final String HELD = "stub.bridge.held.";
+
+    /**
+     * Holds the port (bound, not listening) until a stand-in bridge takes it, so that no outgoing
+     * connection of a long run takes it as its own local port meanwhile. Kept in the JVM's properties:
+     * each Robolectric sandbox loads its own copy of this class.
+     */
+    public static void hold(int port) {
+        if (System.getProperties().get(HELD + port) != null) return;
+        try {
+            Socket held = new Socket();
+            held.setReuseAddress(true);
+            held.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+            System.getProperties().put(HELD + port, held);
+        } catch (IOException e) {
+            // in use already: the bridge's own bind reports it
+        }
     }
 
     public StandInBridge start() {
@@ -59,6 +83,7 @@ public final class StandInBridge {
 
     public void stop() throws IOException {
         socket.close();
+        hold(port);
     }
 
     private void serve(Socket c) throws IOException {

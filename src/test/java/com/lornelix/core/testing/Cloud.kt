@@ -1,6 +1,7 @@
 package com.lornelix.core.testing
 
 import java.nio.file.Path
+import stub.server.StandInBridge
 import stub.server.StubServer
 
 /**
@@ -15,6 +16,7 @@ object Cloud {
 
     fun start(seed: Path = Path.of("stubs/server/seed.json")): StubServer {
         (System.getProperties()[STOP] as? Runnable)?.run()
+        StandInBridge.hold(33000) // the app's bridge port (BridgeManager), for BridgeConfiguratorTest's bridge
         return StubServer(seed, 443, Path.of("target/stub")).start().also {
             System.getProperties()[STOP] = Runnable { it.stop() }
         }
