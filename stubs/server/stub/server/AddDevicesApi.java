@@ -6,6 +6,8 @@
  * account that the bridge sees; it leaves the available devices and joins "cameras", its credentials kept
  * apart in "cameraCredentials". A bridge is claimed by the connect ID on its label: the seed's
  * "bridgeConnectIds" lists the bridges made ({connectId, serialNumber}); each is claimed once.
+ * POST /g/feedback ({subject, message}: the legacy request for support of an unsupported camera) needs a
+ * legacy session and is kept in "feedback" with the sender's user and account.
  */
 package stub.server;
 
@@ -39,6 +41,7 @@ public final class AddDevicesApi {
         this.s = s;
         s.route("POST", DevicesApi.API + "cameras", this::addCamera);
         s.route("POST", DevicesApi.API + "bridges", this::addBridge);
+        s.route("POST", "/g/feedback", this::feedback);
     }
 
     private Reply addCamera(Req r) {
@@ -132,6 +135,18 @@ public final class AddDevicesApi {
         s.store.add("bridges", bridge);
         made.addProperty("bridgeId", str(bridge, "id"));
         return json(201, bridge);
+    }
+
+    private Reply feedback(Req r) {
+        AuthApi.Session ses = s.auth.requireLegacy(r);
+        JsonObject body = r.json(), o = new JsonObject();
+        o.addProperty("subject", required(body, "subject"));
+        o.addProperty("message", required(body, "message"));
+        o.addProperty("userId", ses.grant.user);
+        o.addProperty("accountId", ses.account);
+        o.addProperty("createTimestamp", OffsetDateTime.now(ZoneOffset.UTC).format(TIME));
+        s.store.add("feedback", o);
+        return json(201, o);
     }
 
     /** A non-blank string field of the body, else 400 naming it. */

@@ -9,6 +9,7 @@ import com.lornelix.core.model.managedswitch.ManagedSwitch
 import com.lornelix.core.model.managedswitch.ManagedSwitchPortRequest
 import com.lornelix.core.model.managedswitch.ManagedSwitchRequest
 import com.lornelix.core.network.RetrofitProvider as NetworkManager
+import com.lornelix.core.network.SetCookiesInterceptor
 import com.lornelix.core.network_manager.OkHttpClientFactory
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -19,9 +20,9 @@ class VMSDeviceAPIClient(networkManager: NetworkManager) {
 
     /**
      * The client is built with OkHttpClientFactory(60000); how that value is used is decided by
-     * the factory.
+     * the factory. The session's cookies go with each call (the legacy calls need them).
      */
-    private val vmsRetrofitClient: Retrofit = networkManager.getOrCreateRetrofit(OkHttpClientFactory(60000).builder.build())
+    private val vmsRetrofitClient: Retrofit = networkManager.getOrCreateRetrofit(OkHttpClientFactory(60000).builder.addInterceptor(SetCookiesInterceptor()).build())
     private val vmsDeviceAPIService: VMSDeviceAPIService = vmsRetrofitClient.create(VMSDeviceAPIService::class.java)
 
     fun getDevicesList(): Single<Array<Device>> {
