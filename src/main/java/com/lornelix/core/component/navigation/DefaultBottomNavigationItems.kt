@@ -95,6 +95,7 @@ fun <T : NavigationItem> EenBottomNavigation.setupFullNavigation(selectedItem: K
                             )
                         )
                     }
+                    add(MoreDialogItem(titleRes = R.string.notifications_title, iconId = R.drawable.ic_bell, action = MoreDialogAction.NavigateToNotifications))
                     add(
                         MoreDialogItem(
                             titleRes = R.string.BOTTOM_NAVIGATION_HELP_CENTER,

@@ -16,6 +16,7 @@ import com.lornelix.core.util.notifications.MyFirebaseMessagingService
 import com.lornelix.start.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,15 +31,7 @@ import org.robolectric.annotation.ConscryptMode
 class NotificationHistoryTest {
     private val server = Cloud.start()
 
-    private fun openHistory(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.settle(500)
-        SignedIn.asUser(server)
-        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
-            .navController.navigate(MainNavDirections.notifications())
-        Screen.settle(1500)
-        return activity
-    }
+    private fun openHistory() = SignedIn.onMain(server, MainNavDirections.notifications())
 
     private fun read(id: String) = server.store.byId("notifications", id)["read"].asBoolean
 
@@ -60,6 +53,13 @@ class NotificationHistoryTest {
         screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("✕ motion"))
         assertFalse(screen, screen.contains("Tampering"))
+    }
+
+    @Test
+    fun moreOpensTheList() {
+        val activity = SignedIn.onMain(server, MainNavDirections.actionToLayoutsNavGraph())
+        for (item in listOf("More", "Notifications")) { assertNull(Screen.tap(activity, item, false)); Screen.settle(1500) }
+        assertTrue(Screen.dump(activity).contains("Gate North went offline"))
     }
 
     @Test

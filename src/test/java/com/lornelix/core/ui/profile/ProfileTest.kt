@@ -1,11 +1,9 @@
 package com.lornelix.core.ui.profile
 
 import android.content.Intent
-import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonObject
 import com.lornelix.core.MainActivity
 import com.lornelix.core.MainNavDirections
-import com.lornelix.core.R
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.start.Screen
@@ -14,7 +12,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
@@ -26,15 +23,7 @@ class ProfileTest {
     private val ada: JsonObject get() = server.store.byId("users", "ca0e1a01")
 
     /** More → Profile: the action the More sheet's profile button fires. */
-    private fun openProfile(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.settle(500)
-        SignedIn.asUser(server)
-        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
-            .navController.navigate(MainNavDirections.actionToSettingsTwo())
-        Screen.settle(1500)
-        return activity
-    }
+    private fun openProfile() = SignedIn.onMain(server, MainNavDirections.actionToSettingsTwo())
 
     private fun MainActivity.act(vararg steps: Pair<String, String?>) = steps.forEach { (what, text) ->
         if (text == null) Screen.tap(this, what, false) else Screen.type(this, what, text)

@@ -1,11 +1,9 @@
 package com.lornelix.core.ui.profile
 
-import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lornelix.core.MainActivity
 import com.lornelix.core.MainNavDirections
-import com.lornelix.core.R
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.start.Screen
@@ -14,7 +12,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
@@ -25,15 +22,7 @@ class TwoFactorAuthTest {
     private val server = Cloud.start()
     private val mfa: JsonObject get() = server.store.byId("users", "ca0e1a01").getAsJsonObject("multiFactorAuthentication")
 
-    private fun open(directions: androidx.navigation.NavDirections): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.settle(500)
-        SignedIn.asUser(server)
-        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
-            .navController.navigate(directions)
-        Screen.settle(1500)
-        return activity
-    }
+    private fun open(directions: androidx.navigation.NavDirections) = SignedIn.onMain(server, directions)
 
     private fun MainActivity.act(vararg steps: Pair<String, String?>) = steps.forEach { (what, text) ->
         if (text == null) Screen.tap(this, what, false) else Screen.type(this, what, text)

@@ -36,4 +36,7 @@ sealed class MoreDialogAction : Parcelable {
     @Parcelize
     data object NavigateToHelpCenter : MoreDialogAction()
 
+    @Parcelize
+    data object NavigateToNotifications : MoreDialogAction()
+
 }

@@ -200,6 +200,8 @@ internal class MoreDialogFragment :
             is MoreDialogAction.NavigateToVsp -> {
                 navController.navigate(MainNavDirections.actionToSettingsSeven())
             }
+
+            is MoreDialogAction.NavigateToNotifications -> navController.navigate(MainNavDirections.notifications())
         }
     }
 
