@@ -1,8 +1,13 @@
 package com.lornelix.core.files
 
 import android.app.Activity
+import android.app.DownloadManager
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
 import com.lornelix.core.MainActivity
+import com.lornelix.core.R
 import com.lornelix.core.component.navigation.EenBottomNavigation
 import com.lornelix.core.component.navigation.NavigationItem
 import com.lornelix.core.component.navigation.setupFullNavigation
@@ -16,6 +21,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.appcompat.app.AlertDialog
+import java.io.File
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
@@ -42,7 +53,7 @@ class DownloadsProgressTest {
         return activity
     }
 
-    /** The seed's failed export shows in the In progress tab; its retry icon restarts it on the stand-in. */
+    /** The seed's failed export shows in the In progress tab; its retry icon restarts it, and the restarted job shows. */
     @Test
     fun failedExportShowsInProgressAndRetryRestartsIt() {
         val activity = openDownloads()
@@ -53,6 +64,8 @@ class DownloadsProgressTest {
         assertNull(Screen.tap(activity, "start_icon", false))
         Screen.settle(6500)
         assertEquals("started", cloud.store.byId("jobs", "a8j00001").get("state").asString)
+        val after = Screen.dump(activity)
+        assertTrue(after, after.contains("Front door 1 Dec") && !after.contains("Failed"))
     }
 
     /** A file's info icon in the downloads list opens its details. */
@@ -63,5 +76,28 @@ class DownloadsProgressTest {
         Screen.settle(1000)
         val screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("downloadDetailsFragment") && screen.contains("Front door 1 Dec.mp4"))
+    }
+
+    /** A file's download icon → Download enqueues its bytes with DownloadManager; once they land, the completion broadcast clears the pending download. */
+    @Test
+    fun fileDownloadIsEnqueuedAndLands() {
+        val activity = openDownloads()
+        var row = Screen.find(activity, "Front door 1 Dec.mp4", { true }, { false })!!.view()
+        while (row.findViewById<View>(R.id.downloadButton) == null) row = row.parent as View
+        row.findViewById<View>(R.id.downloadButton).performClick()
+        Screen.settle(500)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screen.settle(500)
+        val id = SessionManager.pendingDownloadsCache.pendingDownloads.single().onDeviceDownloadId
+        val request = shadowOf(shadowOf(activity.getSystemService(DownloadManager::class.java)).getRequest(id))
+        assertTrue(request.uri.toString(), request.uri.toString().endsWith("/api/v3.0/files/a8f00003:download"))
+        // DownloadManager's part: fetch the URL with the request's headers into its destination, then broadcast.
+        val call = Request.Builder().url(request.uri.toString()).apply { request.requestHeaders.forEach { header(it.first, it.second) } }
+        val file = File(request.destination.path!!).apply { parentFile!!.mkdirs() }
+        file.writeBytes(OkHttpClient().newCall(call.build()).execute().use { it.body!!.bytes() })
+        activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        Screen.settle(1000)
+        assertEquals("stand-in mp4 export file bytes", file.readText())
+        assertTrue(SessionManager.pendingDownloadsCache.pendingDownloads.isEmpty())
     }
 }

@@ -9,7 +9,7 @@ import com.lornelix.core.util.launchAsync
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.delay
-import usecase.RemovePendingDownloadUseCase
+import pending.RemovePendingDownloadUseCase
 
 class DownloadCompleteReceiver(
     private val sessionManager: SessionManager = SessionManager,

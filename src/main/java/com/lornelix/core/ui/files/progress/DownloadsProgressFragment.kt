@@ -130,7 +130,7 @@ class DownloadsProgressFragment : BindingFragment<FragmentDownloadsProgressBindi
 
     private fun observeItemRemoved() = viewLifecycleOwner.lifecycleScope.launch {
         viewModel.retryPositions.collectLatest { position ->
-            downloadProgressAdapter.notifyItemRemoved(position)
+            downloadProgressAdapter.notifyItemChanged(position)
         }
     }
 
