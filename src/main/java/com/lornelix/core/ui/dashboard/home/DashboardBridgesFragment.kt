@@ -158,7 +158,7 @@ class DashboardBridgesFragment : BindingFragment<FragmentDashboardBridgesBinding
 
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                (parentFragment as DashboardHomeFragment).updateCustomButton()
+                (parentFragment as DashboardHomeFragment).setCustomFilterEnabled(itemCount > 0)
             }
         })
 

@@ -42,9 +42,11 @@ class DashboardHomeNavDirections private constructor() {
         fun emptyActionFour(): NavDirections = ActionOnlyNavDirections(R.id.empty_action_four)
 
         // The dashboard's options menu: its three entries in menu order.
-        fun actionToRemoveOfflineDevices(): NavDirections = emptyActionOne()
+        fun actionToRemoveOfflineDevices(): NavDirections = ActionOnlyNavDirections(R.id.action_removeOfflineDevices)
 
-        fun actionToRemoveOfflineBridges(): NavDirections = emptyActionTwo()
+        fun actionToRemoveOfflineBridges(): NavDirections = ActionOnlyNavDirections(R.id.action_removeOfflineBridges)
+
+        // Nothing in the first commit names the sections screen or a setting it would change: still no destination.
 
         fun actionToDashboardSections(): NavDirections = emptyActionThree()
     }
