@@ -28,12 +28,7 @@ class DashboardHomeTest {
 
     @Test
     fun theDashboardListsTheAccountsCamerasAndBridgesWithTheirStatus() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.settle(500)
-        SignedIn.asUser(server)
-        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
-            .navController.navigate(MainNavDirections.actionToDownloadsHome())
-        Screen.settle(2000)
+        val activity = openDashboard(server)
         var screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("Loading Dock") && screen.contains("Dock gate") && screen.contains("Online"))
         Screen.tap(activity, "Bridges", false)
@@ -63,14 +58,7 @@ class DashboardHomeTest {
 
     @Test
     fun aBridgesLongPressMenuTurnsOffAllItsCameras() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.settle(500)
-        SignedIn.asUser(server)
-        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
-            .navController.navigate(MainNavDirections.actionToDownloadsHome())
-        Screen.settle(2000)
-        Screen.tap(activity, "Bridges", false)
-        Screen.settle(2000)
+        val activity = openDashboard(server, "Bridges")
         Screen.tap(activity, "Dock bridge", true)
         Screen.settle(500)
         Screen.tap(activity, "Turn off all cameras", false)
@@ -81,14 +69,7 @@ class DashboardHomeTest {
 
     @Test
     fun aBridgeOpensOnItsCameras() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.settle(500)
-        SignedIn.asUser(server)
-        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
-            .navController.navigate(MainNavDirections.actionToDownloadsHome())
-        Screen.settle(2000)
-        Screen.tap(activity, "Bridges", false)
-        Screen.settle(2000)
+        val activity = openDashboard(server, "Bridges")
         Screen.tap(activity, "Dock bridge", false)
         Screen.settle(2000)
         val screen = Screen.dump(activity)
@@ -97,14 +78,7 @@ class DashboardHomeTest {
 
     @Test
     fun aBridgesAvailablePageListsItsDevicesAndATapOpensTheAddCameraForm() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.settle(500)
-        SignedIn.asUser(server)
-        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
-            .navController.navigate(MainNavDirections.actionToDownloadsHome())
-        Screen.settle(2000)
-        Screen.tap(activity, "Bridges", false)
-        Screen.settle(2000)
+        val activity = openDashboard(server, "Bridges")
         Screen.tap(activity, "Dock bridge", false)
         Screen.settle(2000)
         Screen.tap(activity, "Available", false)

@@ -1,19 +1,14 @@
 package com.lornelix.core.ui.settings
 
-import androidx.navigation.fragment.NavHostFragment
 import com.github.mikephil.charting.charts.BarChart
 import com.google.android.material.tabs.TabLayout
-import com.lornelix.core.MainActivity
-import com.lornelix.core.MainNavDirections
-import com.lornelix.core.R
+import com.lornelix.core.dashboard.openDockBridgeSettings
 import com.lornelix.core.testing.Cloud
-import com.lornelix.core.testing.SignedIn
 import com.lornelix.start.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
@@ -28,18 +23,7 @@ class MetricsTest {
 
     @Test
     fun aBridgesBandwidthChartDrawsTheServersPointsAndAveragesThemPerPeriod() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.settle(500)
-        SignedIn.asUser(server)
-        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
-            .navController.navigate(MainNavDirections.actionToDownloadsHome())
-        Screen.settle(2000)
-        Screen.tap(activity, "Bridges", false)
-        Screen.settle(2000)
-        Screen.tap(activity, "Dock bridge", true)
-        Screen.settle(500)
-        assertNull(Screen.tap(activity, "Bridge settings", false))
-        Screen.settle(2000)
+        val activity = openDockBridgeSettings(server)
         assertNull(Screen.tap(activity, "Bandwidth", false))
         Screen.settle(1500)
         val chart = Screen.find(activity, "chart", { it is BarChart }, { false }).view() as BarChart

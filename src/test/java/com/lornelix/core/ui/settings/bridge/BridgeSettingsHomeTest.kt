@@ -2,19 +2,13 @@ package com.lornelix.core.ui.settings.bridge
 
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import androidx.navigation.fragment.NavHostFragment
-import com.lornelix.core.MainActivity
-import com.lornelix.core.MainNavDirections
-import com.lornelix.core.R
+import com.lornelix.core.dashboard.openDockBridgeSettings
 import com.lornelix.core.testing.Cloud
-import com.lornelix.core.testing.SignedIn
 import com.lornelix.start.Screen
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
@@ -25,18 +19,7 @@ class BridgeSettingsHomeTest {
 
     @Test
     fun aBridgesMenuOpensItsSettingsAndANewNameReachesTheServer() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.settle(500)
-        SignedIn.asUser(server)
-        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
-            .navController.navigate(MainNavDirections.actionToDownloadsHome())
-        Screen.settle(2000)
-        Screen.tap(activity, "Bridges", false)
-        Screen.settle(2000)
-        Screen.tap(activity, "Dock bridge", true)
-        Screen.settle(500)
-        assertNull(Screen.tap(activity, "Bridge settings", false))
-        Screen.settle(2000)
+        val activity = openDockBridgeSettings(server)
         var screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("BridgeSettingsHomeFragment") && screen.contains("Europe/Amsterdam") &&
             screen.contains("Loading dock"))

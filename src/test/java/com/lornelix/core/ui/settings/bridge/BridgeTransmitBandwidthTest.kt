@@ -1,11 +1,7 @@
 package com.lornelix.core.ui.settings.bridge
 
-import androidx.navigation.fragment.NavHostFragment
-import com.lornelix.core.MainActivity
-import com.lornelix.core.MainNavDirections
-import com.lornelix.core.R
+import com.lornelix.core.dashboard.openDockBridgeSettings
 import com.lornelix.core.testing.Cloud
-import com.lornelix.core.testing.SignedIn
 import com.lornelix.start.Screen
 import com.google.android.material.slider.Slider
 import org.junit.Assert.assertEquals
@@ -13,7 +9,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
@@ -24,18 +19,7 @@ class BridgeTransmitBandwidthTest {
 
     @Test
     fun aFixedBandwidthIsSavedAndShownOnReturn() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.settle(500)
-        SignedIn.asUser(server)
-        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
-            .navController.navigate(MainNavDirections.actionToDownloadsHome())
-        Screen.settle(2000)
-        Screen.tap(activity, "Bridges", false)
-        Screen.settle(2000)
-        Screen.tap(activity, "Dock bridge", true)
-        Screen.settle(500)
-        Screen.tap(activity, "Bridge settings", false)
-        Screen.settle(2000)
+        val activity = openDockBridgeSettings(server)
         assertNull(Screen.tap(activity, "Transmit bandwidth", false))
         Screen.settle(1000)
         assertTrue(Screen.dump(activity), Screen.dump(activity).contains("50 %"))
