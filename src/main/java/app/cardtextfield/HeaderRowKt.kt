@@ -15,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import app.ui.theme.AppColor
 import app.ui.theme.Size
+import com.lornelix.core.R
 import app.ui.theme.buildStyleSubtitle
 
 @Composable

@@ -1,9 +1,5 @@
 package app.ui.graphics;
 
-import android.support.v4.media.session.g_2;
-
-import androidx.compose.runtime.snapshots.B_2;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -88,6 +84,6 @@ public final class ComponentColor {
     public String toString() {
         long light = this.light;
         long dark = this.dark;
-        return g_2.a(B_2.a("ComponentColor(light=", light, ", dark="), dark, ")");
+        return "ComponentColor(light=" + light + ", dark=" + dark + ")";
     }
 }

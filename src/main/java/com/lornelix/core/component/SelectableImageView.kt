@@ -3,7 +3,7 @@ package com.lornelix.core.component
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import com.lornelix.core.util.DisplayUtils
+import com.google.android.material.color.MaterialColors
 
 /**
  * An [AppCompatImageView] implementation that applies the theme's primary
@@ -26,7 +26,7 @@ class SelectableImageView @JvmOverloads constructor(
         // The filter follows the selected state on every call, using the theme's colorPrimary
         // value resolved at that moment.
         if (selected) setColorFilter(
-            DisplayUtils.resolveThemeAttr(context, android.R.attr.colorPrimary)
+            MaterialColors.getColor(this, android.R.attr.colorPrimary)
         ) else clearColorFilter()
     }
     

@@ -8,12 +8,12 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import wl.k_2;
+import org.jetbrains.annotations.NotNull;
 
 @StabilityInferred(parameters = 0)
 public final class FeedApiHolder {
 
-    @k_2
+    @NotNull
     public static final FeedApiHolder instance = new FeedApiHolder();
 
     public FeedApiHolder() {
@@ -23,19 +23,19 @@ public final class FeedApiHolder {
     /**
      * This client sets only one timeout, to 1 minute. The other timeouts keep the OkHttp defaults.
      */
-    @k_2
+    @NotNull
     public static final OkHttpClient client;
     static {
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.j0(1, TimeUnit.MINUTES);
-        client = new OkHttpClient(clientBuilder);
+        clientBuilder.readTimeout(1, TimeUnit.MINUTES);
+        client = clientBuilder.build();
     }
 
     /**
      * This block must stay below the client block, because static initializers run in textual
      * order and this one reads client.
      */
-    @k_2
+    @NotNull
     public static final Retrofit retrofit;
     static {
         // No converter factory is added here, so responses only map to types Retrofit handles by
@@ -43,10 +43,10 @@ public final class FeedApiHolder {
         final Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(FeedUrls.feedUrl);
         builder.client(client);
-        retrofit = builder.f();
+        retrofit = builder.build();
     }
 
-    @k_2
+    @NotNull
     public final Retrofit getRetrofit() {
         return retrofit;
     }

@@ -1,11 +1,11 @@
 package com.lornelix.core.network;
 
-import wl.k_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class FeedUrls {
     /**
      * Retrofit requires a base URL that ends with a slash. Keep the trailing slash.
      */
-    @k_2
+    @NotNull
     public static final String feedUrl = "https://www.vendor.example/feed/";
 }

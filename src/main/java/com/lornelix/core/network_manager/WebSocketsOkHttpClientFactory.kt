@@ -16,7 +16,7 @@ class WebSocketsOkHttpClientFactory(timeout: Long) {
     init {
 
         val httpLoggin = HttpLoggingInterceptor()
-        httpLoggin.level(LOG_LEVEL)
+        httpLoggin.level = LOG_LEVEL
 
         // Unlike the REST factory this adds no ErrorHandlerInterceptor, so HTTP errors are not
         // turned into VMSError here.
@@ -25,7 +25,7 @@ class WebSocketsOkHttpClientFactory(timeout: Long) {
                 .writeTimeout(timeout, TimeUnit.MILLISECONDS)
                 .readTimeout(timeout, TimeUnit.MILLISECONDS)
                 // share cookies with the main REST client
-                .cookieJar(CoreHolder.holder.networkManager.httpClient!!.cookieJar())
+                .cookieJar(CoreHolder.holder.networkManager.okHttpClient!!.cookieJar)
 
                 .addInterceptor(httpLoggin)
     }

@@ -1,6 +1,6 @@
 package com.lornelix.core.component.progress;
 
-import Y0.e_2;
+import androidx.core.content.ContextCompat;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -10,23 +10,23 @@ import android.view.Window;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import wl.k_2;
-import wl.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @StabilityInferred(parameters = 0)
 public final class InsetAlertDialogBuilder extends AlertDialog.Builder {
     public static final int $stable = 8;
 
-    public InsetAlertDialogBuilder(@l_2 Context context) {
+    public InsetAlertDialogBuilder(@Nullable Context context) {
         super(context);
     }
 
     @Override // android.app.AlertDialog.Builder
-    @k_2
+    @NotNull
     public AlertDialog create() {
         // The window exists only after create, so the background must be set after super.create.
         AlertDialog builder = super.create();
-        Drawable drawable = e_2.getDrawable(getContext(), 2131230940);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), com.lornelix.core.R.drawable.inset_dialog_background);
         // Insets are raw pixels, not dp, so the visible margin changes with screen density.
         InsetDrawable insetDrawable = new InsetDrawable(drawable, 60, 0, 60, 0);
         Window window = builder.getWindow();

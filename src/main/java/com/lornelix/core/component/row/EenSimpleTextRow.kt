@@ -40,14 +40,12 @@ class EenSimpleTextRow @JvmOverloads constructor(
             defStyleAttr,
             0
         ).apply {
-            // Index 1 is the second attribute of the EenSimpleTextRow styleable; index 0 is the
-            // end icon.
-            header = getString(1)
+            header = getString(R.styleable.EenSimpleTextRow_header)
 
             // The end icon only shows when the attribute is given; the arrow is only a fallback
             // for a value that is not a resource.
-            if (hasValue(0)) {
-                setEndIconResource(getResourceId(0, R.drawable.ic_right_arrow_24))
+            if (hasValue(R.styleable.EenSimpleTextRow_endIcon)) {
+                setEndIconResource(getResourceId(R.styleable.EenSimpleTextRow_endIcon, R.drawable.ic_right_arrow_24))
             }
         }.recycle()
     }

@@ -1,12 +1,12 @@
 package com.lornelix.core.use_case.network;
 
-import wl.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Public IP lookup configuration.
  */
 public final class PublicIpConfig {
 
-    @k_2
+    @NotNull
     public static final String IP_LOOKUP_URL = "https://api.ipify.org";
 }
