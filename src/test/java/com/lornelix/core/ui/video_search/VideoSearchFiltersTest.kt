@@ -1,6 +1,8 @@
 package com.lornelix.core.ui.video_search
 
 import android.app.Activity
+import android.view.View
+import com.lornelix.core.R
 import com.lornelix.start.Screen
 import org.joda.time.DateTimeUtils
 import org.junit.After
@@ -45,5 +47,23 @@ class VideoSearchFiltersTest {
         val screen = Screen.dump(activity)
         assertEquals(screen, 1, hours(activity))
         assertTrue(screen, screen.contains("Cameras (1)"))
+    }
+
+    /** The cameras' View all lists the day's cameras; Person, then the Cameras chip's Front Office leaves only that camera. */
+    @Test
+    fun camerasViewAllFiltersByCamera() {
+        val activity = openSearchHome()
+        activity.findViewById<View>(R.id.cameras).findViewById<View>(R.id.viewAll).performClick()
+        Screen.settle(2000)
+        assertTrue(Screen.dump(activity), Screen.dump(activity).contains("Loading Dock"))
+        for (chip in listOf("Person", "Cameras")) {
+            assertNull(Screen.tap(activity, chip, false))
+            Screen.settle(1500)
+        }
+        assertNull(Screen.tap(activity, "Front Office", false))
+        assertNull(Screen.tap(activity, "Done", false))
+        Screen.settle(2000)
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("Front Office") && !screen.contains("Loading Dock"))
     }
 }

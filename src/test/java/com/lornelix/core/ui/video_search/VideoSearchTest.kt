@@ -1,8 +1,15 @@
 package com.lornelix.core.ui.video_search
 
+import android.app.Activity
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import com.lornelix.core.component.video_search.EenSearchHistoryRecyclerView
 import com.lornelix.start.Screen
 import org.joda.time.DateTimeUtils
 import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,5 +28,28 @@ class VideoSearchTest {
         val activity = openSearchHome()
         val screen = Screen.dump(activity)
         for (text in listOf("People", "Vehicles", "Cameras", "Loading Dock")) assertTrue(screen, screen.contains(text))
+    }
+
+    /** A history row of the search bar showing [text], or null. */
+    private fun historyRow(activity: Activity, text: String) =
+        Screen.find(activity, text, { it is TextView && it.parent?.parent is EenSearchHistoryRecyclerView }, { false })?.view()
+
+    /** A query submitted in the search bar is kept: reopening the bar lists it, and a tap on it searches again. */
+    @Test
+    fun submittedQueryShowsInHistory() {
+        val activity = openSearchHome()
+        assertNull(Screen.tap(activity, "root_layout", false))
+        Screen.settle(1500)
+        assertNull(Screen.type(activity, "edit_text", "red truck"))
+        (Screen.find(activity, "edit_text", { it is EditText }, { false })!!.view() as EditText).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Screen.settle(2000)
+        assertNull(historyRow(activity, "red truck"))
+        assertNull(Screen.tap(activity, "root_layout", false))
+        Screen.settle(1500)
+        val row = historyRow(activity, "red truck")
+        assertNotNull(Screen.dump(activity), row)
+        (row!!.parent as android.view.View).performClick()
+        Screen.settle(2000)
+        assertNull(Screen.dump(activity), historyRow(activity, "red truck"))
     }
 }

@@ -13,7 +13,7 @@ import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.date.EenDatePickerTextView
 import com.lornelix.core.component.thumbnail.EenThumbnailGridRecyclerView
 import com.lornelix.core.component.video_search.EenVideoSearchFilterChipGroup
-import com.lornelix.core.databinding.FragmentVideoSearchCamerasBinding
+import app.ui.binding.SwipeRefreshContentBinding as FragmentVideoSearchCamerasBinding
 import com.lornelix.core.db.VMSDatabaseViewModelFactory
 import com.lornelix.core.model.video_search.VideoSearchType
 import com.lornelix.core.model.video_search.request.attributes.Attributes
@@ -22,11 +22,11 @@ import com.lornelix.core.ui.video_search.viewmodel.VideoSearchCamerasViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import util.DateTimeUtils
+import org.joda.time.DateTimeZone
 
 class VideoSearchCamerasFragment : MainBindingFragment<FragmentVideoSearchCamerasBinding>(FragmentVideoSearchCamerasBinding::inflate) {
 
-    private val viewModel by viewModels<VideoSearchCamerasViewModel> { VMSDatabaseViewModelFactory(0) }
+    private val viewModel by viewModels<VideoSearchCamerasViewModel> { VMSDatabaseViewModelFactory() }
 
     private val args by navArgs<VideoSearchCamerasFragmentArgs>()
 
@@ -45,32 +45,32 @@ class VideoSearchCamerasFragment : MainBindingFragment<FragmentVideoSearchCamera
             setListener(ToolbarListener())
         }
         binding.content.apply {
-            thumbnailGrid.setOnItemClick { item ->
-                val direction = VideoSearchNavActions.toSearchResults(
-                    dateTime = viewModel.dateTimeFlow.value.toString(),
-                    selectedItems = arrayOf(),
-                    attributes = viewModel.filtersFlow.value.toTypedArray(),
-                    searchType = VideoSearchType.Cameras,
-                    cameraId = item.id,
-                    cameraName = item.name
+            hits.setClickListeners({ item ->
+                val direction = VideoSearchActions.actionToVideoSearch(
+                    dateTimeUTC = viewModel.dateTimeFlow.value.toString(),
+                    queryFilters = arrayOf(),
+                    filters = (viewModel.filtersFlow.value.filterNot { it is Attributes.CamerasFilter } + Attributes.CamerasFilter(listOfNotNull(item.deviceId))).toTypedArray(),
+                    type = VideoSearchType.Cameras,
+                    attributeName = item.deviceId,
+                    title = item.title
                 )
                 findNavController().navigate(direction)
-            }
-            thumbnailGrid.setOnPinchListener(PinchListener())
-            datePicker.setDatePickerListener(object : EenDatePickerTextView.DatePickerListener {
+            }, {})
+            hits.setOnPinchListener(PinchListener())
+            date.datePickerListener = object : EenDatePickerTextView.DatePickerListener {
                 override fun onDateSelected(timeMs: Long) {
-                    viewModel.setDateTime(DateTimeUtils.normalize(DateTime(timeMs)))
+                    viewModel.setDateTime(DateTime(timeMs, DateTimeZone.UTC).withZoneRetainFields(DateTimeZone.getDefault()))
                 }
-            })
-            filterChips.setOnCrossIconClickListener {
+            }
+            filterChipGroup.setOnCrossIconClickListener {
                 // The view model is reset before the chips are rebuilt, because updateFilterChips
                 // reads filtersFlow to pick the chip set.
                 viewModel.resetFilters()
-                binding.content.filterChips.clearFilters()
+                binding.content.filterChipGroup.clearChips()
                 updateFilterChips()
             }
         }
-        binding.swipeRefresh.setOnRefreshListener {
+        binding.swipeRefreshLayout.setOnRefreshListener {
             viewModel.refreshDateTime()
         }
         updateFilterChips()
@@ -81,25 +81,20 @@ class VideoSearchCamerasFragment : MainBindingFragment<FragmentVideoSearchCamera
          * Every pinch start needs a matching end, or pull-to-refresh stays disabled.
          */
         override fun onPinchStart() {
-            binding.swipeRefresh.isEnabled = false  // disable pull-to-refresh while pinching
+            binding.swipeRefreshLayout.isEnabled = false  // disable pull-to-refresh while pinching
         }
 
         override fun onPinchEnd() {
-            binding.swipeRefresh.isEnabled = true
+            binding.swipeRefreshLayout.isEnabled = true
         }
     }
 
 
     private fun updateFilterChips() {
-        binding.content.filterChips.setup(
-            fragmentManager = parentFragmentManager,
-            lifecycleOwner = viewLifecycleOwner,
-            filterList = getFilterChips(),
-            type = EenVideoSearchFilterChipGroup.Type.CAMERAS
-        )
+        binding.content.filterChipGroup.setupChips(parentFragmentManager, viewLifecycleOwner, getFilterChips(), EenVideoSearchFilterChipGroup.Type.CAMERAS)
     }
 
-    private fun getFilterChips(): List<EenVideoSearchFilterChipGroup.ChipItemType> {
+    private fun getFilterChips(): List<EenVideoSearchFilterChipGroup.ChipItem> {
         // Person filters take precedence over vehicle filters; default chips appear only when
         // neither kind is present.
         return if (viewModel.filtersFlow.value.any { it is Attributes.PersonFilter })
@@ -110,7 +105,7 @@ class VideoSearchCamerasFragment : MainBindingFragment<FragmentVideoSearchCamera
             getDefaultChipItems()
     }
 
-    private fun getDefaultChipItems(): List<EenVideoSearchFilterChipGroup.ChipItemType> {
+    private fun getDefaultChipItems(): List<EenVideoSearchFilterChipGroup.ChipItem> {
         return viewModel.getChipItems(::changeSearchType)
     }
 
@@ -119,47 +114,30 @@ class VideoSearchCamerasFragment : MainBindingFragment<FragmentVideoSearchCamera
         // still cleared and rebuilt, as an empty list if the type has no chip items.
         val filter = viewModel.attributesForType(type)
         if (filter != null) {
-            viewModel.replaceFilter(listOf(filter))
+            viewModel.addFilters(listOf(filter))
             // refreshDateTime is also what pull-to-refresh calls to reload results.
             viewModel.refreshDateTime()
         }
-        binding.content.filterChips.clearFilters()
-        binding.content.filterChips.setup(
-            fragmentManager = parentFragmentManager,
-            lifecycleOwner = viewLifecycleOwner,
-            filterList = viewModel.getChipItemsForType(type) ?: emptyList(),
-            type = EenVideoSearchFilterChipGroup.Type.CAMERAS
-        )
+        binding.content.filterChipGroup.clearChips()
+        binding.content.filterChipGroup.setupChips(parentFragmentManager, viewLifecycleOwner, viewModel.getChipItemsForType(type) ?: emptyList(), EenVideoSearchFilterChipGroup.Type.CAMERAS)
     }
 
     inner class ToolbarListener : EenToolbar.ToolbarListener {
-        override fun onSearchVisibilityChanged(visible: Boolean) {}
-
-        override fun onCloseClick() {}
-
-        override fun onFilterClick() {}
-
         override fun onSearchToggle(eenToolbar: EenToolbar) {
             // The same getOtherFilters list is passed as both selectedItems and attributes, while
             // a camera tap passes no selectedItems and the current filters with that camera.
-            val direction = VideoSearchNavActions.toSearchResults(
-                dateTime = viewModel.dateTimeFlow.value.toString(),
-                selectedItems = viewModel.getOtherFilters().toTypedArray(),
-                attributes = viewModel.getOtherFilters().toTypedArray(),
-                searchType = VideoSearchType.Search
+            val direction = VideoSearchActions.actionToVideoSearch(
+                viewModel.dateTimeFlow.value.toString(),
+                viewModel.getOtherFilters().toTypedArray(),
+                viewModel.getOtherFilters().toTypedArray(),
+                VideoSearchType.Search
             )
             findNavController().navigate(direction)
         }
 
         override fun onBackClick() {
-            findNavController().A0()
+            findNavController().popBackStack()
         }
-
-        override fun onTitleClick() {}
-
-        override fun onDoneClick() {}
-
-        override fun onEditClick() {}
     }
 
     /**
@@ -168,7 +146,7 @@ class VideoSearchCamerasFragment : MainBindingFragment<FragmentVideoSearchCamera
      */
     private fun collectFilters() = viewLifecycleOwner.lifecycleScope.launch {
         viewModel.filtersFlow.collect {
-            binding.content.filterChips.setFilters(it)
+            binding.content.filterChipGroup.setFilters(it)
         }
     }
 
@@ -179,11 +157,11 @@ class VideoSearchCamerasFragment : MainBindingFragment<FragmentVideoSearchCamera
     private fun collectDate() = viewLifecycleOwner.lifecycleScope.launch {
         viewModel.dateTimeFlow.collect {
             // A null date skips the emission, so no camera search runs until a date is set.
-            binding.content.datePicker.setDateTime(dateTime = it ?: return@collect)
-            viewLifecycleOwner.lifecycleScope.f {
+            binding.content.date.setDateTime(it ?: return@collect)
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.searchCameras().collectLatest { pagingData ->
-                    binding.swipeRefresh.isRefreshing = false
-                    binding.content.thumbnailGrid.submitData(
+                    binding.swipeRefreshLayout.isRefreshing = false
+                    binding.content.hits.submitData(
                         viewModel.mapCamerasHitsToViewPagerItems(pagingData) ?: return@collectLatest
                     )
                 }
@@ -201,7 +179,7 @@ class VideoSearchCamerasFragment : MainBindingFragment<FragmentVideoSearchCamera
      * Collects paging loading state to update UI visibility and empty state.
      */
     private fun collectLoading() = viewLifecycleOwner.lifecycleScope.launch {
-        binding.content.thumbnailGrid.loadStateFlow
+        binding.content.hits.loadStateFlow
             ?.collect { loadStates: CombinedLoadStates ->
                 val isLoading = loadStates.refresh is LoadState.Loading
                 binding.loading.root.isVisible = isLoading
@@ -211,7 +189,7 @@ class VideoSearchCamerasFragment : MainBindingFragment<FragmentVideoSearchCamera
                 // never shows while the first load or later pages are still pending.
                 val isEmpty = loadStates.refresh is LoadState.NotLoading &&
                     loadStates.append.endOfPaginationReached &&
-                    binding.content.thumbnailGrid.itemCount == 0
+                    binding.content.hits.itemCount == 0
                 binding.content.emptyState.isVisible = isEmpty
             }
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
 import org.joda.time.DateTime
-import videosearch.VideoSearchApiV3
+import api.VideoSearchApiV3
 
 /**
  * With only the database supplied, the repository is built from a Retrofit VideoSearchApiV3
@@ -72,7 +72,7 @@ class VideoSearchCamerasViewModel @JvmOverloads constructor(
     fun getChipItems(
         onClickListener: (VideoSearchType) -> Unit = { }
     ): List<EenVideoSearchFilterChipGroup.ChipItem> {
-        return createTypeChips(filtersState, { refreshDateTime() }, onClickListener)
+        return filtersState.createTypeChips(onClickListener)
     }
 
     fun getChipItemsForType(type: VideoSearchType): List<EenVideoSearchFilterChipGroup.ChipItem>? {
@@ -98,18 +98,18 @@ class VideoSearchCamerasViewModel @JvmOverloads constructor(
         return if (dateTime != null) {
             // Reads the filters once, when the flow is created; later filter changes need a new
             // call to take effect.
-            hitsRepository.getCamerasHitsPagingData(dateTime = dateTime, filters = filtersState.value)
+            hitsRepository.getCamerasHitsPagingData(15, dateTime, dateTime.minusDays(1), filtersState.value)
         } else {
             flowOf(null)
         }
     }
 
     fun getPersonChipItems(): List<EenVideoSearchFilterChipGroup.ChipItem> {
-        return createPersonChip(filtersState) { refreshDateTime() }
+        return filtersState.createPersonAttributeChips { refreshDateTime() }
     }
 
     fun getVehicleChipItems(): List<EenVideoSearchFilterChipGroup.ChipItem> {
-        return createVehicleChip(filtersState) { refreshDateTime() }
+        return filtersState.createVehicleAttributeChips { refreshDateTime() }
     }
 
     fun mapCamerasHitsToViewPagerItems(
@@ -121,12 +121,11 @@ class VideoSearchCamerasViewModel @JvmOverloads constructor(
             val firstHit = it.hits?.first()
             val cameraDetails = firstHit?.cameraDetails
             EenThumbnailGridRecyclerView.ThumbnailItem(
-                imageUrl = firstHit?.id,
+                id = firstHit?.id,
                 title = cameraDetails?.cameraName,
-                cameraId = cameraDetails?.cameraId,
-                date = firstHit?.timestamp,
-                views = it.count,
-                showTimestampOverlay = true
+                subTitle = cameraDetails?.cameraId,
+                timestamp = firstHit?.timestamp,
+                count = it.count
             )
         }
     }
