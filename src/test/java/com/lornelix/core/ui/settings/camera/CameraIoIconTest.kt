@@ -1,0 +1,35 @@
+package com.lornelix.core.ui.settings.camera
+
+import com.lornelix.core.MainNavDirections
+import com.lornelix.core.testing.Cloud
+import com.lornelix.core.testing.SignedIn
+import com.lornelix.core.ui.settings.camera.view.CameraSettingsHomeNavArgs
+import com.lornelix.start.Screen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+/** Camera settings → Inputs: the door contact's icon goes from door to bell on the server. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CameraIoIconTest {
+    private val server = Cloud.start()
+
+    @Test
+    fun changesAnInputsIconOnTheServer() {
+        val activity = SignedIn.onMain(server, MainNavDirections.actionToCameraSettings(CameraSettingsHomeNavArgs("1000f0a1", "Loading Dock")))
+        assertNull(Screen.tap(activity, "Inputs", false))
+        Screen.settle(1500)
+        assertNull(Screen.dump(activity), Screen.tap(activity, "status_icon", false))
+        Screen.settle(800)
+        assertNull(Screen.dump(activity), Screen.tap(activity, "Bell", false))
+        assertNull(Screen.tap(activity, "Done", false))
+        Screen.settle(800)
+        assertNull(Screen.tap(activity, "Done", false))
+        Screen.settle(1500)
+        assertEquals("bell", server.store.byId("ioPorts", "10a0p001")["rules"].asJsonObject["icon"].asString)
+    }
+}
