@@ -15,7 +15,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
+import java.time.LocalDate;
 import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -31,6 +35,14 @@ public final class MediaApi {
 
     MediaApi(StubServer s) {
         this.s = s;
+        // The seed dates its events and recordings on one day; they are moved by whole days so that the newest event
+        // falls on today (UTC), as the history browser asks for today's period: the seed shows on any day.
+        long newest = s.store.all("events").stream().mapToLong(e -> millis(str(e, "startTimestamp"))).max().orElse(0);
+        long days = ChronoUnit.DAYS.between(Instant.ofEpochMilli(newest).atOffset(ZoneOffset.UTC).toLocalDate(), LocalDate.now(ZoneOffset.UTC));
+        for (String kind : new String[] {"events", "media"})
+            for (JsonObject o : s.store.all(kind))
+                for (String f : new String[] {"startTimestamp", "endTimestamp"})
+                    if (str(o, f) != null) o.addProperty(f, Instant.ofEpochMilli(millis(str(o, f))).plus(days, ChronoUnit.DAYS).toString());
         s.route("GET", "/api/v3.0/media", this::media);
         s.route("GET", "/api/v3.0/eventTypes", r -> page(r, s.store.all("eventTypes")));
         s.route("GET", "/api/v3.0/events:listFieldValues", this::fieldValues);

@@ -16,7 +16,6 @@ import com.lornelix.core.use_case.history_browser.GetEventsForPeriodUseCase
 import com.lornelix.core.util.Result2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
-import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,7 +32,7 @@ class EventCardTest {
 
     @Test
     fun aRecordedEventShowsAsACard() {
-        val hour = Period(DateTime("2026-12-13T09:00:00.000Z"), DateTime("2026-12-13T10:00:00.000Z"))
+        val hour = Period(Cloud.today().plusHours(9), Cloud.today().plusHours(10))
         val camera = runBlocking {
             GetEventTypesUseCase()("1000f0a1", Event.ActorType.CAMERA)
             GetEventsForPeriodUseCase().fetchEvents("1000f0a1", hour, listOf("een.personDetectionEvent.v1"), FlowCollector { })
@@ -46,6 +45,6 @@ class EventCardTest {
         card.bind(data)
         assertEquals("Person", card.findViewById<TextView>(R.id.name).text.toString())
         val time = card.findViewById<TextView>(R.id.timestamp).text.toString()
-        assertTrue(time, time.startsWith("2026-12-13 10:12"))
+        assertTrue(time, time.startsWith(Cloud.today().toString("yyyy-MM-dd") + " 10:12"))
     }
 }

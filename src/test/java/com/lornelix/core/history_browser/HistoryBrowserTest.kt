@@ -1,5 +1,7 @@
 package com.lornelix.core.history_browser
 
+import android.widget.NumberPicker
+import androidx.fragment.app.DialogFragment
 import com.lornelix.core.R
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
@@ -16,6 +18,8 @@ import navigation.navigate
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** The live view's History button opens the recorded history: the timeline with the day's event cards from the server. */
+/** The live view's History button opens the recorded history: the timeline with the day's event cards from the server, its filter and calendar. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class HistoryBrowserTest {
@@ -33,24 +37,62 @@ class HistoryBrowserTest {
 
     @After fun realClock() = DateTimeUtils.setCurrentMillisSystem()
 
-    @Test
-    fun theHistoryButtonShowsTheTimelineWithTheDaysEvents() {
-        DateTimeUtils.setCurrentMillisFixed(DateTime("2026-12-13T09:00:40.000Z").millis) // the minute of the seed's first event (motion, 09:00:05)
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) Screen.settle(50)
+    }
+
+    /** The camera's live view, as a tap on it opens it, then its History button, at [now] of the seed's day. */
+    private fun history(now: DateTime): HistoryBrowserActivity {
+        DateTimeUtils.setCurrentMillisFixed(now.millis)
         val camera = (runBlocking { GetCameraUseCase().getCamera("1000f0a1") } as Result2.Success).data
         Destination.CameraDetails(camera).navigate()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val activity = Robolectric.buildActivity(HistoryBrowserActivity::class.java, intent).setup().get()
-        fun until(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 15_000
-            while (!done() && System.currentTimeMillis() < end) Screen.settle(50)
-        }
         until { activity.supportFragmentManager.getLastChildFragment() is LiveStreamFragment }
         activity.findViewById<android.view.View>(R.id.navigation_button).performClick()
         until { activity.supportFragmentManager.getLastChildFragment() is HistoryBrowserFragment }
+        return activity
+    }
+
+    @Test
+    fun theHistoryButtonShowsTheTimelineWithTheDaysEvents() {
+        val activity = history(Cloud.today().plusHours(9).plusSeconds(40)) // the minute of the seed's first event (motion, 09:00:05)
         until { Screen.dump(activity).contains("Motion") }
 
         val screen = Screen.dump(activity)
         assertTrue(screen, activity.supportFragmentManager.getLastChildFragment() is HistoryBrowserFragment)
-        assertTrue(screen, screen.contains(camera.name!!) && screen.contains("Motion"))
+        assertTrue(screen, screen.contains("Loading Dock") && screen.contains("Motion"))
+    }
+
+    @Test
+    fun theFilterHidesTheCardsOfAnUncheckedEventType() {
+        val activity = history(Cloud.today().plusHours(9).plusSeconds(40))
+        until { Screen.dump(activity).contains("Motion") }
+        activity.findViewById<android.view.View>(R.id.filter_button).performClick()
+        until { Screen.dump(activity).contains("== HistoryBrowserFilterBottomSheet") }
+        assertNull(Screen.tap(activity, "Motion", false))
+        assertNull(Screen.tap(activity, "Done", false))
+        until { !Screen.dump(activity).contains("Motion") }
+
+        val screen = Screen.dump(activity)
+        assertFalse(screen, screen.contains("Motion"))
+    }
+
+    @Test
+    fun theCalendarJumpsTheTimelineToThePickedTime() {
+        val activity = history(Cloud.today().plusHours(12))
+        activity.findViewById<android.view.View>(R.id.calendar_button).performClick()
+        until { Screen.dump(activity).contains("numpickerHours") }
+        val picker = (activity.supportFragmentManager.getLastChildFragment() as HistoryBrowserFragment)
+            .childFragmentManager.findFragmentByTag(HistoryBrowserFragment.DATE_TIME_PICKER_TAG) as DialogFragment
+        picker.dialog!!.findViewById<NumberPicker>(R.id.numpickerHours).value = 10 // camera time (UTC+1): 09:00
+        picker.dialog!!.findViewById<NumberPicker>(R.id.numpickerMinutes).value = 0
+        picker.dialog!!.findViewById<NumberPicker>(R.id.pickerAmpm).value = 0 // AM, where the clock has 12 hours
+        picker.dialog!!.findViewById<android.view.View>(R.id.btnOk).performClick()
+        until { Screen.dump(activity).contains("Motion") }
+
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("10:00") && screen.contains("Motion"))
     }
 }

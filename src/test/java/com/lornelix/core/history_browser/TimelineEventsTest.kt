@@ -7,7 +7,6 @@ import com.lornelix.core.ui.history_browser.TimelineCache
 import com.lornelix.core.use_case.history_browser.GetEventsForPeriodUseCase
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
-import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +21,7 @@ class TimelineEventsTest {
 
     @Test
     fun theEventsOfAnHourReachTheTimeline() {
-        val hour = Period(DateTime("2026-12-13T09:00:00.000Z"), DateTime("2026-12-13T10:00:00.000Z"))
+        val hour = Period(Cloud.today().plusHours(9), Cloud.today().plusHours(10))
         val loaded = mutableListOf<Period>()
         runBlocking {
             GetEventsForPeriodUseCase().fetchEvents(

@@ -1,6 +1,8 @@
 package com.lornelix.core.testing
 
 import java.nio.file.Path
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import stub.server.StandInBridge
 import stub.server.StubServer
 
@@ -13,6 +15,9 @@ object Cloud {
     // Kept as a Runnable in the JVM's properties: each Robolectric sandbox has its own copy of this
     // object, and the server of an earlier sandbox still holds the port.
     private const val STOP = "stub.server.stop"
+
+    /** Start of today (UTC), the day the stand-in moves the seed's events and recordings to (MediaApi). */
+    fun today(): DateTime = DateTime(System.currentTimeMillis(), DateTimeZone.UTC).withTimeAtStartOfDay()
 
     fun start(seed: Path = Path.of("stubs/server/seed.json")): StubServer {
         (System.getProperties()[STOP] as? Runnable)?.run()
