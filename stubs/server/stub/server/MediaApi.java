@@ -16,15 +16,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
-import java.time.LocalDate;
 import java.time.OffsetDateTime;
-import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 
 import stub.server.StubServer.Fail;
 import stub.server.StubServer.Reply;
@@ -35,10 +34,10 @@ public final class MediaApi {
 
     MediaApi(StubServer s) {
         this.s = s;
-        // The seed dates its events and recordings on one day; they are moved by whole days so that the newest event
-        // falls on today (UTC), as the history browser asks for today's period: the seed shows on any day.
-        long newest = s.store.all("events").stream().mapToLong(e -> millis(str(e, "startTimestamp"))).max().orElse(0);
-        long days = ChronoUnit.DAYS.between(Instant.ofEpochMilli(newest).atOffset(ZoneOffset.UTC).toLocalDate(), LocalDate.now(ZoneOffset.UTC));
+        // The seed dates its events and recordings on one day; they are moved by whole days to the last day on which
+        // they all lie in the past (today once their time of day has passed), so the history browser shows them any day.
+        long newest = Stream.of("events", "media").flatMap(k -> s.store.all(k).stream()).mapToLong(o -> millis(str(o, "endTimestamp"))).max().orElse(0);
+        long days = Math.floorDiv(Instant.now().toEpochMilli() - newest, 86_400_000L);
         for (String kind : new String[] {"events", "media"})
             for (JsonObject o : s.store.all(kind))
                 for (String f : new String[] {"startTimestamp", "endTimestamp"})

@@ -16,8 +16,8 @@ object Cloud {
     // object, and the server of an earlier sandbox still holds the port.
     private const val STOP = "stub.server.stop"
 
-    /** Start of today (UTC), the day the stand-in moves the seed's events and recordings to (MediaApi). */
-    fun today(): DateTime = DateTime(System.currentTimeMillis(), DateTimeZone.UTC).withTimeAtStartOfDay()
+    /** The seed's day of events and recordings (2026-12-13, UTC) as the stand-in moves it: the last day it all lies in the past (MediaApi). */
+    fun today(): DateTime = DateTime("2026-12-13T00:00:00Z", DateTimeZone.UTC).let { it.plusDays(Math.floorDiv(System.currentTimeMillis() - it.plusHours(11).millis, 86_400_000L).toInt()) }
 
     fun start(seed: Path = Path.of("stubs/server/seed.json")): StubServer {
         (System.getProperties()[STOP] as? Runnable)?.run()
