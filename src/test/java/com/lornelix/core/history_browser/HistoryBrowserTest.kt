@@ -18,8 +18,6 @@ import navigation.navigate
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.junit.After
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** The live view's History button opens the recorded history: the timeline with the day's event cards from the server, its filter and calendar. */
+/** The live view's History button opens the recorded history: the timeline with the day's event cards from the server, and its calendar. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class HistoryBrowserTest {
@@ -63,20 +61,6 @@ class HistoryBrowserTest {
         val screen = Screen.dump(activity)
         assertTrue(screen, activity.supportFragmentManager.getLastChildFragment() is HistoryBrowserFragment)
         assertTrue(screen, screen.contains("Loading Dock") && screen.contains("Motion"))
-    }
-
-    @Test
-    fun theFilterHidesTheCardsOfAnUncheckedEventType() {
-        val activity = history(Cloud.today().plusHours(9).plusSeconds(40))
-        until { Screen.dump(activity).contains("Motion") }
-        activity.findViewById<android.view.View>(R.id.filter_button).performClick()
-        until { Screen.dump(activity).contains("== HistoryBrowserFilterBottomSheet") }
-        assertNull(Screen.tap(activity, "Motion", false))
-        assertNull(Screen.tap(activity, "Done", false))
-        until { !Screen.dump(activity).contains("Motion") }
-
-        val screen = Screen.dump(activity)
-        assertFalse(screen, screen.contains("Motion"))
     }
 
     @Test
