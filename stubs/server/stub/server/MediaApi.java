@@ -15,12 +15,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
 import java.time.OffsetDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 
 import stub.server.StubServer.Fail;
 import stub.server.StubServer.Reply;
@@ -31,6 +34,14 @@ public final class MediaApi {
 
     MediaApi(StubServer s) {
         this.s = s;
+        // The seed dates its events and recordings on one day; they are moved by whole days to the last day on which
+        // they all lie in the past (today once their time of day has passed), so the history browser shows them any day.
+        long newest = Stream.of("events", "media").flatMap(k -> s.store.all(k).stream()).mapToLong(o -> millis(str(o, "endTimestamp"))).max().orElse(0);
+        long days = Math.floorDiv(Instant.now().toEpochMilli() - newest, 86_400_000L);
+        for (String kind : new String[] {"events", "media"})
+            for (JsonObject o : s.store.all(kind))
+                for (String f : new String[] {"startTimestamp", "endTimestamp"})
+                    if (str(o, f) != null) o.addProperty(f, Instant.ofEpochMilli(millis(str(o, f))).plus(days, ChronoUnit.DAYS).toString());
         s.route("GET", "/api/v3.0/media", this::media);
         s.route("GET", "/api/v3.0/eventTypes", r -> page(r, s.store.all("eventTypes")));
         s.route("GET", "/api/v3.0/events:listFieldValues", this::fieldValues);

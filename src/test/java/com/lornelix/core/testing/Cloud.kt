@@ -1,6 +1,8 @@
 package com.lornelix.core.testing
 
 import java.nio.file.Path
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import stub.server.StandInBridge
 import stub.server.StubServer
 
@@ -13,6 +15,9 @@ object Cloud {
     // Kept as a Runnable in the JVM's properties: each Robolectric sandbox has its own copy of this
     // object, and the server of an earlier sandbox still holds the port.
     private const val STOP = "stub.server.stop"
+
+    /** The seed's day of events and recordings (2026-12-13, UTC) as the stand-in moves it: the last day it all lies in the past (MediaApi). */
+    fun today(): DateTime = DateTime("2026-12-13T00:00:00Z", DateTimeZone.UTC).let { it.plusDays(Math.floorDiv(System.currentTimeMillis() - it.plusHours(11).millis, 86_400_000L).toInt()) }
 
     fun start(seed: Path = Path.of("stubs/server/seed.json")): StubServer {
         (System.getProperties()[STOP] as? Runnable)?.run()
