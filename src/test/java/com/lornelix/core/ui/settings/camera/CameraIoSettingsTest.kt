@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** Camera settings → Outputs: the siren's default state goes from closed to open on the server. */
+/** Camera settings → Outputs/Inputs: the siren's default state and the door contact's icon reach the server. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class CameraIoSettingsTest {
@@ -31,5 +31,20 @@ class CameraIoSettingsTest {
         assertNull(Screen.tap(activity, "Done", false))
         Screen.settle(1500)
         assertEquals("open", server.store.byId("ioPorts", "10a0p002")["idleCircuitState"].asString)
+    }
+
+    @Test
+    fun changesAnInputsIconOnTheServer() {
+        val activity = SignedIn.onMain(server, MainNavDirections.actionToCameraSettings(CameraSettingsHomeNavArgs("1000f0a1", "Loading Dock")))
+        assertNull(Screen.tap(activity, "Inputs", false))
+        Screen.settle(1500)
+        assertNull(Screen.dump(activity), Screen.tap(activity, "status_icon", false))
+        Screen.settle(800)
+        assertNull(Screen.dump(activity), Screen.tap(activity, "Bell", false))
+        assertNull(Screen.tap(activity, "Done", false))
+        Screen.settle(800)
+        assertNull(Screen.tap(activity, "Done", false))
+        Screen.settle(1500)
+        assertEquals("bell", server.store.byId("ioPorts", "10a0p001")["rules"].asJsonObject["icon"].asString)
     }
 }
