@@ -1,11 +1,14 @@
 package com.lornelix.core.history_browser
 
+import android.widget.CheckBox
 import android.widget.NumberPicker
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import com.lornelix.core.R
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.core.ui.history_browser.HistoryBrowserActivity
+import com.lornelix.core.ui.history_browser.components.HistoryBrowserFilterBottomSheet
 import com.lornelix.core.ui.history_browser.history.HistoryBrowserFragment
 import com.lornelix.core.ui.history_browser.live.LiveStreamFragment
 import com.lornelix.core.use_case.device.camera.GetCameraUseCase
@@ -18,6 +21,7 @@ import navigation.navigate
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,5 +82,22 @@ class HistoryBrowserTest {
 
         val screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("10:00") && screen.contains("Motion"))
+    }
+
+    @Test
+    fun uncheckingAnEventTypeInTheFilterSheetTakesItsCardsOffTheTimeline() {
+        val activity = history(Cloud.today().plusHours(9).plusMinutes(12).plusSeconds(40)) // motion 09:00:05, person 09:12
+        until { Screen.dump(activity).let { it.contains("Motion") && it.contains("Person") } }
+        activity.findViewById<android.view.View>(R.id.filter_button).performClick()
+        until { activity.supportFragmentManager.getLastChildFragment() is HistoryBrowserFilterBottomSheet }
+        val sheet = (activity.supportFragmentManager.getLastChildFragment() as HistoryBrowserFilterBottomSheet).dialog!!
+        val rows = sheet.findViewById<android.view.ViewGroup>(R.id.contentMultiSelection).children.map { it as CheckBox }
+        rows.single { it.text == "Motion" }.performClick() // the sheet's entry, not a card
+        sheet.findViewById<android.view.View>(R.id.doneButton).performClick()
+        until { !Screen.dump(activity).contains("Motion") }
+
+        val screen = Screen.dump(activity)
+        assertFalse(screen, screen.contains("Motion"))
+        assertTrue(screen, screen.contains("Person"))
     }
 }

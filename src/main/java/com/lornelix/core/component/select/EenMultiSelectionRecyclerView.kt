@@ -43,9 +43,9 @@ class EenMultiSelectionRecyclerView @JvmOverloads constructor(
 
     private var items: List<Item> = emptyList()
 
-    /** Shows the entries as check boxes; a tap flips an entry's selection in [getItems]. */
+    /** Shows the entries as check boxes, each group's under its header; a tap flips an entry's selection in [getItems]. */
     fun setItems(items: List<Item>) {
-        this.items = items
+        this.items = items.flatMap { listOf(it) + ((it as? Group)?.entries ?: (it as? GroupWithSelectAll)?.entries.orEmpty()) }
         if (layoutManager == null) layoutManager = LinearLayoutManager(context)
         adapter = object : Adapter<ViewHolder>() {
             override fun getItemCount() = this@EenMultiSelectionRecyclerView.items.size
@@ -66,5 +66,5 @@ class EenMultiSelectionRecyclerView @JvmOverloads constructor(
         }
     }
 
-    fun getItems(): List<Item> = items
+    fun getItems(): List<Item> = items.filterIsInstance<Entry>()
 }
