@@ -1,9 +1,7 @@
 package com.lornelix.core.ui.users
 
-import androidx.navigation.fragment.NavHostFragment
 import com.lornelix.core.MainActivity
 import com.lornelix.core.MainNavDirections
-import com.lornelix.core.R
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.start.Screen
@@ -11,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
@@ -22,12 +19,7 @@ class AddNewUserTest {
 
     /** Users list → its add button → the new-user form, filled in and saved. */
     private fun addUser(email: String): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.settle(500)
-        SignedIn.asUser(server)
-        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
-            .navController.navigate(MainNavDirections.actionToSettingsFive())
-        Screen.settle(1500)
+        val activity = SignedIn.onMain(server, MainNavDirections.actionToSettingsFive())
         Screen.tap(activity, "imgCustom", false)
         Screen.settle(1000)
         Screen.type(activity, "First name", "Dana")

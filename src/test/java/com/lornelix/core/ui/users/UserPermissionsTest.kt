@@ -1,16 +1,13 @@
 package com.lornelix.core.ui.users
 
-import androidx.navigation.fragment.NavHostFragment
 import com.lornelix.core.MainActivity
 import com.lornelix.core.MainNavDirections
-import com.lornelix.core.R
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.start.Screen
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
@@ -20,12 +17,7 @@ class UserPermissionsTest {
     private val server = Cloud.start()
 
     private fun openPermissions(name: String, row: String): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.settle(500)
-        SignedIn.asUser(server)
-        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
-            .navController.navigate(MainNavDirections.actionToSettingsFive())
-        Screen.settle(1500)
+        val activity = SignedIn.onMain(server, MainNavDirections.actionToSettingsFive())
         Screen.tap(activity, name, false)
         Screen.settle(1500)
         Screen.tap(activity, row, false)

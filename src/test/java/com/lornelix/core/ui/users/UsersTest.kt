@@ -28,12 +28,7 @@ class UsersTest {
     private val server = Cloud.start()
 
     private fun openUsers(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.settle(500)
-        SignedIn.asUser(server)
-        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
-            .navController.navigate(MainNavDirections.actionToSettingsFive())
-        Screen.settle(1500)
+        val activity = SignedIn.onMain(server, MainNavDirections.actionToSettingsFive())
         return activity
     }
 
