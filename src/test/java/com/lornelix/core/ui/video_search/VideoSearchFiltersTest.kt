@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import com.lornelix.core.R
 import com.lornelix.start.Screen
-import org.joda.time.DateTimeUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,7 +17,7 @@ import org.robolectric.annotation.ConscryptMode
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class VideoSearchFiltersTest {
     @After
-    fun realClock() = DateTimeUtils.setCurrentMillisSystem()
+    fun leave() = leaveSearchHome()
 
     /** The hour rows of the time breakup ("7 AM - 8 AM"). */
     private fun hours(activity: Activity) = Regex("\\d+ [AP]M - (\\d+ [AP]M|Now)").findAll(Screen.dump(activity)).count()

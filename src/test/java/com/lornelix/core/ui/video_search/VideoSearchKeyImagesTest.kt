@@ -1,7 +1,6 @@
 package com.lornelix.core.ui.video_search
 
 import com.lornelix.start.Screen
-import org.joda.time.DateTimeUtils
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -14,7 +13,7 @@ import org.robolectric.annotation.ConscryptMode
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class VideoSearchKeyImagesTest {
     @After
-    fun realClock() = DateTimeUtils.setCurrentMillisSystem()
+    fun leave() = leaveSearchHome()
 
     /** On the Search home, a tap on a hit's thumbnail opens the camera's key images with the hit's tags. */
     @Test

@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.TextView
 import com.lornelix.core.component.video_search.EenSearchHistoryRecyclerView
 import com.lornelix.start.Screen
-import org.joda.time.DateTimeUtils
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -20,7 +19,7 @@ import org.robolectric.annotation.ConscryptMode
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class VideoSearchTest {
     @After
-    fun realClock() = DateTimeUtils.setCurrentMillisSystem()
+    fun leave() = leaveSearchHome()
 
     /** Signed in as Ada (VideoSearch flag) on the seed's day, Search in the bar shows the day's hits per section. */
     @Test
