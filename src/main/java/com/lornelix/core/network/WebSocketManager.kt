@@ -355,12 +355,14 @@ class WebSocketManager(var activity: Activity,
 
     /**
      * Does nothing once the activity is destroyed; an activity that is not an AppCompatActivity
-     * has no lifecycleScope, so no reconnect happens.
+     * has no lifecycleScope, so no reconnect happens. The socket's reconnect waits until the old
+     * connection has closed, and a close asked for while it still connects is ignored until it
+     * ends, so it runs off the main thread.
      */
     fun reconnect() {
         if (activity.isDestroyed) return
 
-        (activity as? AppCompatActivity)?.lifecycleScope?.launch(Dispatchers.Main){
+        (activity as? AppCompatActivity)?.lifecycleScope?.launch(Dispatchers.IO){
             mutex.withLock {
                 // Reopening is skipped if the socket is already open; exceptions are logged and
                 // swallowed, so a failed attempt leaves the socket closed.
