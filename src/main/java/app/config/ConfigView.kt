@@ -2,7 +2,8 @@ package app.config
 
 import android.view.View
 import androidx.annotation.StringRes
-import app.snackbar.BaseSnackbar
+import com.lornelix.core.R
+import snackbar.BaseSnackbar
 
 /**
  * Warning snackbar whose action sends the user to settings; text is a string resource shown as the
@@ -15,11 +16,11 @@ class ConfigView(
     onClickAction: (BaseSnackbar) -> Unit,
 ) : BaseSnackbar(
     view = rootView,
-    viewToTry = textView,
-    iconConfig = BaseSnackbar.Config(
+    anchorView = textView,
+    config = BaseSnackbar.Config(
         icon = R.drawable.vector_warning,
-        label = { getString(text) },
-        action = BaseSnackbar.ActionConfig(
+        message = { it.getString(text) },
+        action = BaseSnackbar.Action(
             label = R.string.action_go_to_settings,
             onClick = onClickAction,
         ),

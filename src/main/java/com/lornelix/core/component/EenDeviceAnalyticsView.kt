@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import scope.getViewScope
+import app.android.getViewScope
 import app.ui.binding.AnalyticsCountBinding
 import com.lornelix.core.model.bridge.Features
 import com.lornelix.core.model.device.AnalyticsCounting
@@ -49,12 +49,12 @@ class EenDeviceAnalyticsView @JvmOverloads constructor(
         // Cancelling the previous job for this icon keeps an older timer from clearing the tint of
         // a newer blink; each icon holds at most one live job.
         blinkJobs[blink]?.cancel()
-        blinkJobs[blink] = getViewScope(this)
+        blinkJobs[blink] = getViewScope()
             .launch {
                 // The wait runs off the main thread, and the clear is posted back to
                 // Dispatchers.Main because view properties may only be changed there.
                 delay(blinkDuration)
-                getViewScope(this@EenDeviceAnalyticsView)
+                this@EenDeviceAnalyticsView.getViewScope()
                     .launch(Dispatchers.Main) {
                         blink.setColorFilter(null)
                     }

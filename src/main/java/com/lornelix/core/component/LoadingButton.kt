@@ -9,7 +9,7 @@ import android.graphics.drawable.AnimationDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lornelix.core.util.ViewWidthAnimator
+import com.lornelix.core.util.CoreAnimationUtils
 import app.ui.binding.LoadingButtonBinding
 
 /**
@@ -56,7 +56,7 @@ class LoadingButton @JvmOverloads constructor(
         if (loading) {
             // The spinner fades over 50 ms while the width grows; the state is reset only when the
             // animation ends, not when it is cancelled.
-            ViewWidthAnimator.animateWidthToParent(binding.btnLoading, ANIMATION_DURATION_MS, object : AnimatorListener {
+            CoreAnimationUtils.expandViewToMatchParent(binding.btnLoading, ANIMATION_DURATION_MS, object : AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     fadeSpinner()
                 }
@@ -72,9 +72,9 @@ class LoadingButton @JvmOverloads constructor(
                 }
                 
                 fun resetState() {
-                    binding.loadingAnimation.alpha = 0f
+                    binding.ivLoadingAnim.alpha = 0f
                     // The cast throws if the spinner drawable is not an AnimationDrawable.
-                    val frameAnimation = binding.loadingAnimation.drawable as AnimationDrawable
+                    val frameAnimation = binding.ivLoadingAnim.drawable as AnimationDrawable
                     frameAnimation.stop()
                     binding.btnLoading.setTextColor(Color.WHITE)
                     binding.btnLoading.isClickable = true
@@ -83,7 +83,7 @@ class LoadingButton @JvmOverloads constructor(
                 }
                 
                 fun fadeSpinner() {
-                    binding.loadingAnimation.animate().alpha(0f).setDuration(50).start()
+                    binding.ivLoadingAnim.animate().alpha(0f).setDuration(50).start()
                 }
             })
         } else {
@@ -112,7 +112,7 @@ class LoadingButton @JvmOverloads constructor(
         
         // Target width equals the current height, making the button square: 48 px high gives 48 px
         // wide.
-        ViewWidthAnimator.animateWidthTo(
+        CoreAnimationUtils.collapseViewToWidth(
             binding.btnLoading,
             ANIMATION_DURATION_MS,
             binding.btnLoading.height,
@@ -139,10 +139,10 @@ class LoadingButton @JvmOverloads constructor(
                 }
                 
                 fun showSpinner() {
-                    binding.loadingAnimation.animate().alpha(1f).setDuration(250).start()
+                    binding.ivLoadingAnim.animate().alpha(1f).setDuration(250).start()
                     
                     // Start the frame animation of the spinner
-                    val frameAnimation = binding.loadingAnimation.drawable as AnimationDrawable
+                    val frameAnimation = binding.ivLoadingAnim.drawable as AnimationDrawable
                     frameAnimation.start()
                     
                 }
@@ -178,8 +178,8 @@ class LoadingButton @JvmOverloads constructor(
             binding: LoadingButtonBinding,
             loadingButton: LoadingButton
         ) {
-            binding.loadingAnimation.alpha = 0f
-            val frameAnimation = binding.loadingAnimation.drawable as AnimationDrawable
+            binding.ivLoadingAnim.alpha = 0f
+            val frameAnimation = binding.ivLoadingAnim.drawable as AnimationDrawable
             frameAnimation.stop()
             // Restores the width recorded by startLoadingAnimation.
             binding.btnLoading.layoutParams.width = loadingButton.buttonWidth

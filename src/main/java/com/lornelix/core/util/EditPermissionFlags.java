@@ -39,4 +39,20 @@ public final class EditPermissionFlags {
         String str = this.flags;
         return str != null && kotlin.text.StringsKt.contains(str, "edit_camera_on_off", false);
     }
+
+    // The legacy edit_cameras, edit_camera_less_billing and edit_motion_areas markers, read like the ones above.
+    public final boolean canEditCameras() {
+        String str = this.flags;
+        return str != null && kotlin.text.StringsKt.contains(str, "edit_cameras", false);
+    }
+
+    public final boolean canEditCameraLessBilling() {
+        String str = this.flags;
+        return str != null && kotlin.text.StringsKt.contains(str, "edit_camera_less_billing", false);
+    }
+
+    public final boolean canEditMotionAreas() {
+        String str = this.flags;
+        return str != null && kotlin.text.StringsKt.contains(str, "edit_motion_areas", false);
+    }
 }

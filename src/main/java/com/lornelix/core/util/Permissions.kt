@@ -9,20 +9,20 @@ class Permissions(
      * Each flag parses its permission string once, at construction; changing accountPermissions
      * afterwards does not update these values.
      */
-    val disableAdvanced = AccountPermissions(accountPermissions).isAdvancedDisabled()
-    val disableAllSettings = AccountPermissions(accountPermissions).isDisableAllSettings()
-    val addDeleteDisabled = AccountPermissions(accountPermissions).isAddDeleteDisabled()
-    val billingChangesDisable = AccountPermissions(accountPermissions).isBillingDisabled()
+    val disableAdvanced = AccountRestrictionFlags(accountPermissions).isAdvancedDisabled()
+    val disableAllSettings = AccountRestrictionFlags(accountPermissions).isAllSettingsDisabled()
+    val addDeleteDisabled = AccountRestrictionFlags(accountPermissions).isAddDeleteDisabled()
+    val billingChangesDisable = AccountRestrictionFlags(accountPermissions).isBillingBlocked()
     /**
      * Unlike the account flags, these are vars, so the show/can checks below follow any later
      * reassignment.
      */
-    var cameraOnOff: Boolean = UserPermissions(userPermissions).editCameraOnOff()
-    var editCameras: Boolean = UserPermissions(userPermissions).editCameras()
-    var editBillings: Boolean = UserPermissions(userPermissions).isEditCameraLessBilling()
-    var editAll: Boolean = UserPermissions(userPermissions).isEditAllAndAdd()
-    var editMotion: Boolean = UserPermissions(userPermissions).editMotionAreas()
-    var isSuperuser: Boolean = UserPermissions(userPermissions).isAccountSuperuser()
+    var cameraOnOff: Boolean = EditPermissionFlags(userPermissions).canEditCameraOnOff()
+    var editCameras: Boolean = EditPermissionFlags(userPermissions).canEditCameras()
+    var editBillings: Boolean = EditPermissionFlags(userPermissions).canEditCameraLessBilling()
+    var editAll: Boolean = EditPermissionFlags(userPermissions).canEditAllAndAdd()
+    var editMotion: Boolean = EditPermissionFlags(userPermissions).canEditMotionAreas()
+    var isSuperuser: Boolean = EditPermissionFlags(userPermissions).isAccountSuperuser()
 
     /**
      * showLocation, showAudio, showVideo, showRetension, showNotes and showCameraUserAndPassword

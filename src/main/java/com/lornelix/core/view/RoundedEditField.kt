@@ -19,6 +19,7 @@ import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
 import com.lornelix.core.R
+import com.lornelix.core.component.SelectableImageView
 import com.lornelix.core.util.CoreUiUtils
 
 /**

@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.lornelix.core.R
+import com.lornelix.core.component.SelectableImageView
 import com.lornelix.core.util.CoreUiUtils
 
 /**

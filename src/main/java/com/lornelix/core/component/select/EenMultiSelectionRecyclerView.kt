@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.lornelix.core.util.FirebaseEventsUtil
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -21,6 +22,7 @@ class EenMultiSelectionRecyclerView @JvmOverloads constructor(
         abstract val name: String
         abstract val isSelected: Boolean
         abstract val id: String?
+        val checked: Boolean get() = isSelected
     }
 
     @Parcelize
@@ -42,6 +44,15 @@ class EenMultiSelectionRecyclerView @JvmOverloads constructor(
     }
 
     private var items: List<Item> = emptyList()
+    private var selectAllEvent: FirebaseEventsUtil.EventType? = null
+    private var onChange: ((Boolean) -> Unit)? = null
+
+    /** [setItems]; after each tap [listener] hears whether an entry is checked, and a select-all tap logs [selectAllEventName]. */
+    fun setData(items: List<Item>, selectAllEventName: FirebaseEventsUtil.EventType?, listener: (Boolean) -> Unit) {
+        selectAllEvent = selectAllEventName
+        onChange = listener
+        setItems(items)
+    }
 
     /** Shows the entries as check boxes, each group's under its header; a tap flips an entry's selection in [getItems]. */
     fun setItems(items: List<Item>) {
@@ -57,9 +68,19 @@ class EenMultiSelectionRecyclerView @JvmOverloads constructor(
                     text = item.name
                     isChecked = item.isSelected
                     setOnCheckedChangeListener { _, checked ->
-                        if (item is Entry) this@EenMultiSelectionRecyclerView.items =
-                            this@EenMultiSelectionRecyclerView.items.map { if (it === item) item.copy(selected = checked) else it }
-                        notifyItemChanged(holder.bindingAdapterPosition)
+                        val at = holder.bindingAdapterPosition
+                        // A select-all group's tap sets its entries, which follow it in the list.
+                        val all = (item as? GroupWithSelectAll)?.entries?.size ?: 0
+                        this@EenMultiSelectionRecyclerView.items = this@EenMultiSelectionRecyclerView.items.mapIndexed { i, it ->
+                            when {
+                                it is Entry && (it === item || i in at + 1..at + all) -> it.copy(selected = checked)
+                                it === item && it is GroupWithSelectAll -> it.copy(selected = checked)
+                                else -> it
+                            }
+                        }
+                        if (all > 0) selectAllEvent?.let { FirebaseEventsUtil.logEvent(it) }
+                        notifyItemRangeChanged(at, all + 1)
+                        onChange?.invoke(getItems().any { it.checked })
                     }
                 }
             }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.lornelix.core.databinding.FragmentMultiSelectionBottomSheetBinding
+import app.ui.binding.SelectionSheetBinding2 as FragmentMultiSelectionBottomSheetBinding
 import com.lornelix.core.ui.FullscreenBottomSheetDialogFragment
 import com.lornelix.core.util.FirebaseEventsUtil
 import kotlinx.parcelize.Parcelize
@@ -20,7 +20,7 @@ import kotlinx.parcelize.Parcelize
  */
 class MultiSelectionBottomSheet :
     FullscreenBottomSheetDialogFragment<FragmentMultiSelectionBottomSheetBinding>(
-        FragmentMultiSelectionBottomSheetBinding::inflate
+        FragmentMultiSelectionBottomSheetBinding::inflateWithParent
     ) {
 
     companion object {
@@ -51,7 +51,7 @@ class MultiSelectionBottomSheet :
             setDoneEnabled(atLeastOneItemIsCheck)
 
             navArgs.data.buttonHeader?.let {
-                doneButton.setHeader(it)
+                doneButton.header = it
             }
             doneButton.setOnClickListener {
                 onDoneClick(binding, it)
@@ -65,8 +65,7 @@ class MultiSelectionBottomSheet :
         navArgs.data.tracking?.cancelEvent?.let {
             FirebaseEventsUtil.logEvent(it)
         }
-        // A0 is called on the nav controller and is left as named.
-        findNavController().A0()
+        findNavController().navigateUp()
     }
 
     fun onDoneClick(binding: FragmentMultiSelectionBottomSheetBinding, view: View) {
@@ -78,7 +77,7 @@ class MultiSelectionBottomSheet :
         // Stored under resultDataKey from the args, so the listener registered for RESULT_KEY must
         // read that same key.
         parentFragmentManager.setFragmentResult(RESULT_KEY, bundleOf(navArgs.data.resultDataKey to data))
-        findNavController().A0()
+        findNavController().navigateUp()
     }
 
     fun setDoneEnabled(enabled: Boolean) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.RecyclerToolbarBinding
+import app.ui.binding.RecyclerToolbarBinding4 as RecyclerToolbarBinding
 import com.lornelix.core.util.dpToPxInt
 import com.lornelix.core.util.event.SelectEvent
 import decoration.SpacingItemDecoration
@@ -63,7 +63,7 @@ class SelectActivity : AppCompatActivity(),
         setContentView(binding.root)
 
         val key = if (intent.extras != null) {
-            binding.toolbar.setHeaderText(intent.getStringExtra("title") ?: "")
+            binding.toolbar.headerText = intent.getStringExtra("title") ?: ""
 
             // The casts throw if either array is missing while other extras exist.
             val keys = intent.getSerializableExtra("keys") as Array<String>
@@ -94,7 +94,7 @@ class SelectActivity : AppCompatActivity(),
 
         // M1 receives the raw index even when it lies outside the keys, including -1.
         selectedIndex?.let {
-            binding.recyclerView.M1(it)
+            binding.recyclerView.scrollToPosition(it)
         }
     }
 
