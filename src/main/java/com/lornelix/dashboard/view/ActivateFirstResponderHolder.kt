@@ -16,7 +16,7 @@ class ActivateFirstResponderHolder(itemView: View) : RecyclerView.ViewHolder(ite
         // as the string "5".
         buttonName.text = title
         itemView.setOnClickListener {
-            itemClickListener.onItemClicked(action = 5.toString())
+            itemClickListener.onItemClicked(type = 5.toString())
         }
     }
 }

@@ -22,7 +22,7 @@ class AddBridgeHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Tapping anywhere on the row reports action "6" as a string. The icon is always the
         // bridge drawable, whatever the title or info.
         itemView.setOnClickListener {
-            itemClickListener.onItemClicked(action = 6.toString())
+            itemClickListener.onItemClicked(type = 6.toString())
         }
     }
 }

@@ -29,6 +29,9 @@ import com.lornelix.core.coordinator.navigation.LoginNavigationEvent
 import com.lornelix.core.coordinator.navigation.RequestSupportForUnsupportedCameras
 import com.lornelix.core.coordinator.navigation.SwitchSettingsNavigationEvent
 import com.lornelix.core.event.RefreshDashboardEvent
+import com.lornelix.core.model.camera.dewarp.Composite
+import com.lornelix.core.model.camera.dewarp.Pane
+import com.lornelix.core.model.camera.dewarp.Vector3
 import com.lornelix.core.model.device.AdapterItem
 import com.lornelix.core.model.device.Device
 import com.lornelix.core.model.device.Viewport
@@ -42,6 +45,7 @@ import com.lornelix.core.websocket.WebSocketViewportResponse
 import com.lornelix.dashboard.R
 import com.lornelix.dashboard.api.VMSDeviceAPIClient
 import com.lornelix.dashboard.viewmodel.DashboardViewModel
+import com.lornelix.player_sdk.model.DataPane
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -107,7 +111,7 @@ class DashboardActivity : AppCompatActivity(), DeviceListAdapter.OnItemClickList
 
     private fun initDashboardRecyclerView() {
         devicesAdapter = DeviceListAdapter(this, application)
-        devicesAdapter.setDemo(demoAccount)
+        devicesAdapter.demo = demoAccount
         // The web socket manager is bound to the active account. It learns which devices to watch
         // from the devices observer.
         webSocketManager = WebSocketManager(this, this, activeAccountId!!)
@@ -198,7 +202,7 @@ class DashboardActivity : AppCompatActivity(), DeviceListAdapter.OnItemClickList
         }
 
         viewModel.userPermissions.observe(this) {
-            devicesAdapter.setUserPermissions(it!!)
+            devicesAdapter.userPermissions = it!!
         }
 
         // default filter
@@ -295,15 +299,15 @@ class DashboardActivity : AppCompatActivity(), DeviceListAdapter.OnItemClickList
                     val list = ArrayList<String>()
                     // Each account flag counts only when it equals 1. Its name is then added, e.g.
                     // billing and RTSP set gives "is_billing_disabled, is_rtsp_cameras_enabled".
-                    if (it.isAdvancedDisabled() == 1)
+                    if (it.isAdvancedDisabled == 1)
                         list.add("is_advanced_disabled")
-                    if (it.isBillingDisabled() == 1)
+                    if (it.isBillingDisabled == 1)
                         list.add("is_billing_disabled")
-                    if (it.isAddDeleteDisabled() == 1)
+                    if (it.isAddDeleteDisabled == 1)
                         list.add("is_add_delete_disabled")
-                    if (it.isDisableAllSettings() == 1)
+                    if (it.isDisableAllSettings == 1)
                         list.add("is_disable_all_settings")
-                    if (it.isRtspCamerasEnabled() == 1)
+                    if (it.isRtspCamerasEnabled == 1)
                         list.add("is_rtsp_cameras_enabled")
                     devicesAdapter.updatePermissions(list.joinToString(", "))
                     viewModel.responders.value = it
@@ -326,7 +330,7 @@ class DashboardActivity : AppCompatActivity(), DeviceListAdapter.OnItemClickList
                 it.first.forEach { d -> list.add(d) }
                 // Only managed switches are shown. A switch with a null or blank name is renamed
                 // "switch" before display.
-                it.second.filter { m -> m.isManagedSwitch() }.forEach { m ->
+                it.second.filter { m -> m.isManagedSwitch }.forEach { m ->
                     if (m.name.isNullOrBlank()) { m.name = "switch" }
                     list.add(m)
                 }
@@ -339,12 +343,12 @@ class DashboardActivity : AppCompatActivity(), DeviceListAdapter.OnItemClickList
                 viewModel.devices.postValue(list)
 
                 // hide filter if there are cameras but no bridges on list
-                val bridges = list.filter { it.isBridge() == true }
+                val bridges = list.filter { it.isBridge == true }
                 // With no bridges and at least one camera, grouping by bridge is meaningless. The
                 // view is forced to DEVICES_GROUPED and the toggle is hidden. In every other case,
                 // including an empty list, the toggle is shown.
                 if (bridges.isEmpty()) {
-                    val cameras = list.filter { it.isCamera() == true }
+                    val cameras = list.filter { it.isCamera == true }
                     if (cameras.isNotEmpty()) {
                         viewModel.filter.value = DashboardViewModel.FILTER_TYPE.DEVICES_GROUPED
                         viewModel.filterVisibility.value = false
@@ -391,9 +395,9 @@ class DashboardActivity : AppCompatActivity(), DeviceListAdapter.OnItemClickList
             device?.let {
                 // Supported camera-like items open settings only when they are not shared
                 // (isShared != 1) and camera settings are allowed.
-                if (it.isCameraLike() && it.isUnsupported() != 1) {
+                if (it.isCameraLike() && it.isUnsupported != 1) {
                     val c = it as Device
-                    if (it.isShared() != 1 && permissions.isUserAllowedToOpenCameraSettings())
+                    if (it.isShared != 1 && permissions.isUserAllowedToOpenCameraSettings())
                         EventBus.getDefault()
                             .post(CameraSettingsNavigationEvent.Enter(it.id, it.name, c.timezoneOffset, devicesAdapter.accountPermissions, devicesAdapter.userPermissions))
                 }
@@ -401,18 +405,18 @@ class DashboardActivity : AppCompatActivity(), DeviceListAdapter.OnItemClickList
                 // Unsupported cameras instead offer a support request. The request carries the
                 // name and IP with quotes removed and the first camera id, whose bridge serial is
                 // looked up with findBridgeSerial.
-                if (it.isCameraLike() && it.isUnsupported() == 1) {
+                if (it.isCameraLike() && it.isUnsupported == 1) {
                     confirmationView = ConfirmationView.create(this, "${this.getString(R.string.UnsupportedCamera)}. ${this.getString(R.string.WouldYouLikeToContactSupport)}") {
                         EventBus.getDefault()
                             .post(RequestSupportForUnsupportedCameras.Enter(it.name, it.ipAddress.replace("\"", ""), CoreHolder.holder.user?.email ?: "", CoreHolder.holder.user?.phone ?: "", it.cameraIDs?.get(0) ?: "", findBridgeSerial(it.cameraIDs?.get(0)), findAccountOwner(), "${CoreHolder.holder.user?.firstName} ${CoreHolder.holder.user?.lastName}"))
                     }
                 }
 
-                if (it.isBridge() && permissions.isUserAllowedToOpenBridgeSettings())
+                if (it.isBridge && permissions.isUserAllowedToOpenBridgeSettings())
                     EventBus.getDefault()
-                        .post(BridgeSettingsNavigationEvent.Enter(it.id, it.name, it.cameraIDs, viewModel.responders.value?.isBillingDisabled(), viewModel.responders.value?.isAddDeleteDisabled()))
+                        .post(BridgeSettingsNavigationEvent.Enter(it.id, it.name, it.cameraIDs, viewModel.responders.value?.isBillingDisabled, viewModel.responders.value?.isAddDeleteDisabled))
 
-                if (it.isManagedSwitch() && permissions.isUserAllowedToOpenManagedSwitchesSettings())
+                if (it.isManagedSwitch && permissions.isUserAllowedToOpenManagedSwitchesSettings())
                     navigateToManagedSwitch(it)
 
                 // Viewports open camera settings for the camera they point at, not for the
@@ -432,7 +436,7 @@ class DashboardActivity : AppCompatActivity(), DeviceListAdapter.OnItemClickList
                     .post(
                         AddCameraNavigationEvent.Enter(getBridges(), getSerialNumbers(), getCameraNames(), (device as Device).guid)
                     )
-                "6" -> EventBus.getDefault().post(AddBridgeNavigationEvent.Enter(null, 1, null))
+                "6" -> EventBus.getDefault().post(AddBridgeNavigationEvent.Enter())
                 "7" ->
                     if (getBridges().size != 0)
                         EventBus.getDefault()
@@ -470,7 +474,7 @@ class DashboardActivity : AppCompatActivity(), DeviceListAdapter.OnItemClickList
      */
     internal fun findBridgeSerial(bridgeID: String?): String {
         viewModel.devices.value?.let {
-            val device = it.filter { it.isBridge() && it.id == bridgeID }.firstOrNull()
+            val device = it.filter { it.isBridge && it.id == bridgeID }.firstOrNull()
             device?.deviceSN?.let {
                 return it.replace("\"", "")
             } ?: return "null"
@@ -524,7 +528,7 @@ class DashboardActivity : AppCompatActivity(), DeviceListAdapter.OnItemClickList
         val list = viewModel.devices.value!!
         devices.forEach { d ->
             d.status?.let { status ->
-                list.filter { it.id == d.id }.firstOrNull()?.setDeviceStatus(status)
+                list.filter { it.id == d.id }.firstOrNull()?.deviceStatus = status.toInt()
             }
         }
         itemsFromWebSockets = list
@@ -543,7 +547,8 @@ class DashboardActivity : AppCompatActivity(), DeviceListAdapter.OnItemClickList
             if (viewportExists.isEmpty()) {
                 // Viewport names arrive Base64 encoded and are decoded as UTF-8.
                 val name = String(Base64.decode(v.name, Base64.DEFAULT), Charsets.UTF_8)
-                list.add(Viewport(name, v.id!!, v.cameraId, "Camera name", v.panes!!, v.composite, v.mount))
+                list.add(Viewport(name, v.id!!, v.cameraId, "Camera name", v.panes!!.map { it.toPane() }.toTypedArray(),
+                    v.composite?.let { c -> Composite(c.id, c.name, c.order, panes = c.panes.map { it.toPane() }.toTypedArray()) }, v.mount))
             }
         }
         itemsFromWebSockets = list
@@ -582,8 +587,8 @@ class DashboardActivity : AppCompatActivity(), DeviceListAdapter.OnItemClickList
         val list = viewModel.devices.value!!
         // Bridge ids map to bridge names. Each camera label gets its first attached bridge name
         // appended, e.g. "Door (Bridge A)". A camera with no known bridge keeps its plain name.
-        val bridges = hashMapOf(*list.filter { it.isBridge() }.map { it.id to it.name }.toTypedArray())
-        val cameras = hashMapOf(*list.filter { it.isCamera() }.map {
+        val bridges = hashMapOf(*list.filter { it.isBridge }.map { it.id to it.name }.toTypedArray())
+        val cameras = hashMapOf(*list.filter { it.isCamera }.map {
             var items = ""
             // name of the first bridge this camera is attached to
             it.cameraIDs?.firstOrNull { deviceId -> bridges.containsKey(deviceId) }?.let { deviceId ->
@@ -601,19 +606,22 @@ class DashboardActivity : AppCompatActivity(), DeviceListAdapter.OnItemClickList
 
     private fun getBridges(): HashMap<String, String> {
         val list = viewModel.devices.value!!
-        return hashMapOf(*list.filter { it.isBridge() }.map { it.id to it.name }.toTypedArray())
+        return hashMapOf(*list.filter { it.isBridge }.map { it.id to it.name }.toTypedArray())
     }
 
     private fun getSerialNumbers(): HashMap<String, String> {
         val list = viewModel.devices.value!!
         // A bridge without a serial maps to an empty string so every bridge id has an entry.
-        return hashMapOf(*list.filter { it.isBridge() }.map { it.id to (it.deviceSN ?: "") }.toTypedArray())
+        return hashMapOf(*list.filter { it.isBridge }.map { it.id to (it.deviceSN ?: "") }.toTypedArray())
     }
 
     private fun getCameraNames(): ArrayList<String> {
         val list = viewModel.devices.value!!
-        return ArrayList(list.filter { it.isCamera() }.map { it.name })
+        return ArrayList(list.filter { it.isCamera }.map { it.name })
     }
+
+    /** The socket's player pane as the legacy model's pane (sizes and offsets in percent). */
+    private fun DataPane.toPane() = Pane(fov, shaderName, "${getWidth(100f)}%", "${getHeight(100f)}%", "${getX(100f)}%", "${getY(100f)}%", Vector3(lookAt.x, lookAt.y, lookAt.z))
 
     companion object {
         const val TAG: String = "DashboardActivity"

@@ -352,7 +352,7 @@ class DeviceListAdapter(
      */
     private fun addCamerasForBridge(bridgeId: String, list: List<AdapterItem>) {
         val deviceList = list.filter {
-            it.cameraIDs != null && it.isCameraLike && !it.isServiceStatusIgnored &&
+            it.cameraIDs != null && it.isCameraLike() && !it.isServiceStatusIgnored &&
                     it.isServiceStatusAttached && it.isShared == 0 && it.isUnsupported == 0 &&
                     it.cameraIDs!!.contains(bridgeId)
         }.sortedBy { it.name }
@@ -367,7 +367,7 @@ class DeviceListAdapter(
      * can show which camera it belongs to.
      */
     private fun addViewportsFor(cameraId: String, cameraName: String, list: List<AdapterItem>) {
-        list.filter { it.isViewport }.sortedBy { it.name }.forEach { viewport ->
+        list.filter { it.isViewport() }.sortedBy { it.name }.forEach { viewport ->
             if (viewport is Viewport && viewport.cameraId == cameraId) {
                 viewport.cameraName = cameraName
                 adapterDataSet.add(
@@ -423,12 +423,12 @@ class DeviceListAdapter(
                                     it.isShared == 0 &&
                                     it.isUnsupported == 0 &&
                                     it.cameraIDs != null && it.cameraIDs!!.contains(theBridge.id) &&
-                                    it.isCameraLike ||
+                                    it.isCameraLike() ||
                                     (it.ipAddress?.contains(search) == true &&
                                             !it.isServiceStatusIgnored && it.isServiceStatusAttached &&
                                             it.isShared == 0 && it.isUnsupported == 0 &&
                                             it.cameraIDs != null && it.cameraIDs!!.contains(theBridge.id)) &&
-                                    it.isCameraLike
+                                    it.isCameraLike()
                         }
 
                         // A bridge section is added only when at least one of its cameras matches,
@@ -439,7 +439,7 @@ class DeviceListAdapter(
                             val devList = list.filter {
                                 (it.name.lowercase(Locale.getDefault()).contains(search.lowercase(Locale.getDefault())) ||
                                         it.ipAddress?.contains(search) == true) &&
-                                        it.isCameraLike && !it.isServiceStatusIgnored &&
+                                        it.isCameraLike() && !it.isServiceStatusIgnored &&
                                         it.isServiceStatusAttached && it.isShared == 0 &&
                                         it.isUnsupported == 0 &&
                                         it.cameraIDs != null &&
@@ -472,12 +472,12 @@ class DeviceListAdapter(
             list.filter {
                 (it.name.lowercase(Locale.getDefault()).contains(search.lowercase(Locale.getDefault())) ||
                         it.ipAddress?.contains(search) == true) &&
-                        it.isCameraLike && !it.isServiceStatusIgnored &&
+                        it.isCameraLike() && !it.isServiceStatusIgnored &&
                         it.isServiceStatusAttached && it.isShared == 0 && it.isUnsupported == 0
             }.sortedBy { it.name }
         } else {
             list.filter {
-                it.isCameraLike && !it.isServiceStatusIgnored &&
+                it.isCameraLike() && !it.isServiceStatusIgnored &&
                         it.isServiceStatusAttached && it.isShared == 0 && it.isUnsupported == 0
             }.sortedBy { it.name }
         }
@@ -540,14 +540,14 @@ class DeviceListAdapter(
                 list.filter {
                     (it.name.lowercase(Locale.getDefault()).contains(search.lowercase(Locale.getDefault())) ||
                             it.ipAddress?.contains(search) == true) &&
-                            it.isCameraLike && it.isAvailable &&
+                            it.isCameraLike() && it.isAvailable() &&
                             !it.isServiceStatusAttached &&
                             !checkIfShouldIgnoreAnalogCamera(it, bridgesSet) &&
                             checkWhenDeviceLastUpdatedStatus(it)
                 }.sortedBy { it.name }
             } else {
                 list.filter {
-                    it.isCameraLike && it.isAvailable &&
+                    it.isCameraLike() && it.isAvailable() &&
                             !it.isServiceStatusAttached &&
                             !checkIfShouldIgnoreAnalogCamera(it, bridgesSet) &&
                             checkWhenDeviceLastUpdatedStatus(it)
@@ -583,11 +583,11 @@ class DeviceListAdapter(
                 list.filter {
                     (it.name.lowercase(Locale.getDefault()).contains(search.lowercase(Locale.getDefault())) ||
                             it.ipAddress?.contains(search) == true) &&
-                            it.isCameraLike && it.isShared == 1
+                            it.isCameraLike() && it.isShared == 1
                 }.sortedBy { it.name }
             } else {
                 list.filter {
-                    it.isCameraLike && it.isShared == 1
+                    it.isCameraLike() && it.isShared == 1
                 }.sortedBy { it.name }
             }
 
@@ -646,11 +646,11 @@ class DeviceListAdapter(
                 list.filter {
                     (it.name.lowercase(Locale.getDefault()).contains(search.lowercase(Locale.getDefault())) ||
                             it.ipAddress?.contains(search) == true) &&
-                            it.isCameraLike && it.isUnsupported == 1 && it.isServiceStatusIgnored
+                            it.isCameraLike() && it.isUnsupported == 1 && it.isServiceStatusIgnored
                 }.sortedBy { it.name }
             } else {
                 list.filter {
-                    it.isCameraLike && it.isUnsupported == 1 && it.isServiceStatusIgnored
+                    it.isCameraLike() && it.isUnsupported == 1 && it.isServiceStatusIgnored
                 }.sortedBy { it.name }
             }
 
@@ -787,13 +787,13 @@ class DeviceListAdapter(
             // Counts every available item and every attached, own, supported item, cameras or not.
             // Zero here, with no bridges, means the account has nothing to manage yet.
             val availableCamerasAndBridges: Int = list.filter {
-                it.isAvailable || (!it.isServiceStatusIgnored && it.isServiceStatusAttached &&
+                it.isAvailable() || (!it.isServiceStatusIgnored && it.isServiceStatusAttached &&
                         it.isShared == 0 && it.isUnsupported == 0)
             }.size
 
             // Check if there are any available or attached cameras
             val availableCameras: List<AdapterItem> = list.filter {
-                it.isCameraLike && (it.isAvailable || (!it.isServiceStatusIgnored && it.isServiceStatusAttached &&
+                it.isCameraLike() && (it.isAvailable() || (!it.isServiceStatusIgnored && it.isServiceStatusAttached &&
                         it.isShared == 0 && it.isUnsupported == 0))
             }
 
