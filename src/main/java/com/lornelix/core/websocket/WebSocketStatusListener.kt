@@ -43,15 +43,15 @@ class WebSocketStatusListener(private val manager: WebSocketManager) : WsStatusL
         val webSocketViewportsData = resp.data
             .filter { it.value.event?.czts != null }
             .flatMap { device ->
-                val id = device.value.event?.czts?.settings?.active_settings?.dewarpComposites?.composites?.map { entry ->
-                    val mount = device.value.event?.czts?.settings?.active_settings?.dewarpConfig?.mount
+                val id = device.value.event?.czts?.settings?.active_settings?.dewarpComposites?.v?.map { entry ->
+                    val mount = device.value.event?.czts?.settings?.active_settings?.dewarpConfig?.v?.get("mount")
                     WebSocketViewportResponse(
-                        entry.id,
-                        entry.name,
+                        entry.value.id,
+                        entry.value.name,
                         device.value.event?.czts!!.id,
-                        panes = entry.panes.toTypedArray(),
-                        composite = entry,
-                        mount = mount
+                        panes = entry.value.panes,
+                        statedparms = entry.value,
+                        mount_position = mount
                     )
                 }
                 // Devices without dewarp composites contribute no viewports.

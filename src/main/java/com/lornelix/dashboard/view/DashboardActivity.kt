@@ -40,7 +40,7 @@ import com.lornelix.core.util.CoreHolder
 import com.lornelix.core.util.Permissions
 import com.lornelix.core.view.ConfirmationView
 import com.lornelix.core.websocket.WebSocketDeviceResponse
-import com.lornelix.core.websocket.WebSocketManager
+import com.lornelix.core.network.WebSocketManager
 import com.lornelix.core.websocket.WebSocketViewportResponse
 import com.lornelix.dashboard.R
 import com.lornelix.dashboard.api.VMSDeviceAPIClient
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.concurrent.TimeUnit
 
-class DashboardActivity : AppCompatActivity(), DeviceListAdapter.OnItemClickListener, WebSocketManager.OnWebSocketUpdate {
+class DashboardActivity : AppCompatActivity(), DeviceListAdapter.OnItemClickListener, WebSocketManager.WebSocketListener {
 
     private lateinit var viewManager: RecyclerView.LayoutManager
     private lateinit var devicesAdapter: DeviceListAdapter
@@ -173,7 +173,7 @@ class DashboardActivity : AppCompatActivity(), DeviceListAdapter.OnItemClickList
         viewModel.devices.observe(this) {
             // update adapter and the devices watched over websockets
             devicesAdapter.refresh(it)
-            webSocketManager.setDevices(it.map { it.id })
+            webSocketManager.subscribeDevices(it.map { it.id })
         }
 
         // The flag tells the adapter whether the device list has already finished loading (READY
@@ -524,7 +524,7 @@ class DashboardActivity : AppCompatActivity(), DeviceListAdapter.OnItemClickList
      * Statuses are written onto the items of the currently held list. The list is staged for the
      * refresh timer instead of being posted directly. Ids not on the list are ignored.
      */
-    override fun onWebSocketUpdated(devices: List<WebSocketDeviceResponse>) {
+    override fun onDevicesUpdated(devices: List<WebSocketDeviceResponse>) {
         val list = viewModel.devices.value!!
         devices.forEach { d ->
             d.status?.let { status ->
@@ -537,7 +537,7 @@ class DashboardActivity : AppCompatActivity(), DeviceListAdapter.OnItemClickList
     /**
      * Adds the viewports reported over websockets that are not yet on the device list.
      */
-    override fun onWebSocketViewportsUpdated(viewports: List<WebSocketViewportResponse>, webSocketsData: String) {
+    override fun onViewportsUpdated(viewports: List<WebSocketViewportResponse>, webSocketsData: String) {
         // New viewports are appended to the list currently held by viewModel.devices. They are
         // then staged like status updates for the next timer tick.
         val list = viewModel.devices.value!! as MutableList<AdapterItem>
