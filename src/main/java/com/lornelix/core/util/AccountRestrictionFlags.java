@@ -73,4 +73,18 @@ public final class AccountRestrictionFlags {
         }
         return true;
     }
+
+    // The legacy dashboard's RTSP check, read like the ones above.
+    public final boolean isRtspEnabled() {
+        String str = this.flags;
+        if (str == null || !kotlin.text.StringsKt.contains(str, "is_rtsp_cameras_enabled", false)) {
+            AccountResponse account = SessionManager.INSTANCE.getAccount();
+            Integer rtspEnabled;
+            if (!(account != null && (rtspEnabled = account.isRtspCamerasEnabled()) != null
+                    && rtspEnabled.intValue() == 1)) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

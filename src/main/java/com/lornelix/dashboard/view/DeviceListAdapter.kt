@@ -8,7 +8,7 @@ import com.lornelix.core.model.account.AccountResponse
 import com.lornelix.core.model.device.AdapterItem
 import com.lornelix.core.model.device.Viewport
 import com.lornelix.core.model.managedswitch.ManagedSwitch
-import com.lornelix.core.util.AccountPermissions
+import com.lornelix.core.util.AccountRestrictionFlags
 import com.lornelix.core.util.Permissions
 import com.lornelix.dashboard.R
 import com.lornelix.dashboard.viewmodel.DashboardViewModel
@@ -296,7 +296,7 @@ class DeviceListAdapter(
      */
     fun updatePermissions(permissions: String) {
         accountPermissions = permissions
-        if (AccountPermissions(permissions).isDisableAllSettings) {
+        if (AccountRestrictionFlags(permissions).isAllSettingsDisabled) {
             disableAllSettings = true
         }
     }
@@ -677,7 +677,7 @@ class DeviceListAdapter(
             if (canAddDevices) {
                 adapterDataSet.add(SectionItem(context.getString(R.string.AddNewDevices).uppercase(Locale.getDefault())))
                 adapterDataSet.add(ButtonItem(context.getString(R.string.AddBridge), ITEMS.AddBridge))
-                if (AccountPermissions(accountPermissions).isRTSPEnabled) {
+                if (AccountRestrictionFlags(accountPermissions).isRtspEnabled) {
                     adapterDataSet.add(ButtonItem(context.getString(R.string.AddCamera), ITEMS.AddCamera))
                 }
             }
