@@ -3,7 +3,7 @@
  * (paged, q, id__in, sort), /api/v3.0/tags (the tag names on the account's cameras, name__contains),
  * /api/v3.0/feeds (one preview or main feed per camera, deviceId__in, include) and a camera's preview
  * image: a plain placeholder JPEG in the camera's own colour, as one image or as a one-frame multipart
- * stream. Store: "layouts" ({id (a UUID), accountId, name, ownerId, settings, panes}); a PATCH is pushed to the
+ * stream, and the legacy /asset/asset/image.jpeg (the same image, for a snapshot). Store: "layouts" ({id (a UUID), accountId, name, ownerId, settings, panes}); a PATCH is pushed to the
  * account's device sockets as an "aeel" event. The cameras are the
  * devices API's ("cameras" of the seed).
  */
@@ -60,6 +60,9 @@ public final class LayoutsApi {
                 preview(camera(session(r), r.param("deviceId"))), 200, "image/jpeg").header("x-een-timestamp",
                 r.param("timestamp__gte") != null ? r.param("timestamp__gte") : java.time.Instant.now().toString()));
         s.route("GET", "/api/v3.0/media/streams/preview/multipart", this::multipart);
+        // The legacy full-resolution image of a camera at a moment (snapshots of the historical video screen).
+        s.route("GET", "/asset/asset/image.jpeg", r -> new Reply(
+                preview(camera(s.auth.requireLegacy(r), r.param("id"))), 200, "image/jpeg"));
     }
 
     private Session session(Req r) {

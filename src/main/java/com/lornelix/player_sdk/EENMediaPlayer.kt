@@ -570,6 +570,21 @@ class EENMediaPlayer @JvmOverloads constructor(
         }
     }
 
+    // region The legacy SDK's names (live_video/HistoricalVideoActivity)
+    val simpleExoPlayer: ExoPlayer?
+        get() = player as? ExoPlayer
+
+    fun startWithMediaItem(item: MediaItem) = init(item, errorPolicy, false)
+
+    fun play() = prepare()
+
+    fun hideControlBar() {
+        binding.playerView.useController = false
+    }
+
+    fun destroy() = release()
+    // endregion
+
     companion object {
         const val TAG = "EENMediaPlayer"
     }

@@ -15,11 +15,11 @@ import com.lornelix.core.State
 import com.lornelix.core.live_video.domain.model.CameraIO
 import com.lornelix.core.live_video.view.HistoricalVideoActivity
 import com.lornelix.core.live_video.view.ProgressDialogFragment
+import com.lornelix.core.network.WebSocketManager
 import com.lornelix.core.util.CoreHolder
 import com.lornelix.core.websocket.Annotation
 import com.lornelix.core.websocket.WebSocketDeviceResponse
 import com.lornelix.core.websocket.WebSocketLayoutResponse
-import com.lornelix.core.websocket.WebSocketManager
 import com.lornelix.core.websocket.WebSocketViewportResponse
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDateTime
@@ -27,7 +27,7 @@ import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 
 class CameraIOController(private val activity: HistoricalVideoActivity, private val isLiveVideo: Boolean) :
-    WebSocketManager.OnWebSocketUpdate {
+    WebSocketManager.WebSocketListener {
     /**
      * Parses IO event timestamps: four-digit year, then month, day, hour, minute and second with
      * two digits each, then a dot and three digits of milliseconds. The result has no zone.
@@ -226,7 +226,7 @@ class CameraIOController(private val activity: HistoricalVideoActivity, private 
      */
     private fun isZooming(): Boolean {
         // Any zoom level above the minimum counts as zooming.
-        return activity.binding.zoomLayout.zoom != activity.binding.zoomLayout.minZoom
+        return activity.binding.zoomLayout.zoom != activity.binding.zoomLayout.getMinZoom()
     }
 
     /**
@@ -251,7 +251,7 @@ class CameraIOController(private val activity: HistoricalVideoActivity, private 
         webSocketManager = WebSocketManager(activity, this, CoreHolder.holder.user?.activeAccountId ?: "")
         // This throws if no camera id is set. The output count tells the manager how many outputs
         // to follow.
-        webSocketManager.setDeviceForIO(activity.cameraId!!, outputSize)
+        webSocketManager.subscribeDevice(activity.cameraId!!, outputSize)
     }
 
     companion object {
@@ -282,7 +282,7 @@ class CameraIOController(private val activity: HistoricalVideoActivity, private 
         }
     }
 
-    override fun onWebSocketUpdated(devices: List<WebSocketDeviceResponse>) {
+    override fun onDevicesUpdated(devices: List<WebSocketDeviceResponse>) {
         // Only the first device is read. Output states of any other devices in the list are
         // ignored.
         val firstResponse = devices.first()
@@ -312,7 +312,7 @@ class CameraIOController(private val activity: HistoricalVideoActivity, private 
     /**
      * The event string carries the state at character 2 and the output index at character 3.
      */
-    override fun onWebSocketIOResponse(event: String, timestamp: String) {
+    override fun onIoTimestamp(event: String, timestamp: String) {
         // get the output index
         val outputIndex = event[EVENT_OUTPUT_INDEX].toString()
         // get the previous timestamp of the corresponding output
@@ -348,27 +348,27 @@ class CameraIOController(private val activity: HistoricalVideoActivity, private 
         }
     }
 
-    override fun onWebSocketConnected() {
-        super.onWebSocketConnected()
+    override fun onConnected() {
+        super.onConnected()
     }
 
-    override fun onWebSocketLayoutsCreated(layouts: List<WebSocketLayoutResponse>) {
-        super.onWebSocketLayoutsCreated(layouts)
+    override fun onLayoutsAdded(layouts: List<WebSocketLayoutResponse>) {
+        super.onLayoutsAdded(layouts)
     }
 
-    override fun onWebSocketLayoutsDeleted(layouts: List<WebSocketLayoutResponse>) {
-        super.onWebSocketLayoutsDeleted(layouts)
+    override fun onLayoutsRemoved(layouts: List<WebSocketLayoutResponse>) {
+        super.onLayoutsRemoved(layouts)
     }
 
-    override fun onWebSocketLayoutsUpdated(layouts: List<WebSocketLayoutResponse>) {
-        super.onWebSocketLayoutsUpdated(layouts)
+    override fun onLayoutsUpdated(layouts: List<WebSocketLayoutResponse>) {
+        super.onLayoutsUpdated(layouts)
     }
 
-    override fun onWebSocketMotionUpdated(motions: List<Annotation>) {
-        super.onWebSocketMotionUpdated(motions)
+    override fun onAnnotationsUpdated(motions: List<Annotation>) {
+        super.onAnnotationsUpdated(motions)
     }
 
-    override fun onWebSocketViewportsUpdated(viewports: List<WebSocketViewportResponse>, webSocketsData: String) {
-        super.onWebSocketViewportsUpdated(viewports, webSocketsData)
+    override fun onViewportsUpdated(viewports: List<WebSocketViewportResponse>, webSocketsData: String) {
+        super.onViewportsUpdated(viewports, webSocketsData)
     }
 }

@@ -43,7 +43,7 @@ class SnapShotController(internal val activity: HistoricalVideoActivity) {
 
     private fun initObservers() {
         activity.viewModel.snapShotData.observe(activity, object : Observer<State<Bitmap>> {
-            override fun onChanged(state: State<Bitmap>?) {
+            override fun onChanged(state: State<Bitmap>) {
                 when (state) {
                     is State.Loading -> {
                         progressDialog = ProgressDialog.newInstance(

@@ -23,8 +23,8 @@ import com.lornelix.core.live_video.viewmodel.HistoricalVideoViewModelFactory
 import com.lornelix.core.util.CoreHolder
 import com.lornelix.core.util.NetworkingUtil
 import com.lornelix.eensdk.android.model.EENMediaItem
-import com.lornelix.eensdk.android.player.EENMediaPlayer
-import com.google.android.exoplayer2.Player
+import com.lornelix.player_sdk.EENMediaPlayer
+import androidx.media3.common.Player
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -99,7 +99,7 @@ class HistoricalVideoActivity : AppCompatActivity() {
 		viewportVideoController = ViewportVideoController(this)
 		cameraIOController = CameraIOController(
 			this,
-			isLiveMode = this.eventTimestamp == null
+			isLiveVideo = this.eventTimestamp == null
 		)
 
 		zoomVideoController = ZoomVideoController(this)
@@ -127,7 +127,7 @@ class HistoricalVideoActivity : AppCompatActivity() {
 
 	override fun onRequestPermissionsResult(
 		requestCode: Int,
-		permissions: Array<String?>,
+		permissions: Array<String>,
 		grantResults: IntArray
 	) {
 		super.onRequestPermissionsResult(
@@ -158,12 +158,12 @@ class HistoricalVideoActivity : AppCompatActivity() {
 	}
 
 	private fun initPlayer() {
-		hasInternetConnection = NetworkingUtil.hasInternetConnection(this)
+		hasInternetConnection = NetworkingUtil.isConnected(this)
 
 		if (hasInternetConnection) {
 			val brand = CoreHolder.holder.user?.brandSubdomain ?: "login"
 			val baseUrl = "https://$brand.videocloud.example"
-			val auth = CoreHolder.holder.networkManager.authToken
+			val auth = CoreHolder.holder.networkManager.currentAuthKey()
 
 			val builder = if (eventTimestamp == null) {
 
@@ -237,11 +237,11 @@ class HistoricalVideoActivity : AppCompatActivity() {
 
 			it.player.simpleExoPlayer?.apply {
 
-				// The view model must implement Player.EventListener, otherwise this cast throws
+				// The view model must implement Player.Listener, otherwise this cast throws
 				// ClassCastException.
-				addListener(viewModel as Player.EventListener)
+				addListener(viewModel as Player.Listener)
 
-				addListener(object : Player.EventListener {
+				addListener(object : Player.Listener {
 
 					override fun onIsPlayingChanged(isPlaying: Boolean) {
 
@@ -291,9 +291,9 @@ class HistoricalVideoActivity : AppCompatActivity() {
 		initProgressDialog()
 		// Replay order is rewind to 0, re-prepare the stopped player with retry(), then set
 		// playWhenReady.
-		binding.player.simpleExoPlayer.seekTo(0)
-		binding.player.simpleExoPlayer.retry()
-		binding.player.simpleExoPlayer.setPlayWhenReady(true)
+		binding.player.simpleExoPlayer?.seekTo(0)
+		binding.player.simpleExoPlayer?.prepare()
+		binding.player.simpleExoPlayer?.setPlayWhenReady(true)
 		// This reads eventTimestamp with !!, so replay assumes historical mode. It is only reached
 		// after isClipFinished was set by the end check.
 		val timestamp =
@@ -326,7 +326,7 @@ class HistoricalVideoActivity : AppCompatActivity() {
 		// Swipe and tap handling is only installed when the viewport mode is off.
 		if (viewportVideoController.isViewportEnabled) return
 
-		binding.zoomLayout.setOnTouchListener(object : OnSwipeTouchListener(this) {
+		binding.zoomLayout.setOnTouchListener(object : OnSwipeTouchListener(this@HistoricalVideoActivity) {
 			override fun onSingleTap() {
 				viewState()
 			}
@@ -350,7 +350,7 @@ class HistoricalVideoActivity : AppCompatActivity() {
 				.observeOn(AndroidSchedulers.mainThread())
 				.takeWhile { aLong ->
 					eventTimestamp?.end?.let { end ->
-						val trimmedTimestampValue = snapshotController.trimedTimestamp
+						val trimmedTimestampValue = snapshotController.getTrimedTimestamp()
 
 						// stop the timer and finish the clip once the playback reaches the event end
 						if (trimmedTimestampValue.isNotEmpty()) {
@@ -369,7 +369,7 @@ class HistoricalVideoActivity : AppCompatActivity() {
 										.toString(if (eventTimestamp == null) PRETTY_PATTERN else PRETTY_PATTERN_HISTORICAL)
 								// The player is stopped rather than paused. That is why replay
 								// needs retry() before it can play again.
-								binding.player.simpleExoPlayer.stop()
+								binding.player.simpleExoPlayer?.stop()
 								// This flag makes the play button run replayVideo instead of plain
 								// play.
 								isClipFinished = true

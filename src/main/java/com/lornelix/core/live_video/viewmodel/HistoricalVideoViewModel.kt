@@ -20,7 +20,7 @@ import com.lornelix.core.util.FirebaseEventsUtil.EventType.OUTPUT_ACTIVATION_FAI
 import com.lornelix.core.util.FirebaseEventsUtil.EventType.OUTPUT_ACTIVATION_SUCCEED
 import com.lornelix.core.util.FirebaseEventsUtil.EventType.OUTPUT_DEACTIVATION_FAILED
 import com.lornelix.core.util.FirebaseEventsUtil.EventType.OUTPUT_DEACTIVATION_SUCCEED
-import com.google.android.exoplayer2.Player
+import androidx.media3.common.Player
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers
 class HistoricalVideoViewModel(
     application: Application,
     private val cameraID: String
-) : AndroidViewModel(application), Player.EventListener {
+) : AndroidViewModel(application), Player.Listener {
 
     private val repository = VMSLiveVideoRepositoryImpl(
         VMSLiveVideoAPIClient(CoreHolder.holder.networkManager),
@@ -128,7 +128,7 @@ class HistoricalVideoViewModel(
     fun fetchSnapShot(compositeDisposable: CompositeDisposable, cameraId: String, timestamp: String){
         // The session cookies are read when the call is made, so a later login change does not
         // affect a request already in flight.
-        val cookie = CoreHolder.holder.networkManager.cookies
+        val cookie = CoreHolder.holder.networkManager.getSimplifiedCookies()
         // Loading is posted before the request so observers can show progress at once.
         _snapShotData.postValue(State.loading())
 

@@ -11,7 +11,7 @@ import androidx.media3.ui.PlayerView
 import annotations.ActivityMarker
 import app.ui.binding.PlayerBinding2
 import com.lornelix.core.util.ViewUtil
-import d1.l_2
+import androidx.core.graphics.Insets as l_2
 import player.renderer.SoftwareOnlyRenderersFactory
 import viewmodel.VideoViewModel
 
@@ -44,7 +44,7 @@ class VideoActivity : AppCompatActivity() {
 
     private fun setCloseButtonVisible(visibility: Int) {
         // Any state other than VISIBLE, including INVISIBLE, hides the close button as GONE.
-        binding.closePlayerButton.visibility = if (visibility == View.VISIBLE) View.VISIBLE else View.GONE
+        binding.closeButton.visibility = if (visibility == View.VISIBLE) View.VISIBLE else View.GONE
     }
 
     private fun onCloseClick(view: View) {
@@ -52,17 +52,17 @@ class VideoActivity : AppCompatActivity() {
     }
 
     private fun applyWindowInsets(insets: l_2) {
-        binding.root.setPadding(insets.a, insets.b, insets.c, insets.d)
+        binding.root.setPadding(insets.left, insets.top, insets.right, insets.bottom)
     }
 
     private fun createPlayer(): ExoPlayer {
         val renderersFactory = SoftwareOnlyRenderersFactory(context = this)
         val exoPlayer = ExoPlayer.Builder(this, renderersFactory).apply {
-            h0(viewModel.playerConfiguration)
+            setLoadControl(viewModel.playerConfiguration)
         }.build()
         // The factory is handed the player after build, since the player needs the factory while
         // being built.
-        SoftwareOnlyRenderersFactory.attachPlayer(exoPlayer, renderersFactory)
+        SoftwareOnlyRenderersFactory.attach(exoPlayer, renderersFactory)
         return exoPlayer
     }
 
@@ -85,9 +85,9 @@ class VideoActivity : AppCompatActivity() {
     private fun preparePlayback() {
         player.apply {
             val mediaItem = MediaItem.fromUri(args.url)
-            W(mediaItem)
-            n()
-            e()
+            setMediaItem(mediaItem)
+            prepare()
+            play()
         }
     }
 
@@ -104,9 +104,9 @@ class VideoActivity : AppCompatActivity() {
         /**
          * Close button behaves like a back press.
          */
-        binding.closePlayerButton.setOnClickListener(::onCloseClick)
+        binding.closeButton.setOnClickListener(::onCloseClick)
         preparePlayback()
-        ViewUtil.doOnApplyWindowInsets(
+        ViewUtil.doOnApplyInsets(
             binding.root,
             647,
             ::applyWindowInsets
@@ -130,7 +130,7 @@ class VideoActivity : AppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
-        player.e()
+        player.play()
     }
 
 }

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
 class CameraIoDtoMapper: DomainMapper<Camera, CameraIO> {
 
     override fun mapToDomainModel(model: Camera): CameraIO {
-        val activeSettings = model.cameraParameters.cameraActiveSettings
+        val activeSettings = model.cameraParameters!!.cameraActiveSettings
 
         val mappedInputDefaultConfigs = hashMapOf<String, CameraIO.Config>()
         val mappedInputCurrentConfigs = hashMapOf<String, CameraIO.Config>()
@@ -22,8 +22,8 @@ class CameraIoDtoMapper: DomainMapper<Camera, CameraIO> {
         val mappedOutputStateDefaults = hashMapOf<String, CameraIO.State>()
         val mappedOutputStateCurrents = hashMapOf<String, CameraIO.State>()
 
-        val mappedDefaultInputs = mutableListOf<CameraIO.IO>()
-        val mappedDefaultOutputs = mutableListOf<CameraIO.IO>()
+        val mappedDefaultInputs = arrayListOf<CameraIO.IO>()
+        val mappedDefaultOutputs = arrayListOf<CameraIO.IO>()
 
         // Keys are copied unchanged, so a default and a current entry for the same IO share a key
         // across the maps.
