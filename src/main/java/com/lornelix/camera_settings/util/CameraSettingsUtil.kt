@@ -35,7 +35,7 @@ object CameraSettingsUtil {
             is CameraSettingValue.TimeZone -> settingValue.currentValue
             is CameraSettingValue.Tags -> settingValue.currentValue.joinToString()
             is CameraSettingValue.Notes -> settingValue.currentValue
-            is CameraSettingValue.CloudRetention -> RetentionDaysProvider.getDisplayRetentionDays(settingValue.currentValue, context)
+            is CameraSettingValue.CloudRetention -> RetentionDaysProvider.formatDays(settingValue.currentValue, context, false)
             is CameraSettingValue.PreviewResolution -> ResolutionProvider.getDisplayResolution(settingValue.currentValue, context!!)
             is CameraSettingValue.PreviewTransmitMode -> settingValue.currentValue
             is CameraSettingValue.PreviewAspectRatio -> settingValue.currentValue

@@ -19,7 +19,7 @@ import com.lornelix.bridge_settings.api.VMSBridgeAPIClient
 import com.lornelix.bridge_settings.coordinator.BridgeDataCoordinator
 import com.lornelix.bridge_settings.coordinator.VMSBridgeDataCoordinator
 import com.lornelix.camera_settings.KestrelCameraSettingsUI
-import com.lornelix.camera_settings.R
+import com.lornelix.core.R
 import com.lornelix.camera_settings.api.VMSCameraAPIClient
 import com.lornelix.camera_settings.base_settings_ui.CameraSettingsItem
 import com.lornelix.camera_settings.base_settings_ui.ICameraSettingsUI
@@ -43,7 +43,7 @@ import com.lornelix.core.coordinator.metrics.VMSMetricsDataCoordinator
 import com.lornelix.core.coordinator.navigation.NavigationEvent
 import com.lornelix.core.event.RefreshDashboardEvent
 import com.lornelix.core.network_manager.metrics.VMSMetricsAPIClient
-import com.lornelix.core.util.AccountPermissions
+import com.lornelix.core.util.AccountRestrictionFlags as AccountPermissions
 import com.lornelix.core.util.CoreHolder
 import com.lornelix.core.view.AnimatedImageView
 import com.lornelix.core.view.LoadingButtonView
@@ -627,7 +627,7 @@ class CameraSettingsRootActivity : AppCompatActivity() {
             // then dispatched as the camera update.
             CameraSettingsUtil.setStringValue(
                 item.value,
-                findViewById<RoundedEditField>(R.id.edit_setting_value).text.trim().toString()
+                findViewById<RoundedEditField>(R.id.edit_setting_value).getText().trim().toString()
             )
 
             UserActionDispatcher.onUserAction(UserActionEvent.CameraUpdated(item.value))
@@ -669,12 +669,12 @@ class CameraSettingsRootActivity : AppCompatActivity() {
                 .setText(CameraSettingsUtil.getDisplayStringValue(item.value, applicationContext))
 
         findViewById<LoadingButtonView>(R.id.btn_update_setting_value).setOnClickListener {
-            if (findViewById<RoundedEditField>(R.id.edit_setting_value).isValid) {
+            if (findViewById<RoundedEditField>(R.id.edit_setting_value).isValid()) {
                 hideKeyboard()
                 // IO names go back through the item's callback instead of the dispatcher. The card
                 // closes here itself, because no loading screen follows.
                 item.callback.onIoInputSelected(
-                        findViewById<RoundedEditField>(R.id.edit_setting_value).text.trim().toString()
+                        findViewById<RoundedEditField>(R.id.edit_setting_value).getText().trim().toString()
                 )
                 hideEditTextValueCard()
             }

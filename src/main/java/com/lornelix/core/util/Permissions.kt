@@ -1,5 +1,8 @@
 package com.lornelix.core.util
 
+import com.lornelix.core.util.AccountRestrictionFlags as AccountPermissions
+import com.lornelix.core.util.EditPermissionFlags as UserPermissions
+
 class Permissions(
     val accountPermissions: String? = null,
     val userPermissions: String?,
@@ -10,18 +13,18 @@ class Permissions(
      * afterwards does not update these values.
      */
     val disableAdvanced = AccountPermissions(accountPermissions).isAdvancedDisabled()
-    val disableAllSettings = AccountPermissions(accountPermissions).isDisableAllSettings()
+    val disableAllSettings = AccountPermissions(accountPermissions).isAllSettingsDisabled()
     val addDeleteDisabled = AccountPermissions(accountPermissions).isAddDeleteDisabled()
-    val billingChangesDisable = AccountPermissions(accountPermissions).isBillingDisabled()
+    val billingChangesDisable = AccountPermissions(accountPermissions).isBillingBlocked()
     /**
      * Unlike the account flags, these are vars, so the show/can checks below follow any later
      * reassignment.
      */
-    var cameraOnOff: Boolean = UserPermissions(userPermissions).editCameraOnOff()
-    var editCameras: Boolean = UserPermissions(userPermissions).editCameras()
-    var editBillings: Boolean = UserPermissions(userPermissions).isEditCameraLessBilling()
-    var editAll: Boolean = UserPermissions(userPermissions).isEditAllAndAdd()
-    var editMotion: Boolean = UserPermissions(userPermissions).editMotionAreas()
+    var cameraOnOff: Boolean = UserPermissions(userPermissions).canEditCameraOnOff()
+    var editCameras: Boolean = UserPermissions(userPermissions).canEditLocationGroup()
+    var editBillings: Boolean = userPermissions?.contains("is_edit_camera_less_billing") == true
+    var editAll: Boolean = UserPermissions(userPermissions).canEditAllAndAdd()
+    var editMotion: Boolean = userPermissions?.contains("edit_motion_areas") == true
     var isSuperuser: Boolean = UserPermissions(userPermissions).isAccountSuperuser()
 
     /**

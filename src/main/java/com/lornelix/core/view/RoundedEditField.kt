@@ -20,6 +20,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
 import com.lornelix.core.R
 import com.lornelix.core.util.CoreUiUtils
+import com.lornelix.core.component.SelectableImageView
 
 /**
  * Text input inside a MotionLayout that shows a check or cross icon, an underline colour and an

@@ -1,7 +1,7 @@
 package com.lornelix.camera_settings.view.iosettings
 
 import android.view.View
-import com.lornelix.camera_settings.R
+import com.lornelix.core.R
 
 internal class AlertModeClickListener1(
     private val viewHolder: CameraIOSettingsAdapter.IOSettingViewHolder,

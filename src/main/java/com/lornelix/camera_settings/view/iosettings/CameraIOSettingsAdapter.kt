@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.lornelix.camera_settings.R
+import com.lornelix.core.R
 import com.lornelix.camera_settings.base_settings_ui.CameraSettingsItem
 import com.lornelix.camera_settings.view.settings.ICameraSettingsItemViewHolder
 import com.lornelix.core.model.camera.CameraIO

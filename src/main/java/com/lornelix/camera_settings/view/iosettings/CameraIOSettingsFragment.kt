@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lornelix.camera_settings.R
+import com.lornelix.core.R
 import com.lornelix.camera_settings.base_settings_ui.CameraSettingsItem
 import com.lornelix.camera_settings.base_settings_ui.dispatcher.UserActionDispatcher
 import com.lornelix.camera_settings.base_settings_ui.dispatcher.UserActionEvent

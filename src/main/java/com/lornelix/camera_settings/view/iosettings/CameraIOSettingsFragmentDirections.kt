@@ -3,7 +3,7 @@ package com.lornelix.camera_settings.view.iosettings
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import com.lornelix.camera_settings.R
+import com.lornelix.core.R
 import com.lornelix.camera_settings.base_settings_ui.CameraSettingsItem
 import java.io.Serializable
 

@@ -1,7 +1,7 @@
 package com.lornelix.camera_settings.view.iosettings
 
 import android.view.View
-import com.lornelix.camera_settings.R
+import com.lornelix.core.R
 import com.lornelix.camera_settings.base_settings_ui.CameraSettingsItem
 import com.lornelix.core.model.camera.CameraIOConfig
 import com.lornelix.core.model.camera.request.CameraSettingValue

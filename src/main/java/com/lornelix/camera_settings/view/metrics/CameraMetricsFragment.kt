@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.navArgs
 import co.ceryle.segmentedbutton.SegmentedButtonGroup
-import com.lornelix.camera_settings.R
+import com.lornelix.core.R
 import com.lornelix.camera_settings.WLSettingsHolder
 import com.lornelix.camera_settings.base_settings_ui.CameraSettingsItem
 import com.lornelix.camera_settings.view.base.BaseCameraSettingsFragment

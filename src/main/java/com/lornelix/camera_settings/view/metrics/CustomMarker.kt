@@ -2,7 +2,7 @@ package com.lornelix.camera_settings.view.metrics
 
 import android.content.Context
 import android.widget.TextView
-import com.lornelix.camera_settings.R
+import com.lornelix.core.R
 import com.lornelix.core.util.formatFromHours
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.ceryle.segmentedbutton.SegmentedButtonGroup
-import com.lornelix.camera_settings.R
+import com.lornelix.core.R
 import com.lornelix.camera_settings.base_settings_ui.CameraSettingsItem
 import com.lornelix.camera_settings.view.base.BaseCameraSettingsFragment
 import com.lornelix.core.model.camera.motion.MotionRegions

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lornelix.camera_settings.R
+import com.lornelix.core.R
 import com.lornelix.core.model.camera.motion.Region
 
 class MotionRegionsAdapter(val items: Array<Region>, val itemClickListener: OnItemClickListener) : RecyclerView.Adapter<MotionRegionsAdapter.MotionViewHolder>() {

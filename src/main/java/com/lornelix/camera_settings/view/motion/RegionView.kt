@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import com.lornelix.camera_settings.R
+import com.lornelix.core.R
 import com.lornelix.core.model.camera.motion.Vertice
 
 class RegionView : View {

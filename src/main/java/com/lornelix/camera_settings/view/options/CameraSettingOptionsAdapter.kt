@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.lornelix.camera_settings.R
+import com.lornelix.core.R
 import com.lornelix.camera_settings.view.settings.ICameraSettingsItemViewHolder
 
 internal class CameraSettingOptionsAdapter(private val callback: OnSelectedOptionCallback) :

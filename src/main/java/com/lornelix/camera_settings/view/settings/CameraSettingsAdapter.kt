@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.lornelix.camera_settings.R
+import com.lornelix.core.R
 import com.lornelix.camera_settings.base_settings_ui.CameraSettingsItem
 import com.lornelix.camera_settings.base_settings_ui.CameraSettingsItemType.*
 import com.lornelix.camera_settings.util.CameraSettingsUtil

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lornelix.camera_settings.R
+import com.lornelix.core.R
 import com.lornelix.camera_settings.base_settings_ui.CameraSettingsItem
 import com.lornelix.camera_settings.view.base.BaseCameraSettingsFragment
 import com.lornelix.core.model.bridge.Bridge
@@ -226,22 +226,22 @@ class CameraSettingsFragment: BaseCameraSettingsFragment(), OnSelectedSettingCal
         label = getString(R.string.Status)
         optionValue = CameraSettingValue.Status(statusStr)
         // The status row is added whatever the permissions are, and the third argument is false.
-        items.add(CameraSettingsItem.TextItem(label, optionValue, false, resId = imageRes))
+        items.add(CameraSettingsItem.TextItem(label, optionValue, false, icon = imageRes))
 
         // CAMERA USERNAME & PASSWORD SETTINGS ITEM
         if (showCameraUserAndPassword) {
             val cameraSettings: CameraSettings = camera.settings
 
             label = getString(R.string.CameraUsername)
-            optionValue = CameraSettingValue.Username(cameraSettings.username)
+            optionValue = CameraSettingValue.Username(cameraSettings.username ?: "")
             items.add(CameraSettingsItem.TextItem(label, optionValue))
 
             label = getString(R.string.CameraPassword)
             optionValue =
-                CameraSettingValue.Password(cameraSettings.password, username = cameraSettings.username)
+                CameraSettingValue.Password(cameraSettings.password ?: "", currentUsername = cameraSettings.username)
             // Editing the password asks for confirmation first. The username is carried along with
             // the password value.
-            items.add(CameraSettingsItem.TextItem(label, optionValue, alertDialog = true))
+            items.add(CameraSettingsItem.TextItem(label, optionValue))
 
             label = getString(R.string.TimeZone)
             options = TimeZoneProvider.getTimeZones()
@@ -295,7 +295,7 @@ class CameraSettingsFragment: BaseCameraSettingsFragment(), OnSelectedSettingCal
             infoItems[getString(R.string.DefaultWebUsername)] = cameraInformation.adminUser
             infoItems[getString(R.string.DefaultWebPassword)] = cameraInformation.adminPassword
 
-            items.add(CameraSettingsItem.SubSettingsItem(getString(R.string.Information), infoItems))
+            items.add(CameraSettingsItem.SubSettingsItem(getString(R.string.Information), infoItems.mapValues { it.value ?: "" }))
         }
 
         // CAMERA RETENSION SETTINGS ITEM :
@@ -313,35 +313,29 @@ class CameraSettingsFragment: BaseCameraSettingsFragment(), OnSelectedSettingCal
             // cloudSetting are used.
             if (cameraSettings.previewOnlyCloudRetention == 1) {
                 label = getString(R.string.CloudRetention)
-                options = RetentionDaysProvider.getCouldPreviewRetentionDays()
+                options = RetentionDaysProvider.shortRetentionDays
                     .map { days ->
                         CameraSettingsItem.OptionEntry(
                             days.toString(),
-                            RetentionDaysProvider.getDisplayRetentionDays(
-                                days,
-                                context
-                            )
+                            RetentionDaysProvider.formatDays(days, context, false)
                         )
                     }.toTypedArray()
                 // The stored cloudSetting goes through displayPreviewRetentionDay so that it lines
                 // up with an entry of the preview option list.
                 optionValue = CameraSettingValue.CloudRetention(
-                    RetentionDaysProvider.displayPreviewRetentionDay(cameraSettings.cloudSetting))
-                items.add(CameraSettingsItem.OptionsItem(label, options, optionValue, isEditable = settingsEditable))
+                    cameraSettings.cloudSetting)
+                items.add(CameraSettingsItem.OptionsItem(label, options, optionValue, active = settingsEditable))
             } else {
                 label = getString(R.string.CloudRetention)
-                options = RetentionDaysProvider.getCloudRetentionDays()
+                options = RetentionDaysProvider.longRetentionDays
                     .map { days ->
                         CameraSettingsItem.OptionEntry(
                             days.toString(),
-                            RetentionDaysProvider.getDisplayRetentionDays(
-                                days,
-                                context
-                            )
+                            RetentionDaysProvider.formatDays(days, context, false)
                         )
                     }.toTypedArray()
                 optionValue = CameraSettingValue.CloudRetention(cameraSettings.cloudSetting)
-                items.add(CameraSettingsItem.OptionsItem(label, options, optionValue, isEditable = settingsEditable))
+                items.add(CameraSettingsItem.OptionsItem(label, options, optionValue, active = settingsEditable))
 
             }
 
@@ -402,8 +396,8 @@ class CameraSettingsFragment: BaseCameraSettingsFragment(), OnSelectedSettingCal
             }
 
             label = getString(R.string.AspectRatio)
-            options = arrayOf(CameraSettingsItem.OptionEntry(value = AspectRatio.RATIO_4x3.value, label = AspectRatio.RATIO_4x3.value),
-                CameraSettingsItem.OptionEntry(value = AspectRatio.RATIO_16x9.value, label = AspectRatio.RATIO_16x9.value))
+            options = arrayOf(CameraSettingsItem.OptionEntry(AspectRatio.RATIO_4x3.ratio, AspectRatio.RATIO_4x3.ratio),
+                CameraSettingsItem.OptionEntry(AspectRatio.RATIO_16x9.ratio, AspectRatio.RATIO_16x9.ratio))
             // A missing aspect ratio becomes "", which matches neither the 4:3 nor the 16:9 entry.
             optionValue = CameraSettingValue.PreviewAspectRatio(camera.settings.previewAspectRatio ?: "")
             items.add(CameraSettingsItem.OptionsItem(label, options, optionValue))
@@ -444,7 +438,7 @@ class CameraSettingsFragment: BaseCameraSettingsFragment(), OnSelectedSettingCal
                     }
                     .toTypedArray()
                 optionValue = CameraSettingValue.VideoResolution(it.current)
-                items.add(CameraSettingsItem.OptionsItem(label, options, optionValue, isEditable = settingsEditable))
+                items.add(CameraSettingsItem.OptionsItem(label, options, optionValue, active = settingsEditable))
             }
 
             cameraParameters.cameraActiveSettings.videoTransmitMode?.let {
@@ -512,7 +506,7 @@ class CameraSettingsFragment: BaseCameraSettingsFragment(), OnSelectedSettingCal
                     items.add(CameraSettingsItem.HeaderItem(label))
 
                     label = getString(R.string.AudioEnabled)
-                    optionValue = CameraSettingValue.AudioEnabled(it.current)
+                    optionValue = CameraSettingValue.AudioEnabled(if (it.current) 1 else 0)
                     items.add(CameraSettingsItem.SwitchItem(label, optionValue))
                 }
             }
@@ -608,12 +602,12 @@ class CameraSettingsFragment: BaseCameraSettingsFragment(), OnSelectedSettingCal
             )
             // A missing orientation is shown as "ceiling". The same default is passed to
             // ViewportsItem at 555, so the two rows agree.
-            optionValue = CameraSettingValue.Orientation(dewarpConfig.orientation ?: "ceiling")
+            optionValue = CameraSettingValue.Orientation(dewarpConfig.mount ?: "ceiling")
             items.add(CameraSettingsItem.OptionsItem(label, options, optionValue))
 
             val viewportsLabel = getString(R.string.Viewports)
             val cameraId = camera.id
-            val orientation = dewarpConfig.orientation ?: "ceiling"
+            val orientation = dewarpConfig.mount ?: "ceiling"
             items.add(CameraSettingsItem.ViewportsItem(viewportsLabel, cameraId, orientation, composites))
         }
         // CAMERA IO SETTINGS ITEM
@@ -640,7 +634,7 @@ class CameraSettingsFragment: BaseCameraSettingsFragment(), OnSelectedSettingCal
                 label = getString(R.string.Inputs)
                 items.add(CameraSettingsItem.CameraIOItems(label,
                     camera.cameraParameters.cameraActiveSettings.cameraIO!!.default.inputs,
-                    cameraIOInputConfig, alertThrottleTypes = alertThrottleTypes, alertThrottleHourLimits = alertThrottleHourLimits, alertThrottleSeconds = alertThrottleSeconds, alertModes = alertModes, alertLevels = alertLevels, alertNotifications = alertNotifications, scheduledAlerts = scheduledAlerts))
+                    cameraIOInputConfig, alertThrottleTypes = alertThrottleTypes, alertThrottleHourLimits = alertThrottleHourLimits, alertThrottleSeconds = alertThrottleSeconds, alertModes = alertModes, alertLevels = alertLevels, selectedUsers = alertNotifications, schedules = scheduledAlerts))
             }
 
             //OUTPUTS
@@ -648,8 +642,8 @@ class CameraSettingsFragment: BaseCameraSettingsFragment(), OnSelectedSettingCal
                 label = getString(R.string.Outputs)
                 items.add(CameraSettingsItem.CameraIOItems(label,
                     camera.cameraParameters.cameraActiveSettings.cameraIO!!.default.outputs,
-                    configs = cameraIOOutputConfig,
-                    outputState = cameraIOOutputState.current, alertThrottleTypes = alertThrottleTypes, alertThrottleHourLimits = alertThrottleHourLimits, alertThrottleSeconds = alertThrottleSeconds, alertModes = alertModes, alertLevels = alertLevels, alertNotifications = alertNotifications, scheduledAlerts = scheduledAlerts, cameraOffset = if(args.cameraOffset != -1) args.cameraOffset else null, cameraId = camera.id))
+                    config = cameraIOOutputConfig,
+                    state = cameraIOOutputState.current, alertThrottleTypes = alertThrottleTypes, alertThrottleHourLimits = alertThrottleHourLimits, alertThrottleSeconds = alertThrottleSeconds, alertModes = alertModes, alertLevels = alertLevels, selectedUsers = alertNotifications, schedules = scheduledAlerts, timezoneOffset = if(args.cameraOffset != -1) args.cameraOffset else null, cameraId = camera.id))
             }
         }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.navigation.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lornelix.camera_settings.R
+import com.lornelix.core.R
 import com.lornelix.camera_settings.base_settings_ui.CameraSettingsItem
 import com.lornelix.camera_settings.view.base.BaseCameraSettingsFragment
 import com.lornelix.core.model.camera.dewarp.Composite

@@ -17,9 +17,9 @@ data class Camera(
     @JsonFieldNameAnnotation("tags")
     var tags: Array<String>,
     @JsonFieldNameAnnotation("camera_info")
-    var cameraInformation: CameraInformation?,
+    var cameraInformation: CameraInformation,
     @JsonFieldNameAnnotation("camera_parameters")
-    var cameraParameters: CameraParameters?,
+    var cameraParameters: CameraParameters,
     @JsonFieldNameAnnotation("bridges")
     var bridges: Map<String, String>?
 ) : Serializable {

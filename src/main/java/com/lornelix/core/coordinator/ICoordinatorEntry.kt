@@ -1,0 +1,4 @@
+package com.lornelix.core.coordinator
+
+/** What a coordinator is opened with (the thing it works on). */
+interface ICoordinatorEntry
