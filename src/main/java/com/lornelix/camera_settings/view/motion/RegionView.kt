@@ -11,7 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import com.lornelix.core.R
-import com.lornelix.core.model.camera.motion.Vertice
+import com.lornelix.core.model.camera.motion.Vertex as Vertice
 
 class RegionView : View {
     

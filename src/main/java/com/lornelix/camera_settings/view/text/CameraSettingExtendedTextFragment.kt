@@ -34,6 +34,7 @@ internal class CameraSettingExtendedTextFragment : BaseCameraSettingsFragment() 
         const val ADD_CHIP_FIELD_TEXT_SIZE_SP = 14.0f
     }
 
+    @get:JvmName("argsValue")
     private val args: CameraSettingExtendedTextFragmentArgs by navArgs()
 
     private lateinit var settingItem: CameraSettingsItem.ExtendedTextItem
@@ -54,7 +55,7 @@ internal class CameraSettingExtendedTextFragment : BaseCameraSettingsFragment() 
         }
         // The navigation argument must carry an ExtendedTextItem, otherwise this cast throws.
         settingItem = getArgs().settingItem as CameraSettingsItem.ExtendedTextItem
-        setRootView(inflater.inflate(R.layout.fragment_camera_setting_extended_text, container, false))
+        rootView = inflater.inflate(R.layout.fragment_camera_setting_extended_text, container, false)
 
         // set up UI
         rootView.findViewById<ImageView>(R.id.iv_extended_text_back).setOnClickListener(
