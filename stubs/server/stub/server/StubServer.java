@@ -81,6 +81,7 @@ public final class StubServer {
         new MediaApi(this);
         new UsersApi(this);
         new CameraSettingsApi(this);
+        new LegacyDeviceApi(this);
         new DevicesApi(this);
         new AddDevicesApi(this);
         new ProfileApi(this);
