@@ -94,16 +94,20 @@ final class DeviceSocket {
 
     /** Sends a camera's connection status ("online", "off" ...) to those who follow it. */
     void status(String id, String connectionStatus) {
-        long bits = switch (connectionStatus) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", bits(connectionStatus));
+        push(id, o);
+    }
+
+    /** A connection status as the status bits the app reads (also the legacy API's camera_info.status). */
+    static long bits(String connectionStatus) {
+        return switch (connectionStatus) {
             case "online" -> ON | ONLINE | BRIDGE_ONLINE;
             case "off" -> ONLINE | BRIDGE_ONLINE;
             case "bridgeOffline" -> ON;
             case "invalidCredentials" -> ON | BRIDGE_ONLINE | BAD_CREDENTIALS;
             default -> ON | BRIDGE_ONLINE;
         };
-        JsonObject o = new JsonObject();
-        o.addProperty("status", bits);
-        push(id, o);
     }
 
     void push(String id, JsonObject values) {

@@ -23,9 +23,6 @@ import stub.server.StubServer.Reply;
 import stub.server.StubServer.Req;
 
 public final class LegacyDeviceApi {
-    /** camera_info.status bits, as the app's DeviceStatusBitmaskUtil reads them. */
-    static final int ON = 1, CONNECTED = 2, STREAMING = 4;
-
     private final StubServer s;
 
     LegacyDeviceApi(StubServer s) {
@@ -117,7 +114,7 @@ public final class LegacyDeviceApi {
         info.addProperty("admin_password", "");
         String conn = str(obj(cam, "status"), "connectionStatus");
         int on = legacy.has("camera_on") ? legacy.get("camera_on").getAsInt() : 1;
-        int status = on == 0 ? CONNECTED : "online".equals(conn) ? ON | CONNECTED | STREAMING : ON | CONNECTED;
+        long status = DeviceSocket.bits(on == 0 ? "off" : conn == null ? "deviceOffline" : conn);
         info.addProperty("status", String.valueOf(status));
         info.addProperty("class", "camera");
         out.add("camera_info", info);
