@@ -203,6 +203,10 @@ final class DeviceSocket {
         }
     }
 
+    boolean followed(String id) {
+        return followers.values().stream().anyMatch(ids -> ids.contains(id));
+    }
+
     private void follow(OutputStream out, String request) {
         try {
             JsonObject cameras = JsonParser.parseString(request).getAsJsonObject().getAsJsonObject("cameras");

@@ -100,6 +100,7 @@ class DashboardHomeTest {
         (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
             .navController.navigate(MainNavDirections.actionToDownloadsHome())
         Screen.settle(3000)
+        repeat(20) { if (!server.followed("1000f0a1")) Screen.settle(500) } // the list's socket has asked for the camera
         val offs = Screen.dump(activity).split("Off").size
         val body = """{"ids":["1000f0a1"],"updateFields":{"on":false}}""".toRequestBody("application/json".toMediaType())
         OkHttpClient().newCall(Request.Builder().url("https://${server.apiHost()}/api/v3.0/cameras:bulkUpdate")
