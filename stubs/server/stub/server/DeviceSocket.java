@@ -203,10 +203,6 @@ final class DeviceSocket {
         }
     }
 
-    boolean followed(String id) {
-        return followers.values().stream().anyMatch(ids -> ids.contains(id));
-    }
-
     private void follow(OutputStream out, String request) {
         try {
             JsonObject cameras = JsonParser.parseString(request).getAsJsonObject().getAsJsonObject("cameras");

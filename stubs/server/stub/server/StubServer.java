@@ -109,11 +109,6 @@ public final class StubServer {
         pool.shutdownNow();
     }
 
-    /** Whether a device socket follows the device [id] (has asked for its updates). */
-    public boolean followed(String id) {
-        return sockets.followed(id);
-    }
-
     public int port() {
         return sockets.port();
     }

@@ -100,13 +100,17 @@ class DashboardHomeTest {
         (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
             .navController.navigate(MainNavDirections.actionToDownloadsHome())
         Screen.settle(3000)
-        repeat(20) { if (!server.followed("1000f0a1")) Screen.settle(500) } // the list's socket has asked for the camera
         val offs = Screen.dump(activity).split("Off").size
         val body = """{"ids":["1000f0a1"],"updateFields":{"on":false}}""".toRequestBody("application/json".toMediaType())
-        OkHttpClient().newCall(Request.Builder().url("https://${server.apiHost()}/api/v3.0/cameras:bulkUpdate")
-            .header("Authorization", "Bearer ${SessionManager.accessToken}").post(body).build()).execute().close()
-        Screen.settle(2000)
-        val screen = Screen.dump(activity)
+        // Each update pushes the status again: the list's socket may still be reconnecting (onResume) when the first goes out.
+        var screen = ""
+        repeat(10) {
+            if (screen.split("Off").size > offs) return@repeat
+            OkHttpClient().newCall(Request.Builder().url("https://${server.apiHost()}/api/v3.0/cameras:bulkUpdate")
+                .header("Authorization", "Bearer ${SessionManager.accessToken}").post(body).build()).execute().close()
+            Screen.settle(1000)
+            screen = Screen.dump(activity)
+        }
         assertEquals(screen, offs + 1, screen.split("Off").size)
     }
 }
