@@ -1,13 +1,8 @@
 package com.lornelix.core.testing
 
-import android.app.Activity
-import android.app.Application
-import android.os.Bundle
-import androidx.test.platform.app.InstrumentationRegistry
 import java.nio.file.Path
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import org.robolectric.RuntimeEnvironment
 import stub.server.StandInBridge
 import stub.server.StubServer
 
@@ -20,27 +15,12 @@ object Cloud {
     // Kept as a Runnable in the JVM's properties: each Robolectric sandbox has its own copy of this
     // object, and the server of an earlier sandbox still holds the port.
     private const val STOP = "stub.server.stop"
-    // The activities an earlier test left alive, destroyed before its server stops: a live one would
-    // reconnect its device socket on the main thread of the next test, and that reconnect can block for good.
-    private const val LEFT = "stub.server.activities"
 
     /** The seed's day of events and recordings (2026-12-13, UTC) as the stand-in moves it: the last day it all lies in the past (MediaApi). */
     fun today(): DateTime = DateTime("2026-12-13T00:00:00Z", DateTimeZone.UTC).let { it.plusDays(Math.floorDiv(System.currentTimeMillis() - it.plusHours(11).millis, 86_400_000L).toInt()) }
 
     fun start(seed: Path = Path.of("stubs/server/seed.json")): StubServer {
-        (System.getProperties()[LEFT] as? Runnable)?.run()
         (System.getProperties()[STOP] as? Runnable)?.run()
-        val live = mutableSetOf<Activity>()
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, state: Bundle?) { live += activity }
-            override fun onActivityDestroyed(activity: Activity) { live -= activity }
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
-        })
-        System.getProperties()[LEFT] = Runnable { live.toList().forEach { runCatching { InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(it) } } }
         StandInBridge.hold(33000) // the app's bridge port (BridgeManager), for BridgeConfiguratorTest's bridge
         return StubServer(seed, 443, Path.of("target/stub")).start().also {
             System.getProperties()[STOP] = Runnable { it.stop() }

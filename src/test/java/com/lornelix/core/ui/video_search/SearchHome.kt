@@ -20,6 +20,9 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.junit.Assert.assertNull
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+
+private var searchHome: ActivityController<MainActivity>? = null
 
 /**
  * Ada (video search flag) on the seed's day, on the bar's Search: the clock is fixed to 2026-12-13 (leaveSearchHome(),
@@ -29,7 +32,7 @@ import org.robolectric.Robolectric
 internal fun openSearchHome(): Activity {
     DateTimeUtils.setCurrentMillisFixed(DateTime.parse("2026-12-13T12:00:00Z").millis)
     val cloud = Cloud.start()
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val activity = Robolectric.buildActivity(MainActivity::class.java).also { searchHome = it }.setup().get()
     Screen.settle(300)
     SignedIn.asUser(cloud)
     SessionManager.userV3 = runBlocking { GetSessionUserUseCase().getSessionUser() }
@@ -44,5 +47,11 @@ internal fun openSearchHome(): Activity {
     return activity
 }
 
-/** The caller's @After: the real clock again. */
-internal fun leaveSearchHome() = DateTimeUtils.setCurrentMillisSystem()
+/**
+ * The caller's @After: the real clock again, and the activity destroyed, so that its device socket does not
+ * reconnect on the main thread when the next test stops this server (a blocking reconnect there hangs the run).
+ */
+internal fun leaveSearchHome() {
+    DateTimeUtils.setCurrentMillisSystem()
+    searchHome?.destroy()
+}
