@@ -75,10 +75,11 @@ class WebSocketManager(var activity: Activity,
             }
 
             // Only a close started by the server triggers reconnect; a close from dispose leaves
-            // the socket closed.
+            // the socket closed. It is the manager's reconnect: the client's own throws on this
+            // thread before the close is counted, and a reconnect waiting for that close hangs.
             override fun onClose(code: Int, reason: String, remote: Boolean) {
                 subscribedDeviceIds.clear()
-                if (remote) reconnect()
+                if (remote) this@WebSocketManager.reconnect()
             }
 
             // Errors only reset the sent set; reconnecting is left to the close callback.

@@ -102,15 +102,10 @@ class DashboardHomeTest {
         Screen.settle(3000)
         val offs = Screen.dump(activity).split("Off").size
         val body = """{"ids":["1000f0a1"],"updateFields":{"on":false}}""".toRequestBody("application/json".toMediaType())
-        // Each update pushes the status again: the list's socket may still be reconnecting (onResume) when the first goes out.
-        var screen = ""
-        repeat(10) {
-            if (screen.split("Off").size > offs) return@repeat
-            OkHttpClient().newCall(Request.Builder().url("https://${server.apiHost()}/api/v3.0/cameras:bulkUpdate")
-                .header("Authorization", "Bearer ${SessionManager.accessToken}").post(body).build()).execute().close()
-            Screen.settle(1000)
-            screen = Screen.dump(activity)
-        }
+        OkHttpClient().newCall(Request.Builder().url("https://${server.apiHost()}/api/v3.0/cameras:bulkUpdate")
+            .header("Authorization", "Bearer ${SessionManager.accessToken}").post(body).build()).execute().close()
+        Screen.settle(2000)
+        val screen = Screen.dump(activity)
         assertEquals(screen, offs + 1, screen.split("Off").size)
     }
 }
