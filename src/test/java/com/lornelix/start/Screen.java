@@ -261,7 +261,8 @@ public final class Screen {
     for (String k : keys) {
       if (k == null || k.isEmpty()) continue;
       int r = Math.max(floor, k.equals(what) ? 0 : k.equalsIgnoreCase(what) ? 1 : k.toLowerCase().contains(low) ? 2 : 3);
-      if (r < 3 && best[r] == null) best[r] = hit;
+      // An enabled view wins over a disabled one of the same rank (an empty page's button behind the shown one).
+      if (r < 3 && (best[r] == null || best[r].view() != null && !best[r].view().isEnabled() && hit.view() != null && hit.view().isEnabled())) best[r] = hit;
     }
   }
 

@@ -109,9 +109,9 @@ class DashboardHomeViewModel(
     /** The bridges on screen: their statuses are the ones the device socket follows. */
     fun refreshStatuses(items: List<Bridge>) = updateFilteredIds(bridges = items)
 
-    /** The empty bridges page's first button: add a camera. */
-    fun isFirstActionAllowed(): Boolean = sessionPermissions.canAddCameras()
+    /** The empty bridges page's first button: add a bridge. */
+    fun isFirstActionAllowed(): Boolean = sessionPermissions.canAddEditBridges()
 
-    /** The empty bridges page's second button: add a bridge. */
-    fun isSecondActionAllowed(): Boolean = sessionPermissions.canAddEditBridges()
+    /** The empty bridges page's second button: add a camera. */
+    fun isSecondActionAllowed(): Boolean = sessionPermissions.canAddCameras()
 }
