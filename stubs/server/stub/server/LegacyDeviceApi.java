@@ -3,7 +3,8 @@
  * device as the legacy API shows it (GET /g/device?id=: a camera, from its "cameras" record and its
  * "cameraSettings", or a bridge), a camera's update (POST /g/device {id, name, timezone, tags, settings}) and
  * delete (DELETE /g/device?id=), and the account's users (GET /g/user/list: [id, first, last, email] rows).
- * Legacy settings with no v3 field are kept on the camera record under "legacySettings".
+ * Legacy settings with no v3 field are kept on the camera record under "legacySettings"; the I/O ports are the
+ * camera's "ioPorts" (named by their ids), its alert schedules the "schedules" kept there.
  */
 package stub.server;
 
@@ -129,10 +130,28 @@ public final class LegacyDeviceApi {
         JsonObject state = new JsonObject();
         state.add("v", new JsonObject());
         active.add("camera_io_output_state", state);
+        JsonArray ins = new JsonArray(), outs = new JsonArray();
+        for (JsonObject p : s.store.all("ioPorts")) {
+            if (!id.equals(str(p, "deviceId"))) continue;
+            JsonObject e = new JsonObject();
+            e.addProperty("token", str(p, "id"));
+            e.addProperty("type", str(p, "type"));
+            e.addProperty("name", str(p, "id"));
+            ("output".equals(str(p, "type")) ? outs : ins).add(e);
+        }
+        JsonObject ports = new JsonObject(), io = new JsonObject(), config = new JsonObject();
+        ports.add("inputs", ins);
+        ports.add("outputs", outs);
+        io.add("d", ports);
+        active.add("camera_io", io);
+        config.add("d", new JsonObject());
+        config.add("v", new JsonObject());
+        active.add("camera_io_input_config", config);
+        active.add("camera_io_output_config", config);
         JsonObject params = new JsonObject();
         params.add("active_settings", active);
         JsonObject user = new JsonObject();
-        user.add("schedules", new JsonObject());
+        user.add("schedules", legacy.has("schedules") ? legacy.get("schedules") : new JsonObject());
         params.add("user_settings", user);
         out.add("camera_parameters", params);
         return json(200, out);

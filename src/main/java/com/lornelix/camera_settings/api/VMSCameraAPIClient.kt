@@ -84,6 +84,7 @@ class VMSCameraAPIClient(networkManager: NetworkManager) {
             is CameraSettingValue.CameraIO -> {
                 if (v.type == "output") s.outputConfig = v.newValue else s.inputConfig = v.newValue
                 s.alerts = v.addedAlerts
+                s.schedules = v.newSchedules
                 s.alertThrottleTypes = v.alertThrottleTypes
                 s.alertThrottleSeconds = v.alertThrottleSeconds
                 s.alertThrottleHourLimits = v.alertThrottleHourLimits

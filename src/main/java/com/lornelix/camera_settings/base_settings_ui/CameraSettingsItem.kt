@@ -19,6 +19,8 @@ import com.lornelix.core.model.camera.request.CameraSettingValue
 sealed class CameraSettingsItem(
     val itemType: CameraSettingsItemType
 ) : Parcelable {
+    /** The alert entry names of the I/O settings rows (AlertEvent.dataName). */
+    object CameraAlertTypes { const val Modes = "Mode"; const val Who = "Who" }
 
     class HeaderItem(
         val name: String

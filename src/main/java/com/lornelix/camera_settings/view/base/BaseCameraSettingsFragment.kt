@@ -13,6 +13,7 @@ import com.lornelix.camera_settings.viewmodel.UserActionViewModel
 open class BaseCameraSettingsFragment : Fragment() {
     lateinit var viewModel: UserActionViewModel
     lateinit var rootView: View
+    fun isRootViewInitialized() = this::rootView.isInitialized
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -36,15 +36,15 @@ import com.google.android.material.textfield.TextInputEditText
  * alertsToAdd, alertsToRemove and chosen... maps, which the owner reads back when saving.
  */
 class CameraIOSettingsAdapter(
-    private val callback: OnSelectedNameCallback,
-    private val selectedUsers: Map<String?, List<String>>?,
+    internal val callback: OnSelectedNameCallback,
+    private val selectedUsers: Map<String, List<String>>?,
     private val schedules: Map<String, CameraSchedule>?,
     private val configs: CameraIOConfig?,
-    private val alertThrottleTypes: Map<String?, Any?>?,
-    private val alertThrottleHourLimits: Map<String?, Any?>?,
-    private val alertThrottleSeconds: Map<String?, Any?>?,
-    private var alertModes: Map<String?, List<String?>>?,
-    private val alertLevels: Map<String, List<Any>>?
+    private val alertThrottleTypes: Map<String, Any?>?,
+    private val alertThrottleHourLimits: Map<String, Any?>?,
+    private val alertThrottleSeconds: Map<String, Any?>?,
+    private var alertModes: Map<String, List<String?>>?,
+    private val alertLevels: Map<String, List<Any>?>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     
@@ -68,7 +68,7 @@ class CameraIOSettingsAdapter(
      * Holds only schedules that already existed in the constructor's schedules map. An alert
      * created in this session and then switched off is simply dropped from alertsToAdd.
      */
-    val alertsToRemove = HashMap<String, CameraSchedule>()
+    val alertsToRemove = HashMap<String, CameraSchedule?>()
     val alertsToAdd = HashMap<String, CameraSchedule.AlertObj>()
     val alertThrottleTypesToSave = HashMap<String, Int>()
     val alertThrottleSecondsToSave = HashMap<String, Int>()
@@ -118,11 +118,12 @@ class CameraIOSettingsAdapter(
         return position
     }
 
-    inner class IOSettingViewHolder(private val v: View) : RecyclerView.ViewHolder(v),
+    inner class IOSettingViewHolder(internal val v: View) : RecyclerView.ViewHolder(v),
         ICameraSettingsItemViewHolder {
+        internal val adapter get() = this@CameraIOSettingsAdapter
 
-        private val configLayout: ConstraintLayout = itemView.findViewById(R.id.io_config)
-        private val alertLayout: ConstraintLayout = itemView.findViewById(R.id.alerts_view)
+        internal val configLayout: ConstraintLayout = itemView.findViewById(R.id.io_config)
+        internal val alertLayout: ConstraintLayout = itemView.findViewById(R.id.alerts_view)
 
         private val textName: TextView = itemView.findViewById(R.id.text_io_entry_name)
 
@@ -138,7 +139,7 @@ class CameraIOSettingsAdapter(
         private val levelRbLeft: AppCompatRadioButton = itemView.findViewById(R.id.levelRbLeft)
         private val levelRbRight: AppCompatRadioButton = itemView.findViewById(R.id.levelRbRight)
 
-        private val iconsGroup: RadioGroup = itemView.findViewById(R.id.radio_grp_icons)
+        internal val iconsGroup: RadioGroup = itemView.findViewById(R.id.radio_grp_icons)
         private val iconRbBell: AppCompatRadioButton = itemView.findViewById(R.id.iconRbBell)
         private val iconRbDoor: AppCompatRadioButton = itemView.findViewById(R.id.iconRbDoor)
         private val iconRbDot: AppCompatRadioButton = itemView.findViewById(R.id.iconRbDot)
@@ -148,29 +149,29 @@ class CameraIOSettingsAdapter(
 
         private val switchAlertEnable: Switch = itemView.findViewById(R.id.switch_alert)
         private val spinnerWhen: Spinner = itemView.findViewById(R.id.spinner_when)
-        private val textStart: TextView = itemView.findViewById(R.id.text_start)
-        private val textEnd: TextView = itemView.findViewById(R.id.text_end)
-        private val dividerStart: View = itemView.findViewById(R.id.divider6)
-        private val dividerEnd: View = itemView.findViewById(R.id.divider7)
-        private val customHoursStart: TextView = itemView.findViewById(R.id.picker_custom_hour_start)
-        private val customHoursEnd: TextView = itemView.findViewById(R.id.picker_custom_hour_end)
+        internal val textStart: TextView = itemView.findViewById(R.id.text_start)
+        internal val textEnd: TextView = itemView.findViewById(R.id.text_end)
+        internal val dividerStart: View = itemView.findViewById(R.id.divider6)
+        internal val dividerEnd: View = itemView.findViewById(R.id.divider7)
+        internal val customHoursStart: TextView = itemView.findViewById(R.id.picker_custom_hour_start)
+        internal val customHoursEnd: TextView = itemView.findViewById(R.id.picker_custom_hour_end)
 
         private val titleWho: TextView = itemView.findViewById(R.id.text_who)
         private val itemWho: TextView = itemView.findViewById(R.id.text_item_who)
         private val chevronWho: ImageView = itemView.findViewById(R.id.chevron_who)
 
         private val spinnerRearm: Spinner = itemView.findViewById(R.id.spinner_rearm)
-        private val rearmInput: TextView = itemView.findViewById(R.id.picker_rearm)
+        internal val rearmInput: TextView = itemView.findViewById(R.id.picker_rearm)
         /**
          * Per-holder defaults that stay in use until server values or user edits replace them. The
          * custom hours start out as 8:15 to 10:30.
          */
         private var currentRearmValue: Int = 15
         private var currentMaxPerHourValue: Int = 5
-        private var currentCustomHourStart = 8
-        private var currentCustomMinuteStart = 15
-        private var currentCustomHourEnd = 10
-        private var currentCustomMinuteEnd = 30
+        internal var currentCustomHourStart = 8
+        internal var currentCustomMinuteStart = 15
+        internal var currentCustomHourEnd = 10
+        internal var currentCustomMinuteEnd = 30
 
         private val titleMode: TextView = itemView.findViewById(R.id.text_mode)
         private val itemMode: TextView = itemView.findViewById(R.id.text_item_mode)
@@ -558,7 +559,7 @@ class CameraIOSettingsAdapter(
 
                     // Setting isChecked here happens after the listener at the alert switch was
                     // attached. A change therefore runs that listener, which stages the schedule.
-                    schedule.scheduleSettings.activeAlerts[ioLogicId]?.let {
+                    schedule.scheduleSettings.activeAlerts[ioLogicId]?.let(CameraSchedule.Settings::getActiveAlertBoolean)?.let {
                         switchAlertEnable.isChecked = it
                         alertLayout.visibility = if (it) View.VISIBLE else View.GONE
                     }
@@ -831,7 +832,7 @@ class CameraIOSettingsAdapter(
         /**
          * creating a new schedule with an active alert for the given key
          */
-        private fun createCameraSchedule(scheduleKey: String, key: String): CameraSchedule {
+        internal fun createCameraSchedule(scheduleKey: String, key: String): CameraSchedule {
             // The alert is queued only once per key, so later calls keep the first object.
             val alertObj = CameraSchedule.AlertObj(scheduleKey, "io-alert", key)
 
@@ -865,7 +866,7 @@ class CameraIOSettingsAdapter(
         /**
          * Formatting timings to AM/PM
          */
-        private fun formatTime(hourOfDay: Int, minute: Int): String {
+        internal fun formatTime(hourOfDay: Int, minute: Int): String {
             // Examples: (0, 5) gives "12:05 AM", (12, 0) gives "12:00 PM", and (13, 30) gives
             // "1:30 PM".
             return when {
@@ -900,7 +901,7 @@ class CameraIOSettingsAdapter(
             }
         }
 
-        private fun onPolarityRadioBtnClicked(v: View?, newConfig: CameraIOConfig.CameraIOConfigEntry) {
+        internal fun onPolarityRadioBtnClicked(v: View?, newConfig: CameraIOConfig.CameraIOConfigEntry) {
             // Expects the clicked view to be an AppCompatRadioButton. Nothing happens unless the
             // click left it checked. The stored polarity string depends on ioType.
             val checked = (v as AppCompatRadioButton).isChecked
@@ -923,7 +924,7 @@ class CameraIOSettingsAdapter(
         /**
          * Only swaps the label colours between the two level buttons.
          */
-        private fun onLevelRadioBtnClicked(v: View?, newConfig: CameraIOConfig.CameraIOConfigEntry) {
+        internal fun onLevelRadioBtnClicked(v: View?, newConfig: CameraIOConfig.CameraIOConfigEntry) {
             val checked = (v as AppCompatRadioButton).isChecked
             when (v.id) {
                 R.id.levelRbLeft -> if (checked) {
@@ -941,7 +942,7 @@ class CameraIOSettingsAdapter(
          * Expects the clicked view to be an AppCompatRadioButton. The icon changes only when the
          * clicked button ends up checked.
          */
-        private fun onIconRadioBtnClicked(v: View?, newConfig: CameraIOConfig.CameraIOConfigEntry) {
+        internal fun onIconRadioBtnClicked(v: View?, newConfig: CameraIOConfig.CameraIOConfigEntry) {
             val checked = (v as AppCompatRadioButton).isChecked
             when (v.id) {
                 R.id.iconRbBell -> if (checked) {
@@ -966,23 +967,23 @@ class CameraIOSettingsAdapter(
          * Hands the option list to the owner through the callback. selectedOptions is null unless
          * a caller passes it.
          */
-        private fun navigateToMultiSelectScreen(
-            name: String,
-            keyName: String,
-            allOptions: Array<Pair<String, String>>,
-            selectedOptions: Array<String>? = null,
+        internal fun navigateToMultiSelectScreen(
+            title: String,
+            type: String,
+            list: Array<Pair<String, String>>,
+            selectedList: Array<String>? = null,
             position: Int
         ) {
             callback.onSelected(
                 CameraSettingsItem.CameraAlertEntry(
-                    name,
-                    keyName,
-                    allOptions.map {
+                    title,
+                    type,
+                    list.map {
                         CameraSettingsItem.OptionEntry(
                             it.first, it.second
                         )
                     }.toTypedArray(),
-                    selectedOptions?.map {
+                    selectedList?.map {
                         CameraSettingsItem.OptionEntry(
                             it, it
                         )
@@ -993,7 +994,7 @@ class CameraIOSettingsAdapter(
         }
 
         // Pads a single digit with a leading zero
-        private fun prefixIfSingleDigit(number: Int): String {
+        internal fun prefixIfSingleDigit(number: Int): String {
             return if (number in 0..9) {
                 "0$number"
             } else {

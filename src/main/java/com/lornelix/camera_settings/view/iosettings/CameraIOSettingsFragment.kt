@@ -25,7 +25,7 @@ import com.lornelix.core.model.camera.CameraSchedule
 import com.lornelix.core.model.camera.request.CameraSettingValue
 import com.lornelix.core.util.CoreHolder
 import com.lornelix.core.websocket.WebSocketDeviceResponse
-import com.lornelix.core.websocket.WebSocketManager
+import com.lornelix.core.network.WebSocketManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -35,7 +35,7 @@ import org.joda.time.format.DateTimeFormatter
 
 internal class CameraIOSettingsFragment : BaseCameraSettingsFragment(),
   OnSelectedNameCallback,
-  WebSocketManager.OnWebSocketUpdate {
+  WebSocketManager.WebSocketListener {
 
   companion object {
     const val TAG = "SubSettingsFragment"
@@ -166,14 +166,14 @@ internal class CameraIOSettingsFragment : BaseCameraSettingsFragment(),
   }
 
   private fun initDetailsAdapter(
-    config: CameraIOConfig,
-    selectedUsers: Map<String, List<String>>,
-    scheds: Map<String, CameraSchedule>,
-    alertThrottleTypes: Map<String, Any>,
-    alertThrottleHourLimits: Map<String, Any>,
-    alertThrottleSeconds: Map<String, Any>,
-    alertModes: Map<String, List<String>>,
-    alertLevels: Map<String, List<Any>>
+    config: CameraIOConfig?,
+    selectedUsers: Map<String, List<String>>?,
+    scheds: Map<String, CameraSchedule>?,
+    alertThrottleTypes: Map<String, Any>?,
+    alertThrottleHourLimits: Map<String, Any>?,
+    alertThrottleSeconds: Map<String, Any>?,
+    alertModes: Map<String, List<String>>?,
+    alertLevels: Map<String, List<Any>?>?
   ) {
     adapter = CameraIOSettingsAdapter(
       this@CameraIOSettingsFragment,
@@ -261,10 +261,10 @@ internal class CameraIOSettingsFragment : BaseCameraSettingsFragment(),
       this@CameraIOSettingsFragment,
       CoreHolder.holder.user?.activeAccountId ?: ""
     )
-    webSocketManager.setDeviceForIO(cameraId, outputId, true)
+    webSocketManager.subscribeDevice(cameraId, outputId, true)
   }
 
-  override fun onWebSocketIOResponse(event: String, timestamp: String) {
+  override fun onIoTimestamp(event: String, timestamp: String) {
     // Only events stamped later than the last one handled are acted on, so repeated or
     // out-of-order socket messages are ignored. The timestamp is parsed with pattern, for example
     // "20240101120000.000".
@@ -301,14 +301,14 @@ internal class CameraIOSettingsFragment : BaseCameraSettingsFragment(),
    * Once connected, the first request sends the pre-test state. Each later response that differs
    * from stateBeforeTest sends a request for the state just reported, until a response matches.
    */
-  override fun onWebSocketConnected() {
+  override fun onConnected() {
     val camId = settingItem.cameraId!!
     UserActionDispatcher.onUserAction(
       UserActionEvent.OutputTestRequested(camId, currentOutputName, stateBeforeTest)
     )
   }
 
-  override fun onWebSocketUpdated(devices: List<WebSocketDeviceResponse>) {
+  override fun onDevicesUpdated(devices: List<WebSocketDeviceResponse>) {
   }
 
   private fun getArgs(): CameraIOSettingsFragmentArgs {

@@ -14,10 +14,10 @@ internal class IconsVisibleCheckedListener(
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         if (isChecked) {
             holder.iconsGroup.visibility = View.VISIBLE
-            newConfig.iconVisibleOnScreen = true
+            newConfig.isIconVisibleOnScreen = true
         } else {
             holder.iconsGroup.visibility = View.GONE
-            newConfig.iconVisibleOnScreen = false
+            newConfig.isIconVisibleOnScreen = false
         }
     }
 }

@@ -131,7 +131,7 @@ data class CameraSchedule(
         var minutes: Int = 0,
         var months: String? = "*",
         var seconds: Int? = 0,
-        var wdays: Any,
+        @field:JsonFieldName("wdays") var weekDays: Any,
     ) : Parcelable {
         companion object CREATOR : Parcelable.Creator<TimeObj> {
             override fun createFromParcel(parcel: Parcel): TimeObj {
@@ -140,7 +140,7 @@ data class CameraSchedule(
                     minutes = parcel.readInt(),
                     months = parcel.readString(),
                     seconds = if (parcel.readInt() == 0) null else parcel.readInt(),
-                    wdays = parcel.readValue(TimeObj::class.java.classLoader)!!
+                    weekDays = parcel.readValue(TimeObj::class.java.classLoader)!!
                 )
             }
 
@@ -169,7 +169,7 @@ data class CameraSchedule(
             } ?: let {
                 dest.writeInt(0)
             }
-            dest.writeValue(wdays)
+            dest.writeValue(weekDays)
         }
     }
 }

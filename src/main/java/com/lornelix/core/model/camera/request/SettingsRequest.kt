@@ -43,6 +43,7 @@ data class SettingsRequest(
     @SerializedName("camera_io_output_config") var outputConfig: Map<String, CameraIOConfig.CameraIOConfigEntry>? = null,
     @SerializedName("camera_io_output_state") var outputState: Map<String, CameraIOOutputState.CameraIOState>? = null,
     @SerializedName("alerts") var alerts: Map<String, CameraSchedule.AlertObj>? = null,
+    @SerializedName("schedules") var schedules: Map<String, CameraSchedule>? = null,
     @SerializedName("alert_notifications") var alertNotifications: Map<String, List<String>>? = null,
     @SerializedName("alert_modes") var alertModes: Map<String, List<String>>? = null,
     @SerializedName("alert_levels") var alertLevels: Map<String, List<String>>? = null,
