@@ -21,7 +21,7 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ArchiveTest {
-    /** Signed in as Ada (may view the archive): More → Archive lists the archive's folders and files; a folder opens. */
+    /** Signed in as Ada (may view the archive): More → Archive opens its home (Files / In progress tabs) on the folders and files; a folder opens. */
     @Test
     fun moreArchiveListsFoldersAndFilesAndAFolderOpens() {
         val cloud = Cloud.start()
@@ -36,7 +36,7 @@ class ArchiveTest {
         assertNull(Screen.tap(activity, "Archive", false))
         Screen.settle(2000)
         val screen = Screen.dump(activity)
-        assertTrue(screen, screen.contains("Vehicles") && screen.contains("Front door 1 Dec.mp4"))
+        assertTrue(screen, screen.contains("In progress") && screen.contains("Vehicles") && screen.contains("Front door 1 Dec.mp4"))
         assertNull(Screen.tap(activity, "Vehicles", false))
         Screen.settle(2000)
         val folder = Screen.dump(activity)

@@ -11,12 +11,12 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.lornelix.core.component.EenEmptyState
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.databinding.FragmentHomeArchiveBinding
+import app.ui.binding.TabbedPagerBinding3 as FragmentHomeArchiveBinding
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.files.archive.list.ArchiveListFragment
 import com.lornelix.core.ui.files.progress.DownloadsProgressFragment
 import com.google.android.material.tabs.TabLayoutMediator
-import common.AccessibleView
+import accessibility.AccessibleView
 
 class ArchiveHomeFragment : MainBindingFragment<FragmentHomeArchiveBinding>(
     FragmentHomeArchiveBinding::inflate
@@ -37,13 +37,13 @@ class ArchiveHomeFragment : MainBindingFragment<FragmentHomeArchiveBinding>(
         override fun onSearchClearClick() {
         }
 
-        override fun onSearchOpen() {
+        fun onSearchOpen() {
         }
 
-        override fun onSearchSubmit() {
+        fun onSearchSubmit() {
         }
 
-        override fun onTitleClick() {
+        fun onTitleClick() {
         }
 
         override fun onBackClick() {
@@ -63,7 +63,7 @@ class ArchiveHomeFragment : MainBindingFragment<FragmentHomeArchiveBinding>(
 
     private lateinit var adapter: Adapter
 
-    override fun refresh() {
+    fun refresh() {
         // Rebinding the Files page by its ordinal relies on adapter positions matching
         // FilesTabType ordinals.
         adapter.notifyItemChanged(FilesTabType.Files.ordinal)
@@ -93,7 +93,7 @@ class ArchiveHomeFragment : MainBindingFragment<FragmentHomeArchiveBinding>(
             doOnPreDraw {
                 // Waiting for pre-draw lets the pager finish laying out its pages before the jump.
                 // A tab saved in the view model wins over the tab passed in the arguments.
-                setCurrentItem(viewModel.currentTab.value ?: navArgs.tabType.ordinal)
+                setCurrentItem(viewModel.tabOrdinal.value ?: navArgs.tabType.ordinal)
             }
         }
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->

@@ -1,6 +1,6 @@
 package com.lornelix.core.ui.files.downloads
 
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import com.lornelix.core.DownloadsDirections
 import com.lornelix.core.ui.files.downloads.details.DownloadDetailsArgs
 
@@ -11,18 +11,18 @@ import com.lornelix.core.ui.files.downloads.details.DownloadDetailsArgs
 class DownloadsHomeFragmentDirections private constructor() {
     companion object {
         fun actionToTags(tags: Array<String>): NavDirections =
-            DownloadsDirections.actionToTags(tags)
+            DownloadsDirections.addCameraTags(tags)
 
         fun actionToDetails(detailsArgs: DownloadDetailsArgs): NavDirections =
-            DownloadsDirections.actionToDetails(detailsArgs)
+            DownloadsDirections.downloadDetails(detailsArgs)
 
         /**
          * A null directory is passed through to actionToFolder unchanged.
          */
         fun actionToFolder(directory: String? = null): NavDirections =
-            DownloadsDirections.actionToFolder(directory)
+            DownloadsDirections.downloadsList(directory)
 
         fun actionToNotes(notes: String): NavDirections =
-            DownloadsDirections.actionToNotes(notes)
+            DownloadsDirections.notes(notes)
     }
 }
