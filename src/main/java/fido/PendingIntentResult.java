@@ -3,7 +3,7 @@ package fido;
 import android.app.Activity;
 import android.content.IntentSender;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Result of the deprecated register and sign calls. It wraps a PendingIntent the caller may

@@ -2,22 +2,23 @@ package fido;
 
 import android.app.PendingIntent;
 
+import com.google.android.gms.fido.fido2.Fido2PendingIntent;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.internal.fido.zzi;
 import com.google.android.gms.internal.fido.zzl;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Receives the deprecated browser register reply.
  */
 public final class RegisterBrowserResultCallback extends zzl
 {
-  public final TaskCompletionSource<PendingIntentResult> task;
+  public final TaskCompletionSource<Fido2PendingIntent> task;
   
-  public RegisterBrowserResultCallback(Fido2PrivilegedClient client, TaskCompletionSource<PendingIntentResult> source)
+  public RegisterBrowserResultCallback(Fido2PrivilegedClient client, TaskCompletionSource<Fido2PendingIntent> source)
   {
     this.task = source;
   }
@@ -27,6 +28,6 @@ public final class RegisterBrowserResultCallback extends zzl
   {
     // The intent is wrapped in zzi even when null, so the Task gets a PendingIntentResult that may
     // have no intent.
-    TaskUtil.b(status, new zzi(intent), this.task);
+    TaskUtil.setResultOrApiException(status, new zzi(intent), this.task);
   }
 }

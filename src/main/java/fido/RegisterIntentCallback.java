@@ -26,6 +26,6 @@ public final class RegisterIntentCallback extends zzq
     throws RemoteException
   {
     // TaskUtil decides from status whether the Task gets the intent as its result or fails.
-    TaskUtil.b(status, intent, this.task);
+    TaskUtil.setResultOrApiException(status, intent, this.task);
   }
 }

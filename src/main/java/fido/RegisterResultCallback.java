@@ -3,6 +3,7 @@ package fido;
 import android.app.PendingIntent;
 import android.os.RemoteException;
 
+import com.google.android.gms.fido.fido2.Fido2PendingIntent;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.internal.fido.zzi;
@@ -14,9 +15,9 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  */
 public final class RegisterResultCallback extends zzq
 {
-  public final TaskCompletionSource<PendingIntentResult> task;
+  public final TaskCompletionSource<Fido2PendingIntent> task;
   
-  public RegisterResultCallback(Fido2Client client, TaskCompletionSource<PendingIntentResult> source)
+  public RegisterResultCallback(Fido2Client client, TaskCompletionSource<Fido2PendingIntent> source)
   {
     this.task = source;
   }
@@ -27,6 +28,6 @@ public final class RegisterResultCallback extends zzq
   {
     // The intent is wrapped in zzi before completion, so the Task yields a PendingIntentResult
     // rather than the PendingIntent.
-    TaskUtil.b(status, new zzi(intent), this.task);
+    TaskUtil.setResultOrApiException(status, new zzi(intent), this.task);
   }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.internal.fido.zzl;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Receives the browser sign reply and passes the intent through unwrapped.
@@ -25,6 +25,6 @@ public final class SignBrowserIntentCallback extends zzl
   public final void zzb(Status status, @Nullable PendingIntent intent)
   {
     // intent may be null. The Task outcome follows status through TaskUtil.
-    TaskUtil.b(status, intent, this.task);
+    TaskUtil.setResultOrApiException(status, intent, this.task);
   }
 }

@@ -27,6 +27,6 @@ public final class SignIntentCallback extends zzq
   {
     // The outcome follows status. The intent is the result only when TaskUtil treats status as
     // success.
-    TaskUtil.b(status, intent, this.task);
+    TaskUtil.setResultOrApiException(status, intent, this.task);
   }
 }

@@ -3,6 +3,7 @@ package fido;
 import android.app.PendingIntent;
 import android.os.RemoteException;
 
+import com.google.android.gms.fido.fido2.Fido2PendingIntent;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.internal.fido.zzi;
@@ -14,9 +15,9 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  */
 public final class SignResultCallback extends zzq
 {
-  public final TaskCompletionSource<PendingIntentResult> task;
+  public final TaskCompletionSource<Fido2PendingIntent> task;
   
-  public SignResultCallback(Fido2Client client, TaskCompletionSource<PendingIntentResult> source)
+  public SignResultCallback(Fido2Client client, TaskCompletionSource<Fido2PendingIntent> source)
   {
     this.task = source;
   }
@@ -27,6 +28,6 @@ public final class SignResultCallback extends zzq
   {
     // The intent is wrapped in zzi so that the Task's type matches PendingIntentResult. Status
     // still decides success or failure.
-    TaskUtil.b(status, new zzi(intent), this.task);
+    TaskUtil.setResultOrApiException(status, new zzi(intent), this.task);
   }
 }

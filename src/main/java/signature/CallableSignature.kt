@@ -1,5 +1,7 @@
 package signature
 
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo as ParameterInfo
+
 /**
  * Both fields are optional. A null returnType means no return info is recorded, and parametersInfo
  * defaults to empty.

@@ -1,10 +1,10 @@
 package app.sms;
 
-import com.google.android.gms.common.api.a_2;
-import com.google.android.gms.common.api.k_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.HasApiKey;
 import com.google.android.gms.tasks.Task;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -14,7 +14,7 @@ import java.lang.annotation.Target;
 /**
  * Client whose three methods each return a Task that completes asynchronously.
  */
-public interface SmsRetrieverClient extends k_2<a_2.d_2.d_3> {
+public interface SmsRetrieverClient extends HasApiKey<Api.ApiOptions.NoOptions> {
 	@Retention(RetentionPolicy.SOURCE)
 	@Target({ElementType.TYPE_PARAMETER, ElementType.TYPE_USE})
 	@interface Mode {

@@ -2,8 +2,8 @@ package app.sms;
 
 import com.google.android.gms.tasks.Task;
 
-import nullness.NonNull;
-import nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface SmsUserConsentClient {
 	@NonNull

@@ -1,8 +1,9 @@
 package jvm.descriptors
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import resolution.JavaDescriptorResolver
-import structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.ModuleClassResolver as ClassResolver
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JavaDescriptorResolver
 
 class DescriptorResolver : ClassResolver {
     /**

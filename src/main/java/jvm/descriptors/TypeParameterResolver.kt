@@ -1,7 +1,7 @@
 package jvm.descriptors
 
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
-import structure.JavaTypeParameter
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameter
 
 interface TypeParameterResolver {
     fun mapTypeParameter(javaTypeParameter: JavaTypeParameter): TypeParameterDescriptor?
