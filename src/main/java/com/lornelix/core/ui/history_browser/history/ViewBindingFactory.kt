@@ -2,7 +2,7 @@ package com.lornelix.core.ui.history_browser.history
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.lornelix.core.databinding.FragmentHistoryBrowserBinding
+import app.ui.binding.HistoryBrowserBinding as FragmentHistoryBrowserBinding
 
 /**
  * Inflates the history browser binding; when attachToParent is true, the inflated root is added to

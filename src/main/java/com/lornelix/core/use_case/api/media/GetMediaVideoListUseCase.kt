@@ -40,7 +40,7 @@ class GetMediaVideoListUseCase(
                 includes,
                 nextPageToken,
                 limit
-            ).getOrNull()
+            )?.getOrNull()
 
             // One failed page returns null for the whole call, even if earlier pages succeeded.
             val result = mediaResponse ?: return@withContext null

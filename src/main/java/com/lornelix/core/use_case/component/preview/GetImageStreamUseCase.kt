@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 class GetImageStreamUseCase(
     api: MediaApi =
         // 16 second timeout on the HTTP client
-        ApiClient.newRetrofit { it.apply { j0(16, TimeUnit.SECONDS) } }
+        ApiClient.newRetrofit { readTimeout(16, TimeUnit.SECONDS) }
             .create(MediaApi::class.java),
     private val repository: MediaQueryApi =
         MediaRepositoryV3(api),

@@ -24,6 +24,6 @@ class PreviewMotionBoxEnricher(
 
         // The preview passed in is left unchanged. The result is a copy whose motion box may be
         // null if nothing matched.
-        return preview.copy(motionBox = motionBox)
+        return preview.copy(mPack = motionBox)
     }
 }
