@@ -49,7 +49,7 @@ internal fun openSearchHome(): Activity {
 
 /**
  * The caller's @After: the real clock again, and the activity destroyed, so that its device socket does not
- * reconnect on the main thread when the next test stops this server (a blocking reconnect there hangs the run).
+ * reconnect to the next test's server when that test stops this one.
  */
 internal fun leaveSearchHome() {
     DateTimeUtils.setCurrentMillisSystem()
