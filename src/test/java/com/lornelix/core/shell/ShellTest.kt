@@ -60,7 +60,10 @@ class ShellTest {
     fun barOpensTheMoreSheetWithTheItemsTheUserMayUse() {
         Cloud.start()
         SignedIn.as_("ada@harbor.example", "ada-pass-1", User(email = "ada@harbor.example", canEditUsers = 1))
+        SessionManager.resourceCounts = null
         val activity = start()
+        // The launch fetches the account's counts off the main thread; the bar reads them when it is set up.
+        repeat(50) { if (SessionManager.resourceCounts == null) Screen.settle(200) }
         val bar = activity.bar()
         bar.setupFullNavigation(NavigationItem.Layouts::class)
         assertEquals(listOf("Layouts", "Tags", "More"), bar.titles())
