@@ -2,6 +2,7 @@ package com.lornelix.core.ui.layouts_tags_new.first_responder
 
 import android.view.ViewGroup
 import com.lornelix.core.MainActivity
+import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.component.navigation.EenBottomNavigation
 import com.lornelix.core.component.navigation.NavigationItem
 import com.lornelix.core.component.navigation.setupFullNavigation
@@ -26,8 +27,9 @@ class FirstResponderTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Screen.settle(300)
         SignedIn.asUser(cloud)
+        SessionManager.resourceCounts = null
         activity.refreshResourceCounts() // as sign-in does: the More sheet offers First responder by these counts
-        Screen.settle(1000)
+        repeat(50) { if (SessionManager.resourceCounts == null) Screen.settle(200) }
         EenBottomNavigation(activity).also { activity.findViewById<ViewGroup>(android.R.id.content).addView(it) }
             .setupFullNavigation(NavigationItem.Layouts::class)
         assertNull(Screen.tap(activity, "More", false))
