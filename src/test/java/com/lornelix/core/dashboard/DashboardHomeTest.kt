@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,5 +108,35 @@ class DashboardHomeTest {
         Screen.settle(2000)
         val screen = Screen.dump(activity)
         assertEquals(screen, offs + 1, screen.split("Off").size)
+    }
+
+    @Test
+    fun aCamerasLongPressPreviewTurnsItOff() {
+        val activity = openDashboard(server)
+        assertNull(Screen.tap(activity, "Dock gate", true))
+        Screen.settle(500)
+        assertNull(Screen.tap(activity, "Turn camera off", false))
+        Screen.settle(2000)
+        val screen = Screen.dump(activity)
+        assertEquals(screen, "off", server.store.byId("cameras", "c0000001")["status"].asJsonObject["connectionStatus"].asString)
+        // The preview and its options are gone, the confirmation shows.
+        assertTrue(screen, screen.contains("Camera turned off") && !screen.contains("Turn camera off") && !screen.contains("Live video"))
+    }
+
+    /** The names of the cameras the dashboard's Cameras page shows, top to bottom. */
+    private fun cameraNames(activity: MainActivity) = Regex("#header \"([^\"]+)\" desc=\"cell_at_\\d+_cameras_dashboard_header\"")
+        .findAll(Screen.dump(activity)).map { it.groupValues[1] }.toList()
+
+    @Test
+    fun eachSortOptionOrdersTheCamerasByNameAsItSays() {
+        val activity = openDashboard(server)
+        for ((option, order) in listOf("Name (Z–A)" to String.CASE_INSENSITIVE_ORDER.reversed(), "Name (A–Z)" to String.CASE_INSENSITIVE_ORDER)) {
+            assertNull(Screen.tap(activity, "imgSort", false))
+            Screen.settle(300)
+            assertNull(Screen.tap(activity, option, false))
+            Screen.settle(2000)
+            val names = cameraNames(activity)
+            assertTrue(names.toString(), names.size >= 4 && names == names.sortedWith(order))
+        }
     }
 }

@@ -31,6 +31,7 @@ import com.lornelix.core.model.VMSErrorV3
 import com.lornelix.core.model.device.Camera
 import com.lornelix.core.model.device.bridge.Bridge
 import com.lornelix.core.ui.BindingFragment
+import com.lornelix.core.ui.layouts_tags_new.long_press.LongPressPreviewDialogFragment
 import com.lornelix.core.ui.settings.camera.view.CameraSettingsHomeNavArgs
 import com.lornelix.core.util.DataResult
 import com.lornelix.core.util.getOrNull
@@ -126,8 +127,8 @@ class DashboardCamerasFragment :
     }
 
     private fun showLongPressPreview(camera: Camera) {
-        // TODO(lead): LongPressPreviewDialogFragment (A06, needs PlayerSession of A07) is out of the build;
-        // once it joins, this shows it again: LongPressPreviewDialogFragment.newInstance(camera).show(parentFragmentManager, null)
+        LongPressPreviewDialogFragment.newInstance(camera)
+            .show(parentFragmentManager, null)
     }
 
     fun registerFragmentResultListeners() {

@@ -51,12 +51,12 @@ class DashboardHomeFragment : MainBindingFragment<FragmentDashboardHomeBinding>(
 
         val sortOptions = listOf(
             SortDialog.SortOption(
-                R.string.sort_name,
-                activeState = !vm.isHeaderSelected(R.string.sort_name),
+                R.string.sortHeaderAscending,
+                activeState = !vm.isHeaderSelected(R.string.sortHeaderAscending),
             ),
             SortDialog.SortOption(
-                R.string.site_selection,
-                activeState = !vm.isHeaderSelected(R.string.site_selection),
+                R.string.sortHeaderDescending,
+                activeState = !vm.isHeaderSelected(R.string.sortHeaderDescending),
             ),
         )
 
