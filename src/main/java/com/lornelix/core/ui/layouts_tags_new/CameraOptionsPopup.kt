@@ -3,10 +3,15 @@ package com.lornelix.core.ui.layouts_tags_new
 import android.view.View
 import android.widget.ArrayAdapter
 import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.findFragment
+import androidx.navigation.fragment.findNavController
 import android.widget.ListPopupWindow
+import com.lornelix.core.MainNavDirections
 import com.lornelix.core.R
 import com.lornelix.core.model.device.Camera
 import com.lornelix.core.model.device.CameraConnectionStatus
+import com.lornelix.core.ui.settings.camera.view.CameraSettingsHomeNavArgs
 import destinations.Destination
 import navigation.navigate
 
@@ -19,7 +24,11 @@ object CameraOptionsPopup {
     enum class Option(@StringRes val title: Int, val action: ((View, Camera) -> Unit)?) {
         OPEN_LIVE_VIDEO(R.string.een_camera_option_live_video, { _, camera -> Destination.CameraDetails(camera).navigate() }),
         OPEN_HISTORY_BROWSER(R.string.een_camera_option_history, { _, camera -> Destination.CameraDetails(camera).navigate() }),
-        OPEN_SETTINGS(R.string.een_camera_option_settings, null),
+        OPEN_SETTINGS(R.string.een_camera_option_settings, { view, camera ->
+            view.findFragment<Fragment>().findNavController().navigate(
+                MainNavDirections.actionToCameraSettings(CameraSettingsHomeNavArgs(cameraId = camera.id, cameraName = camera.name))
+            )
+        }),
         TURN_OFF_CAMERA(R.string.een_camera_option_turn_off, null),
         TURN_ON_CAMERA(R.string.een_camera_option_turn_on, null),
     }
@@ -50,7 +59,8 @@ object CameraOptionsPopup {
                 dismiss()
                 onOptionClicked(options[position])
             }
-            setOnDismissListener { onDismiss() }
+            // A popup closed with its screen (the anchor's window gone) does not hear onDismiss, which may show it again.
+            setOnDismissListener { if (anchor.isAttachedToWindow) onDismiss() }
         }
     }
 }

@@ -12,6 +12,7 @@ import com.lornelix.core.ui.layouts_tags_new.layouts.LayoutsHomeFragment
 import com.lornelix.start.Screen
 import com.lornelix.core.ui.history_browser.HistoryBrowserActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +58,17 @@ class LayoutsHomeTest {
         Screen.settle(1000)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(HistoryBrowserActivity::class.java.name, started?.component?.className)
+    }
+
+    @Test
+    fun aTilesCameraSettingsOptionOpensTheCamerasSettings() {
+        val activity = SignedIn.onMain(server, MainNavDirections.actionToLayoutsNavGraph())
+        Screen.settle(1500)
+        assertNull(Screen.tap(activity, "Camera options", false)) // the first tile's: Loading Dock
+        Screen.settle(300)
+        assertNull(Screen.tap(activity, "Camera settings", false))
+        Screen.settle(1500)
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("CameraSettingsHomeFragment") && screen.contains("Faces the north gate") && !screen.contains("Live video"))
     }
 }
