@@ -31,8 +31,8 @@ import org.robolectric.annotation.ConscryptMode
 class ExportDialogTest {
     private val cloud = Cloud.start().also { SignedIn.asUser(it) }
 
-    @Test
-    fun confirmingTheDefaultExportStartsAJob() {
+    /** The export form over Loading Dock's live view, as the history browser's export button opens it (HistoryBrowserFragment.showExport). */
+    private fun openExportForm(): HistoryBrowserActivity {
         val camera = (runBlocking { GetCameraUseCase().getCamera("1000f0a1") } as Result2.Success).data
         Destination.CameraDetails(camera).navigate()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -40,10 +40,15 @@ class ExportDialogTest {
         val end = System.currentTimeMillis() + 10_000
         while (activity.supportFragmentManager.getLastChildFragment() !is LiveStreamFragment && System.currentTimeMillis() < end) Screen.settle(50)
 
-        // What the history browser's export button opens (HistoryBrowserFragment.showExport).
         ExportDialogFragment.newInstance(ExportDialogArgs(camera.id, camera.name, 30, "UTC", 0, DateTime.now()))
             .show(activity.supportFragmentManager, null)
         Screen.settle(300)
+        return activity
+    }
+
+    @Test
+    fun confirmingTheDefaultExportStartsAJob() {
+        val activity = openExportForm()
         val jobs = cloud.store.all("jobs").size
         assertNull(Screen.tap(activity, "confirm", false))
         Screen.settle(1000)
@@ -52,5 +57,19 @@ class ExportDialogTest {
         assertEquals(jobs + 1, cloud.store.all("jobs").size)
         assertEquals("1000f0a1", job.getAsJsonObject("arguments").get("deviceId").asString)
         assertTrue(job.getAsJsonObject("arguments").get("destination").asString.startsWith("export://downloads/video Loading Dock "))
+    }
+
+    @Test
+    fun aTimeLapsesSpeedIsPickedFromItsList() {
+        val activity = openExportForm()
+        assertNull(Screen.tap(activity, "previewTimelapseSelectionRow", false))
+        Screen.settle(300)
+        assertNull(Screen.tap(activity, "1x", false))
+        Screen.settle(500)
+        val speeds = Regex("#header \"(\\d+x)\"").findAll(Screen.dump(activity)).map { it.groupValues[1] }.toList()
+        assertEquals(listOf("1x", "2x", "4x", "8x", "16x"), speeds)
+        assertNull(Screen.tap(activity, "4x", false))
+        Screen.settle(500)
+        assertTrue(Screen.dump(activity).contains("\"4x\" desc=\"speedRow_value\""))
     }
 }

@@ -28,8 +28,8 @@ class LayoutSettingsTest {
     private fun edit(v: View): EditText? = v as? EditText
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
 
-    @Test
-    fun aRenamedLayoutIsKeptByTheServerAndShownOnTheHome() {
+    /** The Perimeter layout's settings, opened from the home's menu. */
+    private fun openPerimeterSettings(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Screen.settle(500)
         SignedIn.asUser(server)
@@ -42,6 +42,12 @@ class LayoutSettingsTest {
         Screen.settle(500)
         assertNull(Screen.tap(activity, "Layout settings", false))
         Screen.settle(1000)
+        return activity
+    }
+
+    @Test
+    fun aRenamedLayoutIsKeptByTheServerAndShownOnTheHome() {
+        val activity = openPerimeterSettings()
 
         // The name field's editor, committed with the keyboard's Done as a user does.
         val name = edit(activity.findViewById(R.id.rowName))!!
@@ -52,5 +58,20 @@ class LayoutSettingsTest {
         assertEquals("Fence line", server.store.byId("layouts", "a1a70001-0000-4000-8000-000000000001")["name"].asString)
         val screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("LayoutsHomeFragment") && screen.contains("Fence line"))
+    }
+
+    @Test
+    fun theCamerasPerRowPickedFromItsListAreKeptByTheServer() {
+        val activity = openPerimeterSettings()
+        assertNull(Screen.tap(activity, "Cameras per row", false))
+        Screen.settle(1000)
+        val choices = Regex("#header \"(\\d)\" desc=\"row_header\"").findAll(Screen.dump(activity)).map { it.groupValues[1] }.toList()
+        assertEquals(listOf("1", "2", "3", "4", "5", "6"), choices)
+        assertNull(Screen.tap(activity, "3", false))
+        Screen.settle(1000)
+        assertTrue(Screen.dump(activity).contains("\"3\" desc=\"rowMaxCameras_value\""))
+        assertNull(Screen.tap(activity, "Done", false))
+        Screen.settle(3000)
+        assertEquals(3, server.store.byId("layouts", "a1a70001-0000-4000-8000-000000000001")["settings"].asJsonObject["paneColumns"].asInt)
     }
 }

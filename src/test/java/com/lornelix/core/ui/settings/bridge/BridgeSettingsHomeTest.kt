@@ -1,15 +1,18 @@
 package com.lornelix.core.ui.settings.bridge
 
+import android.content.Intent
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.lornelix.core.dashboard.openDockBridgeSettings
 import com.lornelix.core.testing.Cloud
 import com.lornelix.start.Screen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,5 +34,33 @@ class BridgeSettingsHomeTest {
         assertEquals("Dock bridge east", server.store.byId("bridges", "1000a001")["name"].asString)
         screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("Dock bridge east"))
+    }
+
+    @Test
+    fun theInformationScreenListsTheBridgesDetails() {
+        val activity = openDockBridgeSettings(server)
+        assertNull(Screen.tap(activity, "Information", false))
+        Screen.settle(1000)
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("InformationFragment") &&
+            Regex("\"Device\".*\n.*\"A1B2-BR320-0001\"").containsMatchIn(screen) && Regex("\"ID\".*\n.*\"1000a001\"").containsMatchIn(screen))
+    }
+
+    @Test
+    fun theSharedInformationHoldsTheEntriesLeftChecked() {
+        val activity = openDockBridgeSettings(server)
+        assertNull(Screen.tap(activity, "imgCustom", false))
+        Screen.settle(1000)
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("CheckBox \"Name: Dock bridge\" [checked]") && screen.contains("CheckBox \"ID: 1000a001\" [checked]"))
+        assertNull(Screen.tap(activity, "ID: 1000a001", false))
+        assertNull(Screen.tap(activity, "imgBack", false))
+        Screen.settle(500)
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val text = (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("Bridge details\nName: Dock bridge\n") && text.contains("UID: A1B2-BR320-0001") &&
+            !text.contains("ID: 1000a001"))
     }
 }
