@@ -91,5 +91,10 @@ class CameraSettingsTest {
         val set = chart.data.dataSets.single()
         assertEquals("Bandwidth (Mbps)", set.label)
         assertTrue(set.entryCount > 0 && set.entries.all { it.y > 0f })
+
+        // Another tab draws its chart.
+        assertNull(Screen.tap(activity, "Storage", false))
+        Screen.settle(300)
+        assertEquals("Storage (MB)", chart.data.dataSets.single().label)
     }
 }

@@ -136,11 +136,10 @@ class CameraMetricsFragment :
 
         binding.typeSegmentControlLayout.addTabListener(
             object : EenTabLayout.TabListener {
-                override fun onTabSelected(tab: TabLayout.Tab) {}
+                override fun onTabSelected(tab: TabLayout.Tab) = onTabReselected(tab)
                 override fun onTabUnselected(tab: TabLayout.Tab) {}
 
-                // Changing metricType and redrawing happens only in onTabReselected, and
-                // onTabSelected does nothing.
+                // A selected or reselected tab sets metricType and redraws the chart.
                 override fun onTabReselected(tab: TabLayout.Tab?) {
                     tab?.run {
                         metricType = tab.position
@@ -151,11 +150,10 @@ class CameraMetricsFragment :
         )
         binding.periodSegmentControlLayout.addTabListener(
             object : EenTabLayout.TabListener {
-                override fun onTabSelected(tab: TabLayout.Tab) {}
+                override fun onTabSelected(tab: TabLayout.Tab) = onTabReselected(tab)
                 override fun onTabUnselected(tab: TabLayout.Tab) {}
 
-                // Changing timeRangeIndex and redrawing happens only in onTabReselected, and
-                // onTabSelected does nothing.
+                // A selected or reselected tab sets timeRangeIndex and redraws the chart.
                 override fun onTabReselected(tab: TabLayout.Tab?) {
                     tab?.run {
                         timeRangeIndex = tab.position
