@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import app.ui.binding.NavHostBinding2;
 
@@ -19,8 +19,8 @@ public final class VideoSearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The parent is null and attach is false, so the root is not added here. setContentView
         // adds it next.
-        NavHostBinding2 inflateAttached = NavHostBinding2.inflateAttached(getLayoutInflater(), null, false);
+        NavHostBinding2 inflateAttached = NavHostBinding2.inflate(getLayoutInflater(), null, false);
         this.binding = inflateAttached;
-        setContentView(inflateAttached.root);
+        setContentView(inflateAttached.getRoot());
     }
 }
