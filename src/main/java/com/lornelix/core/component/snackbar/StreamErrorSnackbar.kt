@@ -23,7 +23,7 @@ class StreamErrorSnackbar @JvmOverloads constructor(
      * auto-hide.
      */
     init {
-        binding.closeButton.setOnClickListener { hideSnackbar() }
+        binding.close.setOnClickListener { hideSnackbar() }
     }
 
     private fun setSnackbarVisible(visible: Boolean) {
@@ -44,7 +44,7 @@ class StreamErrorSnackbar @JvmOverloads constructor(
         // still hides it 30 seconds after that first show.
         handler.postDelayed(hideRunnable, RECONNECT_TIMEOUT_MS)
         // The listener is replaced on each show, so only the latest callback runs.
-        binding.reconnectText.setOnClickListener { onReconnectClick() }
+        binding.reconnect.setOnClickListener { onReconnectClick() }
     }
 
     override fun onDetachedFromWindow() {

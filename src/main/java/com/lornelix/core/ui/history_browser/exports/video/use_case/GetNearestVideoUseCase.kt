@@ -27,15 +27,15 @@ class GetNearestVideoUseCase(
 
         // The earliest-starting video wins, but the period starts at the requested time, not the
         // video's start, and ends at that video's end.
-        getMediaVideoList(cameraUuid, time, laterTime, include = emptyList())
+        getMediaVideoList(cameraUuid, time, laterTime, includes = emptyList())
             ?.minByOrNull { it.startTimestamp.millis }
             ?.let { VideoInterval(time, it.endTimestamp) }
             ?.let {
                 emit(
                     ThrowableResult.Success(
                         ExportDetails.Period(
-                            start = it.start,
-                            end = it.end
+                            startTimestamp = it.start,
+                            endTimestamp = it.end
                         )
                     )
                 )
