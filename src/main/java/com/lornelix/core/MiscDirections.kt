@@ -25,5 +25,8 @@ class MiscDirections {
 
 		/** Back to the root of the graph (DashboardNavDirections.actionFromRoot). */
 		fun actionFromRoot(): D0_2 = a_2(R.id.action_from_root)
+
+		/** To the bridge settings graph, with no bridge arguments (DashboardNavGraphDirections). */
+		fun actionToBridgeSettingsNavGraph(): D0_2 = a_2(R.id.action_toBridgeSettingsNavGraph)
 	}
 }

@@ -1,17 +1,19 @@
 package com.lornelix.core.component.bridge_configurator
 
+import org.apache.commons.net.util.SubnetUtils
+
 /**
  * Helper class for validating subnet addresses.
  */
 object SubnetChecker {
 
     /**
-     * Any exception from nh.g_2 counts as invalid, so malformed input returns false instead of
+     * Any exception from SubnetUtils counts as invalid, so malformed input returns false instead of
      * throwing.
      */
     fun isValidSubnet(address: String, mask: String): Boolean {
         return try {
-            nh.g_2(address, mask)
+            SubnetUtils(address, mask)
             true
         } catch (e: Exception) {
             false
@@ -19,17 +21,17 @@ object SubnetChecker {
     }
 
     /**
-     * Unlike isValidSubnet, this throws on input nh.g_2 rejects; validate first.
+     * Unlike isValidSubnet, this throws on input SubnetUtils rejects; validate first.
      */
     fun isNetworkAddress(address: String, mask: String): Boolean {
-        return nh.g_2(address, mask).b_2().h() == address
+        return SubnetUtils(address, mask).info.networkAddress == address
     }
 
     fun isBroadcastAddress(address: String, mask: String): Boolean {
-        return nh.g_2(address, mask).b_2().m() == address
+        return SubnetUtils(address, mask).info.broadcastAddress == address
     }
 
     fun isGatewayInSubnet(address: String, gateway: String, mask: String): Boolean {
-        return nh.g_2(address, mask).b_2().r(gateway)
+        return SubnetUtils(address, mask).info.isInRange(gateway)
     }
 }

@@ -25,7 +25,7 @@ class DashboardNavGraphDirections {
         val bridgeId: String,
         val bridgeName: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_to_bridge_settings_nav_graph
+        override val actionId: Int = R.id.action_toBridgeSettingsNavGraph
 
         /**
          * Builds a new Bundle on each read, so changes to a returned bundle do not affect later
