@@ -81,6 +81,11 @@ class MainActivity : AppCompatActivity(), NavigationHandler {
         deepLink.getNavigationEvent()?.navigate()
 
     }
+    /** The start-up gate let a signed-in user in: what sign-in does once home. */
+    fun onStartupFinished() {
+        refreshResourceCounts()
+        handleDeepLink()
+    }
     fun initInAppMessaging(){
         // Passes getString so the use case can resolve string resources without holding the
         // activity.

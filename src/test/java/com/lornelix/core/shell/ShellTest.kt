@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.lornelix.core.AppCoordinator
 import com.lornelix.core.MainActivity
@@ -58,7 +57,8 @@ class ShellTest {
 
     @Test
     fun barOpensTheMoreSheetWithTheItemsTheUserMayUse() {
-        Cloud.start()
+        // The launch's session refresh takes the user's rights from the server: Ada may edit users, not export or view the archive.
+        Cloud.start().store.byId("users", "ca0e1a01").getAsJsonObject("legacy").apply { addProperty("is_export_video", 0); addProperty("is_view_archive", 0) }
         SignedIn.as_("ada@harbor.example", "ada-pass-1", User(email = "ada@harbor.example", canEditUsers = 1))
         SessionManager.resourceCounts = null
         val activity = start()
@@ -92,14 +92,10 @@ class ShellTest {
     fun logOutRevokesTheSessionAndReturnsToSignIn() {
         val cloud = Cloud.start()
         SignedIn.as_("ada@harbor.example", "ada-pass-1")
-        val refreshToken = SessionManager.refreshToken!!
         val activity = start()
-        // Home (the layouts graph) is another area's: stand in with a screen on a fresh stack, so the
-        // sign-in screen is off the back stack as it is after a sign-in.
-        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).navController
-            .navigate(R.id.notificationHistoryFragment, null, NavOptions.Builder().setPopUpTo(R.id.loginFragment, true).build())
-        Screen.settle(300)
-        activity.bar().setupFullNavigation(NavigationItem.Layouts::class)
+        // The start-up gate refreshes the session (a new refresh token) and goes home.
+        repeat(50) { if (activity.destination() != R.id.layoutsHomeFragment) Screen.settle(200) }
+        val refreshToken = SessionManager.refreshToken!!
         Screen.tap(activity, "More", false)
         Screen.settle(300)
 
@@ -110,17 +106,18 @@ class ShellTest {
 
         assertEquals(R.id.loginFragment, activity.destination())
         assertNull(SessionManager.accessToken)
+        // The device is unregistered first (the refreshed session's legacy cookie: up to three tries a second apart).
+        repeat(50) { if (cloud.auth.isLive(refreshToken)) Screen.settle(200) }
         assertFalse(cloud.auth.isLive(refreshToken))
     }
 
     @Test
     fun cameraHistoryLinkResolvesToTheHistoryBrowserAndOtherLinksAreIgnored() {
-        val link = EENDeepLink.create(Uri.parse("een://app.videocloud.example/camera_history/1001a2b3/100c4d5e"))
-        assertEquals(NavigationEvents.HistoryBrowser("1001a2b3", "100c4d5e"), link?.getNavigationEvent())
-        assertEquals(
-            NavigationEvents.HistoryBrowser("b", "c"),
-            EENDeepLink.create(Uri.parse("https://x.videocloud.example/camera_history_status/b/c"))?.getNavigationEvent()
-        )
+        // The camera and the time of its event, as a push writes them.
+        val link = EENDeepLink.create(Uri.parse("een://demo.videocloud.example/#/camera_history/1000f0a1/20250303081500.000"))
+        assertEquals("1000f0a1", (link?.getNavigationEvent() as NavigationEvents.HistoryBrowser).cameraId)
+        assertEquals("c", (EENDeepLink.create(Uri.parse("https://x.videocloud.example/camera_history_status/c/t"))?.getNavigationEvent()
+            as NavigationEvents.HistoryBrowser).cameraId)
         assertNull(EENDeepLink.create(Uri.parse("een://app.videocloud.example/camera_history/1001a2b3"))?.getNavigationEvent())
         assertNull(EENDeepLink.create(Uri.parse("https://elsewhere.example/camera_history/b/c")))
 

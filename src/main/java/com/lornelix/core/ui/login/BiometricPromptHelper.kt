@@ -8,7 +8,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import snackbar.BaseSnackbar
 
-fun Fragment.showPrompt(
+fun Fragment.promptBiometrics(
     rootView: View,
     onResult: (successful: Boolean) -> Unit
 ) {
@@ -28,7 +28,7 @@ fun Fragment.showPrompt(
                 BaseSnackbar(
                     view = rootView,
                     config = BaseSnackbar.Config(
-                        action = BaseSnackbar.Action(R.string.error_ok_cta, { showPrompt(rootView, onResult) }),
+                        action = BaseSnackbar.Action(R.string.error_ok_cta, { promptBiometrics(rootView, onResult) }),
                         duration = -2,
                         message = {
                             getString(

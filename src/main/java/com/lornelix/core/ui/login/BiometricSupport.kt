@@ -6,6 +6,7 @@ import android.app.KeyguardManager
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
+import com.lornelix.core.data_manager.SessionManager
 
 /**
  * All three checks must pass: a secure lock screen, the USE_BIOMETRIC permission, and the
@@ -25,3 +26,7 @@ fun Activity.isBiometricAvailable(): Boolean {
 
     return packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)
 }
+
+/** The biometric lock guards the start: the user turned it on and the device can still use it. */
+val Activity.isBiometricsEnabled: Boolean
+    get() = SessionManager.isBiometricEnabled && isBiometricAvailable()

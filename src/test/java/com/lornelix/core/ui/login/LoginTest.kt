@@ -1,6 +1,10 @@
 package com.lornelix.core.ui.login
 
+import android.Manifest
 import android.app.Activity
+import android.app.KeyguardManager
+import android.content.pm.PackageManager
+import android.hardware.biometrics.BiometricManager
 import android.net.Uri
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.viewModels
@@ -38,6 +42,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import stub.server.StubServer
 
@@ -98,6 +104,27 @@ class LoginTest {
     }
 
     private fun signedIn() = nav.currentDestination?.id == home
+
+    /** Signed in with the demo account; with [lock], the device has a secure lock screen with an enrolled fingerprint and the user said Yes to auto-login. */
+    private fun demoSignedIn(lock: Boolean = false) {
+        assertNull(Screen.tap(activity, "demo_text", false))
+        settle { signedIn() }
+        if (!lock) return
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
+        shadowOf(app).grantPermissions(Manifest.permission.USE_BIOMETRIC)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        SessionManager.isBiometricEnabled = true
+    }
+
+    /** The app started again over the stored session. */
+    private fun relaunch() {
+        stop()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
+        nav = (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).navController
+    }
 
     @Test
     fun passwordSignInStoresTheSessionAndGoesHome() {
@@ -175,5 +202,45 @@ class LoginTest {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         settle { nav.currentDestination?.id == R.id.loginFragment }
         assertEquals(Activity.RESULT_OK, result)
+    }
+
+    @Test
+    fun relaunchWithTheBiometricLockAsksForTheFingerprintThenGoesHome() {
+        demoSignedIn(lock = true)
+        relaunch()
+        settle { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        assertEquals(R.id.welcomeFragment, nav.currentDestination?.id)
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        settle { signedIn() }
+    }
+
+    @Test
+    fun aFingerprintNotRecognisedAtRelaunchClosesTheApp() {
+        demoSignedIn(lock = true)
+        relaunch()
+        settle { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.failCurrentSessionOnce()
+        settle { activity.isFinishing }
+        assertFalse(signedIn())
+    }
+
+    @Test
+    fun relaunchWithoutTheLockRefreshesTheSessionAndGoesHome() {
+        demoSignedIn()
+        val before = SessionManager.accessToken
+        relaunch()
+        settle { signedIn() }
+        assertTrue(SessionManager.accessToken != before && server.auth.isLive(SessionManager.accessToken))
+        assertNull(ShadowBiometricPrompt.getCurrentPrompt())
+    }
+
+    @Test
+    fun aSessionThatCannotBeRefreshedAtRelaunchGoesToSignIn() {
+        demoSignedIn()
+        SessionManager.refreshToken = "revoked"
+        relaunch()
+        settle { nav.currentDestination?.id == R.id.loginFragment }
+        assertFalse(SessionManager.isLoggedIn)
+        assertTrue(Screen.dump(activity).contains("Sign in"))
     }
 }

@@ -5,11 +5,11 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import c4.X0_2
+import androidx.navigation.NavOptions
 import com.lornelix.core.MainActivity
 import com.lornelix.core.MainNavDirections
 import com.lornelix.core.R
-import com.lornelix.core.databinding.FragmentWelcomeBinding
+import app.ui.binding.LogoProgressBinding as FragmentWelcomeBinding
 import com.lornelix.core.ui.BindingFragment
 import com.lornelix.core.ui.layouts_tags_new.layouts.LayoutsHomeFragmentArgs
 import com.lornelix.core.ui.login.isBiometricsEnabled
@@ -29,7 +29,7 @@ class WelcomeFragment : BindingFragment<FragmentWelcomeBinding>(FragmentWelcomeB
         viewModel.state.collectLatest { state ->
             when {
                 !state.isUserLoggedIn -> {
-                    findNavController().m0(WelcomeNavigation.toLogin)
+                    findNavController().navigate(MainNavDirections.actionGlobalMainFragment())
                 }
 
                 // Biometric check comes before session refresh, so a refresh only starts once the
@@ -60,25 +60,25 @@ class WelcomeFragment : BindingFragment<FragmentWelcomeBinding>(FragmentWelcomeB
      */
     fun collectLogoutEvent() = viewLifecycleOwner.lifecycleScope.launch {
         viewModel.refreshEvents.collectLatest {
-            findNavController().m0(MainNavDirections.toLogin())
+            findNavController().navigate(MainNavDirections.actionGlobalMainFragment())
         }
     }
 
     // Only the layouts home destination takes arguments from here.
     fun createArguments(destId: Int): Bundle? =
-        if (destId == R.id.layoutsHomeFragment) LayoutsHomeFragmentArgs(fromLogin = true).toBundle() else null
+        if (destId == R.id.layoutsHomeFragment) LayoutsHomeFragmentArgs(nowLogIn = true).toBundle() else null
 
     fun navigateForward() {
         // With no destination resource id there is nowhere to go, so nothing navigates and startup
         // is not reported finished.
-        val destId = viewModel.actionLabelResId ?: return
-        findNavController().d0(
+        val destId = viewModel.getActionLabelResId() ?: return
+        findNavController().navigate(
             destId,
             createArguments(destId),
-            X0_2.a_2()
-                .apply { a = true }
-                .q(R.id.nav_graph, true)
-                .a(),
+            NavOptions.Builder()
+                .setLaunchSingleTop(true)
+                .setPopUpTo(R.id.main_nav_graph, true)
+                .build(),
         )
         (activity as? MainActivity)?.onStartupFinished()
     }
