@@ -9,6 +9,7 @@ import com.lornelix.core.MainActivity
 import com.lornelix.core.MainNavDirections
 import com.lornelix.core.R
 import com.lornelix.core.data_manager.SessionManager
+import com.lornelix.core.model.user.User
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.ui.history_browser.HistoryBrowserActivity
 import com.lornelix.core.testing.SignedIn
@@ -67,8 +68,10 @@ class NotificationHistoryTest {
         val activity = openHistory()
         Screen.tap(activity, "Filters", false)
         Screen.settle(1000)
-        Screen.tap(activity, "only_unread_switch", false)
-        Screen.tap(activity, "apply_button", false)
+        val sheet = Screen.dump(activity)
+        assertTrue(sheet, listOf("Most recent first", "Oldest first", "Only unread", "Apply").all { sheet.contains("\"$it\"") })
+        assertNull(Screen.tap(activity, "Only unread", false))
+        assertNull(Screen.tap(activity, "Apply", false))
         Screen.settle(1500)
         assertFalse(Screen.dump(activity).contains("Tampering at Loading Dock"))
         Screen.tap(activity, "Mark all read", false)
@@ -84,22 +87,45 @@ class NotificationHistoryTest {
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(Bundle().apply {
             putString("from", "sender"); putString("body", "Motion detected at Loading Dock")
-            putString("event", """{"esn":"100a1b2c","timestamp":"20250303081500.000","notification_id":"n0001"}""")
+            putString("event", """{"esn":"1000f0a1","timestamp":"20250303081500.000","notification_id":"n0001"}""")
         }))
         Screen.settle(1000)
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
         return shadowOf(manager).allNotifications.single().also { assertEquals("channel_01", it.channelId) }
     }
 
+    /** The history browser the app started last, opened: its screen. */
+    private fun historyOpened(): String {
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .last { it.component?.className == HistoryBrowserActivity::class.java.name }
+        val history = Robolectric.buildActivity(HistoryBrowserActivity::class.java, started).setup().get()
+        Screen.settle(2000)
+        return Screen.dump(history)
+    }
+
     @Test
     fun pushOpensTheCameraHistory() {
         val intent = shadowOf(push().contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, intent.component?.className)
-        assertEquals("een://demo.videocloud.example/#/camera_history/100a1b2c/20250303081500.000", intent.dataString)
+        SessionManager.user = User(email = "ada@harbor.example") // as sign-in leaves it: the start-up gate lets the user in
         Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         Screen.settle(3000)
-        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-        assertTrue(started.any { it.component?.className == HistoryBrowserActivity::class.java.name })
+        val screen = historyOpened()
+        assertTrue(screen, screen.contains("Loading Dock"))
+    }
+
+    @Test
+    fun goToVideoOpensTheNotificationsCameraHistory() {
+        val activity = openHistory()
+        Screen.tap(activity, "Tampering at Loading Dock", false)
+        Screen.settle(1500)
+        assertNull(Screen.tap(activity, "Go to video", false))
+        // The link comes back to the running MainActivity (CLEAR_TOP), which hands it on as onNewIntent does.
+        val link = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, link.component?.className)
+        activity.handleDeepLink(link)
+        val screen = historyOpened()
+        assertTrue(screen, screen.contains("Loading Dock"))
     }
 
     @Test
