@@ -47,6 +47,10 @@ class ProfileTest {
         activity.act("Name" to null, "first_name" to "Augusta", "Save" to null)
         assertEquals("Augusta", ada["firstName"].asString)
         assertTrue(Screen.dump(activity).contains("Saved"))
+        Screen.back(activity)
+        Screen.settle(1500)
+        val home = Screen.dump(activity)
+        assertTrue(home, home.contains("Augusta Lindqvist"))
     }
 
     @Test

@@ -72,6 +72,8 @@ class ProfileFragment : Fragment(R.layout.profile_home) {
             viewModel.setNotifications(email = state().notificationSettings.email?.enabled != true)
         }
         row(R.id.profile_support).setOnClickListener { writeToSupport() }
+        // Back from one of its screens (the view model outlives the view): what they saved shows.
+        if (viewModel.state.value.details != null) refreshProfile()
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest(::render)
         }
