@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,8 @@ import java.util.List;
 import java.util.function.Predicate;
 import kotlin.jvm.functions.Function0;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * What a user sees and does on the screen under Robolectric: the visible windows of the resumed
@@ -56,10 +59,20 @@ public final class Screen {
   /** Runs the main looper for {@code ms} of its clock while background threads get as long in real time. */
   public static void settle(long ms) throws InterruptedException {
     for (long t = 0; t < ms; t += 20) {
-      shadowMainLooper().idleFor(Duration.ofMillis(20));
+      runUntil(SystemClock.uptimeMillis() + 20);
       Thread.sleep(20);
     }
-    shadowMainLooper().idle();
+    runUntil(SystemClock.uptimeMillis());
+  }
+
+  /**
+   * Runs the main looper's tasks due by {@code end} one at a time, then moves its clock there. Each frame moves the
+   * clock on by a frame's time, so an animation that asks for frames without end (a Compose sheet's) ends the step too.
+   */
+  private static void runUntil(long end) {
+    ShadowLooper l = shadowMainLooper();
+    for (int n = 0; n < 1000 && l.getNextScheduledTaskTime().toMillis() != 0 && l.getNextScheduledTaskTime().toMillis() <= end; n++) l.runOneTask();
+    if (SystemClock.uptimeMillis() < end) ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()));
   }
 
   /** Root views of the visible windows of {@code top}: its own window first, the topmost last. */
