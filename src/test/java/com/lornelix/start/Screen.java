@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.CompoundButton;
@@ -202,6 +203,20 @@ public final class Screen {
       return null;
     }
     h.node().getConfig().get(A.getSetText()).getAction().invoke(new AnnotatedString(text, List.of(), List.of()));
+    return null;
+  }
+
+  /** The keyboard's action key (Done, or the field's own: Search, Go …) on the text field named by id, hint, text or tag. */
+  public static String done(Activity top, String what) {
+    Hit h = find(top, what, v -> v instanceof EditText, n -> n.getConfig().contains(A.getOnImeAction()));
+    if (h == null) return "no text field matches \"" + what + "\"";
+    if (h.node() != null) {
+      h.node().getConfig().get(A.getOnImeAction()).getAction().invoke();
+      return null;
+    }
+    EditText e = (EditText) h.view();
+    int action = e.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+    e.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED || action == EditorInfo.IME_ACTION_NONE ? EditorInfo.IME_ACTION_DONE : action);
     return null;
   }
 
