@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS on both ends: Conscrypt's client handshake with the in-process server is reset
 public class StartSession {
-  private static final String HELP = "commands: show | tap <text|id> | longpress <text|id> | type <id|hint> <text> | done <id|hint> | back | wait [ms] | shake | finger enroll|ok|fail|cancel | scan <code> | allow | quit";
+  private static final String HELP = "commands: show | tap <text|id> | longpress <text|id> | type <id|hint> <text> | done <id|hint> | back | wait [ms] | relaunch | shake | finger enroll|ok|fail|cancel | scan <code> | allow | quit";
 
   /** An activity of the session, with the intent it was started by, for whom and under which request code. */
   private record Task(ActivityController<? extends Activity> c, Intent intent, Activity caller, int requestCode) {}
@@ -46,8 +46,7 @@ public class StartSession {
   public void session() throws Exception {
     Browser.install(RuntimeEnvironment.getApplication());
     Host.install(RuntimeEnvironment.getApplication());
-    Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
-    stack.push(new Task(Robolectric.buildActivity(MainActivity.class, launch).setup(), launch, null, -1));
+    launch();
     Screen.settle(1000);
     follow();
     print();
@@ -72,6 +71,7 @@ public class StartSession {
               stack.peek().c().pause().resume();
             }
           }
+          case "relaunch/1" -> relaunch();
           case "shake/1" -> Host.shake();
           case "finger/2" -> result = Host.finger(a.get(1));
           case "allow/1" -> result = Host.allow(top());
@@ -88,6 +88,21 @@ public class StartSession {
       if (result != null) System.out.println("! " + result);
       print();
     }
+  }
+
+  /** The launcher's tap on the app's icon: the launcher activity starts. */
+  private void launch() {
+    Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+    stack.push(new Task(Robolectric.buildActivity(MainActivity.class, launch).setup(), launch, null, -1));
+  }
+
+  /** The user leaves the app and opens it again: its activities close (the process and what it stored stay), then the launch. */
+  private void relaunch() throws Exception {
+    browser = null;
+    stack.peek().c().pause().stop();
+    while (!stack.isEmpty()) stack.pop().c().destroy();
+    Screen.settle(300);
+    launch();
   }
 
   /** The camera's part of a QR scan: the open scanner reads {@code code} and closes with it, as ZXing's capture does. */
