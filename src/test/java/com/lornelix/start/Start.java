@@ -9,6 +9,7 @@ import org.junit.runner.notification.Failure;
 public final class Start {
   public static void main(String[] args) throws Exception {
     Path seed = Path.of(args.length > 0 ? args[0] : "stubs/server/seed.json");
+    System.setProperty("start.seed", seed.toAbsolutePath().toString()); // for the start's other client (OtherClient)
     // StubServer call site: the one place that starts the stand-in server (port and folder of its hosts file and trust store).
     stub.server.StubServer server = new stub.server.StubServer(seed, Integer.getInteger("stub.port", 443), Path.of("target/stub")).start();
     // -Dbridge.port: a bridge on the phone's network (the configurator's stand-in), from the seed's "localBridge".

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS on both ends: Conscrypt's client handshake with the in-process server is reset
 public class StartSession {
-  private static final String HELP = "commands: show | tap <text|id> | longpress <text|id> | type <id|hint> <text> | done <id|hint> | back | wait [ms] | relaunch | shake | finger enroll|ok|fail|cancel | scan <code> | allow | quit";
+  private static final String HELP = "commands: show | tap <text|id> | longpress <text|id> | type <id|hint> <text> | done <id|hint> | back | wait [ms] | relaunch | server <METHOD> <path> [json] | shake | finger enroll|ok|fail|cancel | scan <code> | allow | quit";
 
   /** An activity of the session, with the intent it was started by, for whom and under which request code. */
   private record Task(ActivityController<? extends Activity> c, Intent intent, Activity caller, int requestCode) {}
@@ -72,6 +72,7 @@ public class StartSession {
             }
           }
           case "relaunch/1" -> relaunch();
+          case "server/3", "server/4" -> System.out.println("server: " + OtherClient.send(a.get(1).toUpperCase(), a.get(2), a.size() > 3 ? a.get(3) : null));
           case "shake/1" -> Host.shake();
           case "finger/2" -> result = Host.finger(a.get(1));
           case "allow/1" -> result = Host.allow(top());
@@ -204,12 +205,12 @@ public class StartSession {
     t.c().destroy();
   }
 
-  /** Splits a command line into words; "double quotes" keep spaces, and the last argument of type takes the rest of the line. */
+  /** Splits a command line into words; "double quotes" keep spaces, and the last argument of type and server takes the rest of the line. */
   private static List<String> words(String line) {
     List<String> out = new ArrayList<>();
     String s = line.trim();
     while (!s.isEmpty()) {
-      if (out.size() == 2 && out.get(0).equals("type") && !s.startsWith("\"")) {
+      if (out.size() == 2 && out.get(0).equals("type") && !s.startsWith("\"") || out.size() == 3 && out.get(0).equals("server")) {
         out.add(s);
         break;
       }
