@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS on both ends: Conscrypt's client handshake with the in-process server is reset
 public class StartSession {
-  private static final String HELP = "commands: show | tap <text|id> | longpress <text|id> | type <id|hint> <text> | back | wait [ms] | shake | finger enroll|ok|fail|cancel | scan <code> | allow | quit";
+  private static final String HELP = "commands: show | tap <text|id> | longpress <text|id> | type <id|hint> <text> | done <id|hint> | back | wait [ms] | relaunch | server <METHOD> <path> [json] | shake | finger enroll|ok|fail|cancel | scan <code> | allow | quit";
 
   /** An activity of the session, with the intent it was started by, for whom and under which request code. */
   private record Task(ActivityController<? extends Activity> c, Intent intent, Activity caller, int requestCode) {}
@@ -46,8 +46,7 @@ public class StartSession {
   public void session() throws Exception {
     Browser.install(RuntimeEnvironment.getApplication());
     Host.install(RuntimeEnvironment.getApplication());
-    Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
-    stack.push(new Task(Robolectric.buildActivity(MainActivity.class, launch).setup(), launch, null, -1));
+    launch();
     Screen.settle(1000);
     follow();
     print();
@@ -64,6 +63,7 @@ public class StartSession {
           case "tap/2" -> result = browser != null ? browserTap(a.get(1)) : Screen.tap(top(), a.get(1), false);
           case "longpress/2" -> result = Screen.tap(top(), a.get(1), true);
           case "type/3" -> result = browser != null ? browser.type(a.get(1), a.get(2)) : Screen.type(top(), a.get(1), a.get(2));
+          case "done/2" -> result = Screen.done(top(), a.get(1));
           case "back/1" -> {
             if (browser == null) Screen.back(top());
             else { // back from the browser: the app comes to the front again
@@ -71,6 +71,8 @@ public class StartSession {
               stack.peek().c().pause().resume();
             }
           }
+          case "relaunch/1" -> relaunch();
+          case "server/3", "server/4" -> System.out.println("server: " + OtherClient.send(a.get(1).toUpperCase(), a.get(2), a.size() > 3 ? a.get(3) : null));
           case "shake/1" -> Host.shake();
           case "finger/2" -> result = Host.finger(a.get(1));
           case "allow/1" -> result = Host.allow(top());
@@ -87,6 +89,21 @@ public class StartSession {
       if (result != null) System.out.println("! " + result);
       print();
     }
+  }
+
+  /** The launcher's tap on the app's icon: the launcher activity starts. */
+  private void launch() {
+    Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+    stack.push(new Task(Robolectric.buildActivity(MainActivity.class, launch).setup(), launch, null, -1));
+  }
+
+  /** The user leaves the app and opens it again: its activities close (the process and what it stored stay), then the launch. */
+  private void relaunch() throws Exception {
+    browser = null;
+    stack.peek().c().pause().stop();
+    while (!stack.isEmpty()) stack.pop().c().destroy();
+    Screen.settle(300);
+    launch();
   }
 
   /** The camera's part of a QR scan: the open scanner reads {@code code} and closes with it, as ZXing's capture does. */
@@ -188,12 +205,12 @@ public class StartSession {
     t.c().destroy();
   }
 
-  /** Splits a command line into words; "double quotes" keep spaces, and the last argument of type takes the rest of the line. */
+  /** Splits a command line into words; "double quotes" keep spaces, and the last argument of type and server takes the rest of the line. */
   private static List<String> words(String line) {
     List<String> out = new ArrayList<>();
     String s = line.trim();
     while (!s.isEmpty()) {
-      if (out.size() == 2 && out.get(0).equals("type") && !s.startsWith("\"")) {
+      if (out.size() == 2 && out.get(0).equals("type") && !s.startsWith("\"") || out.size() == 3 && out.get(0).equals("server")) {
         out.add(s);
         break;
       }
