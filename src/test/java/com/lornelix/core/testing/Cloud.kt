@@ -21,6 +21,9 @@ object Cloud {
 
     fun start(seed: Path = Path.of("stubs/server/seed.json")): StubServer {
         (System.getProperties()[STOP] as? Runnable)?.run()
+        // The new server knows no earlier test's tokens: the app starts signed out, so its start-up gate does not
+        // refresh (and then sign out) that session while this test signs in.
+        SignedIn.out()
         StandInBridge.hold(33000) // the app's bridge port (BridgeManager), for BridgeConfiguratorTest's bridge
         return StubServer(seed, 443, Path.of("target/stub")).start().also {
             System.getProperties()[STOP] = Runnable { it.stop() }

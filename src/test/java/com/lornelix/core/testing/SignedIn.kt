@@ -38,7 +38,6 @@ object SignedIn {
 
     /** MainActivity signed in as [email], on the destination [directions] lead to through the app's own graph. */
     fun onMain(server: StubServer, directions: NavDirections, email: String = "ada@harbor.example", password: String = "ada-pass-1"): MainActivity {
-        out() // the start-up gate goes to sign-in at once, not refreshing an earlier test's session while this one signs in
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Screen.settle(500)
         asUser(server, email, password)

@@ -26,8 +26,12 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class VspTest {
+    /** The real clock, and the flag unpublished again: the next test's app starts without it. */
     @After
-    fun realClock() = DateTimeUtils.setCurrentMillisSystem()
+    fun restore() {
+        DateTimeUtils.setCurrentMillisSystem()
+        System.clearProperty("remoteconfig.vsp_search_enabled")
+    }
 
     /** Signed in as Ada (viewVSP) with the remote flag on, on the seed's day: More → VSP from the bar. */
     private fun openVsp(): MainActivity {
