@@ -8,12 +8,15 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.CompoundButton;
@@ -33,6 +36,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
+import com.google.android.material.slider.Slider;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -142,6 +146,8 @@ public final class Screen {
     }
     quote(s, "desc=", v.getContentDescription());
     if (v instanceof Checkable c && (c.isChecked() || v instanceof CompoundButton)) s.append(c.isChecked() ? " [checked]" : " [unchecked]");
+    if (v instanceof Slider b) s.append(" value=").append(b.getValue()).append(" (").append(b.getValueFrom()).append('-').append(b.getValueTo()).append(')');
+    if (v instanceof AbsSeekBar b) s.append(" value=").append(b.getProgress()).append(" (").append(b.getMin()).append('-').append(b.getMax()).append(')');
     if (s.length() == 0) return null;
     if (!v.isEnabled()) s.append(" [disabled]");
     return v.getClass().getSimpleName() + s;
@@ -218,6 +224,63 @@ public final class Screen {
     int action = e.getImeOptions() & EditorInfo.IME_MASK_ACTION;
     e.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED || action == EditorInfo.IME_ACTION_NONE ? EditorInfo.IME_ACTION_DONE : action);
     return null;
+  }
+
+  /** Drags the view named {@code from} onto the one named {@code to}: a finger held on it (a long press), moved there, lifted. */
+  public static String drag(Activity top, String from, String to) throws InterruptedException {
+    Hit a = find(top, from, v -> true, n -> false), b = find(top, to, v -> v != (a == null ? null : a.view()), n -> false);
+    if (a == null || b == null) return "nothing on screen matches \"" + (a == null ? from : to) + "\"";
+    int[] p = centre(a.view()), q = centre(b.view());
+    // A little past the target's centre, as a dragged row must pass the other's far edge to swap with it.
+    gesture(a.view().getRootView(), p[0], p[1], q[0] + (q[0] - p[0]) / 5f, q[1] + (q[1] - p[1]) / 5f, ViewConfiguration.getLongPressTimeout() + 100);
+    return null;
+  }
+
+  /** Moves the slider named by id, text or tag to {@code value}: a finger from its thumb along the track (a Compose slider sets its progress). */
+  public static String slide(Activity top, String what, float value) throws InterruptedException {
+    Hit h = find(top, what, v -> v instanceof Slider || v instanceof AbsSeekBar, n -> n.getConfig().contains(A.getSetProgress()));
+    if (h == null) return "no slider matches \"" + what + "\"";
+    if (h.node() != null) return h.node().getConfig().get(A.getSetProgress()).getAction().invoke(value) ? null : "\"" + what + "\" did not take " + value;
+    View v = h.view();
+    float start, end, from, to, at;
+    if (v instanceof Slider s) {
+      start = s.getTrackSidePadding();
+      end = start + s.getTrackWidth();
+      from = s.getValueFrom();
+      to = s.getValueTo();
+      at = s.getValue();
+    } else {
+      AbsSeekBar s = (AbsSeekBar) v;
+      start = s.getPaddingLeft();
+      end = s.getWidth() - s.getPaddingRight();
+      from = s.getMin();
+      to = s.getMax();
+      at = s.getProgress();
+    }
+    if (value < from || value > to) return "\"" + what + "\" goes from " + from + " to " + to;
+    int[] c = centre(v);
+    int left = c[0] - v.getWidth() / 2;
+    gesture(v.getRootView(), left + start + (at - from) / (to - from) * (end - start), c[1], left + start + (value - from) / (to - from) * (end - start), c[1], 0);
+    return null;
+  }
+
+  /** The centre of a view in its window. */
+  private static int[] centre(View v) {
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    return new int[] {at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2};
+  }
+
+  /** One finger on the window {@code root}: down at (x0, y0), held for {@code holdMs}, moved to (x1, y1) in steps, lifted. */
+  private static void gesture(View root, float x0, float y0, float x1, float y1, long holdMs) throws InterruptedException {
+    long down = SystemClock.uptimeMillis();
+    root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
+    settle(Math.max(holdMs, 20));
+    for (int i = 1; i <= 10; i++) {
+      root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+      settle(40);
+    }
+    root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1, 0));
   }
 
   /** Presses back: the topmost dialog or popup gets it, else the activity. */

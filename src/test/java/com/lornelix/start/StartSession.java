@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS on both ends: Conscrypt's client handshake with the in-process server is reset
 public class StartSession {
-  private static final String HELP = "commands: show | tap <text|id> | longpress <text|id> | type <id|hint> <text> | done <id|hint> | back | wait [ms] | relaunch | server <METHOD> <path> [json] | shake | finger enroll|ok|fail|cancel | scan <code> | allow | quit";
+  private static final String HELP = "commands: show | tap <text|id> | longpress <text|id> | type <id|hint> <text> | done <id|hint> | drag <from> <to> | slide <id> <value> | back | wait [ms] | relaunch | server <METHOD> <path> [json] | shake | finger enroll|ok|fail|cancel | scan <code> | allow | quit";
 
   /** An activity of the session, with the intent it was started by, for whom and under which request code. */
   private record Task(ActivityController<? extends Activity> c, Intent intent, Activity caller, int requestCode) {}
@@ -64,6 +64,8 @@ public class StartSession {
           case "longpress/2" -> result = Screen.tap(top(), a.get(1), true);
           case "type/3" -> result = browser != null ? browser.type(a.get(1), a.get(2)) : Screen.type(top(), a.get(1), a.get(2));
           case "done/2" -> result = Screen.done(top(), a.get(1));
+          case "drag/3" -> result = Screen.drag(top(), a.get(1), a.get(2));
+          case "slide/3" -> result = Screen.slide(top(), a.get(1), Float.parseFloat(a.get(2)));
           case "back/1" -> {
             if (browser == null) Screen.back(top());
             else { // back from the browser: the app comes to the front again
