@@ -36,6 +36,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.slider.Slider;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -114,7 +117,30 @@ public final class Screen {
     if (line != null) sb.append("  ".repeat(depth++)).append(line).append('\n');
     // Compose lays out pending changes (e.g. lazy list items) on the next draw, which Robolectric never does: lay out first.
     if (v instanceof ViewRootForTest r) { r.measureAndLayoutForTest(); for (SemanticsNode n : r.getSemanticsOwner().getRootSemanticsNode().getChildren()) dump(n, depth, sb); }
+    if (v instanceof MapView m) {
+      String in = "  ".repeat(depth);
+      m.getMapAsync(map -> map.getMarkers().stream().filter(Marker::isVisible).forEach(k ->
+          sb.append(in).append("marker \"").append(k.getTitle()).append("\" at ").append(k.getPosition().latitude).append(", ").append(k.getPosition().longitude).append('\n')));
+    }
     if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth, sb);
+  }
+
+  /** A marker on a map. */
+  private record Pin(GoogleMap map, Marker marker) {}
+
+  /** The visible map marker titled {@code what} (a cluster's title is its size), topmost window first; or null. */
+  private static Pin pin(Activity top, String what) {
+    List<View> w = windows(top);
+    Pin[] found = new Pin[1];
+    for (int i = w.size() - 1; i >= 0 && found[0] == null; i--) pin(w.get(i), what, found);
+    return found[0];
+  }
+
+  private static void pin(View v, String what, Pin[] found) {
+    if (v.getVisibility() != View.VISIBLE || found[0] != null) return;
+    if (v instanceof MapView m) m.getMapAsync(map -> map.getMarkers().stream().filter(k -> k.isVisible() && what.equalsIgnoreCase(k.getTitle()))
+        .findFirst().ifPresent(k -> found[0] = new Pin(map, k)));
+    if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) pin(g.getChildAt(i), what, found);
   }
 
   private static void dump(SemanticsNode n, int depth, StringBuilder sb) {
@@ -176,6 +202,11 @@ public final class Screen {
 
   /** Taps (or long-presses) the best match for {@code what}; returns null when done, else what went wrong. */
   public static String tap(Activity top, String what, boolean longPress) {
+    Pin pin = longPress ? null : pin(top, what);
+    if (pin != null) {
+      pin.map().tapMarker(pin.marker());
+      return null;
+    }
     SemanticsPropertyKey<AccessibilityAction<Function0<Boolean>>> key = longPress ? A.getOnLongClick() : A.getOnClick();
     Hit h = find(top, what, v -> target(v, longPress) != null, n -> acting(n, key) != null);
     if (h == null) return "nothing to " + (longPress ? "long-press" : "tap") + " matches \"" + what + "\"";

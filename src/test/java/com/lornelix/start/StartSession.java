@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
  * each. It follows the activities the app starts and finishes, and hands results back to their callers.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi") // a phone's screen (the map fits a cluster's cameras in it less 200 px a side)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS on both ends: Conscrypt's client handshake with the in-process server is reset
 public class StartSession {
   private static final String HELP = "commands: show | tap <text|id> | longpress <text|id> | type <id|hint> <text> | done <id|hint> | drag <from> <to> | slide <id> <value> | back | wait [ms] | relaunch | server <METHOD> <path> [json] | shake | finger enroll|ok|fail|cancel | scan <code> | allow | quit";
