@@ -2,7 +2,8 @@
  * Stand-in for the service's reseller account endpoints (area A16): the accounts a reseller manages
  * (/api/v3.0/accounts pages with ?resellerId, create, delete; the legacy /g/account/summary with camera,
  * bridge and user counts), account editions, the account's responders, PATCH of the own account, and the
- * business portal and help center pages (the web views' hosts resolve here in runs). Seed arrays:
+ * business portal and help center pages (the web views' hosts resolve here in runs; they name the user of the
+ * auth_key cookie). Seed arrays:
  * "accounts" (a managed one has "resellerId"), "accountEditions", "responders"; counts come from
  * "cameras", "bridges" and "users". Switching into an account is AuthApi's /api/v3.0/authorizationTokens.
  */
@@ -167,11 +168,14 @@ public final class AccountsApi {
         return json(200, o);
     }
 
-    /** A web page, served only on its own host (the WebView loads it from there). */
-    private static Reply page(Req r, String hostPrefix, String title) {
+    /** A web page, served only on its own host (the WebView loads it from there), for the session of its auth_key cookie. */
+    private Reply page(Req r, String hostPrefix, String title) {
         String host = r.header("Host");
         if (host == null || !host.startsWith(hostPrefix)) throw new Fail(error(404, "notFound", "No such page"));
+        Session ses = s.auth.byCookie(r.cookie("auth_key"));
+        JsonObject user = ses == null ? null : s.auth.user(ses);
+        String who = user == null ? "Not signed in" : "Signed in as " + str(user, "firstName") + " " + str(user, "lastName");
         return StubServer.html(200, "<!doctype html><html><head><title>" + title + "</title></head><body><h1>"
-                + title + "</h1></body></html>");
+                + title + "</h1><p>" + who + "</p></body></html>");
     }
 }

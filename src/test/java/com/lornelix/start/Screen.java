@@ -16,6 +16,7 @@ import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.Checkable;
@@ -117,6 +118,7 @@ public final class Screen {
     if (line != null) sb.append("  ".repeat(depth++)).append(line).append('\n');
     // Compose lays out pending changes (e.g. lazy list items) on the next draw, which Robolectric never does: lay out first.
     if (v instanceof ViewRootForTest r) { r.measureAndLayoutForTest(); for (SemanticsNode n : r.getSemanticsOwner().getRootSemanticsNode().getChildren()) dump(n, depth, sb); }
+    if (v instanceof WebView w) sb.append(Browser.page(w, "  ".repeat(depth)));
     if (v instanceof MapView m) {
       String in = "  ".repeat(depth);
       m.getMapAsync(map -> map.getMarkers().stream().filter(Marker::isVisible).forEach(k ->

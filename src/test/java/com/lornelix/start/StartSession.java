@@ -146,6 +146,7 @@ public class StartSession {
       end(done);
     }
     if (moved) Screen.settle(300);
+    if (!stack.isEmpty() && Browser.loadInApp(Screen.windows(top()))) Screen.settle(300);
   }
 
   private void start(Intent intent, int requestCode) throws Exception {
