@@ -11,8 +11,6 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Base64;
 
 /**
@@ -26,7 +24,7 @@ final class OtherClient {
   static String send(String method, String path, String json) throws Exception {
     User me = SessionManager.INSTANCE.getCurrentUser();
     if (me == null) return "nobody is signed in to the app";
-    JsonObject seed = JsonParser.parseString(Files.readString(Path.of(System.getProperty("start.seed")))).getAsJsonObject(), other = null;
+    JsonObject seed = Host.seed(), other = null;
     for (JsonElement e : seed.getAsJsonArray("users")) {
       JsonObject u = e.getAsJsonObject();
       if (me.getAccountId().equals(str(u, "accountId")) && !me.getId().equals(str(u, "id")) && u.has("password")) {

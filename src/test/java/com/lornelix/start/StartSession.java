@@ -3,6 +3,7 @@ package com.lornelix.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -12,6 +13,9 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 import java.util.Deque;
 import java.util.List;
 import org.junit.Test;
@@ -34,13 +38,17 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h760dp-xhdpi") // a phone's screen (the map fits a cluster's cameras in it less 200 px a side)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS on both ends: Conscrypt's client handshake with the in-process server is reset
 public class StartSession {
-  private static final String HELP = "commands: show | tap <text|id> | longpress <text|id> | type <id|hint> <text> | done <id|hint> | drag <from> <to> | slide <id> <value> | back | wait [ms] | relaunch | server <METHOD> <path> [json] | shake | finger enroll|ok|fail|cancel | scan <code> | allow | quit";
+  private static final String HELP = "commands: show | tap <text|id> | longpress <text|id> | type <id|hint> <text> | done <id|hint> | drag <from> <to> | slide <id> <value> | back | wait [ms] | relaunch | server <METHOD> <path> [json] | push <notification id> | notification <title|text> | open <uri> | shake | finger enroll|ok|fail|cancel | scan <code> | allow | quit";
 
   /** An activity of the session, with the intent it was started by, for whom and under which request code. */
   private record Task(ActivityController<? extends Activity> c, Intent intent, Activity caller, int requestCode) {}
 
   private final Deque<Task> stack = new ArrayDeque<>();
   private int toasts;
+  /** The activity that closed last. */
+  private Activity closed;
+  /** The notifications already told of. */
+  private final Set<Notification> notified = Collections.newSetFromMap(new IdentityHashMap<>());
   /** The web page open in the browser over the app, or null. */
   private Browser browser;
 
@@ -53,13 +61,15 @@ public class StartSession {
     follow();
     print();
     BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-    for (String line; !stack.isEmpty() && (line = in.readLine()) != null; ) {
+    for (String line; (line = in.readLine()) != null; ) {
       List<String> a = words(line);
       if (a.isEmpty()) continue;
       System.out.println("> " + line.trim());
       String result = null;
       try {
-        switch (a.get(0) + "/" + a.size()) {
+        // With the app closed, the user can only open it again: from the launcher, a link or a notification.
+        if (stack.isEmpty() && !List.of("quit", "show", "wait", "relaunch", "open", "push", "notification", "server").contains(a.get(0))) result = "the app is closed";
+        else switch (a.get(0) + "/" + a.size()) {
           case "quit/1" -> { return; }
           case "show/1" -> {}
           case "tap/2" -> result = browser != null ? browserTap(a.get(1)) : Screen.tap(top(), a.get(1), false);
@@ -77,6 +87,9 @@ public class StartSession {
           }
           case "relaunch/1" -> relaunch();
           case "server/3", "server/4" -> System.out.println("server: " + OtherClient.send(a.get(1).toUpperCase(), a.get(2), a.size() > 3 ? a.get(3) : null));
+          case "push/2" -> result = Host.push(a.get(1));
+          case "notification/2" -> result = Host.tapNotification(a.get(1));
+          case "open/2" -> open(Uri.parse(a.get(1)));
           case "shake/1" -> Host.shake();
           case "finger/2" -> result = Host.finger(a.get(1));
           case "allow/1" -> result = Host.allow(top());
@@ -96,15 +109,31 @@ public class StartSession {
   }
 
   /** The launcher's tap on the app's icon: the launcher activity starts. */
-  private void launch() {
-    Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
-    stack.push(new Task(Robolectric.buildActivity(MainActivity.class, launch).setup(), launch, null, -1));
+  private void launch() throws Exception {
+    launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), MainActivity.class));
+  }
+
+  private void launch(Intent intent) throws Exception {
+    ComponentName cn = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+    if (cn == null || !cn.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+      System.out.println("(leaves the app: " + intent + ")");
+      return;
+    }
+    Class<? extends Activity> cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
+    stack.push(new Task(Robolectric.buildActivity(cls, intent).setup(), intent, null, -1));
+  }
+
+  /** A link the user taps outside the app: the system hands it to the app's activity that views it (starting the app if it is closed). */
+  private void open(Uri uri) throws Exception {
+    Intent view = new Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    if (stack.isEmpty()) launch(view);
+    else start(view, -1);
   }
 
   /** The user leaves the app and opens it again: its activities close (the process and what it stored stay), then the launch. */
   private void relaunch() throws Exception {
     browser = null;
-    stack.peek().c().pause().stop();
+    if (!stack.isEmpty()) stack.peek().c().pause().stop();
     while (!stack.isEmpty()) stack.pop().c().destroy();
     Screen.settle(300);
     launch();
@@ -128,6 +157,9 @@ public class StartSession {
   private void print() {
     if (ShadowToast.shownToastCount() > toasts) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
     toasts = ShadowToast.shownToastCount();
+    for (Notification n : Host.notifications()) {
+      if (notified.add(n)) System.out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " — " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+    }
     System.out.print(stack.isEmpty() ? "(the app has closed)\n" : browser != null ? browser.dump() : Screen.dump(top()));
     System.out.flush();
   }
@@ -135,6 +167,9 @@ public class StartSession {
   /** Starts the activities the app asked for and ends the ones that finished. */
   private void follow() throws Exception {
     boolean moved = false;
+    // An activity started while the app was closed (a notification's): the list of started ones is the process's.
+    ShadowActivity.IntentForResult started = stack.isEmpty() && closed != null ? shadowOf(closed).getNextStartedActivityForResult() : null;
+    if (started != null) launch(started.intent);
     for (int i = 0; i < 20 && !stack.isEmpty(); i++, moved = true) {
       ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
       if (next != null) {
@@ -196,6 +231,7 @@ public class StartSession {
   private void end(Task t) {
     boolean wasTop = t == stack.peek();
     stack.remove(t);
+    closed = t.c().get();
     Task below = stack.peek();
     if (wasTop) {
       t.c().pause();
@@ -224,7 +260,7 @@ public class StartSession {
       out.add(s.startsWith("\"") ? s.substring(1, end) : s.substring(0, end));
       s = s.substring(Math.min(s.length(), end + 1)).trim();
     }
-    if (out.size() > 2 && (out.get(0).equals("tap") || out.get(0).equals("longpress"))) {
+    if (out.size() > 2 && (out.get(0).equals("tap") || out.get(0).equals("longpress") || out.get(0).equals("notification"))) {
       out.subList(1, out.size()).clear();
       out.add(line.trim().substring(line.trim().indexOf(' ') + 1).replace("\"", ""));
     }
