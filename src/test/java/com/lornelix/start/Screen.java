@@ -8,12 +8,16 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.CompoundButton;
@@ -33,6 +37,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.slider.Slider;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -110,7 +118,31 @@ public final class Screen {
     if (line != null) sb.append("  ".repeat(depth++)).append(line).append('\n');
     // Compose lays out pending changes (e.g. lazy list items) on the next draw, which Robolectric never does: lay out first.
     if (v instanceof ViewRootForTest r) { r.measureAndLayoutForTest(); for (SemanticsNode n : r.getSemanticsOwner().getRootSemanticsNode().getChildren()) dump(n, depth, sb); }
+    if (v instanceof WebView w) sb.append(Browser.page(w, "  ".repeat(depth)));
+    if (v instanceof MapView m) {
+      String in = "  ".repeat(depth);
+      m.getMapAsync(map -> map.getMarkers().stream().filter(Marker::isVisible).forEach(k ->
+          sb.append(in).append("marker \"").append(k.getTitle()).append("\" at ").append(k.getPosition().latitude).append(", ").append(k.getPosition().longitude).append('\n')));
+    }
     if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth, sb);
+  }
+
+  /** A marker on a map. */
+  private record Pin(GoogleMap map, Marker marker) {}
+
+  /** The visible map marker titled {@code what} (a cluster's title is its size), topmost window first; or null. */
+  private static Pin pin(Activity top, String what) {
+    List<View> w = windows(top);
+    Pin[] found = new Pin[1];
+    for (int i = w.size() - 1; i >= 0 && found[0] == null; i--) pin(w.get(i), what, found);
+    return found[0];
+  }
+
+  private static void pin(View v, String what, Pin[] found) {
+    if (v.getVisibility() != View.VISIBLE || found[0] != null) return;
+    if (v instanceof MapView m) m.getMapAsync(map -> map.getMarkers().stream().filter(k -> k.isVisible() && what.equalsIgnoreCase(k.getTitle()))
+        .findFirst().ifPresent(k -> found[0] = new Pin(map, k)));
+    if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) pin(g.getChildAt(i), what, found);
   }
 
   private static void dump(SemanticsNode n, int depth, StringBuilder sb) {
@@ -142,6 +174,8 @@ public final class Screen {
     }
     quote(s, "desc=", v.getContentDescription());
     if (v instanceof Checkable c && (c.isChecked() || v instanceof CompoundButton)) s.append(c.isChecked() ? " [checked]" : " [unchecked]");
+    if (v instanceof Slider b) s.append(" value=").append(b.getValue()).append(" (").append(b.getValueFrom()).append('-').append(b.getValueTo()).append(')');
+    if (v instanceof AbsSeekBar b) s.append(" value=").append(b.getProgress()).append(" (").append(b.getMin()).append('-').append(b.getMax()).append(')');
     if (s.length() == 0) return null;
     if (!v.isEnabled()) s.append(" [disabled]");
     return v.getClass().getSimpleName() + s;
@@ -170,6 +204,11 @@ public final class Screen {
 
   /** Taps (or long-presses) the best match for {@code what}; returns null when done, else what went wrong. */
   public static String tap(Activity top, String what, boolean longPress) {
+    Pin pin = longPress ? null : pin(top, what);
+    if (pin != null) {
+      pin.map().tapMarker(pin.marker());
+      return null;
+    }
     SemanticsPropertyKey<AccessibilityAction<Function0<Boolean>>> key = longPress ? A.getOnLongClick() : A.getOnClick();
     Hit h = find(top, what, v -> target(v, longPress) != null, n -> acting(n, key) != null);
     if (h == null) return "nothing to " + (longPress ? "long-press" : "tap") + " matches \"" + what + "\"";
@@ -218,6 +257,63 @@ public final class Screen {
     int action = e.getImeOptions() & EditorInfo.IME_MASK_ACTION;
     e.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED || action == EditorInfo.IME_ACTION_NONE ? EditorInfo.IME_ACTION_DONE : action);
     return null;
+  }
+
+  /** Drags the view named {@code from} onto the one named {@code to}: a finger held on it (a long press), moved there, lifted. */
+  public static String drag(Activity top, String from, String to) throws InterruptedException {
+    Hit a = find(top, from, v -> true, n -> false), b = find(top, to, v -> v != (a == null ? null : a.view()), n -> false);
+    if (a == null || b == null) return "nothing on screen matches \"" + (a == null ? from : to) + "\"";
+    int[] p = centre(a.view()), q = centre(b.view());
+    // A little past the target's centre, as a dragged row must pass the other's far edge to swap with it.
+    gesture(a.view().getRootView(), p[0], p[1], q[0] + (q[0] - p[0]) / 5f, q[1] + (q[1] - p[1]) / 5f, ViewConfiguration.getLongPressTimeout() + 100);
+    return null;
+  }
+
+  /** Moves the slider named by id, text or tag to {@code value}: a finger from its thumb along the track (a Compose slider sets its progress). */
+  public static String slide(Activity top, String what, float value) throws InterruptedException {
+    Hit h = find(top, what, v -> v instanceof Slider || v instanceof AbsSeekBar, n -> n.getConfig().contains(A.getSetProgress()));
+    if (h == null) return "no slider matches \"" + what + "\"";
+    if (h.node() != null) return h.node().getConfig().get(A.getSetProgress()).getAction().invoke(value) ? null : "\"" + what + "\" did not take " + value;
+    View v = h.view();
+    float start, end, from, to, at;
+    if (v instanceof Slider s) {
+      start = s.getTrackSidePadding();
+      end = start + s.getTrackWidth();
+      from = s.getValueFrom();
+      to = s.getValueTo();
+      at = s.getValue();
+    } else {
+      AbsSeekBar s = (AbsSeekBar) v;
+      start = s.getPaddingLeft();
+      end = s.getWidth() - s.getPaddingRight();
+      from = s.getMin();
+      to = s.getMax();
+      at = s.getProgress();
+    }
+    if (value < from || value > to) return "\"" + what + "\" goes from " + from + " to " + to;
+    int[] c = centre(v);
+    int left = c[0] - v.getWidth() / 2;
+    gesture(v.getRootView(), left + start + (at - from) / (to - from) * (end - start), c[1], left + start + (value - from) / (to - from) * (end - start), c[1], 0);
+    return null;
+  }
+
+  /** The centre of a view in its window. */
+  private static int[] centre(View v) {
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    return new int[] {at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2};
+  }
+
+  /** One finger on the window {@code root}: down at (x0, y0), held for {@code holdMs}, moved to (x1, y1) in steps, lifted. */
+  private static void gesture(View root, float x0, float y0, float x1, float y1, long holdMs) throws InterruptedException {
+    long down = SystemClock.uptimeMillis();
+    root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
+    settle(Math.max(holdMs, 20));
+    for (int i = 1; i <= 10; i++) {
+      root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+      settle(40);
+    }
+    root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1, 0));
   }
 
   /** Presses back: the topmost dialog or popup gets it, else the activity. */
