@@ -121,11 +121,16 @@ public final class StandInBridge {
             case "set_personality": {
                 JsonObject network = cmd.getAsJsonObject("network");
                 if (network == null) return error("network is required.");
+                // Each interface's fields update the ones held (the CamLAN's "off" is sent without its address).
+                JsonObject held = personality.getAsJsonObject("network"), saved = new JsonObject();
                 for (String iface : network.keySet()) {
-                    String problem = problem(network.get(iface));
+                    JsonObject n = held != null && held.has(iface) ? held.getAsJsonObject(iface).deepCopy() : new JsonObject();
+                    network.getAsJsonObject(iface).entrySet().forEach(e -> n.add(e.getKey(), e.getValue()));
+                    String problem = problem(n);
                     if (problem != null) return error(problem);
+                    saved.add(iface, n);
                 }
-                personality.add("network", network.deepCopy());
+                personality.add("network", saved);
                 return error("Settings saved OK.");
             }
             case "validate_network": {
@@ -163,13 +168,20 @@ public final class StandInBridge {
                 state.add("lteUsage", new JsonArray());
                 return status("OK");
             case "netdiag": {
-                JsonObject r = status("done");
-                JsonArray output = new JsonArray();
+                // One run over the polls: "started", then "running" with one more line each poll (the log so
+                // far), then "done" with the whole log; the poll after that starts a new run.
+                JsonArray lines = new JsonArray();
                 JsonObject net = personality.getAsJsonObject("network");
                 if (net != null) for (String iface : net.keySet()) {
                     JsonObject n = net.getAsJsonObject(iface);
-                    output.add(iface + ": " + (n.has("ipaddr") ? n.get("ipaddr").getAsString() : "no address"));
+                    lines.add(iface + ": " + (n.has("ipaddr") ? n.get("ipaddr").getAsString() : "no address"));
                 }
+                int step = state.has("netdiagStep") ? state.get("netdiagStep").getAsInt() : 0;
+                state.addProperty("netdiagStep", step > lines.size() ? 0 : step + 1);
+                if (step == 0) return status("started");
+                JsonObject r = status(step > lines.size() ? "done" : "running");
+                JsonArray output = new JsonArray();
+                for (int i = 0; i < Math.min(step, lines.size()); i++) output.add(lines.get(i));
                 r.add("output", output);
                 return r;
             }
