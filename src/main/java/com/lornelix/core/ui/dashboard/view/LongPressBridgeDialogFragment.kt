@@ -35,6 +35,8 @@ class LongPressBridgeDialogFragment : DialogFragment() {
         return AlertDialog.Builder(requireContext())
             .setTitle(bridge.name)
             .setItems(options.map { getString(it.first) }.toTypedArray()) { _, which ->
+                // Removed before the result opens another screen, so the menu does not come back with the dashboard.
+                dismiss()
                 setFragmentResult("long_press_bridge_dialog_key", bundleOf("long_press_bridge_dialog_action" to options[which].second))
             }
             .create()

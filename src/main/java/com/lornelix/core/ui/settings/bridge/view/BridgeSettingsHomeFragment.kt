@@ -624,7 +624,7 @@ class BridgeSettingsHomeFragment :
 
         // Pops back to the bridges list and keeps that destination on the stack, because inclusive
         // is false.
-        findNavController().popBackStack(R.id.bridgesFragment, false)
+        findNavController().popBackStack(R.id.dashboardHomeFragment, false)
     }
 
     // ------------------------------------------------------------
