@@ -1,6 +1,9 @@
 package com.lornelix.core.dashboard
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
 import com.google.gson.JsonParser
 import com.lornelix.core.AppCoordinator
 import com.lornelix.core.R
@@ -13,6 +16,9 @@ import java.nio.file.Files
 import java.nio.file.Path
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
 import stub.server.StandInBridge
 
 /** A bridge on the phone's network (the stand-in on the app's bridge port): the app's probe opens the configurator. */
@@ -63,5 +70,92 @@ class BridgeConfiguratorTest {
         val activity = login("not-the-password")
         assertEquals("LoginBridgeConfiguratorFragment",
             activity.supportFragmentManager.fragments.last().javaClass.simpleName)
+    }
+
+    /** A menu row or toolbar button, found by the label the user reads; then the bridge's answer. */
+    private fun tap(activity: BridgeConfiguratorActivity, label: String) {
+        assertNull(label, Screen.tap(activity, label, false))
+        Thread.sleep(500)
+        Screen.settle(1000)
+    }
+
+    /** Types into an address field and presses the keyboard's Done, which commits it. */
+    private fun enter(activity: BridgeConfiguratorActivity, field: Int, text: String) {
+        val input = activity.findViewById<View>(field).findViewById<EditText>(R.id.value_input)
+        input.setText(text)
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+    }
+
+    private fun wan() = bridge.state.getAsJsonObject("personality").getAsJsonObject("network").getAsJsonObject("wan0")
+
+    @Test
+    fun aStaticWanAddressIsSavedFromTheToolbar() {
+        val activity = login("bridge-pass-1")
+        tap(activity, "WAN")
+        tap(activity, "Static address")
+        enter(activity, R.id.address_field, "192.168.7.20")
+        enter(activity, R.id.netmask_field, "255.255.255.0")
+        enter(activity, R.id.gateway_field, "192.168.7.1")
+        tap(activity, "Save")
+
+        assertEquals("Configuration saved", ShadowToast.getTextOfLatestToast())
+        assertEquals("manual", wan()["method"].asString)
+        assertEquals("192.168.7.20", wan()["ipaddr"].asString)
+        assertEquals("MenuBridgeConfiguratorFragment", activity.supportFragmentManager.fragments.last().javaClass.simpleName)
+    }
+
+    @Test
+    fun aWanAddressTheBridgeRejectsShowsItsReasonAndSavesNothing() {
+        val activity = login("bridge-pass-1")
+        tap(activity, "WAN")
+        tap(activity, "Static address")
+        enter(activity, R.id.address_field, "192.168.7")
+        enter(activity, R.id.netmask_field, "255.255.255.0")
+        tap(activity, "Save")
+
+        assertEquals("Invalid ipaddr.", ShadowToast.getTextOfLatestToast())
+        assertEquals("auto", wan()["method"].asString)
+        assertEquals("WanBridgeConfiguratorFragment", activity.supportFragmentManager.fragments.last().javaClass.simpleName)
+    }
+
+    @Test
+    fun theCameraLanDhcpServerIsTurnedOffFromTheToolbar() {
+        val activity = login("bridge-pass-1")
+        tap(activity, "Camera LAN")
+        tap(activity, "DHCP server off")
+        tap(activity, "Save")
+
+        assertEquals("Bridge settings saved", ShadowToast.getTextOfLatestToast())
+        val camlan = bridge.state.getAsJsonObject("personality").getAsJsonObject("network").getAsJsonObject("camlan0")
+        assertFalse(camlan["dhcp"].asBoolean)
+        assertEquals("10.143.0.1", camlan["ipaddr"].asString)
+    }
+
+    @Test
+    fun aNewBridgePasswordIsSentOnceBothFieldsMatch() {
+        val activity = login("bridge-pass-1")
+        tap(activity, "Change password")
+        Screen.type(activity, "New password", "harbor-bridge-9")
+        Screen.type(activity, "Confirm the new password", "harbor-bridge")
+        tap(activity, "Save")
+        assertTrue(Screen.dump(activity), Screen.dump(activity).contains("The passwords do not match"))
+        assertEquals("bridge-pass-1", bridge.state["password"].asString)
+
+        Screen.type(activity, "Confirm the new password", "harbor-bridge-9")
+        tap(activity, "Save")
+        assertEquals("Password changed", ShadowToast.getTextOfLatestToast())
+        assertEquals("harbor-bridge-9", bridge.state["password"].asString)
+    }
+
+    @Test
+    fun networkDiagnosticsRunUntilTheBridgeIsDone() {
+        val activity = login("bridge-pass-1")
+        tap(activity, "Network diagnostics")
+        Screen.settle(5000)
+
+        val log = activity.findViewById<TextView>(R.id.diagnosticsTextView).text.toString()
+        assertTrue(log, log.contains("wan0: no address") && log.contains("camlan0: 10.143.0.1"))
+        assertTrue(activity.findViewById<View>(R.id.saveTextView).isShown)
+        assertTrue(activity.findViewById<View>(R.id.auxTextView).isShown)
     }
 }

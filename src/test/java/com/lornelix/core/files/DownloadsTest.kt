@@ -38,4 +38,25 @@ class DownloadsTest {
         val screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("Front door 1 Dec.mp4") && screen.contains("Incidents"))
     }
+
+    /** A file's info icon opens its details: each value under its header. */
+    @Test
+    fun aFilesDetailsShowEachValueUnderItsHeader() {
+        val cloud = Cloud.start()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(300)
+        SignedIn.asUser(cloud)
+        SessionManager.user = User(exportVideo = 1)
+        EenBottomNavigation(activity).also { activity.findViewById<ViewGroup>(android.R.id.content).addView(it) }
+            .setupFullNavigation(NavigationItem.Layouts::class)
+        for (step in listOf("More", "Downloads", "getInfoButton")) {
+            assertNull(step, Screen.tap(activity, step, false))
+            Screen.settle(2000)
+        }
+        val screen = Screen.dump(activity)
+        for (label in listOf("\"File name\" desc=\"fileNameRow_header", "\"Size\" desc=\"sizeRow_header", "\"31 B\" desc=\"sizeRow_value",
+            "\"Created\" desc=\"createRow_header", "\"Expires\" desc=\"expireRow_header")) {
+            assertTrue(screen, screen.contains(label))
+        }
+    }
 }

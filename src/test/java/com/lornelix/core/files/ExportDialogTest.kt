@@ -31,9 +31,10 @@ import org.robolectric.annotation.ConscryptMode
 class ExportDialogTest {
     private val cloud = Cloud.start().also { SignedIn.asUser(it) }
 
-    @Test
-    fun confirmingTheDefaultExportStartsAJob() {
-        val camera = (runBlocking { GetCameraUseCase().getCamera("1000f0a1") } as Result2.Success).data
+    private val camera = (runBlocking { GetCameraUseCase().getCamera("1000f0a1") } as Result2.Success).data
+
+    /** The camera's live view with the export form over it. */
+    private fun openForm(): HistoryBrowserActivity {
         Destination.CameraDetails(camera).navigate()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val activity = Robolectric.buildActivity(HistoryBrowserActivity::class.java, intent).setup().get()
@@ -44,6 +45,22 @@ class ExportDialogTest {
         ExportDialogFragment.newInstance(ExportDialogArgs(camera.id, camera.name, 30, "UTC", 0, DateTime.now()))
             .show(activity.supportFragmentManager, null)
         Screen.settle(300)
+        return activity
+    }
+
+    @Test
+    fun theFormsRowsShowTheirHeaders() {
+        val screen = Screen.dump(openForm())
+        for (label in listOf("\"File name\" desc=\"fileNameRow_header", "\"Start\" desc=\"startTimeRow_header",
+            "\"End\" desc=\"endTimeRow_header", "\"Duration\" desc=\"durationRow_header", "\"00:05:00\" desc=\"durationRow_value",
+            "\"Time zone\" desc=\"timezoneRow_header", "\"Downloads\" desc=\"downloadsDestinationRow_header", "#confirm \"Export\"")) {
+            assertTrue(label, screen.contains(label))
+        }
+    }
+
+    @Test
+    fun confirmingTheDefaultExportStartsAJob() {
+        val activity = openForm()
         val jobs = cloud.store.all("jobs").size
         assertNull(Screen.tap(activity, "confirm", false))
         Screen.settle(1000)

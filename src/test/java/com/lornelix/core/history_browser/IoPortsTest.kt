@@ -9,11 +9,14 @@ import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.core.use_case.api.io.GetIOPortsUseCase
 import com.lornelix.core.util.Result2
+import com.lornelix.start.Screen
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,5 +43,17 @@ class IoPortsTest {
         assertEquals(IOPortMessage(R.string.driver_licence_gauge_activated_title, siren), message.getCompleted())
         val state = server.store.byId("ioPorts", "10a0p002").getAsJsonObject("status")["state"].asString
         assertEquals("active", state)
+    }
+
+    @Test
+    fun theLiveViewsPanelShowsTheOutputAndATapSwitchesItOn() {
+        val activity = openLiveView("1000f0a1")
+        assertTrue(Screen.dump(activity), activity.findViewById<android.view.View>(R.id.output1).isShown)
+
+        assertNull(Screen.tap(activity, "Output port 1", false))
+        Screen.settle(1500)
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("Output activated"))
+        assertEquals("active", server.store.byId("ioPorts", "10a0p002").getAsJsonObject("status")["state"].asString)
     }
 }

@@ -2,10 +2,13 @@ package com.lornelix.core.ui.settings.bridge
 
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import com.lornelix.core.dashboard.openDashboard
 import com.lornelix.core.dashboard.openDockBridgeSettings
 import com.lornelix.core.testing.Cloud
 import com.lornelix.start.Screen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +26,7 @@ class BridgeSettingsHomeTest {
         var screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("BridgeSettingsHomeFragment") && screen.contains("Europe/Amsterdam") &&
             screen.contains("Loading dock"))
+        assertFalse(screen, screen.contains("Delete bridge")) // its permissions do not allow it
 
         val name = Screen.find(activity, "name", { it is EditText }, { false }).view() as EditText
         name.setText("Dock bridge east")
@@ -31,5 +35,23 @@ class BridgeSettingsHomeTest {
         assertEquals("Dock bridge east", server.store.byId("bridges", "1000a001")["name"].asString)
         screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("Dock bridge east"))
+    }
+
+    @Test
+    fun aBridgeThatMayBeDeletedIsDeletedFromItsSettings() {
+        val activity = openDashboard(server, "Bridges")
+        assertNull(Screen.tap(activity, "Office bridge", true))
+        Screen.settle(500)
+        assertNull(Screen.tap(activity, "Bridge settings", false))
+        Screen.settle(2000)
+        assertNull(Screen.tap(activity, "Delete bridge", false))
+        Screen.settle(300)
+        assertNull(Screen.tap(activity, "OK", false))
+        Screen.settle(2000)
+
+        assertNull(server.store.byId("bridges", "1000a002"))
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("dashboardHomeFragment") && screen.contains("Bridge deleted") &&
+            screen.contains("Dock bridge") && !screen.contains("Office bridge"))
     }
 }
