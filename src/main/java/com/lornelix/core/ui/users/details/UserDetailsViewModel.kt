@@ -2,6 +2,7 @@ package com.lornelix.core.ui.users.details
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.network.v3.ApiClient
 import com.lornelix.core.api.users.UsersApi
 import com.lornelix.core.api.users.UsersRepositoryV3
@@ -44,6 +45,7 @@ class UserDetailsViewModel(
     private val roleSettings: GetUserRoleSettingsUseCase = GetUserRoleSettingsUseCase(),
     private val roleAssignments: GetRoleAssignmentsUseCase = GetRoleAssignmentsUseCase(),
     private val allRoles: GetAllRolesUseCase = GetAllRolesUseCase(),
+    private val sessionManager: SessionManager = SessionManager,
 ) : ViewModel() {
 
     data class Flags(
@@ -84,7 +86,8 @@ class UserDetailsViewModel(
             mutableState.update {
                 it.copy(
                     user = user,
-                    hideRows = false,
+                    // A reseller master's users get accounts in place of cameras, layouts and locations.
+                    hideRows = sessionManager.user?.isMaster == 1,
                     permissions = ResourceInfo(PermissionsResourceMessage.Permissions, user.permissions?.let(::grantedCount), admin),
                 )
             }
