@@ -2,7 +2,8 @@
  * Stand-in for the service's reseller account endpoints (area A16): the accounts a reseller manages
  * (/api/v3.0/accounts pages with ?resellerId, create, delete; the legacy /g/account/summary with camera,
  * bridge and user counts), account editions, the account's responders, PATCH of the own account, and the
- * business portal and help center pages (the web views' hosts resolve here in runs). Seed arrays:
+ * business portal and help center pages (the web views' hosts resolve here in runs; they name the user of the
+ * session's auth_key cookie). Seed arrays:
  * "accounts" (a managed one has "resellerId"), "accountEditions", "responders"; counts come from
  * "cameras", "bridges" and "users". Switching into an account is AuthApi's /api/v3.0/authorizationTokens.
  */
@@ -69,10 +70,10 @@ public final class AccountsApi {
         return page(all, r);
     }
 
-    /** One page of items: ?pageSize (default 100), ?pageToken = the offset the previous page gave. */
+    /** One page of items: ?pageSize (default 100), ?pageToken = the offset the previous page gave (empty: the first). */
     private static Reply page(List<JsonObject> items, Req r) {
         int size = r.param("pageSize") == null ? 100 : Integer.parseInt(r.param("pageSize"));
-        int from = r.param("pageToken") == null ? 0 : Integer.parseInt(r.param("pageToken"));
+        int from = r.param("pageToken") == null || r.param("pageToken").isEmpty() ? 0 : Integer.parseInt(r.param("pageToken"));
         if (size < 1 || from < 0) throw new Fail(error(400, "badRequest", "bad pageSize or pageToken"));
         JsonArray results = new JsonArray();
         items.stream().skip(from).limit(size).forEach(o -> {
@@ -167,11 +168,14 @@ public final class AccountsApi {
         return json(200, o);
     }
 
-    /** A web page, served only on its own host (the WebView loads it from there). */
-    private static Reply page(Req r, String hostPrefix, String title) {
+    /** A web page, served only on its own host (the WebView loads it from there), for the session of its auth_key cookie. */
+    private Reply page(Req r, String hostPrefix, String title) {
         String host = r.header("Host");
         if (host == null || !host.startsWith(hostPrefix)) throw new Fail(error(404, "notFound", "No such page"));
-        return StubServer.html(200, "<!doctype html><html><head><title>" + title + "</title></head><body><h1>"
-                + title + "</h1></body></html>");
+        Session ses = s.auth.byCookie(r.cookie("auth_key"));
+        JsonObject u = ses == null ? null : s.auth.user(ses), a = ses == null ? null : s.store.byId("accounts", ses.account);
+        String who = u == null ? "Sign in to continue" : str(u, "firstName") + " " + str(u, "lastName") + ", " + str(a, "name");
+        return StubServer.html(ses == null ? 401 : 200, "<!doctype html><html><head><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + who + "</p></body></html>");
     }
 }
