@@ -1,5 +1,6 @@
 package com.lornelix.core.ui.reseller_dashboard
 
+import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.navigation.fragment.NavHostFragment
 import com.lornelix.core.MainActivity
@@ -130,22 +131,29 @@ class ResellerTest {
         assertEquals(1, SessionManager.user?.isMaster)
     }
 
+    /** The page the content viewer's WebView loads, fetched as the WebView does: with the cookies set for its address. */
+    private fun MainActivity.webPage(): String {
+        val url = shadowOf(findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        val cookie = CookieManager.getInstance().getCookie(url) ?: ""
+        return OkHttpClient().newCall(Request.Builder().url(url).header("Cookie", cookie).build()).execute().use { it.body!!.string() }
+    }
+
     @Test
-    fun businessPortalLoadsItsPageFromTheLocalHost() {
+    fun businessPortalShowsItsPageWithTheSessionsCookies() {
         val activity = open(R.id.actionToCameraSettingsDetail)
         assertTrue(activity.fragment() is BusinessPortalFragment)
         val url = shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl
         assertTrue(url, url.startsWith("https://businessportal.example/#/?iframeSource=eeViewer&lang="))
-        assertEquals(200, OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.code })
+        val page = activity.webPage()
+        assertTrue(page, page.contains("Business portal") && page.contains("Rita Moreau, Beacon Resellers"))
     }
 
     @Test
-    fun helpCenterLoadsItsPageFromTheLocalHost() {
+    fun helpCenterShowsItsPageWithTheSessionsCookies() {
         val activity = open(R.id.action_open_layoutDetail)
         assertTrue(activity.fragment() is HelpCenterFragment)
-        val url = shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl
-        assertEquals(HelpCenterFragment.HELP_CENTER_URL, url)
-        assertTrue(OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
-            .contains("Help center"))
+        assertEquals(HelpCenterFragment.HELP_CENTER_URL, shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        val page = activity.webPage()
+        assertTrue(page, page.contains("Help center") && page.contains("Rita Moreau, Beacon Resellers"))
     }
 }

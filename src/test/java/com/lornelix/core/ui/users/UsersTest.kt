@@ -100,20 +100,46 @@ class UsersTest {
         assertEquals(listOf("1000f0a1"), grants.map { it["resourceId"].asString })
     }
 
-    @Test
-    fun anAdministratorsGrantsAreExplainedInsteadOfPicked() {
+    /** Rita, the reseller master, on the reseller dashboard as her sign-in leaves her (v3 and legacy session). */
+    private fun asRita(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         SignedIn.asUser(server, "rita@reseller.example", "rita-pass-1")
         Cookies.saveCookiesFromNetworkResponse(TokenRepository().getOldCookieCall().blockingGet())
         SessionManager.user = AccountRepository(CoreHolder.holder.networkManager).fetchCurrentUser().blockingGet()
         (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
-            .navController.navigate(MainNavDirections.actionToSettingsFive())
+            .navController.navigate(R.id.action_open_tab3)
         Screen.settle(1500)
+        assertNull(Screen.tap(activity, "Users", false))
+        Screen.settle(1500)
+        return activity
+    }
+
+    @Test
+    fun aResellerMasterGrantsAUserAccounts() {
+        val activity = asRita()
+        assertNull(Screen.tap(activity, "Remy Castell", false))
+        Screen.settle(1500)
+        var screen = Screen.dump(activity)
+        assertFalse(screen, screen.contains("Cameras") || screen.contains("Layouts") || screen.contains("Locations"))
+        assertNull(Screen.tap(activity, "No accounts", false))
+        Screen.settle(1500)
+        assertNull(Screen.tap(activity, "Alder Clinic", false))
+        assertNull(Screen.tap(activity, "Save", false))
+        Screen.settle(1500)
+        screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("\"1 account\" desc=\"accounts_value\""))
+        val grants = server.store.all("resourceGrants").filter { it["userId"].asString == "ca0e7a04" }
+        assertEquals(listOf("account" to "00077101"), grants.map { it["resourceType"].asString to it["resourceId"].asString })
+    }
+
+    @Test
+    fun anAdministratorsGrantsAreExplainedInsteadOfPicked() {
+        val activity = asRita()
         Screen.tap(activity, "Rosa Quist", false)
         Screen.settle(1500)
-        assertNull(Screen.tap(activity, "All cameras", false))
+        assertNull(Screen.tap(activity, "All accounts", false))
         Screen.settle(1000)
         val screen = Screen.dump(activity)
-        assertTrue(screen, screen.contains("An administrator has access to all cameras of the account."))
+        assertTrue(screen, screen.contains("An administrator has access to all accounts."))
     }
 }
