@@ -3,7 +3,7 @@
  * (/api/v3.0/accounts pages with ?resellerId, create, delete; the legacy /g/account/summary with camera,
  * bridge and user counts), account editions, the account's responders, PATCH of the own account, and the
  * business portal and help center pages (the web views' hosts resolve here in runs; they name the user of the
- * session's auth_key cookie). Seed arrays:
+ * auth_key cookie). Seed arrays:
  * "accounts" (a managed one has "resellerId"), "accountEditions", "responders"; counts come from
  * "cameras", "bridges" and "users". Switching into an account is AuthApi's /api/v3.0/authorizationTokens.
  */
@@ -173,9 +173,9 @@ public final class AccountsApi {
         String host = r.header("Host");
         if (host == null || !host.startsWith(hostPrefix)) throw new Fail(error(404, "notFound", "No such page"));
         Session ses = s.auth.byCookie(r.cookie("auth_key"));
-        JsonObject u = ses == null ? null : s.auth.user(ses), a = ses == null ? null : s.store.byId("accounts", ses.account);
-        String who = u == null ? "Sign in to continue" : str(u, "firstName") + " " + str(u, "lastName") + ", " + str(a, "name");
-        return StubServer.html(ses == null ? 401 : 200, "<!doctype html><html><head><title>" + title + "</title></head><body><h1>"
+        JsonObject user = ses == null ? null : s.auth.user(ses);
+        String who = user == null ? "Not signed in" : "Signed in as " + str(user, "firstName") + " " + str(user, "lastName");
+        return StubServer.html(200, "<!doctype html><html><head><title>" + title + "</title></head><body><h1>"
                 + title + "</h1><p>" + who + "</p></body></html>");
     }
 }
