@@ -28,8 +28,9 @@ class HelpCenterFragment :
         // Toolbar
         binding.toolbar.setListener(this)
 
-        // Content Viewer
-        binding.contentViewer.loadUrl(HELP_CENTER_URL, viewModel.cookies)
+        // Content Viewer: posted, as the business portal does, so the cookies are set after a previous viewer's
+        // detach has cleared them (opened from the business portal's More).
+        view.post { binding.contentViewer.loadUrl(HELP_CENTER_URL, viewModel.cookies) }
     }
 
     companion object {
