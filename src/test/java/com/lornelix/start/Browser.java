@@ -108,7 +108,7 @@ public final class Browser {
    * {@code windows} asked for a page, or to reload one, gets it fetched with the cookies the app set for it, and its
    * clients hear of the load as a WebView tells them. Returns whether one loaded.
    */
-  static boolean loadInApp(List<View> windows) throws IOException {
+  public static boolean loadInApp(List<View> windows) throws IOException {
     List<WebView> views = new ArrayList<>();
     for (View w : windows) webViews(w, views);
     boolean loaded = false;

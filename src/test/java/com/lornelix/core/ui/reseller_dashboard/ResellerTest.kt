@@ -1,6 +1,5 @@
 package com.lornelix.core.ui.reseller_dashboard
 
-import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.navigation.fragment.NavHostFragment
 import com.lornelix.core.MainActivity
@@ -18,10 +17,9 @@ import com.lornelix.core.ui.reseller_dashboard.viewmodel.ResellerDashboardViewMo
 import com.lornelix.core.use_case.api.accounts.DeleteAccountUseCase
 import com.lornelix.core.util.CoreHolder
 import com.lornelix.core.util.Result3
+import com.lornelix.start.Browser
 import com.lornelix.start.Screen
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -131,29 +129,38 @@ class ResellerTest {
         assertEquals(1, SessionManager.user?.isMaster)
     }
 
-    /** The page the content viewer's WebView loads, fetched as the WebView does: with the cookies set for its address. */
-    private fun MainActivity.webPage(): String {
-        val url = shadowOf(findViewById<WebView>(R.id.webView)).lastLoadedUrl
-        val cookie = CookieManager.getInstance().getCookie(url) ?: ""
-        return OkHttpClient().newCall(Request.Builder().url(url).header("Cookie", cookie).build()).execute().use { it.body!!.string() }
+    /** The screen once the content viewer's page has loaded as the start loads it: fetched with the cookies the app set for it. */
+    private fun MainActivity.withPage(): String {
+        Browser.loadInApp(Screen.windows(this))
+        Screen.settle(300)
+        return Screen.dump(this)
     }
 
     @Test
     fun businessPortalShowsItsPageWithTheSessionsCookies() {
-        val activity = open(R.id.actionToCameraSettingsDetail)
+        val activity = open(R.id.action_open_tab3)
+        assertNull(Screen.tap(activity, "Business portal", false))
+        Screen.settle(1000)
         assertTrue(activity.fragment() is BusinessPortalFragment)
         val url = shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl
         assertTrue(url, url.startsWith("https://businessportal.example/#/?iframeSource=eeViewer&lang="))
-        val page = activity.webPage()
-        assertTrue(page, page.contains("Business portal") && page.contains("Rita Moreau, Beacon Resellers"))
+        val screen = activity.withPage()
+        assertTrue(screen, screen.contains("h1 \"Business portal\"") && screen.contains("p \"Signed in as Rita Moreau\""))
     }
 
     @Test
-    fun helpCenterShowsItsPageWithTheSessionsCookies() {
-        val activity = open(R.id.action_open_layoutDetail)
+    fun helpCenterShowsItsPageWithTheSessionsCookiesAfterTheBusinessPortal() {
+        val activity = open(R.id.action_open_tab3)
+        assertNull(Screen.tap(activity, "Business portal", false))
+        Screen.settle(1000)
+        activity.withPage()
+        assertNull(Screen.tap(activity, "More", false))
+        Screen.settle(500)
+        assertNull(Screen.tap(activity, "Help center", false))
+        Screen.settle(1000)
         assertTrue(activity.fragment() is HelpCenterFragment)
         assertEquals(HelpCenterFragment.HELP_CENTER_URL, shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
-        val page = activity.webPage()
-        assertTrue(page, page.contains("Help center") && page.contains("Rita Moreau, Beacon Resellers"))
+        val screen = activity.withPage()
+        assertTrue(screen, screen.contains("h1 \"Help center\"") && screen.contains("p \"Signed in as Rita Moreau\""))
     }
 }
