@@ -70,10 +70,10 @@ public final class AccountsApi {
         return page(all, r);
     }
 
-    /** One page of items: ?pageSize (default 100), ?pageToken = the offset the previous page gave. */
+    /** One page of items: ?pageSize (default 100), ?pageToken = the offset the previous page gave (empty: the first). */
     private static Reply page(List<JsonObject> items, Req r) {
         int size = r.param("pageSize") == null ? 100 : Integer.parseInt(r.param("pageSize"));
-        int from = r.param("pageToken") == null ? 0 : Integer.parseInt(r.param("pageToken"));
+        int from = r.param("pageToken") == null || r.param("pageToken").isEmpty() ? 0 : Integer.parseInt(r.param("pageToken"));
         if (size < 1 || from < 0) throw new Fail(error(400, "badRequest", "bad pageSize or pageToken"));
         JsonArray results = new JsonArray();
         items.stream().skip(from).limit(size).forEach(o -> {
