@@ -39,10 +39,11 @@ object SignedIn {
     /** MainActivity signed in as [email], on the destination [directions] lead to through the app's own graph. */
     fun onMain(server: StubServer, directions: NavDirections, email: String = "ada@harbor.example", password: String = "ada-pass-1"): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.settle(500)
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).navController
+        // the start-up gate first leaves for sign-in, or (signed in already) for home once the session is refreshed
+        repeat(50) { if (nav.currentDestination?.id == R.id.welcomeFragment) Screen.settle(200) }
         asUser(server, email, password)
-        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
-            .navController.navigate(directions)
+        nav.navigate(directions)
         Screen.settle(1500)
         return activity
     }
@@ -57,5 +58,5 @@ object SignedIn {
     }
 
     /** No session: what a first start sees (the session object outlives one test in the same sandbox). */
-    fun out() = SessionManager.run { accessToken = null; refreshToken = null; host = null; cookies = null; isLoggedIn = false; fcmToken = null }
+    fun out() = SessionManager.run { accessToken = null; user = null; refreshToken = null; host = null; cookies = null; isLoggedIn = false; fcmToken = null }
 }

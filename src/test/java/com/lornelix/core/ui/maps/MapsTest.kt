@@ -3,12 +3,10 @@ package com.lornelix.core.ui.maps
 import androidx.navigation.fragment.NavHostFragment
 import com.appolica.interactiveinfowindow.fragment.MapInfoWindowFragment
 import com.google.android.gms.maps.GoogleMap
-import com.lornelix.core.MainActivity
 import com.lornelix.core.MainNavDirections
 import com.lornelix.core.R
 import com.lornelix.core.ui.maps.home.MapsHomeFragment
 import com.lornelix.start.Screen
-import org.robolectric.Robolectric
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.core.ui.maps.home.MapsHomeViewModel
@@ -33,12 +31,9 @@ class MapsTest {
 
     @Test
     fun moreMapShowsTheLocatedCamerasAsMarkers() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = SignedIn.onMain(server, MainNavDirections.actionToMap())
         Screen.settle(500)
-        SignedIn.asUser(server)
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
-        host.navController.navigate(MainNavDirections.actionToMap())
-        Screen.settle(2000)
         val maps = host.childFragmentManager.primaryNavigationFragment as MapsHomeFragment
         var map: GoogleMap? = null
         (maps.childFragmentManager.findFragmentById(R.id.support_map_fragment) as MapInfoWindowFragment)
