@@ -29,6 +29,16 @@ class VideoSearchTest {
         for (text in listOf("People", "Vehicles", "Cameras", "Loading Dock")) assertTrue(screen, screen.contains(text))
     }
 
+    /** A day picked on the home shows that day's hits, not the day before's (the seed's hits are on Dec 13). */
+    @Test
+    fun pickedDayShowsItsHits() {
+        val activity = openSearchHome()
+        for (what in listOf("date", "13", "OK")) assertNull(Screen.tap(activity, what, false)).also { Screen.settle(1000) }
+        Screen.settle(2000)
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("Dec 13, 2026") && screen.contains("Loading Dock"))
+    }
+
     /** A history row of the search bar showing [text], or null. */
     private fun historyRow(activity: Activity, text: String) =
         Screen.find(activity, text, { it is TextView && it.parent?.parent is EenSearchHistoryRecyclerView }, { false })?.view()

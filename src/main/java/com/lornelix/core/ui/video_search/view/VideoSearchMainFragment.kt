@@ -25,6 +25,7 @@ import com.lornelix.core.util.FirebaseEventsUtil
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
+import time.Clock
 
 class VideoSearchMainFragment : MainBindingFragment<FragmentVideoSearchMainBinding>(FragmentVideoSearchMainBinding::inflate) {
 
@@ -95,9 +96,9 @@ class VideoSearchMainFragment : MainBindingFragment<FragmentVideoSearchMainBindi
         binding.videoSearchBar.setOnSearchEnabledListener { onSearchEnabled(it) }
         binding.date.datePickerListener = (object : EenDatePickerTextView.DatePickerListener {
             override fun onDateSelected(dateTime: Long) {
-                // The picker gives epoch millis; they are wrapped in a DateTime and converted
-                // before reaching the view model.
-                viewModel.changeDateTime(DateTime(dateTime, DateTimeZone.UTC).withZoneRetainFields(DateTimeZone.getDefault()))
+                // The picker gives the picked day's midnight in UTC millis; the view model searches
+                // the 24 hours up to its date, so it gets the end of that day in the user's zone.
+                viewModel.changeDateTime(Clock.endOfDay(DateTime(dateTime, DateTimeZone.UTC).withZoneRetainFields(DateTimeZone.getDefault())))
             }
         })
         binding.people.viewAll.setOnClickListener {
