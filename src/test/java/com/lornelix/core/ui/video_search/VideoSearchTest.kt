@@ -33,7 +33,7 @@ class VideoSearchTest {
     @Test
     fun pickedDayShowsItsHits() {
         val activity = openSearchHome()
-        for (what in listOf("date", "13", "OK")) assertNull(Screen.tap(activity, what, false)).also { Screen.settle(1000) }
+        for (what in listOf("date", "13", "OK")) { assertNull(Screen.tap(activity, what, false)); Screen.settle(1000) }
         Screen.settle(2000)
         val screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("Dec 13, 2026") && screen.contains("Loading Dock"))
