@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
+import time.Clock
 
 class VideoSearchCamerasFragment : MainBindingFragment<FragmentVideoSearchCamerasBinding>(FragmentVideoSearchCamerasBinding::inflate) {
 
@@ -59,7 +60,7 @@ class VideoSearchCamerasFragment : MainBindingFragment<FragmentVideoSearchCamera
             hits.setOnPinchListener(PinchListener())
             date.datePickerListener = object : EenDatePickerTextView.DatePickerListener {
                 override fun onDateSelected(timeMs: Long) {
-                    viewModel.setDateTime(DateTime(timeMs, DateTimeZone.UTC).withZoneRetainFields(DateTimeZone.getDefault()))
+                    viewModel.setDateTime(Clock.endOfDay(DateTime(timeMs, DateTimeZone.UTC).withZoneRetainFields(DateTimeZone.getDefault())))
                 }
             }
             filterChipGroup.setOnCrossIconClickListener {
