@@ -91,6 +91,10 @@ class EenDeviceRow @JvmOverloads constructor(
         binding.content.setOnClickListener(listener)
     }
 
+    fun setOnCheckBoxClickListener(listener: OnClickListener?) {
+        binding.checkBox.setOnClickListener(listener)
+    }
+
     fun setOnContentLongClickListener(listener: OnLongClickListener?) {
         binding.content.setOnLongClickListener(listener)
     }

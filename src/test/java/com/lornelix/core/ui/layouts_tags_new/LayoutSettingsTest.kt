@@ -74,4 +74,19 @@ class LayoutSettingsTest {
         Screen.settle(3000)
         assertEquals(3, server.store.byId("layouts", "a1a70001-0000-4000-8000-000000000001")["settings"].asJsonObject["paneColumns"].asInt)
     }
+
+    @Test
+    fun aCameraTickedByItsBoxIsAddedToTheLayout() {
+        val activity = openPerimeterSettings()
+        assertNull(Screen.tap(activity, "Cameras", false))
+        Screen.settle(3000)
+        // Front desk's box, the third row; Save hands the panes back to the settings, Done keeps them.
+        assertNull(Screen.tap(activity, "cell_at_2_add_camera_checkBox", false))
+        assertNull(Screen.tap(activity, "Save", false))
+        Screen.settle(1000)
+        assertNull(Screen.tap(activity, "Done", false))
+        Screen.settle(3000)
+        val panes = server.store.byId("layouts", "a1a70001-0000-4000-8000-000000000001")["panes"].asJsonArray
+        assertEquals(listOf("1000f0a1", "c0000001", "c0000003"), panes.map { it.asJsonObject["cameraId"].asString })
+    }
 }

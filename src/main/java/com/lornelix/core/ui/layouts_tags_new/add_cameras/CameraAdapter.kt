@@ -80,6 +80,7 @@ internal class CameraAdapter(
             setOnContentClickListener { _ ->
                 onCameraRowClick(this@apply, item)
             }
+            setOnCheckBoxClickListener { _ -> onCameraRowClick(this@apply, item) }
         }
         bindViewports(holder, item)
     }
@@ -190,7 +191,8 @@ internal class CameraAdapter(
         row: EenDeviceRow,
         item: Camera
     ) {
-        row.setCheckBoxChecked(!row.isChecked())
+        // The box follows the shared set: a tap on the box itself has flipped it already.
+        row.setCheckBoxChecked(LayoutsAddCamerasViewModel.DeviceSelected(item.id, null) !in camerasSelected)
 
         onCameraClick.onDeviceSelected(
             LayoutsAddCamerasViewModel.DeviceSelected(
