@@ -22,6 +22,7 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -47,8 +48,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 import kotlin.jvm.functions.Function0;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNumberPicker;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
@@ -124,7 +127,7 @@ public final class Screen {
       m.getMapAsync(map -> map.getMarkers().stream().filter(Marker::isVisible).forEach(k ->
           sb.append(in).append("marker \"").append(k.getTitle()).append("\" at ").append(k.getPosition().latitude).append(", ").append(k.getPosition().longitude).append('\n')));
     }
-    if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth, sb);
+    if (v instanceof ViewGroup g && !(v instanceof NumberPicker)) for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth, sb);
   }
 
   /** A marker on a map. */
@@ -176,6 +179,9 @@ public final class Screen {
     if (v instanceof Checkable c && (c.isChecked() || v instanceof CompoundButton)) s.append(c.isChecked() ? " [checked]" : " [unchecked]");
     if (v instanceof Slider b) s.append(" value=").append(b.getValue()).append(" (").append(b.getValueFrom()).append('-').append(b.getValueTo()).append(')');
     if (v instanceof AbsSeekBar b) s.append(" value=").append(b.getProgress()).append(" (").append(b.getMin()).append('-').append(b.getMax()).append(')');
+    // Robolectric's picker keeps its displayed values from its own text field (which shows the bare number): the entry shown is named here.
+    if (v instanceof NumberPicker p) s.append(" value=").append(p.getValue()).append(" (").append(p.getMinValue()).append('-').append(p.getMaxValue()).append(')')
+        .append(p.getDisplayedValues() == null ? "" : " \"" + p.getDisplayedValues()[p.getValue() - p.getMinValue()] + "\" of " + String.join(" | ", p.getDisplayedValues()));
     if (s.length() == 0) return null;
     if (!v.isEnabled()) s.append(" [disabled]");
     return v.getClass().getSimpleName() + s;
@@ -269,12 +275,23 @@ public final class Screen {
     return null;
   }
 
-  /** Moves the slider named by id, text or tag to {@code value}: a finger from its thumb along the track (a Compose slider sets its progress). */
+  /**
+   * Moves the slider named by id, text or tag to {@code value}: a finger from its thumb along the track (a Compose slider sets
+   * its progress; a number picker's wheel turns to the value, its listener hearing the change).
+   */
   public static String slide(Activity top, String what, float value) throws InterruptedException {
-    Hit h = find(top, what, v -> v instanceof Slider || v instanceof AbsSeekBar, n -> n.getConfig().contains(A.getSetProgress()));
+    Hit h = find(top, what, v -> v instanceof Slider || v instanceof AbsSeekBar || v instanceof NumberPicker, n -> n.getConfig().contains(A.getSetProgress()));
     if (h == null) return "no slider matches \"" + what + "\"";
     if (h.node() != null) return h.node().getConfig().get(A.getSetProgress()).getAction().invoke(value) ? null : "\"" + what + "\" did not take " + value;
     View v = h.view();
+    if (v instanceof NumberPicker p) {
+      if (value < p.getMinValue() || value > p.getMaxValue()) return "\"" + what + "\" goes from " + p.getMinValue() + " to " + p.getMaxValue();
+      int old = p.getValue();
+      p.setValue((int) value);
+      NumberPicker.OnValueChangeListener l = ((ShadowNumberPicker) Shadow.extract(p)).getOnValueChangeListener();
+      if (l != null && old != p.getValue()) l.onValueChange(p, old, p.getValue());
+      return null;
+    }
     float start, end, from, to, at;
     if (v instanceof Slider s) {
       start = s.getTrackSidePadding();

@@ -1,5 +1,6 @@
 package com.lornelix.core.ui.maps
 
+import android.widget.NumberPicker
 import androidx.navigation.fragment.NavHostFragment
 import com.appolica.interactiveinfowindow.fragment.MapInfoWindowFragment
 import com.google.android.gms.maps.GoogleMap
@@ -15,10 +16,12 @@ import com.lornelix.core.util.ThrowableResult
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -40,6 +43,21 @@ class MapsTest {
             .getMapAsync { map = it }
         // at the map's first (world) zoom the five located seed cameras make one cluster marker
         assertEquals(listOf("5"), map!!.markers.map { it.title })
+    }
+
+    @Test
+    fun pickingAFloorLeavesThatFloorsCamerasOnTheMap() {
+        val activity = SignedIn.onMain(server, MainNavDirections.actionToMap())
+        Screen.settle(500)
+        assertNull(Screen.tap(activity, "imgCustom", false))
+        Screen.settle(200)
+        val picker = ShadowDialog.getLatestDialog().findViewById<NumberPicker>(R.id.floor_picker)
+        assertEquals(listOf("All floors", "Floor 1", "Floor 2"), picker.displayedValues.toList())
+        picker.value = 2
+        assertNull(Screen.tap(activity, "apply_button", false))
+        Screen.settle(200)
+        assertEquals(setOf("Front Office", "Front desk"),
+            Regex("marker \"(.*)\" at").findAll(Screen.dump(activity)).map { it.groupValues[1] }.toSet())
     }
 
     @Test
