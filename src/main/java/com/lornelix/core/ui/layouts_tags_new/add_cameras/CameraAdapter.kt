@@ -148,6 +148,7 @@ internal class CameraAdapter(
                     )
                     setEndIconResource(null)
                     setOnClickListener { _ -> onViewportRowClick(this@apply, device, viewport) }
+                    setOnCheckBoxClickListener { _ -> onViewportRowClick(this@apply, device, viewport) }
                 }
                 // The row is attached before its preview starts.
                 viewports.addView(deviceRow)
@@ -173,9 +174,9 @@ internal class CameraAdapter(
         device: Camera,
         viewport: DataViewport,
     ) {
-        // The row is flipped first so the listener receives the new checked value; the shared set
-        // is not changed here.
-        row.setCheckBoxChecked(!row.isChecked())
+        // The box follows the shared set (a tap on the box itself has flipped it already), so the
+        // listener receives the new checked value; the shared set is not changed here.
+        row.setCheckBoxChecked(LayoutsAddCamerasViewModel.DeviceSelected(device.id, viewport.id) !in camerasSelected)
 
         onCameraClick.onDeviceSelected(
             LayoutsAddCamerasViewModel.DeviceSelected(
