@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -73,5 +74,28 @@ class LayoutSettingsTest {
         assertNull(Screen.tap(activity, "Done", false))
         Screen.settle(3000)
         assertEquals(3, server.store.byId("layouts", "a1a70001-0000-4000-8000-000000000001")["settings"].asJsonObject["paneColumns"].asInt)
+    }
+
+    @Test
+    fun anEmptyNameIsRefusedWithTheServersError() {
+        val activity = openPerimeterSettings()
+        assertNull(Screen.type(activity, "rowName_value_input", ""))
+        assertNull(Screen.done(activity, "rowName_value_input"))
+        assertNull(Screen.tap(activity, "Done", false))
+        Screen.settle(2000)
+        assertEquals("A layout needs a name", ShadowToast.getTextOfLatestToast())
+        assertEquals("Perimeter", server.store.byId("layouts", "a1a70001-0000-4000-8000-000000000001")["name"].asString)
+    }
+
+    @Test
+    fun aDeletedLayoutLeavesTheServerAndTheHomeAndItsDialogCloses() {
+        val activity = openPerimeterSettings()
+        assertNull(Screen.tap(activity, "Delete layout", false))
+        Screen.settle(500)
+        assertNull(Screen.tap(activity, "negativeButton", false))
+        Screen.settle(3000)
+        assertNull(server.store.byId("layouts", "a1a70001-0000-4000-8000-000000000001"))
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("LayoutsHomeFragment") && !screen.contains("Perimeter") && !screen.contains("Delete this layout?"))
     }
 }

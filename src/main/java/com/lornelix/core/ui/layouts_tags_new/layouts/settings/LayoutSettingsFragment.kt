@@ -177,7 +177,7 @@ class LayoutSettingsFragment :
                 val alertDialogBuilder = EenAlertDialog.Builder(ctx).apply {
                     setBody(R.string.layouts_dialog_delete_confirmation)
                     setPositiveButton(R.string.app_cancel)
-                    setNegativeButton(R.string.app_delete) { _: EenAlertDialog ->
+                    setNegativeButton(R.string.app_delete) { ->
                         layoutViewModel.deleteLayout()
                     }
                 }
