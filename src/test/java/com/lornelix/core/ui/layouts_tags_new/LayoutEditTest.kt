@@ -52,6 +52,21 @@ class LayoutEditTest {
     }
 
     @Test
+    fun panesReorderedByDragAreKeptByTheServer() {
+        val activity = perimeter()
+        assertNull(Screen.tap(activity, "imgMore", false))
+        Screen.settle(500)
+        assertNull(Screen.tap(activity, "Edit layout", false))
+        Screen.settle(2000)
+        assertNull(Screen.drag(activity, "Loading Dock", "Dock gate"))
+        Screen.settle(500)
+        assertNull(Screen.tap(activity, "Save", false))
+        Screen.settle(3000)
+        val panes = server.store.byId("layouts", "a1a70001-0000-4000-8000-000000000001")["panes"].asJsonArray
+        assertEquals(listOf("c0000001", "1000f0a1"), panes.map { it.asJsonObject["cameraId"].asString })
+    }
+
+    @Test
     fun aLongPressOnATileShowsItsQuickPreview() {
         val activity = perimeter()
         assertNull(Screen.tap(activity, "Dock gate", true))
