@@ -53,7 +53,8 @@ public final class StubServer {
     static final List<String> HOSTS = List.of("localhost", "auth.vms-cloud.example",
             "auth.stage.vms-cloud.example", "auth.test.vms-cloud.example", "api.vms-cloud.example",
             "login.service.example", "login.vendor.example", "login.camera-cloud.example",
-            "businessportal.example", "businessportal.vendor.example", "helpcenter.company.example");
+            "businessportal.example", "businessportal.vendor.example", "helpcenter.company.example",
+            "media.vms-cloud.example");
 
     static final Gson GSON = new Gson();
     private static final SecureRandom RANDOM = new SecureRandom();

@@ -5,10 +5,12 @@
  * accessType__in ("null" = no access type), direction__in, data.een.userData.v1.<key>=<value>,
  * timestamp__gte / timestamp__lte, with only the data entries named by include; pageSize / pageToken offset.
  * GET /lprEvents:listFieldValues answers the distinct values found in those events and the cameras they come from.
+ * An event's image (its data's httpsUrl, on media.vms-cloud.example) is a placeholder in its camera's colour.
  */
 package stub.server;
 
 import static stub.server.StubServer.Store.str;
+import static stub.server.StubServer.error;
 import static stub.server.StubServer.json;
 
 import com.google.gson.JsonArray;
@@ -26,6 +28,7 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 
 import stub.server.AuthApi.Session;
+import stub.server.StubServer.Fail;
 import stub.server.StubServer.Reply;
 import stub.server.StubServer.Req;
 
@@ -45,6 +48,7 @@ public final class VideoSearchApi {
         this.s = s;
         s.route("GET", DevicesApi.API + "lprEvents", this::events);
         s.route("GET", DevicesApi.API + "lprEvents:listFieldValues", this::fieldValues);
+        s.route("GET", "/lpr/{file}", this::image);
     }
 
     private List<JsonObject> accountEvents(Session ses) {
@@ -111,6 +115,18 @@ public final class VideoSearchApi {
         }
         found.sort(Comparator.comparing((JsonObject e) -> OffsetDateTime.parse(str(e, "startTimestamp"))).reversed());
         return page(r, found);
+    }
+
+    /** The image an event of the account names by this path: a placeholder in the colour of the event's camera. */
+    private Reply image(Req r) {
+        for (JsonObject e : accountEvents(s.auth.requireBearer(r))) {
+            for (JsonElement d : e.getAsJsonArray("data")) {
+                String url = str(d.getAsJsonObject(), "httpsUrl");
+                if (url == null || !url.endsWith(r.path)) continue;
+                return new Reply(LayoutsApi.preview(s.store.byId("cameras", str(e, "actorId"))), 200, "image/jpeg");
+            }
+        }
+        throw new Fail(error(404, "notFound", "No such image: " + r.path));
     }
 
     private Reply fieldValues(Req r) {
