@@ -209,9 +209,9 @@ public class StartSession {
     }
     if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) for (Task t : stack) t.c().get().finish();
     Task prev = stack.peek();
-    prev.c().pause();
+    // Stopped first: its Compose windows' frame clock pauses, so a sheet left open below cannot keep setup's idle going.
+    prev.c().pause().stop();
     stack.push(new Task(Robolectric.buildActivity(cls, intent).setup(), intent, from, requestCode));
-    prev.c().stop();
   }
 
   /** Taps a button of the browser's page: the form is sent, and a redirect out of the web goes back to the app. */
