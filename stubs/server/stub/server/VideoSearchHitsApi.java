@@ -9,6 +9,7 @@
  * POST filters:fromQuery turns a typed query into filters: a person/vehicle word gives that class, else text.
  * POST cameras:filterValues lists the values the filter sheet offers for selectedAttribute: for "cameras" the
  * account's cameras (id, name); attributes the seed does not record answer no values.
+ * Signed in by the session's auth_key cookie, as the app sends its bearer only on v3.0 paths (or by a bearer).
  */
 package stub.server;
 
@@ -48,7 +49,7 @@ public final class VideoSearchHitsApi {
 
     /** The account's hits matching the request's filters (and camera), sorted as asked, as the app reads them. */
     private List<JsonObject> hits(Req r, String camera) {
-        Session ses = s.auth.requireBearer(r);
+        Session ses = s.auth.requireLegacy(r);
         JsonArray filters = r.json().getAsJsonArray("filters");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject h : s.store.all("videoSearchHits")) {
@@ -151,7 +152,7 @@ public final class VideoSearchHitsApi {
 
     /** Filters for a typed query: a person or vehicle word gives that class's filter, anything else a text filter. */
     private Reply fromQuery(Req r) {
-        s.auth.requireBearer(r);
+        s.auth.requireLegacy(r);
         String q = String.valueOf(str(r.json(), "query")).trim(), low = q.toLowerCase(Locale.ROOT);
         JsonObject f = new JsonObject(), a = new JsonObject();
         String type = low.matches(".*\\b(person|people|man|woman)\\b.*") ? "person"
@@ -168,7 +169,7 @@ public final class VideoSearchHitsApi {
     }
 
     private Reply filterValues(Req r) {
-        Session ses = s.auth.requireBearer(r);
+        Session ses = s.auth.requireLegacy(r);
         JsonArray values = new JsonArray();
         for (JsonObject c : "cameras".equals(str(r.json(), "selectedAttribute")) ? s.store.all("cameras") : List.<JsonObject>of()) {
             if (!ses.account.equals(str(c, "accountId"))) continue;
