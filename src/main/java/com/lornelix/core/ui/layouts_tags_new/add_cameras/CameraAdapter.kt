@@ -174,15 +174,16 @@ internal class CameraAdapter(
         device: Camera,
         viewport: DataViewport,
     ) {
+        val selected = LayoutsAddCamerasViewModel.DeviceSelected(
+            id = device.id,
+            compositeId = viewport.id,
+        )
         // The box follows the shared set (a tap on the box itself has flipped it already), so the
         // listener receives the new checked value; the shared set is not changed here.
-        row.setCheckBoxChecked(LayoutsAddCamerasViewModel.DeviceSelected(device.id, viewport.id) !in camerasSelected)
+        row.setCheckBoxChecked(selected !in camerasSelected)
 
         onCameraClick.onDeviceSelected(
-            LayoutsAddCamerasViewModel.DeviceSelected(
-                id = device.id,
-                compositeId = viewport.id,
-            ),
+            selected,
             row.isChecked(),
             device.name,
         )
@@ -192,14 +193,15 @@ internal class CameraAdapter(
         row: EenDeviceRow,
         item: Camera
     ) {
+        val selected = LayoutsAddCamerasViewModel.DeviceSelected(
+            id = item.id,
+            compositeId = null,
+        )
         // The box follows the shared set: a tap on the box itself has flipped it already.
-        row.setCheckBoxChecked(LayoutsAddCamerasViewModel.DeviceSelected(item.id, null) !in camerasSelected)
+        row.setCheckBoxChecked(selected !in camerasSelected)
 
         onCameraClick.onDeviceSelected(
-            LayoutsAddCamerasViewModel.DeviceSelected(
-                id = item.id,
-                compositeId = null,
-            ),
+            selected,
             row.isChecked(),
             item.name,
         )
