@@ -1,9 +1,9 @@
 /*
  * Stand-in for the service's camera settings endpoints (areas A04/A04b): one camera (/api/v3.0/cameras/{id}
  * GET and PATCH: name, notes, tags), its settings document (/cameras/{id}/settings GET and PATCH: credentials,
- * retention, video, audio), its metrics (/cameras/{id}/metrics?target__in=), its dewarp composites and mount
- * (/cameras/{id}/dewarp/composites, /dewarp/config) and the I/O ports of a device (/api/v3.0/ioPorts,
- * /ioPorts/{id}, /ioPorts/{id}/status).
+ * retention, video, audio; operatingSettings.on is the camera's on/off state), its metrics
+ * (/cameras/{id}/metrics?target__in=), its dewarp composites and mount (/cameras/{id}/dewarp/composites,
+ * /dewarp/config) and the I/O ports of a device (/api/v3.0/ioPorts, /ioPorts/{id}, /ioPorts/{id}/status).
  * Seed kinds: "cameras" (records as the v3 API answers them, with "accountId"), "cameraSettings" (one per
  * camera: "id" is the camera's id, "data" the settings, "proposedValues"), "cameraMetrics" (cameraId,
  * target, dataPoints of [value, timestamp ms]) and "ioPorts" (deviceId plus the v3 port fields).
@@ -97,11 +97,15 @@ public final class CameraSettingsApi {
     }
 
     private Reply settings(Req r) {
-        JsonObject rec = settingsOf(ownCamera(r));
+        JsonObject cam = ownCamera(r);
+        JsonObject rec = settingsOf(cam);
         JsonObject o = new JsonObject();
         JsonObject data = rec.getAsJsonObject("data").deepCopy();
         JsonObject credentials = data.getAsJsonObject("credentials");
         if (credentials != null) credentials.remove("password");
+        // On or off is the camera's own state, which the dashboard's bulk update turns too.
+        if (!data.has("operatingSettings")) data.add("operatingSettings", new JsonObject());
+        data.getAsJsonObject("operatingSettings").addProperty("on", !"off".equals(DevicesApi.connection(cam)));
         o.add("data", data);
         String include = r.param("include");
         if (include != null && List.of(include.split(",")).contains("proposedValues") && rec.has("proposedValues")) {
@@ -111,7 +115,8 @@ public final class CameraSettingsApi {
     }
 
     private Reply patchSettings(Req r) {
-        JsonObject rec = settingsOf(ownCamera(r));
+        JsonObject cam = ownCamera(r);
+        JsonObject rec = settingsOf(cam);
         JsonObject body = r.json();
         if (!body.has("data") || !body.get("data").isJsonObject()) {
             throw new Fail(error(400, "badRequest", "The body needs a data object"));
@@ -121,6 +126,8 @@ public final class CameraSettingsApi {
                 && credentials.get("password").getAsString().matches(".*[ ,].*")) {
             throw new Fail(error(400, "badRequest", "A camera password holds no space or comma"));
         }
+        JsonObject operating = body.getAsJsonObject("data").getAsJsonObject("operatingSettings");
+        if (operating != null && operating.has("on")) DevicesApi.turn(s, cam, operating.remove("on").getAsBoolean());
         merge(rec.getAsJsonObject("data"), body.getAsJsonObject("data"));
         return empty(204);
     }

@@ -185,15 +185,18 @@ public final class DevicesApi {
         return empty(204);
     }
 
-    private static String connection(JsonObject o) {
+    static String connection(JsonObject o) {
         JsonObject status = o.getAsJsonObject("status");
         return status == null ? null : str(status, "connectionStatus");
     }
 
-    private void setConnection(JsonObject o, String value) {
-        if (!o.has("status")) o.add("status", new JsonObject());
-        o.getAsJsonObject("status").addProperty("connectionStatus", value);
-        s.sockets.status(str(o, "id"), value);
+    /** Turns a camera on or off (also its settings' operatingSettings.on): on again reads its bridge. */
+    static void turn(StubServer s, JsonObject c, boolean on) {
+        JsonObject bridge = str(c, "bridgeId") == null ? null : s.store.byId("bridges", str(c, "bridgeId"));
+        String value = !on ? "off" : bridge != null && !"online".equals(connection(bridge)) ? "bridgeOffline" : "online";
+        if (!c.has("status")) c.add("status", new JsonObject());
+        c.getAsJsonObject("status").addProperty("connectionStatus", value);
+        s.sockets.status(str(c, "id"), value);
     }
 
     // endregion
@@ -215,11 +218,7 @@ public final class DevicesApi {
                 throw new Fail(error(404, "notFound", "No such camera: " + id.getAsString()));
             }
         }
-        for (JsonElement id : ids.getAsJsonArray()) {
-            JsonObject c = s.store.byId("cameras", id.getAsString());
-            JsonObject bridge = str(c, "bridgeId") == null ? null : s.store.byId("bridges", str(c, "bridgeId"));
-            setConnection(c, !on ? "off" : bridge != null && !"online".equals(connection(bridge)) ? "bridgeOffline" : "online");
-        }
+        for (JsonElement id : ids.getAsJsonArray()) turn(s, s.store.byId("cameras", id.getAsString()), on);
         return empty(204);
     }
 

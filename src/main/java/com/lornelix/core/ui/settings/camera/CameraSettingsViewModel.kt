@@ -10,6 +10,7 @@ import com.lornelix.core.model.device.Camera
 import com.lornelix.core.model.device.camera.CameraRequest
 import com.lornelix.core.network.v3.ApiClient
 import com.lornelix.core.use_case.api.bridge.GetBridgeUseCase
+import com.lornelix.core.use_case.api.camera.DeleteCameraUseCase
 import com.lornelix.core.use_case.api.camera_settings.GetCameraSettingsUseCase
 import com.lornelix.core.use_case.api.camera_settings.UpdateCameraSettingsUseCase
 import com.lornelix.core.util.Result2
@@ -67,6 +68,8 @@ class CameraSettingsViewModel : ViewModel() {
     val errorFlow: SharedFlow<Result3<Throwable>> = errors
     private val updates = MutableSharedFlow<Result2<Int, Throwable>>(extraBufferCapacity = 1)
     val settingsUpdateResult: SharedFlow<Result2<Int, Throwable>> = updates
+    private val deletedFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val deleted: SharedFlow<Unit> = deletedFlow
 
     /** Last loaded details, null before the first load ends well. */
     val details: CameraDetails? get() = (cameraResult.replayCache.firstOrNull() as? Result2.Success)?.data
@@ -93,23 +96,44 @@ class CameraSettingsViewModel : ViewModel() {
         }
     }
 
-    /** Sends camera settings (credentials, cloud retention, full video resolution), then reloads the camera. */
+    /** Sends camera settings (credentials, on/off, retention, video qualities and resolutions, audio), then reloads the camera. */
     fun updateSettings(
         username: String? = null,
         password: String? = null,
         retentionDays: Int? = null,
         mainResolution: String? = null,
+        operatingEnabled: Boolean? = null,
+        retentionEnabled: Boolean? = null,
+        previewQuality: String? = null,
+        previewResolution: String? = null,
+        mainQuality: String? = null,
+        audioEnabled: Boolean? = null,
     ) {
         val id = cameraId ?: return
         viewModelScope.launch {
             loadingState.emit(LoadingState.PROGRESS)
             when (val result = updateCameraSettingsUseCase(
                 id, username = username, password = password, retentionDays = retentionDays, mainResolution = mainResolution,
+                operatingEnabled = operatingEnabled, retentionEnabled = retentionEnabled, previewQuality = previewQuality,
+                previewResolution = previewResolution, mainQuality = mainQuality, audioEnabled = audioEnabled,
             )) {
                 is Result3.Success -> updates.emit(Result2.Success(0))
                 is Result3.Failure -> updates.emit(Result2.Error(result.throwable))
             }
             fetchCamera(true, id)
+        }
+    }
+
+    /** Deletes the camera with the call the dashboard's remove-offline makes; [deleted] then tells the home to go back. */
+    fun deleteCamera() {
+        val id = cameraId ?: return
+        viewModelScope.launch {
+            loadingState.emit(LoadingState.PROGRESS)
+            when (val result = DeleteCameraUseCase()(id)) {
+                is Result3.Success -> deletedFlow.emit(Unit)
+                is Result3.Failure -> errors.emit(result)
+            }
+            loadingState.emit(LoadingState.NONE)
         }
     }
 

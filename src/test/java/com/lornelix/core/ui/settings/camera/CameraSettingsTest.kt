@@ -4,11 +4,13 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.lornelix.core.MainActivity
 import com.lornelix.core.MainNavDirections
+import com.lornelix.core.dashboard.openDashboard
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.core.ui.settings.camera.view.CameraSettingsHomeNavArgs
 import com.lornelix.start.Screen
 import com.github.mikephil.charting.charts.BarChart
+import com.google.android.material.switchmaterial.SwitchMaterial
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -59,6 +61,57 @@ class CameraSettingsTest {
         screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("Faces the south gate") && screen.contains("dock, outdoor, gate") &&
             screen.contains("Loading Dock East"))
+    }
+
+    private fun switchOn(activity: MainActivity, id: String) =
+        (Screen.find(activity, id, { it is SwitchMaterial }, { false }).view() as SwitchMaterial).isChecked
+
+    @Test
+    fun showsTheSettingsRowsAndKeepsThePickedAndSwitchedOnes() {
+        val activity = openSettings("1000f0a1", "Loading Dock")
+        var screen = Screen.dump(activity)
+        for (value in listOf("Europe/Amsterdam", "med", "640x360", "always", "1000 ms", "event", "high", "onDemand")) {
+            assertTrue(value, screen.contains("\"$value\""))
+        }
+        assertEquals(listOf(true, false, false), listOf("enable_item_switch", "cloudPreviewOnly_item_switch", "audio_item_switch").map { switchOn(activity, it) })
+
+        for ((row, option) in listOf("Preview quality" to "high", "Preview resolution" to "320x180", "Full video quality" to "low")) {
+            assertNull(Screen.tap(activity, row, false))
+            Screen.settle(800)
+            assertNull(Screen.dump(activity), Screen.tap(activity, option, false))
+            Screen.settle(1500)
+        }
+        for (switch in listOf("enable_item_switch", "cloudPreviewOnly_item_switch", "audio_item_switch")) {
+            assertNull(Screen.tap(activity, switch, false))
+            Screen.settle(1500)
+        }
+        val data = server.store.byId("cameraSettings", "1000f0a1")["data"].asJsonObject
+        assertEquals("high", data["previewVideo"].asJsonObject["quality"].asString)
+        assertEquals("320x180", data["previewVideo"].asJsonObject["resolution"].asString)
+        assertEquals("low", data["mainVideo"].asJsonObject["quality"].asString)
+        assertTrue(data["retention"].asJsonObject["cloudPreviewOnly"].asBoolean && data["audio"].asJsonObject["microphoneEnabled"].asBoolean)
+        assertEquals("off", camera("1000f0a1")["status"].asJsonObject["connectionStatus"].asString)
+
+        screen = Screen.dump(activity) // reloaded after each change
+        assertTrue(screen, screen.contains("\"high\" desc=\"quality_value") && screen.contains("\"320x180\"") && screen.contains("\"low\""))
+        assertEquals(listOf(false, true, true), listOf("enable_item_switch", "cloudPreviewOnly_item_switch", "audio_item_switch").map { switchOn(activity, it) })
+    }
+
+    @Test
+    fun deletesTheCameraAfterConfirmingAndTheDashboardNoLongerListsIt() {
+        val activity = openDashboard(server)
+        assertNull(Screen.tap(activity, "Front Office", true))
+        Screen.settle(500)
+        assertNull(Screen.tap(activity, "Camera settings", false))
+        Screen.settle(2000)
+        assertNull(Screen.tap(activity, "Delete camera", false))
+        Screen.settle(300)
+        assertTrue(Screen.dump(activity).contains("Delete this camera?"))
+        assertNull(Screen.tap(activity, "Delete", false))
+        Screen.settle(2000)
+        assertNull(camera("1000f0a2"))
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("DashboardHomeFragment") && screen.contains("Loading Dock") && !screen.contains("Front Office"))
     }
 
     private fun password(id: String) =

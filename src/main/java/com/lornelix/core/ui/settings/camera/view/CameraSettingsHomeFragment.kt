@@ -2,7 +2,9 @@ package com.lornelix.core.ui.settings.camera.view
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -13,6 +15,7 @@ import androidx.navigation.navGraphViewModels
 import app.ui.binding.CameraSettingsBinding as FragmentCameraSettingsHomeBinding
 import automation.view.AutomationIdGenerator
 import com.lornelix.core.R
+import com.lornelix.core.component.EenAlertDialog
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.text_field.EenTextField
 import com.lornelix.core.model.camera.CameraDetails
@@ -59,6 +62,23 @@ class CameraSettingsHomeFragment :
         setFragmentResultListener(RESOLUTION_KEY) { key, data ->
             (data.getSerializable(key) as? OptionsFragment.Entry)?.let { viewModel.updateSettings(mainResolution = it.value) }
         }
+        setFragmentResultListener(PREVIEW_QUALITY_KEY) { key, data ->
+            (data.getSerializable(key) as? OptionsFragment.Entry)?.let { viewModel.updateSettings(previewQuality = it.value) }
+        }
+        setFragmentResultListener(PREVIEW_RESOLUTION_KEY) { key, data ->
+            (data.getSerializable(key) as? OptionsFragment.Entry)?.let { viewModel.updateSettings(previewResolution = it.value) }
+        }
+        setFragmentResultListener(MAIN_QUALITY_KEY) { key, data ->
+            (data.getSerializable(key) as? OptionsFragment.Entry)?.let { viewModel.updateSettings(mainQuality = it.value) }
+        }
+        binding.delete.header = getString(R.string.DeleteCamera)
+        binding.delete.setOnClickListener {
+            EenAlertDialog.Builder(requireContext()).apply {
+                setBody(R.string.DeleteCameraConfirmation)
+                setPositiveButton(R.string.een_cancel)
+                setNegativeButton(R.string.delete) { -> viewModel.deleteCamera() }
+            }.show()
+        }
         binding.name.listener = object : EenTextField.Listener {
             override fun onValueCommitted(newValue: String) {
                 if (newValue.isNotBlank() && newValue != viewModel.details?.camera?.name) {
@@ -74,6 +94,13 @@ class CameraSettingsHomeFragment :
                 launch { observeErrors() }
                 launch { observeMessages(this@CameraSettingsHomeFragment) }
                 launch { observeSnapshots() }
+                launch {
+                    // The screen that opened the settings (dashboard, layouts, tags, search) hears it and reloads.
+                    viewModel.deleted.collect {
+                        setFragmentResult("camera_settings_result", bundleOf())
+                        findNavController().navigateUp()
+                    }
+                }
             }
         }
 
@@ -126,13 +153,36 @@ class CameraSettingsHomeFragment :
                     )
                 )
             }
-            val retention = details.settings.data.retention?.cloudDays
+            val settings = details.settings.data
+            timezone.setValue(settings.timeZone.orEmpty())
+            enable.setCheckedWithoutTriggering(settings.operatingSettings?.on == true)
+            enable.setOnCheckedChangeListener { _, on -> viewModel.updateSettings(operatingEnabled = on) }
+            cloudPreviewOnly.setCheckedWithoutTriggering(settings.retention?.cloudPreviewOnly == true)
+            cloudPreviewOnly.setOnCheckedChangeListener { _, previewOnly -> viewModel.updateSettings(retentionEnabled = !previewOnly) }
+            audio.setCheckedWithoutTriggering(settings.audio?.microphoneEnabled == true)
+            audio.setOnCheckedChangeListener { _, on -> viewModel.updateSettings(audioEnabled = on) }
+            val previewVideo = settings.previewVideo
+            quality.setValue(previewVideo?.quality.orEmpty())
+            quality.setOnClickListener { openQualities(PREVIEW_QUALITY_KEY, R.string.camera_settings_row_quality, previewVideo?.quality) }
+            resolution.setValue(previewVideo?.resolutionName.orEmpty())
+            resolution.setOnClickListener {
+                val options = (previewVideo?.supportedResolutions?.keys ?: listOfNotNull(previewVideo?.resolutionName))
+                    .map { OptionsFragment.Entry(it, it) }
+                openOptions(PREVIEW_RESOLUTION_KEY, R.string.camera_settings_row_resolution, options, options.firstOrNull { it.value == previewVideo?.resolutionName })
+            }
+            transmitMode.setValue(previewVideo?.transmitMode.orEmpty())
+            updateRate.setValue(previewVideo?.intervalMs?.let { getString(R.string.camera_settings_update_rate_ms, it) }.orEmpty())
+            val retention = settings.retention?.cloudDays
             cloudRetention.setValue(RetentionDaysProvider.formatDays(retention, context))
             cloudRetention.setOnClickListener {
                 val options = RetentionDaysProvider.getRetentionOptions(context).map { OptionsFragment.Entry(it.text, it.value) }
                 openOptions(RETENTION_KEY, R.string.camera_settings_row_cloud_retention, options, options.firstOrNull { it.key == retention })
             }
-            val mainVideo = details.settings.data.mainVideo
+            val mainVideo = settings.mainVideo
+            videoCaptureMode.setValue(mainVideo?.captureMode.orEmpty())
+            fullVideoQuality.setValue(mainVideo?.quality.orEmpty())
+            fullVideoQuality.setOnClickListener { openQualities(MAIN_QUALITY_KEY, R.string.camera_settings_row_full_video_quality, mainVideo?.quality) }
+            fullVideoTransmitMode.setValue(mainVideo?.transmitMode.orEmpty())
             fullVideoResolution.setValue(mainVideo?.resolutionName.orEmpty())
             fullVideoResolution.setOnClickListener {
                 val options = (mainVideo?.supportedResolutions?.keys ?: listOfNotNull(mainVideo?.resolutionName))
@@ -150,6 +200,12 @@ class CameraSettingsHomeFragment :
 
     private fun openOptions(key: String, title: Int, options: List<OptionsFragment.Entry>, selected: OptionsFragment.Entry?) =
         findNavController().navigate(CameraSettingsDirections.actionOptions(OptionsArgs(key, getString(title), selected, options)))
+
+    /** The qualities CameraQuality.kt ranks, lowest first. */
+    private fun openQualities(key: String, title: Int, selected: String?) {
+        val options = listOf("low", "med", "high").map { OptionsFragment.Entry(it, it) }
+        openOptions(key, title, options, options.firstOrNull { it.value == selected })
+    }
 
     private fun informationOf(camera: Camera) = InformationArgs(
         R.string.een_camera_information,
@@ -183,5 +239,8 @@ class CameraSettingsHomeFragment :
     private companion object {
         const val RETENTION_KEY = "camera_retention_result_key"
         const val RESOLUTION_KEY = "camera_resolution_result_key"
+        const val PREVIEW_QUALITY_KEY = "camera_preview_quality_result_key"
+        const val PREVIEW_RESOLUTION_KEY = "camera_preview_resolution_result_key"
+        const val MAIN_QUALITY_KEY = "camera_main_quality_result_key"
     }
 }
