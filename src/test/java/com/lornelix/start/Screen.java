@@ -6,7 +6,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,11 +48,15 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.slider.Slider;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
+import javax.imageio.ImageIO;
 import kotlin.jvm.functions.Function0;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -333,6 +343,55 @@ public final class Screen {
     root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1, 0));
   }
 
+  /** Where a window's root view shows on the screen: placed by its layout params' gravity and offsets, as the window manager does. */
+  public static Rect frame(View root) {
+    DisplayMetrics m = root.getResources().getDisplayMetrics();
+    Rect out = new Rect(0, 0, root.getWidth(), root.getHeight());
+    if (root.getLayoutParams() instanceof WindowManager.LayoutParams lp)
+      Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, m.widthPixels, m.heightPixels), lp.x, lp.y, out);
+    return out;
+  }
+
+  /** Draws the screen as a phone shows it into a PNG file: the activity's window, then each window over it in order (a dialog's dim behind it). */
+  public static void shot(Activity top, File file) throws IOException {
+    DisplayMetrics m = top.getResources().getDisplayMetrics();
+    Bitmap b = Bitmap.createBitmap(m.widthPixels, m.heightPixels, Bitmap.Config.ARGB_8888);
+    Canvas c = new Canvas(b);
+    c.drawColor(Color.WHITE);
+    for (View w : windows(top)) {
+      if (w.getLayoutParams() instanceof WindowManager.LayoutParams lp && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0)
+        c.drawColor(Color.argb(Math.round(lp.dimAmount * 255), 0, 0, 0));
+      Rect f = frame(w);
+      c.save();
+      c.translate(f.left, f.top);
+      w.draw(c);
+      c.restore();
+    }
+    int[] px = new int[b.getWidth() * b.getHeight()];
+    b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+    BufferedImage img = new BufferedImage(b.getWidth(), b.getHeight(), BufferedImage.TYPE_INT_ARGB);
+    img.setRGB(0, 0, b.getWidth(), b.getHeight(), px, 0, b.getWidth());
+    if (file.getAbsoluteFile().getParentFile() != null) file.getAbsoluteFile().getParentFile().mkdirs();
+    ImageIO.write(img, "png", file);
+  }
+
+  /** A finger's tap at (x, y) dp from the screen's top-left, as {@link #shot} draws it: the topmost window there, or a modal one over it, takes it. */
+  public static String touch(Activity top, float xDp, float yDp) throws InterruptedException {
+    float d = top.getResources().getDisplayMetrics().density, x = xDp * d, y = yDp * d;
+    List<View> w = windows(top);
+    for (int i = w.size() - 1; i >= 0; i--) {
+      Rect f = frame(w.get(i));
+      boolean modal = w.get(i).getLayoutParams() instanceof WindowManager.LayoutParams lp && (lp.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0;
+      if (!f.contains((int) x, (int) y) && !modal) continue;
+      long down = SystemClock.uptimeMillis();
+      w.get(i).dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x - f.left, y - f.top, 0));
+      settle(50);
+      w.get(i).dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - f.left, y - f.top, 0));
+      return null;
+    }
+    return "no window at " + xDp + ", " + yDp;
+  }
+
   /** Presses back: the topmost dialog or popup gets it, else the activity. */
   public static void back(Activity top) {
     List<View> w = windows(top);
@@ -353,16 +412,25 @@ public final class Screen {
   /**
    * The best match for {@code what} among views and Compose nodes that pass the filters, topmost window
    * first: equal to an id name, text, hint, description or tag before equal ignoring case before containing it.
+   * {@code what#n} (no space before the #) names the n-th of the best matches, in the order the screen shows them.
    */
   public static Hit find(Activity top, String what, Predicate<View> views, Predicate<SemanticsNode> nodes) {
+    java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.*\\S)#(\\d+)").matcher(what);
+    if (nth.matches()) what = nth.group(1);
     List<View> w = windows(top);
-    Hit[] best = new Hit[3];
-    for (int i = w.size() - 1; i >= 0; i--) find(w.get(i), what.toLowerCase(), what, views, nodes, best);
-    for (Hit h : best) if (h != null) return h;
+    List<List<Hit>> ranked = List.of(new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+    for (int i = w.size() - 1; i >= 0; i--) find(w.get(i), what.toLowerCase(), what, views, nodes, ranked);
+    for (List<Hit> hits : ranked) {
+      if (hits.isEmpty()) continue;
+      if (nth.matches()) return Integer.parseInt(nth.group(2)) - 1 < hits.size() ? hits.get(Math.max(0, Integer.parseInt(nth.group(2)) - 1)) : null;
+      // An enabled view wins over a disabled one of the same rank (an empty page's button behind the shown one).
+      if (hits.get(0).view() == null || hits.get(0).view().isEnabled()) return hits.get(0);
+      return hits.stream().filter(h -> h.view() != null && h.view().isEnabled()).findFirst().orElse(hits.get(0));
+    }
     return null;
   }
 
-  private static void find(View v, String low, String what, Predicate<View> views, Predicate<SemanticsNode> nodes, Hit[] best) {
+  private static void find(View v, String low, String what, Predicate<View> views, Predicate<SemanticsNode> nodes, List<List<Hit>> best) {
     if (v.getVisibility() != View.VISIBLE) return;
     if (views.test(v)) {
       List<String> keys = new ArrayList<>();
@@ -378,7 +446,7 @@ public final class Screen {
     if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), low, what, views, nodes, best);
   }
 
-  private static void find(SemanticsNode n, String low, String what, Predicate<SemanticsNode> nodes, Hit[] best) {
+  private static void find(SemanticsNode n, String low, String what, Predicate<SemanticsNode> nodes, List<List<Hit>> best) {
     if (nodes.test(n)) {
       SemanticsConfiguration c = n.getConfig();
       List<String> keys = new ArrayList<>();
@@ -394,16 +462,15 @@ public final class Screen {
     for (SemanticsNode child : n.getChildren()) find(child, low, what, nodes, best);
   }
 
-  private static void rank(List<String> keys, String low, String what, Hit hit, Hit[] best) {
+  private static void rank(List<String> keys, String low, String what, Hit hit, List<List<Hit>> best) {
     rank(keys, low, what, hit, best, 0);
   }
 
-  private static void rank(List<String> keys, String low, String what, Hit hit, Hit[] best, int floor) {
+  private static void rank(List<String> keys, String low, String what, Hit hit, List<List<Hit>> best, int floor) {
     for (String k : keys) {
       if (k == null || k.isEmpty()) continue;
       int r = Math.max(floor, k.equals(what) ? 0 : k.equalsIgnoreCase(what) ? 1 : k.toLowerCase().contains(low) ? 2 : 3);
-      // An enabled view wins over a disabled one of the same rank (an empty page's button behind the shown one).
-      if (r < 3 && (best[r] == null || best[r].view() != null && !best[r].view().isEnabled() && hit.view() != null && hit.view().isEnabled())) best[r] = hit;
+      if (r < 3 && !best.get(r).contains(hit)) best.get(r).add(hit);
     }
   }
 

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,9 +37,10 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi") // a phone's screen (the map fits a cluster's cameras in it less 200 px a side)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text and drawing, as a phone lays out and draws the screen (`shot`)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS on both ends: Conscrypt's client handshake with the in-process server is reset
 public class StartSession {
-  private static final String HELP = "commands: show | tap <text|id> | longpress <text|id> | type <id|hint> <text> | done <id|hint> | drag <from> <to> | slide <id> <value> | back | wait [ms] | relaunch | server <METHOD> <path> [json] | push <notification id> | notification <title|text> | open <uri> | shake | finger enroll|ok|fail|cancel | scan <code> | allow | quit";
+  private static final String HELP = "commands: show | shot <file.png> | tap <text|id>[#n] | touch <x> <y> | longpress <text|id> | type <id|hint> <text> | done <id|hint> | drag <from> <to> | slide <id> <value> | back | wait [ms] | relaunch | server <METHOD> <path> [json] | push <notification id> | notification <title|text> | open <uri> | shake | finger enroll|ok|fail|cancel | scan <code> | allow | quit";
 
   /** An activity of the session, with the intent it was started by, for whom and under which request code. */
   private record Task(ActivityController<? extends Activity> c, Intent intent, Activity caller, int requestCode) {}
@@ -73,6 +75,8 @@ public class StartSession {
           case "quit/1" -> { return; }
           case "show/1" -> {}
           case "tap/2" -> result = browser != null ? browserTap(a.get(1)) : Screen.tap(top(), a.get(1), false);
+          case "shot/2" -> { Screen.shot(top(), new java.io.File(a.get(1))); System.out.println("shot: " + a.get(1)); }
+          case "touch/3" -> result = Screen.touch(top(), Float.parseFloat(a.get(1)), Float.parseFloat(a.get(2)));
           case "longpress/2" -> result = Screen.tap(top(), a.get(1), true);
           case "type/3" -> result = browser != null ? browser.type(a.get(1), a.get(2)) : Screen.type(top(), a.get(1), a.get(2));
           case "done/2" -> result = Screen.done(top(), a.get(1));
