@@ -128,6 +128,22 @@ class DashboardHomeTest {
         .findAll(Screen.dump(activity)).map { it.groupValues[1] }.toList()
 
     @Test
+    fun aRenameInCameraSettingsShowsOnTheDashboardOnReturn() {
+        val activity = openDashboard(server)
+        assertNull(Screen.tap(activity, "Dock gate", true))
+        Screen.settle(500)
+        assertNull(Screen.tap(activity, "Camera settings", false))
+        Screen.settle(1500)
+        assertNull(Screen.type(activity, "name", "Dock gate North"))
+        assertNull(Screen.done(activity, "name"))
+        Screen.settle(1500)
+        Screen.back(activity)
+        Screen.settle(2000)
+        val names = cameraNames(activity)
+        assertTrue(names.toString(), "Dock gate North" in names && "Dock gate" !in names)
+    }
+
+    @Test
     fun eachSortOptionOrdersTheCamerasByNameAsItSays() {
         val activity = openDashboard(server)
         for ((option, order) in listOf("Name (Z–A)" to String.CASE_INSENSITIVE_ORDER.reversed(), "Name (A–Z)" to String.CASE_INSENSITIVE_ORDER)) {

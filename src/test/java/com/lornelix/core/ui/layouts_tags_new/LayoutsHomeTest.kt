@@ -70,5 +70,14 @@ class LayoutsHomeTest {
         Screen.settle(1500)
         val screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("CameraSettingsHomeFragment") && screen.contains("Faces the north gate") && !screen.contains("Live video"))
+
+        // A rename there shows on the tile on return, with no error.
+        assertNull(Screen.type(activity, "name", "Loading Dock North"))
+        assertNull(Screen.done(activity, "name"))
+        Screen.settle(1500)
+        Screen.back(activity)
+        Screen.settle(2000)
+        val home = Screen.dump(activity)
+        assertTrue(home, home.contains("LayoutsHomeFragment") && home.contains("TextView \"Loading Dock North\"") && !home.contains("could not be saved"))
     }
 }

@@ -244,8 +244,7 @@ class LayoutsHomeFragment :
     }
 
     private fun onCameraSettingsResult(key: String, bundle: Bundle) {
-        val message = getString(R.string.een_camera_save_change_error_message)
-        showSnackbar(message)
+        refreshLayout()
     }
 
     fun showConfirmDialog() {
@@ -500,7 +499,7 @@ class LayoutsHomeFragment :
     }
 
     fun registerCameraSettingsResult() {
-        // Every result on this key shows the save error message. The bundle is not read.
+        // Camera settings set it after a saved change (a rename): the layout reloads. The bundle is not read.
         setFragmentResultListener("camera_settings_result", ::onCameraSettingsResult)
     }
 

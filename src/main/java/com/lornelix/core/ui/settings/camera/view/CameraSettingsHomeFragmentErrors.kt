@@ -1,5 +1,7 @@
 package com.lornelix.core.ui.settings.camera.view
 
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import com.lornelix.core.util.Result3 as Result
 import kotlinx.coroutines.flow.collectLatest
 
@@ -11,7 +13,8 @@ internal suspend fun CameraSettingsHomeFragment.observeErrors() {
     viewModel.errorFlow.collectLatest {
         when (it) {
             is Result.Failure -> showError(it.throwable)
-            is Result.Success -> showSuccess()
+            // A saved change: the screen that opened the settings (dashboard, layouts home) reloads on return.
+            is Result.Success -> showSuccess().also { setFragmentResult("camera_settings_result", bundleOf()) }
         }
     }
 }

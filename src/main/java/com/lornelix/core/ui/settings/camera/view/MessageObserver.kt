@@ -1,5 +1,7 @@
 package com.lornelix.core.ui.settings.camera.view
 
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import com.lornelix.core.R
 import com.lornelix.core.util.Result2 as Result
 import kotlinx.coroutines.flow.collectLatest
@@ -12,7 +14,7 @@ internal suspend fun observeMessages(fragment: CameraSettingsHomeFragment) {
 private fun CameraSettingsHomeFragment.applyMessageState(result: Result<Int, Throwable>) {
     // Messages come from fixed strings, so the error's details never reach the user.
     when (result) {
-        is Result.Success -> showSuccessMessage(getString(R.string.camera_control_popup_success_settings))
+        is Result.Success -> showSuccessMessage(getString(R.string.camera_control_popup_success_settings)).also { setFragmentResult("camera_settings_result", bundleOf()) }
         is Result.Error -> showErrorMessage(getString(R.string.camera_control_something_went_wrong))
     }
 }
