@@ -78,7 +78,7 @@ class DashboardHomeTest {
     }
 
     @Test
-    fun aBridgesAvailablePageListsItsDevicesAndATapOpensTheAddCameraForm() {
+    fun aCameraAddedFromABridgesAvailablePageShowsOnItsCamerasPage() {
         val activity = openDashboard(server, "Bridges")
         Screen.tap(activity, "Dock bridge", false)
         Screen.settle(2000)
@@ -90,6 +90,14 @@ class DashboardHomeTest {
         Screen.settle(2000)
         screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("AddCameraV3Fragment") && screen.contains("Camera name"))
+        for ((field, text) in listOf("Camera name" to "Dock East", "Camera username" to "root", "Camera password" to "p4ss")) {
+            assertNull(Screen.type(activity, field, text))
+        }
+        assertNull(Screen.tap(activity, "Add", false))
+        Screen.settle(3000)
+        assertNull(Screen.tap(activity, "Cameras", false))
+        Screen.settle(2000)
+        assertTrue(Screen.dump(activity), "Dock East" in cameraNames(activity))
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
-import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -200,8 +199,9 @@ class DashboardAvailableDevicesFragment:
 
     // boilerplate
     private fun registerRefreshListener() {
-        setFragmentResultListener(
-            REFRESH_KEY_AVAILABLE_DEVICES
+        // The add form, a destination of the host's graph, sets it on the host's own manager.
+        requireParentFragment().parentFragmentManager.setFragmentResultListener(
+            REFRESH_KEY_AVAILABLE_DEVICES, this
         ) { _, bundle ->
             if (bundle != EMPTY_ARGS) return@setFragmentResultListener
             // The refresh is forwarded to the parent so its own list reloads too.

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -65,7 +64,8 @@ class DashboardBridgeDevicesFragment :
     }
 
     private fun registerRefreshListener() {
-        setFragmentResultListener("refresh_key") { _, bundle ->
+        // Its pages set it on their parent manager, this fragment's child manager.
+        childFragmentManager.setFragmentResultListener("refresh_key", this) { _, bundle ->
             // Only the refresh result of the available devices screen triggers a reload.
             // What DashboardAvailableDevicesFragment sends (its DEFAULT_ARGS).
             if (bundle.getInt("refresh_destination_key", -1) == DashboardCategory.CAMERAS.ordinal) {

@@ -17,6 +17,7 @@ import com.lornelix.core.component.text_field.EenConditionTextField
 import app.ui.binding.CameraSettingsBinding3 as FragmentAddCameraV3Binding
 import com.lornelix.core.model.device.bridge.Bridge
 import com.lornelix.core.ui.MainBindingFragment
+import com.lornelix.core.ui.dashboard.home.DashboardAvailableDevicesFragment
 import com.lornelix.core.ui.dashboard.viewmodel.AddCameraV3ViewModel
 import com.lornelix.core.ui.dashboard.viewmodel.AddCameraV3ViewModel.UiState
 import com.lornelix.core.util.Result3
@@ -80,8 +81,7 @@ class AddCameraV3Fragment : MainBindingFragment<FragmentAddCameraV3Binding>(Frag
                     // the back stack.
                     setFragmentResult(
                         "refresh_key_available_devices",
-                        // A03 merge: DashboardAvailableDevicesFragment.EMPTY_ARGS once that screen is in the build.
-                        Bundle.EMPTY,
+                        DashboardAvailableDevicesFragment.EMPTY_ARGS,
                     )
                     // The screen closes only on success. A failure keeps the form so the user can
                     // retry.
