@@ -68,6 +68,22 @@ class DownloadsProgressTest {
         assertTrue(after, after.contains("Front door 1 Dec") && !after.contains("Failed"))
     }
 
+    /** An export's delete icon asks first; Delete removes the job and closes the question. */
+    @Test
+    fun deletingAnExportClosesItsConfirmation() {
+        val activity = openDownloads()
+        assertNull(Screen.tap(activity, "In progress", false))
+        Screen.settle(2000)
+        assertNull(Screen.tap(activity, "end_icon", false))
+        Screen.settle(500)
+        assertTrue(Screen.dump(activity).contains("Delete this export?"))
+        assertNull(Screen.tap(activity, "Delete", false))
+        Screen.settle(2000)
+        assertNull(cloud.store.byId("jobs", "a8j00001"))
+        val screen = Screen.dump(activity)
+        assertTrue(screen, !screen.contains("Delete this export?"))
+    }
+
     /** A file's info icon in the downloads list opens its details. */
     @Test
     fun fileInfoOpensTheDetails() {

@@ -205,7 +205,7 @@ class DownloadsProgressFragment : BindingFragment<FragmentDownloadsProgressBindi
                 setBody(R.string.downloads_progress_delete_dialog_message)
                 // The negative button carries the delete action; the positive button has no action
                 // attached here.
-                setNegativeButton(R.string.downloads_progress_delete_dialog_negative) { _ ->
+                setNegativeButton(R.string.downloads_progress_delete_dialog_negative) { ->
                     viewModel.onDeleteClick(jobId)
                 }
                 setPositiveButton(R.string.downloads_progress_dialog_positive)

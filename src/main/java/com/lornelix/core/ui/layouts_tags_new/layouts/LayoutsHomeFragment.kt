@@ -104,7 +104,7 @@ class LayoutsHomeFragment :
         if (!state.showDialogForDemo) return
         EenAlertDialog.Builder(requireContext())
             .setBody(R.string.een_demo_mode_layouts_body)
-            .setPositiveButton(R.string.een_ok) { _: EenAlertDialog -> viewModel.hideDemoDialog() }
+            .setPositiveButton(R.string.een_ok) { -> viewModel.hideDemoDialog() }
             .show()
     }
 
@@ -253,8 +253,8 @@ class LayoutsHomeFragment :
                 setCancelable(false)
                 setTitle(R.string.een_unsave_change_title)
                 setBody(R.string.een_unsave_change_body)
-                setPositiveButton(R.string.een_cancel) { _: EenAlertDialog -> }
-                setNegativeButton(R.string.een_save) { _: EenAlertDialog -> viewModel.selectedLayoutFlow.value?.layout?.let(::updateLayoutPanes) }
+                setPositiveButton(R.string.een_cancel) { -> }
+                setNegativeButton(R.string.een_save) { -> viewModel.selectedLayoutFlow.value?.layout?.let(::updateLayoutPanes) }
             }
             .show()
     }
