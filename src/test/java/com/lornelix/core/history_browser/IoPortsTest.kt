@@ -53,7 +53,7 @@ class IoPortsTest {
         assertNull(Screen.tap(activity, "Output port 1", false))
         Screen.settle(1500)
         val screen = Screen.dump(activity)
-        assertTrue(screen, screen.contains("Output activated"))
+        assertTrue(screen, screen.contains("Output Siren activated"))
         assertEquals("active", server.store.byId("ioPorts", "10a0p002").getAsJsonObject("status")["state"].asString)
     }
 }
