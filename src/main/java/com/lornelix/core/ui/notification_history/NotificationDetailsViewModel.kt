@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The notification of the details screen: the one handed over by the list, else fetched by id
- * (a push notification opens the screen with the id only). Shown notifications are marked read.
+ * (a push notification opens the screen with the id only).
  */
 class NotificationDetailsViewModel(
     private val getNotificationDetails: GetNotificationDetailsUseCase = GetNotificationDetailsUseCase(),
