@@ -78,7 +78,7 @@ class DashboardHomeTest {
     }
 
     @Test
-    fun aBridgesAvailablePageListsItsDevicesAndATapOpensTheAddCameraForm() {
+    fun aCameraAddedFromABridgesAvailablePageShowsOnItsCamerasPage() {
         val activity = openDashboard(server, "Bridges")
         Screen.tap(activity, "Dock bridge", false)
         Screen.settle(2000)
@@ -90,6 +90,14 @@ class DashboardHomeTest {
         Screen.settle(2000)
         screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("AddCameraV3Fragment") && screen.contains("Camera name"))
+        for ((field, text) in listOf("Camera name" to "Dock East", "Camera username" to "root", "Camera password" to "p4ss")) {
+            assertNull(Screen.type(activity, field, text))
+        }
+        assertNull(Screen.tap(activity, "Add", false))
+        Screen.settle(3000)
+        assertNull(Screen.tap(activity, "Cameras", false))
+        Screen.settle(2000)
+        assertTrue(Screen.dump(activity), "Dock East" in cameraNames(activity))
     }
 
     @Test
@@ -126,6 +134,22 @@ class DashboardHomeTest {
     /** The names of the cameras the dashboard's Cameras page shows, top to bottom. */
     private fun cameraNames(activity: MainActivity) = Regex("#header \"([^\"]+)\" desc=\"cell_at_\\d+_cameras_dashboard_header\"")
         .findAll(Screen.dump(activity)).map { it.groupValues[1] }.toList()
+
+    @Test
+    fun aRenameInCameraSettingsShowsOnTheDashboardOnReturn() {
+        val activity = openDashboard(server)
+        assertNull(Screen.tap(activity, "Dock gate", true))
+        Screen.settle(500)
+        assertNull(Screen.tap(activity, "Camera settings", false))
+        Screen.settle(1500)
+        assertNull(Screen.type(activity, "name", "Dock gate North"))
+        assertNull(Screen.done(activity, "name"))
+        Screen.settle(1500)
+        Screen.back(activity)
+        Screen.settle(2000)
+        val names = cameraNames(activity)
+        assertTrue(names.toString(), "Dock gate North" in names && "Dock gate" !in names)
+    }
 
     @Test
     fun eachSortOptionOrdersTheCamerasByNameAsItSays() {

@@ -104,7 +104,7 @@ class LayoutsHomeFragment :
         if (!state.showDialogForDemo) return
         EenAlertDialog.Builder(requireContext())
             .setBody(R.string.een_demo_mode_layouts_body)
-            .setPositiveButton(R.string.een_ok) { _: EenAlertDialog -> viewModel.hideDemoDialog() }
+            .setPositiveButton(R.string.een_ok) { -> viewModel.hideDemoDialog() }
             .show()
     }
 
@@ -244,8 +244,7 @@ class LayoutsHomeFragment :
     }
 
     private fun onCameraSettingsResult(key: String, bundle: Bundle) {
-        val message = getString(R.string.een_camera_save_change_error_message)
-        showSnackbar(message)
+        refreshLayout()
     }
 
     fun showConfirmDialog() {
@@ -254,8 +253,8 @@ class LayoutsHomeFragment :
                 setCancelable(false)
                 setTitle(R.string.een_unsave_change_title)
                 setBody(R.string.een_unsave_change_body)
-                setPositiveButton(R.string.een_cancel) { _: EenAlertDialog -> }
-                setNegativeButton(R.string.een_save) { _: EenAlertDialog -> viewModel.selectedLayoutFlow.value?.layout?.let(::updateLayoutPanes) }
+                setPositiveButton(R.string.een_cancel) { -> }
+                setNegativeButton(R.string.een_save) { -> viewModel.selectedLayoutFlow.value?.layout?.let(::updateLayoutPanes) }
             }
             .show()
     }
@@ -500,7 +499,7 @@ class LayoutsHomeFragment :
     }
 
     fun registerCameraSettingsResult() {
-        // Every result on this key shows the save error message. The bundle is not read.
+        // Camera settings set it after a saved change (a rename): the layout reloads. The bundle is not read.
         setFragmentResultListener("camera_settings_result", ::onCameraSettingsResult)
     }
 
