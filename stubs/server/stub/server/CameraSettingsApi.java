@@ -3,7 +3,7 @@
  * GET and PATCH: name, notes, tags), its settings document (/cameras/{id}/settings GET and PATCH: credentials,
  * retention, video, audio), its metrics (/cameras/{id}/metrics?target__in=), its dewarp composites and mount
  * (/cameras/{id}/dewarp/composites, /dewarp/config) and the I/O ports of a device (/api/v3.0/ioPorts,
- * /ioPorts/{id}, /ioPorts/{id}/status).
+ * /ioPorts/{id}, /ioPorts/{id}/status, whose new state the camera's followers hear over the device socket).
  * Seed kinds: "cameras" (records as the v3 API answers them, with "accountId"), "cameraSettings" (one per
  * camera: "id" is the camera's id, "data" the settings, "proposedValues"), "cameraMetrics" (cameraId,
  * target, dataPoints of [value, timestamp ms]) and "ioPorts" (deviceId plus the v3 port fields).
@@ -20,6 +20,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -275,6 +278,16 @@ public final class CameraSettingsApi {
             throw new Fail(error(400, "badRequest", "The state is active or idle"));
         }
         merge(port, r.json());
+        // Those who follow the camera hear it as the cloud tells it (the live view's on-demand I/O subscription):
+        // event IOA<n> (active) or IOI<n> (idle), n the port's place among the camera's outputs, with its time.
+        String camera = str(port, "deviceId");
+        List<JsonObject> outputs = s.store.all("ioPorts").stream()
+                .filter(p -> camera.equals(str(p, "deviceId")) && "output".equals(str(p, "type"))).toList();
+        JsonObject time = new JsonObject(), event = new JsonObject(), data = new JsonObject();
+        time.addProperty("timestamp", DateTimeFormatter.ofPattern("yyyyMMddHHmmss.SSS").format(LocalDateTime.now(ZoneOffset.UTC)));
+        event.add(("active".equals(state) ? "IOA" : "IOI") + outputs.indexOf(port), time);
+        data.add("event", event);
+        s.sockets.push(camera, data);
         return empty(204);
     }
 }

@@ -126,13 +126,16 @@ public final class DevicesApi {
                 && (part == null || part.isBlank() || String.valueOf(str(o, "id")).contains(part.trim()));
     }
 
-    private static Predicate<JsonObject> cameraFilter(Req r) {
+    private Predicate<JsonObject> cameraFilter(Req r) {
         List<String> tags = values(r, "tags__contains");
-        String directToCloud = r.param("deviceInfo.directToCloud"), enabled = r.param("enabled");
+        String directToCloud = r.param("deviceInfo.directToCloud"), enabled = r.param("enabled"), layoutId = r.param("layoutId");
+        // With ?layoutId=, only the cameras of that layout's panes.
+        JsonObject layout = layoutId == null ? null : s.store.byId("layouts", layoutId);
         return onBridges(r).and(idFilter(r)).and(text(r.param("q"))).and(text(r.param("name__contains")))
                 .and(o -> tags == null || o.has("tags") && o.getAsJsonArray("tags").toString().contains("\"" + tags.get(0) + "\""))
                 .and(o -> directToCloud == null || Boolean.parseBoolean(directToCloud) == (str(o, "bridgeId") == null))
-                .and(o -> enabled == null || Boolean.parseBoolean(enabled) != "off".equals(connection(o)));
+                .and(o -> enabled == null || Boolean.parseBoolean(enabled) != "off".equals(connection(o)))
+                .and(o -> layoutId == null || layout != null && layout.getAsJsonArray("panes").toString().contains("\"" + str(o, "id") + "\""));
     }
 
     private static Predicate<JsonObject> availableFilter(Req r) {
