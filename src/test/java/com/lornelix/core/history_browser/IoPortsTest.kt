@@ -3,13 +3,19 @@ package com.lornelix.core.history_browser
 import android.os.Looper
 import com.lornelix.core.R
 import com.lornelix.core.component.history_browser.EenIOPortsPanelViewModel
+import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.model.history_browser.IOPortMessage
 import com.lornelix.core.model.io.IOPort
+import com.lornelix.core.model.user.User
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
+import com.lornelix.core.ui.history_browser.HistoryBrowserActivity
+import com.lornelix.core.use_case.device.camera.GetCameraUseCase
 import com.lornelix.core.use_case.api.io.GetIOPortsUseCase
 import com.lornelix.core.util.Result2
+import navigation.navigate
 import com.lornelix.start.Screen
+import destinations.Destination
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -19,11 +25,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** From the live view, the camera's output port is switched on. */
+/** From the live view, the camera's output port is switched on and off. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class IoPortsTest {
@@ -46,14 +54,35 @@ class IoPortsTest {
     }
 
     @Test
-    fun theLiveViewsPanelShowsTheOutputAndATapSwitchesItOn() {
-        val activity = openLiveView("1000f0a1")
-        assertTrue(Screen.dump(activity), activity.findViewById<android.view.View>(R.id.output1).isShown)
+    fun theLiveViewsPanelShowsTheOutputAndTapsSwitchItOnAndOff() {
+        // the account whose device socket the panel follows, as the sign-in leaves it
+        SessionManager.user = User(email = "ada@harbor.example", activeAccountId = "00042001", brandSubdomain = "login")
+        val camera = (runBlocking { GetCameraUseCase().getCamera("1000f0a1") } as Result2.Success).data
+        Destination.CameraDetails(camera).navigate()
+        val live = Robolectric.buildActivity(HistoryBrowserActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        Screen.settle(1000)
+        // Robolectric's setup hands the live view its ports before its window is attached, and the panel
+        // follows them only on screen (getViewScope): back in the app, they reach the panel on screen
+        live.pause().stop().restart().start().resume()
+        Screen.settle(500)
+        val activity = live.get()
+        val siren = activity.findViewById<android.widget.ImageView>(R.id.output1)!!
+        assertTrue(Screen.dump(activity), siren.isShown)
 
         assertNull(Screen.tap(activity, "Output port 1", false))
-        Screen.settle(1500)
+        Screen.settle(500)
         val screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("Output activated"))
         assertEquals("active", server.store.byId("ioPorts", "10a0p002").getAsJsonObject("status")["state"].asString)
+        // the device socket's I/O event shows it on (green), so the next tap switches it off
+        assertEquals(activity.getColor(R.color.green), siren.imageTintList!!.defaultColor)
+
+        assertNull(Screen.tap(activity, "Output port 1", false))
+        Screen.settle(500)
+        val off = Screen.dump(activity)
+        assertTrue(off, off.contains("Output deactivated"))
+        assertEquals("idle", server.store.byId("ioPorts", "10a0p002").getAsJsonObject("status")["state"].asString)
+        assertEquals(activity.getColor(R.color.orange), siren.imageTintList!!.defaultColor)
     }
 }

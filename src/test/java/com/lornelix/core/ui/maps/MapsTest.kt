@@ -61,6 +61,19 @@ class MapsTest {
     }
 
     @Test
+    fun aLayoutsMapShowsOnlyThatLayoutsCameras() {
+        val activity = SignedIn.onMain(server, MainNavDirections.actionToLayoutsNavGraph())
+        assertNull(Screen.tap(activity, "Perimeter", false))
+        Screen.settle(1500)
+        assertNull(Screen.tap(activity, "imgMore", false))
+        Screen.settle(300)
+        assertNull(Screen.tap(activity, "Add cameras", false))
+        Screen.settle(1000)
+        assertEquals(setOf("Loading Dock", "Dock gate"),
+            Regex("marker \"(.*)\" at").findAll(Screen.dump(activity)).map { it.groupValues[1] }.toSet())
+    }
+
+    @Test
     fun theAccountsPlacedCamerasAndTheirFloorsReachTheMap() = runBlocking {
         val viewModel = MapsHomeViewModel()
         viewModel.fetchCameras()
