@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnAttach
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
@@ -57,8 +58,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
         // Starting collection here lets later view model updates redraw the icons and show their
         // messages.
-        collectIOPorts()
-        collectIOMessage()
+        doOnAttach {
+            collectIOPorts()
+            collectIOMessage()
+        }
     }
 
     // All views are hidden first so a port from a previous camera never stays visible when the new
