@@ -9,13 +9,9 @@ import com.lornelix.core.model.io.IOPort
 import com.lornelix.core.model.user.User
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
-import com.lornelix.core.ui.history_browser.HistoryBrowserActivity
-import com.lornelix.core.use_case.device.camera.GetCameraUseCase
 import com.lornelix.core.use_case.api.io.GetIOPortsUseCase
 import com.lornelix.core.util.Result2
-import navigation.navigate
 import com.lornelix.start.Screen
-import destinations.Destination
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -25,9 +21,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
@@ -57,16 +51,7 @@ class IoPortsTest {
     fun theLiveViewsPanelShowsTheOutputAndTapsSwitchItOnAndOff() {
         // the account whose device socket the panel follows, as the sign-in leaves it
         SessionManager.user = User(email = "ada@harbor.example", activeAccountId = "00042001", brandSubdomain = "login")
-        val camera = (runBlocking { GetCameraUseCase().getCamera("1000f0a1") } as Result2.Success).data
-        Destination.CameraDetails(camera).navigate()
-        val live = Robolectric.buildActivity(HistoryBrowserActivity::class.java,
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
-        Screen.settle(1000)
-        // Robolectric's setup hands the live view its ports before its window is attached, and the panel
-        // follows them only on screen (getViewScope): back in the app, they reach the panel on screen
-        live.pause().stop().restart().start().resume()
-        Screen.settle(500)
-        val activity = live.get()
+        val activity = openLiveView("1000f0a1")
         val siren = activity.findViewById<android.widget.ImageView>(R.id.output1)!!
         assertTrue(Screen.dump(activity), siren.isShown)
 
