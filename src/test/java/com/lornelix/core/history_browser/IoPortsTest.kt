@@ -3,8 +3,10 @@ package com.lornelix.core.history_browser
 import android.os.Looper
 import com.lornelix.core.R
 import com.lornelix.core.component.history_browser.EenIOPortsPanelViewModel
+import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.model.history_browser.IOPortMessage
 import com.lornelix.core.model.io.IOPort
+import com.lornelix.core.model.user.User
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.core.use_case.api.io.GetIOPortsUseCase
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
-/** From the live view, the camera's output port is switched on. */
+/** From the live view, the camera's output port is switched on and off. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class IoPortsTest {
@@ -46,14 +48,26 @@ class IoPortsTest {
     }
 
     @Test
-    fun theLiveViewsPanelShowsTheOutputAndATapSwitchesItOn() {
+    fun theLiveViewsPanelShowsTheOutputAndTapsSwitchItOnAndOff() {
+        // the account whose device socket the panel follows, as the sign-in leaves it
+        SessionManager.user = User(email = "ada@harbor.example", activeAccountId = "00042001", brandSubdomain = "login")
         val activity = openLiveView("1000f0a1")
-        assertTrue(Screen.dump(activity), activity.findViewById<android.view.View>(R.id.output1).isShown)
+        val siren = activity.findViewById<android.widget.ImageView>(R.id.output1)!!
+        assertTrue(Screen.dump(activity), siren.isShown)
 
         assertNull(Screen.tap(activity, "Output port 1", false))
-        Screen.settle(1500)
+        Screen.settle(500)
         val screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("Output Siren activated"))
         assertEquals("active", server.store.byId("ioPorts", "10a0p002").getAsJsonObject("status")["state"].asString)
+        // the device socket's I/O event shows it on (green), so the next tap switches it off
+        assertEquals(activity.getColor(R.color.green), siren.imageTintList!!.defaultColor)
+
+        assertNull(Screen.tap(activity, "Output port 1", false))
+        Screen.settle(500)
+        val off = Screen.dump(activity)
+        assertTrue(off, off.contains("Output deactivated"))
+        assertEquals("idle", server.store.byId("ioPorts", "10a0p002").getAsJsonObject("status")["state"].asString)
+        assertEquals(activity.getColor(R.color.orange), siren.imageTintList!!.defaultColor)
     }
 }
