@@ -66,7 +66,7 @@ class IoPortsTest {
         assertNull(Screen.tap(activity, "Output port 1", false))
         Screen.settle(500)
         val off = Screen.dump(activity)
-        assertTrue(off, off.contains("Output deactivated"))
+        assertTrue(off, off.contains("Output Siren deactivated"))
         assertEquals("idle", server.store.byId("ioPorts", "10a0p002").getAsJsonObject("status")["state"].asString)
         assertEquals(activity.getColor(R.color.orange), siren.imageTintList!!.defaultColor)
     }
