@@ -123,12 +123,11 @@ class LoginBridgeConfiguratorFragment
 
             FirebaseEventsUtil.log(FirebaseEventsUtil.EventType.BRIDGE_CONFIGURATOR_LOGIN)
 
-            // The menu is added on top of the login fragment instead of replacing it, so the login
-            // view stays in the container underneath.
+            // The menu replaces the login fragment, so the login form is not drawn under it.
             activity?.supportFragmentManager
                 ?.beginTransaction()
                 ?.let { transaction ->
-                    transaction.add(
+                    transaction.replace(
                         R.id.fragment_container,
                         MenuBridgeConfiguratorFragment()
                     )
