@@ -94,6 +94,7 @@ class LayoutSettingsTest {
     @Test
     fun anEmptyNameIsRefusedWithTheServersError() {
         val activity = openPerimeterSettings()
+        assertNull(Screen.tap(activity, "rowName", false))
         assertNull(Screen.type(activity, "rowName_value_input", ""))
         assertNull(Screen.done(activity, "rowName_value_input"))
         assertNull(Screen.tap(activity, "Done", false))

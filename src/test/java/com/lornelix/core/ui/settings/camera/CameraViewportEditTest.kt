@@ -25,6 +25,7 @@ class CameraViewportEditTest {
         Screen.settle(1000)
         assertNull(Screen.tap(activity, "Gate and ramp", false))
         Screen.settle(500)
+        assertNull(Screen.tap(activity, "name_text_field", false))
         assertNull(Screen.type(activity, "value_input", "North ramp"))
         assertNull(Screen.tap(activity, "Orientation", false))
         Screen.settle(500)
