@@ -50,6 +50,7 @@ class CameraSettingsTest {
         Screen.settle(1500)
         assertEquals(listOf("dock", "outdoor", "gate"), camera("1000f0a1")["tags"].asJsonArray.map { it.asString })
 
+        assertNull(Screen.tap(activity, "name", false))
         val name = Screen.find(activity, "name", { it is EditText }, { false }).view() as EditText
         name.setText("Loading Dock East")
         name.onEditorAction(EditorInfo.IME_ACTION_DONE)
