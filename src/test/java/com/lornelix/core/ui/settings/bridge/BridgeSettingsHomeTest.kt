@@ -30,6 +30,7 @@ class BridgeSettingsHomeTest {
             screen.contains("Loading dock"))
         assertFalse(screen, screen.contains("Delete bridge")) // its permissions do not allow it
 
+        assertNull(Screen.tap(activity, "name", false))
         val name = Screen.find(activity, "name", { it is EditText }, { false }).view() as EditText
         name.setText("Dock bridge east")
         name.onEditorAction(EditorInfo.IME_ACTION_DONE)
