@@ -72,6 +72,7 @@ class LayoutsHomeTest {
         assertTrue(screen, screen.contains("CameraSettingsHomeFragment") && screen.contains("Faces the north gate") && !screen.contains("Live video"))
 
         // A rename there shows on the tile on return, with no error.
+        assertNull(Screen.tap(activity, "name", false)) // its editor shows in edit mode
         assertNull(Screen.type(activity, "name", "Loading Dock North"))
         assertNull(Screen.done(activity, "name"))
         Screen.settle(1500)

@@ -31,9 +31,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.Config
 
 /** The reseller jobs as Rita (admin of the reseller account 00077001) meets them, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi") // a phone's screen: the new account's row fits under the others
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ResellerTest {
     private val server = Cloud.start()
@@ -89,7 +91,8 @@ class ResellerTest {
         val created = server.store.by("accounts", "name", "Cedar Hall")
         assertEquals("00077001", created.get("resellerId").asString)
         assertEquals("rita@reseller.example", created.get("contactEmail").asString)
-        assertTrue(Screen.dump(activity).contains("Cedar Hall"))
+        val listed = Screen.dump(activity)
+        assertTrue(listed, listed.contains("Cedar Hall"))
     }
 
     @Test
