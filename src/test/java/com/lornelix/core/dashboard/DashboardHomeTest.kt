@@ -142,6 +142,7 @@ class DashboardHomeTest {
         Screen.settle(500)
         assertNull(Screen.tap(activity, "Camera settings", false))
         Screen.settle(1500)
+        assertNull(Screen.tap(activity, "name", false)) // its editor shows in edit mode
         assertNull(Screen.type(activity, "name", "Dock gate North"))
         assertNull(Screen.done(activity, "name"))
         Screen.settle(1500)
