@@ -422,7 +422,10 @@ public final class Screen {
     for (int i = w.size() - 1; i >= 0; i--) find(w.get(i), what.toLowerCase(), what, views, nodes, ranked);
     for (List<Hit> hits : ranked) {
       if (hits.isEmpty()) continue;
-      if (nth.matches()) return Integer.parseInt(nth.group(2)) - 1 < hits.size() ? hits.get(Math.max(0, Integer.parseInt(nth.group(2)) - 1)) : null;
+      if (nth.matches()) {
+        int i = Math.max(1, Integer.parseInt(nth.group(2))) - 1;
+        return i < hits.size() ? hits.get(i) : null;
+      }
       // An enabled view wins over a disabled one of the same rank (an empty page's button behind the shown one).
       if (hits.get(0).view() == null || hits.get(0).view().isEnabled()) return hits.get(0);
       return hits.stream().filter(h -> h.view() != null && h.view().isEnabled()).findFirst().orElse(hits.get(0));

@@ -55,22 +55,12 @@ class CameraSettingsHomeFragment :
         setFragmentResultListener(TagsFragment.REQUEST_KEY) { _, data ->
             viewModel.updateCamera(tags = data.getStringArray(TagsFragment.DATA_KEY)?.toList().orEmpty())
         }
-        // The legacy camera_settings options screen's job (retention, resolution) on the one options screen built.
-        setFragmentResultListener(RETENTION_KEY) { key, data ->
-            (data.getSerializable(key) as? OptionsFragment.Entry)?.let { viewModel.updateSettings(retentionDays = it.key as Int) }
-        }
-        setFragmentResultListener(RESOLUTION_KEY) { key, data ->
-            (data.getSerializable(key) as? OptionsFragment.Entry)?.let { viewModel.updateSettings(mainResolution = it.value) }
-        }
-        setFragmentResultListener(PREVIEW_QUALITY_KEY) { key, data ->
-            (data.getSerializable(key) as? OptionsFragment.Entry)?.let { viewModel.updateSettings(previewQuality = it.value) }
-        }
-        setFragmentResultListener(PREVIEW_RESOLUTION_KEY) { key, data ->
-            (data.getSerializable(key) as? OptionsFragment.Entry)?.let { viewModel.updateSettings(previewResolution = it.value) }
-        }
-        setFragmentResultListener(MAIN_QUALITY_KEY) { key, data ->
-            (data.getSerializable(key) as? OptionsFragment.Entry)?.let { viewModel.updateSettings(mainQuality = it.value) }
-        }
+        // The legacy camera_settings options screen's job (retention, resolutions, qualities) on the one options screen built.
+        onOptionPicked(RETENTION_KEY) { viewModel.updateSettings(retentionDays = it.key as Int) }
+        onOptionPicked(RESOLUTION_KEY) { viewModel.updateSettings(mainResolution = it.value) }
+        onOptionPicked(PREVIEW_QUALITY_KEY) { viewModel.updateSettings(previewQuality = it.value) }
+        onOptionPicked(PREVIEW_RESOLUTION_KEY) { viewModel.updateSettings(previewResolution = it.value) }
+        onOptionPicked(MAIN_QUALITY_KEY) { viewModel.updateSettings(mainQuality = it.value) }
         binding.delete.header = getString(R.string.DeleteCamera)
         binding.delete.setOnClickListener {
             EenAlertDialog.Builder(requireContext()).apply {
@@ -166,9 +156,7 @@ class CameraSettingsHomeFragment :
             quality.setOnClickListener { openQualities(PREVIEW_QUALITY_KEY, R.string.camera_settings_row_quality, previewVideo?.quality) }
             resolution.setValue(previewVideo?.resolutionName.orEmpty())
             resolution.setOnClickListener {
-                val options = (previewVideo?.supportedResolutions?.keys ?: listOfNotNull(previewVideo?.resolutionName))
-                    .map { OptionsFragment.Entry(it, it) }
-                openOptions(PREVIEW_RESOLUTION_KEY, R.string.camera_settings_row_resolution, options, options.firstOrNull { it.value == previewVideo?.resolutionName })
+                openResolutions(PREVIEW_RESOLUTION_KEY, R.string.camera_settings_row_resolution, previewVideo?.supportedResolutions?.keys, previewVideo?.resolutionName)
             }
             transmitMode.setValue(previewVideo?.transmitMode.orEmpty())
             updateRate.setValue(previewVideo?.intervalMs?.let { getString(R.string.camera_settings_update_rate_ms, it) }.orEmpty())
@@ -185,9 +173,7 @@ class CameraSettingsHomeFragment :
             fullVideoTransmitMode.setValue(mainVideo?.transmitMode.orEmpty())
             fullVideoResolution.setValue(mainVideo?.resolutionName.orEmpty())
             fullVideoResolution.setOnClickListener {
-                val options = (mainVideo?.supportedResolutions?.keys ?: listOfNotNull(mainVideo?.resolutionName))
-                    .map { OptionsFragment.Entry(it, it) }
-                openOptions(RESOLUTION_KEY, R.string.camera_settings_row_full_video_resolution, options, options.firstOrNull { it.value == mainVideo?.resolutionName })
+                openResolutions(RESOLUTION_KEY, R.string.camera_settings_row_full_video_resolution, mainVideo?.supportedResolutions?.keys, mainVideo?.resolutionName)
             }
             ioInputs.setOnClickListener {
                 findNavController().navigate(CameraSettingsDirections.actionCameraIO(true, CameraIOType.INPUTS, camera.id))
@@ -200,6 +186,16 @@ class CameraSettingsHomeFragment :
 
     private fun openOptions(key: String, title: Int, options: List<OptionsFragment.Entry>, selected: OptionsFragment.Entry?) =
         findNavController().navigate(CameraSettingsDirections.actionOptions(OptionsArgs(key, getString(title), selected, options)))
+
+    /** The options screen's pick under [key]. */
+    private fun onOptionPicked(key: String, picked: (OptionsFragment.Entry) -> Unit) =
+        setFragmentResultListener(key) { _, data -> (data.getSerializable(key) as? OptionsFragment.Entry)?.let(picked) }
+
+    /** A video's resolutions (the supported ones, else the one it has), the current one selected. */
+    private fun openResolutions(key: String, title: Int, supported: Collection<String>?, current: String?) {
+        val options = (supported ?: listOfNotNull(current)).map { OptionsFragment.Entry(it, it) }
+        openOptions(key, title, options, options.firstOrNull { it.value == current })
+    }
 
     /** The qualities CameraQuality.kt ranks, lowest first. */
     private fun openQualities(key: String, title: Int, selected: String?) {
