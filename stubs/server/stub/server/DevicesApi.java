@@ -66,10 +66,13 @@ public final class DevicesApi {
     /** The account's records of a kind that pass the filter, sorted as ?sort= asks, one page of them. */
     private Reply list(Req r, String kind, Predicate<JsonObject> filter) {
         String account = s.auth.requireBearer(r).account, host = r.param("shareDetails.accountId");
+        boolean responder = "true".equals(r.param("shareDetails.firstResponder"));
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject o : s.store.all(kind)) {
-            // With ?shareDetails.accountId=, the cameras that host account shares with the caller's (first responder).
-            if ((host == null ? account.equals(str(o, "accountId"))
+            // With ?shareDetails.accountId=, the cameras that host account shares with the caller's (first responder);
+            // with ?shareDetails.firstResponder=true, those every host shares with it as first responder.
+            if ((responder ? FirstResponderApi.sharedWith(o, account) && o.getAsJsonObject("shareDetails").has("firstResponder")
+                    : host == null ? account.equals(str(o, "accountId"))
                     : host.equals(str(o, "accountId")) && FirstResponderApi.sharedWith(o, account)) && filter.test(o)) all.add(o);
         }
         String sort = r.param("sort");

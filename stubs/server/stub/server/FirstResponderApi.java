@@ -2,7 +2,7 @@
  * Stand-in for the service's first-responder share endpoints (area A06): /api/v3.0/cameras:listFieldValues
  * (the accounts whose cameras are shared with the caller's, include=shareDetails.account), the
  * resourceCounts.responderCameraProxies of /accounts/self, and which shared cameras /cameras lists for
- * ?shareDetails.accountId=. A shared camera is a seed "cameras" record of the host account with
+ * ?shareDetails.accountId= (or every host, ?shareDetails.firstResponder=true). A shared camera is a seed "cameras" record of the host account with
  * shareDetails {firstResponder, sharedWith: [account ids]}.
  */
 package stub.server;

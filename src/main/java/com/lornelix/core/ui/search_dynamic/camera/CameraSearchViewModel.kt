@@ -2,10 +2,17 @@ package com.lornelix.core.ui.search_dynamic.camera
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import com.lornelix.core.api.EenPagingSource
+import com.lornelix.core.api.device.camera.CameraApi2
+import com.lornelix.core.model.PagedResponse
+import com.lornelix.core.model.copy
 import com.lornelix.core.model.device.Camera
 import com.lornelix.core.model.device.CameraUpdateFields
+import com.lornelix.core.network.v3.ApiClient
 import com.lornelix.core.use_case.device.camera.CameraPagerUseCase
 import com.lornelix.core.use_case.device.camera.TurnOnOffCameraUseCase
 import com.lornelix.core.use_case.device.camera.UpdateCameraUseCase
@@ -18,13 +25,14 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 
 /**
- * Cameras whose name matches the search text (the account's cameras while it is empty), and the
- * on/off switch of a camera from its options.
+ * Cameras whose name matches the search text (the account's cameras, or for a first responder the
+ * cameras other accounts share with it, while it is empty), and the on/off switch of a camera from its options.
  */
 class CameraSearchViewModel(
     private val getCameras: CameraPagerUseCase = CameraPagerUseCase(),
     private val updateCamera: UpdateCameraUseCase = UpdateCameraUseCase(),
     private val turnOnOffCamera: TurnOnOffCameraUseCase = TurnOnOffCameraUseCase(),
+    private val api: CameraApi2 = ApiClient.retrofit.create(CameraApi2::class.java),
 ) : ViewModel() {
 
     /** The query and a counter, so a forced refresh with the same text still loads again. */
@@ -41,12 +49,21 @@ class CameraSearchViewModel(
         if (next != current.text || force) search.value = Search(next, current.generation + 1)
     }
 
-    /** First-responder searches list the cameras shared with the account, the same source here. */
-    @Suppress("UNUSED_PARAMETER")
+    /** First-responder searches list the cameras shared with the account (shareDetails.firstResponder). */
     fun getCameras(firstResponder: Boolean?): Flow<PagingData<Camera>> =
         search.flatMapLatest {
-            getCameras.listCameras(INCLUDES, filter = it.text.trim().ifEmpty { null })
+            val text = it.text.trim().ifEmpty { null }
+            if (firstResponder == true) Pager(PagingConfig(CameraPagerUseCase.pageSize)) { sharedCameras(text) }.flow
+            else getCameras.listCameras(INCLUDES, filter = text)
         }.cachedIn(viewModelScope)
+
+    private fun sharedCameras(text: String?) = object : EenPagingSource<Camera>() {
+        override suspend fun fetchPage(pageToken: String, pageSize: Int): PagedResponse<Camera> {
+            val response = api.getCameras(pageSize, pageToken, INCLUDES.joinToString(transform = Camera.Include::value), null, text,
+                null, null, null, null, null, null, true, null, null, null, null, null)!!
+            return response.copy(response.results.map(::Camera))
+        }
+    }
 
     fun updateCamera(id: String, on: Boolean) = viewModelScope.launch {
         updateCamera.invoke(cameraId = id, fields = CameraUpdateFields(on = on))

@@ -20,7 +20,7 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class FirstResponderTest {
-    /** Signed in as Ada, whose account two others share cameras with: More → First responder shows them. */
+    /** Signed in as Ada, whose account two others share cameras with: More → First responder shows them, its search finds them by name. */
     @Test
     fun moreOpensTheSharedCameras() {
         val cloud = Cloud.start()
@@ -38,5 +38,13 @@ class FirstResponderTest {
         Screen.settle(2000)
         val screen = Screen.dump(activity)
         for (text in listOf("Pier Nine Marina", "Canal Bakery", "Marina jetty")) assertTrue(screen, screen.contains(text))
+        // The bar's search lists the cameras shared with Ada's account and filters them by name.
+        assertNull(Screen.tap(activity, "imgSearch", false))
+        Screen.settle(1500)
+        assertTrue(Screen.dump(activity).let { it.contains("Bakery back door") && !it.contains("Loading Dock") })
+        assertNull(Screen.type(activity, "searchBar", "jetty"))
+        Screen.settle(1500)
+        val found = Screen.dump(activity)
+        assertTrue(found, found.contains("Marina jetty") && !found.contains("Marina fuel dock"))
     }
 }
