@@ -48,6 +48,8 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.slider.Slider;
+import com.paulrybitskyi.valuepicker.ValuePickerView;
+import com.paulrybitskyi.valuepicker.model.Item;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -192,6 +194,7 @@ public final class Screen {
     // Robolectric's picker keeps its displayed values from its own text field (which shows the bare number): the entry shown is named here.
     if (v instanceof NumberPicker p) s.append(" value=").append(p.getValue()).append(" (").append(p.getMinValue()).append('-').append(p.getMaxValue()).append(')')
         .append(p.getDisplayedValues() == null ? "" : " \"" + p.getDisplayedValues()[p.getValue() - p.getMinValue()] + "\" of " + String.join(" | ", p.getDisplayedValues()));
+    if (v instanceof ValuePickerView p && p.getSelectedItem() != null) s.append(" value=\"").append(p.getSelectedItem().getTitle()).append('"');
     if (s.length() == 0) return null;
     if (!v.isEnabled()) s.append(" [disabled]");
     return v.getClass().getSimpleName() + s;
@@ -290,7 +293,7 @@ public final class Screen {
    * its progress; a number picker's wheel turns to the value, its listener hearing the change).
    */
   public static String slide(Activity top, String what, float value) throws InterruptedException {
-    Hit h = find(top, what, v -> v instanceof Slider || v instanceof AbsSeekBar || v instanceof NumberPicker, n -> n.getConfig().contains(A.getSetProgress()));
+    Hit h = find(top, what, v -> v instanceof Slider || v instanceof AbsSeekBar || v instanceof NumberPicker || v instanceof ValuePickerView, n -> n.getConfig().contains(A.getSetProgress()));
     if (h == null) return "no slider matches \"" + what + "\"";
     if (h.node() != null) return h.node().getConfig().get(A.getSetProgress()).getAction().invoke(value) ? null : "\"" + what + "\" did not take " + value;
     View v = h.view();
@@ -300,6 +303,15 @@ public final class Screen {
       p.setValue((int) value);
       NumberPicker.OnValueChangeListener l = ((ShadowNumberPicker) Shadow.extract(p)).getOnValueChangeListener();
       if (l != null && old != p.getValue()) l.onValueChange(p, old, p.getValue());
+      return null;
+    }
+    if (v instanceof ValuePickerView p) {
+      List<Item> items = p.getItems();
+      int to = items.stream().map(Item::getId).toList().indexOf((int) value);
+      if (to < 0) return "\"" + what + "\" has no entry " + (int) value;
+      int[] c = centre(v);
+      // Dragged up by a row's height for each row the entry lies below the selected one.
+      gesture(v.getRootView(), c[0], c[1], c[0], c[1] - (to - items.indexOf(p.getSelectedItem())) * v.getHeight() / (float) p.getMaxVisibleItems(), 0);
       return null;
     }
     float start, end, from, to, at;

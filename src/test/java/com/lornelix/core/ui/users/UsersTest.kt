@@ -87,6 +87,27 @@ class UsersTest {
     }
 
     @Test
+    fun keepsACustomEndTimeTurnedOnTheWheels() {
+        val activity = openUsers()
+        Screen.tap(activity, "Chloe Varga", false)
+        Screen.settle(1500)
+        Screen.tap(activity, "Always", false)
+        Screen.settle(1000)
+        Screen.tap(activity, "Custom hours", false)
+        Screen.settle(500)
+        Screen.tap(activity, "pickerCustomHourEnd", false)
+        Screen.settle(500)
+        assertNull(Screen.slide(activity, "hourPicker", 17f))
+        assertNull(Screen.slide(activity, "minutePicker", 45f))
+        Screen.tap(activity, "Ok", false)
+        Screen.settle(500)
+        Screen.tap(activity, "Save", false)
+        Screen.settle(1500)
+        val schedule = server.store.byId("users", "ca0e1a04")["loginDetails"].asJsonObject["loginSchedule"].asJsonObject
+        assertEquals("17:45", schedule["monday"].asJsonArray[0].asJsonObject["end"].asString)
+    }
+
+    @Test
     fun grantsACamera() {
         val activity = openUsers()
         Screen.tap(activity, "Chloe Varga", false)
