@@ -89,7 +89,7 @@ class AddDevicesTest {
         Screen.settle(1000)
         act("Bridge name" to "Again", "XXXX-XXXX-XXXX-XXXX" to "K7QD-3MZP-88XA-J2TW", "Add bridge" to null)
         assertNull("a connect ID is claimed once", server.store.by("bridges", "name", "Again"))
-        assertTrue(Screen.dump(activity).contains("This bridge is already added") || Screen.dump(activity).contains("Something went wrong"))
+        assertTrue(Cloud.waitFor { Screen.dump(activity).let { it.contains("This bridge is already added") || it.contains("Something went wrong") } })
     }
 
     @Test

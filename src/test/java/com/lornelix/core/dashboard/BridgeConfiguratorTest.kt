@@ -97,6 +97,7 @@ class BridgeConfiguratorTest {
         enter(activity, R.id.netmask_field, "255.255.255.0")
         enter(activity, R.id.gateway_field, "192.168.7.1")
         tap(activity, "Save")
+        Cloud.waitFor { ShadowToast.getTextOfLatestToast() != null }
 
         assertEquals("Configuration saved", ShadowToast.getTextOfLatestToast())
         assertEquals("manual", wan()["method"].asString)
@@ -112,6 +113,7 @@ class BridgeConfiguratorTest {
         enter(activity, R.id.address_field, "192.168.7")
         enter(activity, R.id.netmask_field, "255.255.255.0")
         tap(activity, "Save")
+        Cloud.waitFor { ShadowToast.getTextOfLatestToast() != null }
 
         assertEquals("Invalid ipaddr.", ShadowToast.getTextOfLatestToast())
         assertEquals("auto", wan()["method"].asString)
@@ -124,6 +126,7 @@ class BridgeConfiguratorTest {
         tap(activity, "Camera LAN")
         tap(activity, "DHCP server off")
         tap(activity, "Save")
+        Cloud.waitFor { ShadowToast.getTextOfLatestToast() != null }
 
         assertEquals("Bridge settings saved", ShadowToast.getTextOfLatestToast())
         val camlan = bridge.state.getAsJsonObject("personality").getAsJsonObject("network").getAsJsonObject("camlan0")
@@ -143,6 +146,7 @@ class BridgeConfiguratorTest {
 
         Screen.type(activity, "Confirm the new password", "harbor-bridge-9")
         tap(activity, "Save")
+        Cloud.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Password changed", ShadowToast.getTextOfLatestToast())
         assertEquals("harbor-bridge-9", bridge.state["password"].asString)
     }

@@ -124,7 +124,7 @@ class DashboardHomeTest {
         assertNull(Screen.tap(activity, "Dock gate", true))
         Screen.settle(500)
         assertNull(Screen.tap(activity, "Turn camera off", false))
-        Screen.settle(2000)
+        Cloud.waitFor { Screen.dump(activity).contains("Camera turned off") }
         val screen = Screen.dump(activity)
         assertEquals(screen, "off", server.store.byId("cameras", "c0000001")["status"].asJsonObject["connectionStatus"].asString)
         // The preview and its options are gone, the confirmation shows.

@@ -20,7 +20,8 @@ import org.robolectric.annotation.ConscryptMode
 class DashboardMenuTest {
     private val server = Cloud.start()
 
-    private fun remove(entry: String): String {
+    /** Removes by the menu's [entry], then waits for the screen [shows] what it should (the message, the refreshed list). */
+    private fun remove(entry: String, shows: (String) -> Boolean) {
         SignedIn.out()
         SessionManager.user = User(email = "ada@harbor.example", permissions = arrayOf("account_superuser"))
         val activity = SignedIn.onMain(server, MainNavDirections.actionToDownloadsHome())
@@ -30,22 +31,21 @@ class DashboardMenuTest {
         Screen.tap(activity, entry, false)
         Screen.settle(500)
         Screen.tap(activity, "Delete", false)
-        Screen.settle(2000)
-        return Screen.dump(activity)
+        Cloud.waitFor { shows(Screen.dump(activity)) }
+        val screen = Screen.dump(activity)
+        assertTrue(screen, shows(screen))
     }
 
     @Test
     fun removeOfflineDevicesDeletesTheOfflineCameraOnly() {
-        val screen = remove("Remove offline devices")
-        assertTrue(screen, screen.contains("Removed: 1"))
+        remove("Remove offline devices") { it.contains("Removed: 1") }
         assertNull(server.store.byId("cameras", "c0000005"))
         assertNotNull(server.store.byId("cameras", "c0000001"))
     }
 
     @Test
     fun removeOfflineBridgesDeletesTheOfflineBridgeOnly() {
-        val screen = remove("Remove offline bridges")
-        assertTrue(screen, screen.contains("Removed: 1") && !screen.contains("Yard bridge"))
+        remove("Remove offline bridges") { it.contains("Removed: 1") && !it.contains("Yard bridge") }
         assertNull(server.store.byId("bridges", "1000a003"))
         assertNotNull(server.store.byId("bridges", "1000a001"))
     }

@@ -1,6 +1,7 @@
 package com.lornelix.core.testing
 
 import java.nio.file.Path
+import com.lornelix.start.Screen
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import stub.server.StandInBridge
@@ -18,6 +19,16 @@ object Cloud {
 
     /** The seed's day of events and recordings (2026-12-13, UTC) as the stand-in moves it: the last day it all lies in the past (MediaApi). */
     fun today(): DateTime = DateTime("2026-12-13T00:00:00Z", DateTimeZone.UTC).let { it.plusDays(Math.floorDiv(System.currentTimeMillis() - it.plusHours(11).millis, 86_400_000L).toInt()) }
+
+    /**
+     * Lets the app run until [shown] holds, up to 10 s, and tells whether it did: a timed message (a snackbar, a toast)
+     * shows once the server's answer is in, which a busy machine gives late, and a snackbar is gone again a few seconds after.
+     */
+    fun waitFor(shown: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!shown()) if (System.currentTimeMillis() < end) Screen.settle(100) else return false
+        return true
+    }
 
     fun start(seed: Path = Path.of("stubs/server/seed.json")): StubServer {
         (System.getProperties()[STOP] as? Runnable)?.run()

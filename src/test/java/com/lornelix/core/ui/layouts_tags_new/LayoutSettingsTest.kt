@@ -98,7 +98,7 @@ class LayoutSettingsTest {
         assertNull(Screen.type(activity, "rowName_value_input", ""))
         assertNull(Screen.done(activity, "rowName_value_input"))
         assertNull(Screen.tap(activity, "Done", false))
-        Screen.settle(2000)
+        Cloud.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("A layout needs a name", ShadowToast.getTextOfLatestToast())
         assertEquals("Perimeter", server.store.byId("layouts", "a1a70001-0000-4000-8000-000000000001")["name"].asString)
     }

@@ -50,7 +50,7 @@ class BridgeSettingsHomeTest {
         assertNull(Screen.tap(activity, "Delete bridge", false))
         Screen.settle(300)
         assertNull(Screen.tap(activity, "OK", false))
-        Screen.settle(2000)
+        Cloud.waitFor { Screen.dump(activity).let { it.contains("Bridge deleted") && !it.contains("Office bridge") } }
 
         assertNull(server.store.byId("bridges", "1000a002"))
         val screen = Screen.dump(activity)

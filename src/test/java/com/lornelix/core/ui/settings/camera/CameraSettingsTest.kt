@@ -131,9 +131,8 @@ class CameraSettingsTest {
 
         assertNull(Screen.type(activity, "textField", "dock-cam-2"))
         assertNull(Screen.tap(activity, "Save", false))
-        for (i in 0 until 30) if (!Screen.dump(activity).contains("Settings saved")) Screen.settle(100) // the answer's snackbar
+        assertTrue(Cloud.waitFor { Screen.dump(activity).contains("Settings saved") }) // the answer's snackbar
         assertEquals("dock-cam-2", password("1000f0a1"))
-        assertTrue(Screen.dump(activity).contains("Settings saved"))
     }
 
     @Test
