@@ -47,9 +47,6 @@ public final class UsersApi {
             JsonObject u = target(r, true), body = r.json();
             if (!body.has("enabled")) throw new Fail(error(400, "badRequest", "enabled is required"));
             roleSettings(u).add("enabled", body.get("enabled"));
-            // A user whose role settings are disabled may not sign in: their login is blocked.
-            if (!u.has("status")) u.add("status", new JsonObject());
-            u.getAsJsonObject("status").addProperty("loginStatus", body.get("enabled").getAsBoolean() ? "active" : "blocked");
             return StubServer.empty(204);
         });
         s.route("GET", "/api/v3.0/roles", this::roles);
@@ -191,6 +188,10 @@ public final class UsersApi {
                 JsonObject details = u.has("loginDetails") ? u.getAsJsonObject("loginDetails") : new JsonObject();
                 details.add("loginSchedule", body.get(k));
                 u.add("loginDetails", details);
+            } else if (k.equals("status")) {
+                // The client sends the login status alone; the user keeps it in its status object.
+                if (!u.has("status")) u.add("status", new JsonObject());
+                u.getAsJsonObject("status").add("loginStatus", body.get(k));
             } else if (body.get(k).isJsonNull()) {
                 u.remove(k);
             } else {

@@ -6,6 +6,7 @@ import androidx.paging.PagingData
 import com.lornelix.core.model.PagedResponse
 import com.lornelix.core.model.Sort
 import com.lornelix.core.model.users.LoginSchedule
+import com.lornelix.core.model.users.LoginStatus
 import com.lornelix.core.model.users.Permissions
 import com.lornelix.core.model.users.User
 import com.lornelix.core.model.users.UserNotificationSettings
@@ -119,6 +120,12 @@ class UsersRepositoryV3(
         userId: String,
         password: String?,
     ): Response<ResponseBody> = api.updateUser(userId, UserRequest(password = password))!!
+
+    /**
+     * Update User: the login status alone (active or blocked).
+     */
+    suspend fun setLoginStatus(userId: String, status: LoginStatus): Response<ResponseBody> =
+        api.updateUser(userId, UserRequest(status = status.value))!!
 
     /**
      * Update User

@@ -5,6 +5,8 @@ import com.lornelix.core.MainNavDirections
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.start.Screen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,10 +52,28 @@ class UserPermissionsTest {
     }
 
     @Test
-    fun disablesAUsersLogin() {
-        val activity = openPermissions("Chloe Varga", "Login disabled")
+    fun disablesAUsersLoginAndLeavesTheirRoles() {
+        val activity = openPermissions("Ben Okafor", "Login disabled")
+        val ben = server.store.byId("users", "ca0e1a02")
+        assertEquals("blocked", ben["status"].asJsonObject["loginStatus"].asString)
+        Screen.back(activity)
         Screen.settle(1500)
-        val status = server.store.byId("users", "ca0e1a04")["status"].asJsonObject
-        assertTrue(Screen.dump(activity), status["loginStatus"].asString == "blocked")
+        assertTrue(Screen.dump(activity), Screen.dump(activity).contains("\" • Blocked\""))
+        Screen.tap(activity, "Ben Okafor", false)
+        Screen.settle(1500)
+        assertTrue(Screen.dump(activity), Screen.dump(activity).contains("\"1 role\" desc=\"roles_value\""))
+        Screen.tap(activity, "Login disabled", false)
+        Screen.settle(1500)
+        assertEquals("active", ben["status"].asJsonObject["loginStatus"].asString)
+
+        // Switching back to permissions leaves the login as it was.
+        Screen.tap(activity, "1 role", false)
+        Screen.settle(1500)
+        Screen.tap(activity, "switchBackButton", false)
+        Screen.settle(500)
+        assertNull(Screen.tap(activity, "negativeButton", false))
+        Screen.settle(1500)
+        assertTrue(Screen.dump(activity), Screen.dump(activity).contains("\"1 permission\" desc=\"permissions_value\""))
+        assertEquals("active", ben["status"].asJsonObject["loginStatus"].asString)
     }
 }

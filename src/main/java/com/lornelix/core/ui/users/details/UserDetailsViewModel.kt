@@ -151,11 +151,11 @@ class UserDetailsViewModel(
     /** The details' switch reads "Login disabled" (checked while the login is not active): on turns the login off. */
     fun setLoginEnabled(disabled: Boolean) {
         val id = userId ?: return
-        val enabled = !disabled
+        val loginStatus = if (disabled) LoginStatus.BLOCKED else LoginStatus.ACTIVE
         viewModelScope.launch {
-            runCatching { repository.setUserEnabled(id, enabled) }.onSuccess {
+            runCatching { repository.setLoginStatus(id, loginStatus) }.onSuccess {
                 mutableState.update { s ->
-                    val status = s.user?.status?.copy(loginStatus = if (enabled) LoginStatus.ACTIVE else LoginStatus.BLOCKED)
+                    val status = s.user?.status?.copy(loginStatus = loginStatus)
                     s.copy(user = s.user?.copy(status = status))
                 }
             }
