@@ -80,12 +80,13 @@ public final class StubServer {
         http.setExecutor(pool);
         auth = new AuthApi(this);
         new MediaApi(this);
+        // Before UsersApi, whose PATCH users/{id} would take users/self: ProfileApi's merges the members sent.
+        new ProfileApi(this);
         new UsersApi(this);
         new CameraSettingsApi(this);
         new LegacyDeviceApi(this);
         new DevicesApi(this);
         new AddDevicesApi(this);
-        new ProfileApi(this);
         new LayoutsApi(this);
         new ExportsApi(this);
         new LocationsApi(this);

@@ -35,10 +35,13 @@ class ProfileTest {
         val activity = openProfile()
         val screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("Ada Lindqvist") && screen.contains("Europe/Stockholm") && screen.contains("24-hour"))
-        activity.act("Time format" to null, "12-hour" to null, "Push notifications" to null)
+        activity.act("Time format" to null, "12-hour" to null, "Show milliseconds" to null, "Push notifications" to null)
         assertEquals("12h", ada.getAsJsonObject("timeSettings")["format"].asString)
         assertFalse(ada.getAsJsonObject("notificationSettings").getAsJsonObject("push")["enabled"].asBoolean)
-        assertTrue(Screen.dump(activity).contains("12-hour"))
+        // Each time setting keeps the other, also when the profile is opened again.
+        val reopened = Screen.dump(openProfile())
+        assertTrue(reopened, reopened.contains("\"12-hour\" desc=\"profile_time_format_value\"")
+            && reopened.contains("\"On\" desc=\"profile_milliseconds_value\""))
     }
 
     @Test
