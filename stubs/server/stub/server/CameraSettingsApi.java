@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -157,7 +158,10 @@ public final class CameraSettingsApi {
             if (wanted != null && !wanted.contains(str(m, "target"))) continue;
             JsonObject o = new JsonObject();
             o.addProperty("target", str(m, "target"));
-            o.add("dataPoints", m.get("dataPoints"));
+            // [value, timestamp] pairs, newest first as the service answers them.
+            JsonArray points = m.getAsJsonArray("dataPoints").deepCopy();
+            points.asList().sort(Comparator.comparingLong(p -> -p.getAsJsonArray().get(1).getAsLong()));
+            o.add("dataPoints", points);
             out.add(o);
         }
         return json(200, out);

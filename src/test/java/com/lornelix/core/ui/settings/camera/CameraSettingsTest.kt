@@ -144,11 +144,16 @@ class CameraSettingsTest {
         val chart = Screen.find(activity, "chart", { it is BarChart }, { false }).view() as BarChart
         val set = chart.data.dataSets.single()
         assertEquals("Bandwidth (Mbps)", set.label)
-        assertTrue(set.entryCount > 0 && set.entries.all { it.y > 0f })
+        // 1 h: a bar for each of the seed's hourly points.
+        val stored = server.store.all("cameraMetrics").single { it["target"].asString == "bytesStored" }.getAsJsonArray("dataPoints")
+        assertEquals(stored.map { it.asJsonArray[1].asLong / 3_600_000f }.sorted(), set.entries.map { it.x }.sorted())
 
-        // Another tab draws its chart.
+        // Another tab draws its chart; 12 h draws the three hours as one bar.
         assertNull(Screen.tap(activity, "Storage", false))
         Screen.settle(300)
         assertEquals("Storage (MB)", chart.data.dataSets.single().label)
+        assertNull(Screen.tap(activity, "12 h", false))
+        Screen.settle(300)
+        assertEquals(1, chart.data.dataSets.single().entryCount)
     }
 }
