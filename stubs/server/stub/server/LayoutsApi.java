@@ -200,6 +200,7 @@ public final class LayoutsApi {
 
     private JsonObject camera(Session ses, String id) {
         JsonObject c = s.store.byId("cameras", id);
+        if (c == null) c = s.store.byId("multiCameras", id); // a multi-camera's image is served as a camera's
         if (c == null || !ses.account.equals(str(c, "accountId"))) throw new Fail(error(404, "notFound", "No camera " + id));
         return c;
     }

@@ -1,5 +1,7 @@
 package com.lornelix.core.dashboard
 
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import androidx.navigation.fragment.NavHostFragment
 import com.lornelix.core.MainActivity
 import com.lornelix.core.MainNavDirections
@@ -69,12 +71,16 @@ class DashboardHomeTest {
     }
 
     @Test
-    fun aBridgeOpensOnItsCameras() {
+    fun aBridgeOpensOnItsCamerasAndItsMultiCameraShowsItsImage() {
         val activity = openDashboard(server, "Bridges")
         Screen.tap(activity, "Dock bridge", false)
         Screen.settle(2000)
         val screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("DashboardBridgeDevicesFragment") && screen.contains("Dock ramp") && !screen.contains("Front desk"))
+        assertNull(Screen.tap(activity, "Multi-cameras", false))
+        Screen.settle(1500)
+        val preview = Screen.find(activity, "cell_at_0_multi_cameras_dashboard_devicePreview", { it is ImageView }, { false }).view()
+        assertTrue(Screen.dump(activity), (preview as ImageView).drawable is BitmapDrawable)
     }
 
     @Test
