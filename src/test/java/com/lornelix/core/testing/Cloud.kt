@@ -1,6 +1,11 @@
 package com.lornelix.core.testing
 
+import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import com.lornelix.start.Screen
 import java.nio.file.Path
+import kotlin.math.abs
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import stub.server.StandInBridge
@@ -18,6 +23,17 @@ object Cloud {
 
     /** The seed's day of events and recordings (2026-12-13, UTC) as the stand-in moves it: the last day it all lies in the past (MediaApi). */
     fun today(): DateTime = DateTime("2026-12-13T00:00:00Z", DateTimeZone.UTC).let { it.plusDays(Math.floorDiv(System.currentTimeMillis() - it.plusHours(11).millis, 86_400_000L).toInt()) }
+
+    /**
+     * Whether the tile or preview named [name] draws the stand-in's image of [cameraId] (LayoutsApi.preview): its centre
+     * in the camera's own colour, give or take the JPEG's rounding. Needs real graphics (@GraphicsMode NATIVE).
+     */
+    fun drawsPreviewOf(activity: Activity, name: String, cameraId: String): Boolean {
+        val image = ((Screen.find(activity, name, { it is ImageView }, { false })?.view() as? ImageView)?.drawable as? BitmapDrawable)?.bitmap ?: return false
+        val seen = image.getPixel(image.width / 2, image.height / 2)
+        val own = java.awt.Color.getHSBColor((cameraId.hashCode() and 0xff) / 255f, 0.5f, 0.8f).rgb
+        return listOf(16, 8, 0).all { abs((seen shr it and 0xff) - (own shr it and 0xff)) <= 8 }
+    }
 
     fun start(seed: Path = Path.of("stubs/server/seed.json")): StubServer {
         (System.getProperties()[STOP] as? Runnable)?.run()

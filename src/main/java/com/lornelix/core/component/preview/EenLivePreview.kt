@@ -91,6 +91,7 @@ open class EenLivePreview @JvmOverloads constructor(
     var showMotionBoxes: Boolean = false
 
     private var streamJob: Job? = null
+    private var previews: Flow<Preview>? = null
 
     init {
         addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -131,7 +132,24 @@ open class EenLivePreview @JvmOverloads constructor(
         imageView.setImageDrawable(null)
         onDeviceChanged(camera.id, camera.viewportId)
         streamJob?.cancel()
-        val previews = if (canShowLivePreview) bindStream(camera.id, camera.viewportId, false) else null
+        previews = null
+        if (isAttachedToWindow) collectPreviews()
+    }
+
+    /**
+     * A list binds a tile before attaching it (an image tile finds its view model only once attached) and may detach
+     * and attach it again without binding it, and a view's scope ends when it detaches: the images are collected while
+     * the tile is attached.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        collectPreviews()
+    }
+
+    private fun collectPreviews() {
+        val camera = camera ?: return
+        if (previews == null && canShowLivePreview) previews = bindStream(camera.id, camera.viewportId, false)
+        streamJob?.cancel()
         streamJob = previews?.let { flow ->
             getViewScope().launch {
                 flow.collectLatest { preview -> withContext(Dispatchers.Main) { showPreview(preview.image) } }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -37,6 +38,7 @@ class LayoutsHomeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun showsTheSeedLayoutsAndSwitchesBetweenThem() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Screen.settle(500)
@@ -48,6 +50,8 @@ class LayoutsHomeTest {
         assertTrue(screen, screen.contains("All cameras") && screen.contains("Perimeter") && screen.contains("Inside"))
         val home = host.childFragmentManager.primaryNavigationFragment as LayoutsHomeFragment
         assertTrue(camerasOnPage(home, 0) >= 2)
+        // Each tile draws its camera's own image.
+        assertTrue(Cloud.drawsPreviewOf(activity, "Loading Dock", "1000f0a1") && Cloud.drawsPreviewOf(activity, "Dock gate", "c0000001"))
 
         Screen.tap(activity, "Perimeter", false)
         Screen.settle(3000)

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -24,6 +25,7 @@ class TagsHomeTest {
     private val server = Cloud.start()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun bottomBarTagsShowsTheSeedTagsAndATagsCameras() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Screen.settle(500)
@@ -43,5 +45,6 @@ class TagsHomeTest {
             .first { (it.arguments?.get(CamerasFragment.ARGS_KEY) as CamerasFragment.Args).position == 1 }
         // Three seed cameras carry the tag "dock".
         assertEquals(3, page.requireView().findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
+        assertTrue(Cloud.drawsPreviewOf(activity, "Dock gate", "c0000001"))
     }
 }

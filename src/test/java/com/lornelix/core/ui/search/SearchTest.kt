@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -58,12 +59,14 @@ class SearchTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theLayoutsHomeSearchFindsCamerasByName() {
         val (activity, _) = open(MainNavDirections.actionToLayoutsNavGraph())
         assertNull(Screen.tap(activity, "imgSearch", false))
         Screen.settle(1500)
         var screen = search(activity, "dock")
         assertTrue(screen, screen.contains("Dock ramp") && !screen.contains("Front desk"))
+        assertTrue(Cloud.drawsPreviewOf(activity, "Dock gate", "c0000001"))
         // no match: the code shows the page's empty state and no rows
         screen = search(activity, "zzz")
         assertTrue(screen, screen.contains("CameraSearch\"\n                EenEmptyState #empty_state") && !screen.contains("Dock"))
