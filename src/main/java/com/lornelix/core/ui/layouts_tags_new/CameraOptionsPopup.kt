@@ -2,6 +2,7 @@ package com.lornelix.core.ui.layouts_tags_new
 
 import android.view.View
 import android.widget.ArrayAdapter
+import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
@@ -54,7 +55,10 @@ object CameraOptionsPopup {
         val context = anchor.context
         return ListPopupWindow(context).apply {
             anchorView = anchor
-            setAdapter(ArrayAdapter(context, android.R.layout.simple_list_item_1, options.map { context.getString(it.title) }))
+            val adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, options.map { context.getString(it.title) })
+            setAdapter(adapter)
+            // As wide as its widest entry, not the (narrow) more button it hangs from.
+            setContentWidth(options.indices.maxOf { adapter.getView(it, null, FrameLayout(context)).apply { measure(0, 0) }.measuredWidth })
             setOnItemClickListener { _, _, position, _ ->
                 dismiss()
                 onOptionClicked(options[position])

@@ -1,5 +1,6 @@
 package com.lornelix.core.ui.layouts_tags_new
 
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.lornelix.core.MainActivity
@@ -65,11 +66,17 @@ class LayoutsHomeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTilesCameraSettingsOptionOpensTheCamerasSettings() {
         val activity = SignedIn.onMain(server, MainNavDirections.actionToLayoutsNavGraph())
         Screen.settle(1500)
         assertNull(Screen.tap(activity, "Camera options", false)) // the first tile's: Loading Dock
         Screen.settle(300)
+        // The menu is as wide as its entries, not as the narrow button: each reads whole.
+        for (entry in listOf("Live video", "History browser", "Camera settings", "Turn camera off"))
+            (Screen.find(activity, entry, { it is TextView }, { false })!!.view() as TextView).let {
+                assertTrue(entry, it.paint.measureText(entry) <= it.width - it.totalPaddingLeft - it.totalPaddingRight)
+            }
         assertNull(Screen.tap(activity, "Camera settings", false))
         Screen.settle(1500)
         val screen = Screen.dump(activity)
