@@ -381,9 +381,13 @@ public final class Screen {
     List<View> w = windows(top);
     for (int i = w.size() - 1; i >= 0; i--) {
       Rect f = frame(w.get(i));
-      boolean modal = w.get(i).getLayoutParams() instanceof WindowManager.LayoutParams lp && (lp.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0;
-      if (!f.contains((int) x, (int) y) && !modal) continue;
+      int flags = w.get(i).getLayoutParams() instanceof WindowManager.LayoutParams lp ? lp.flags : 0;
       long down = SystemClock.uptimeMillis();
+      // As a phone's window manager: a window that takes no focus is never touch-modal, and one watching outside touches hears of them.
+      if (!f.contains((int) x, (int) y) && (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) != 0) {
+        if ((flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0) w.get(i).dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        continue;
+      }
       w.get(i).dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x - f.left, y - f.top, 0));
       settle(50);
       w.get(i).dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - f.left, y - f.top, 0));
@@ -392,9 +396,10 @@ public final class Screen {
     return "no window at " + xDp + ", " + yDp;
   }
 
-  /** Presses back: the topmost dialog or popup gets it, else the activity. */
+  /** Presses back: the topmost dialog or popup that takes focus gets it, else the activity. */
   public static void back(Activity top) {
     List<View> w = windows(top);
+    w.removeIf(v -> v.getLayoutParams() instanceof WindowManager.LayoutParams lp && (lp.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0);
     View last = w.get(w.size() - 1);
     if (last == top.getWindow().getDecorView()) {
       top.onBackPressed();

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -67,11 +68,17 @@ class LayoutEditTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aLongPressOnATileShowsItsQuickPreview() {
         val activity = perimeter()
         assertNull(Screen.tap(activity, "Dock gate", true))
         Screen.settle(1000)
         val screen = Screen.dump(activity)
-        assertTrue(screen, Regex("ComponentDialog[\\s\\S]*#previewContainer[\\s\\S]*\"Dock gate\"").containsMatchIn(screen))
+        assertTrue(screen, Regex("ComponentDialog[\\s\\S]*#previewContainer[\\s\\S]*\"Dock gate\"[\\s\\S]*PopupDecorView").containsMatchIn(screen))
+        assertTrue(Cloud.drawsPreviewOf(activity, "Dock gate", "c0000001")) // the dialog's, topmost
+        // Back passes the options menu (it takes no focus) and closes the preview with it.
+        Screen.back(activity)
+        Screen.settle(500)
+        assertTrue(Screen.dump(activity).let { !it.contains("ComponentDialog") && !it.contains("PopupDecorView") })
     }
 }
