@@ -1,7 +1,11 @@
 package com.lornelix.core.testing
 
-import java.nio.file.Path
+import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import com.lornelix.start.Screen
+import java.nio.file.Path
+import kotlin.math.abs
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import stub.server.StandInBridge
@@ -28,6 +32,17 @@ object Cloud {
         val end = System.currentTimeMillis() + 10_000
         while (!shown()) if (System.currentTimeMillis() < end) Screen.settle(100) else return false
         return true
+    }
+
+    /**
+     * Whether the tile or preview named [name] draws the stand-in's image of [cameraId] (LayoutsApi.preview): its centre
+     * in the camera's own colour, give or take the JPEG's rounding. Needs real graphics (@GraphicsMode NATIVE).
+     */
+    fun drawsPreviewOf(activity: Activity, name: String, cameraId: String): Boolean {
+        val image = ((Screen.find(activity, name, { it is ImageView }, { false })?.view() as? ImageView)?.drawable as? BitmapDrawable)?.bitmap ?: return false
+        val seen = image.getPixel(image.width / 2, image.height / 2)
+        val own = java.awt.Color.getHSBColor((cameraId.hashCode() and 0xff) / 255f, 0.5f, 0.8f).rgb
+        return listOf(16, 8, 0).all { abs((seen shr it and 0xff) - (own shr it and 0xff)) <= 8 }
     }
 
     fun start(seed: Path = Path.of("stubs/server/seed.json")): StubServer {

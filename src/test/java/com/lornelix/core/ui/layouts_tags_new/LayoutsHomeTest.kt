@@ -1,5 +1,6 @@
 package com.lornelix.core.ui.layouts_tags_new
 
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.lornelix.core.MainActivity
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -37,6 +39,7 @@ class LayoutsHomeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun showsTheSeedLayoutsAndSwitchesBetweenThem() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Screen.settle(500)
@@ -48,6 +51,8 @@ class LayoutsHomeTest {
         assertTrue(screen, screen.contains("All cameras") && screen.contains("Perimeter") && screen.contains("Inside"))
         val home = host.childFragmentManager.primaryNavigationFragment as LayoutsHomeFragment
         assertTrue(camerasOnPage(home, 0) >= 2)
+        // Each tile draws its camera's own image.
+        assertTrue(Cloud.drawsPreviewOf(activity, "Loading Dock", "1000f0a1") && Cloud.drawsPreviewOf(activity, "Dock gate", "c0000001"))
 
         Screen.tap(activity, "Perimeter", false)
         Screen.settle(3000)
@@ -61,11 +66,17 @@ class LayoutsHomeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTilesCameraSettingsOptionOpensTheCamerasSettings() {
         val activity = SignedIn.onMain(server, MainNavDirections.actionToLayoutsNavGraph())
         Screen.settle(1500)
         assertNull(Screen.tap(activity, "Camera options", false)) // the first tile's: Loading Dock
         Screen.settle(300)
+        // The menu is as wide as its entries, not as the narrow button: each reads whole.
+        for (entry in listOf("Live video", "History browser", "Camera settings", "Turn camera off"))
+            (Screen.find(activity, entry, { it is TextView }, { false })!!.view() as TextView).let {
+                assertTrue(entry, it.paint.measureText(entry) <= it.width - it.totalPaddingLeft - it.totalPaddingRight)
+            }
         assertNull(Screen.tap(activity, "Camera settings", false))
         Screen.settle(1500)
         val screen = Screen.dump(activity)
