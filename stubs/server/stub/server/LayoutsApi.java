@@ -201,8 +201,13 @@ public final class LayoutsApi {
     private JsonObject camera(Session ses, String id) {
         JsonObject c = s.store.byId("cameras", id);
         if (c == null) c = s.store.byId("multiCameras", id); // a multi-camera's image is served as a camera's
-        if (c == null || !ses.account.equals(str(c, "accountId"))) throw new Fail(error(404, "notFound", "No camera " + id));
+        if (c == null || !seen(ses, c)) throw new Fail(error(404, "notFound", "No camera " + id));
         return c;
+    }
+
+    /** The account's own cameras and those other accounts share with it (first responder). */
+    private static boolean seen(Session ses, JsonObject c) {
+        return ses.account.equals(str(c, "accountId")) || FirstResponderApi.sharedWith(c, ses.account);
     }
 
     private static List<String> tagsOf(JsonObject c) {
@@ -231,9 +236,9 @@ public final class LayoutsApi {
         String type = r.param("type") == null ? "preview" : r.param("type");
         if (!type.equals("preview") && !type.equals("main")) return error(400, "badRequest", "Unknown feed type " + type);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : cameras(ses)) {
+        for (JsonObject c : s.store.all("cameras")) {
             String id = str(c, "id");
-            if (ids != null && !ids.contains(id)) continue;
+            if (!seen(ses, c) || ids != null && !ids.contains(id)) continue;
             JsonObject f = new JsonObject();
             f.addProperty("id", id + "-" + type);
             f.addProperty("type", type);

@@ -16,12 +16,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class FirstResponderTest {
     /** Signed in as Ada, whose account two others share cameras with: More → First responder shows them, its search finds them by name. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun moreOpensTheSharedCameras() {
         val cloud = Cloud.start()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -38,6 +40,7 @@ class FirstResponderTest {
         Screen.settle(2000)
         val screen = Screen.dump(activity)
         for (text in listOf("Pier Nine Marina", "Canal Bakery", "Marina jetty")) assertTrue(screen, screen.contains(text))
+        assertTrue(Cloud.drawsPreviewOf(activity, "Marina jetty", "c5500101"))
         // The bar's search lists the cameras shared with Ada's account and filters them by name.
         assertNull(Screen.tap(activity, "imgSearch", false))
         Screen.settle(1500)
