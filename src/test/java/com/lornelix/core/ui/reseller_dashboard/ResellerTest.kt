@@ -95,12 +95,20 @@ class ResellerTest {
         assertTrue(listed, listed.contains("Cedar Hall"))
     }
 
+    /** A finger at the middle of the view [what] names, where the screen draws it. */
+    private fun MainActivity.touchAt(what: String) {
+        val v = Screen.find(this, what, { true }, { false })!!.view()
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val d = resources.displayMetrics.density
+        assertNull(Screen.touch(this, (at[0] + v.width / 2) / d, (at[1] + v.height / 2) / d))
+    }
+
     @Test
     fun deletingAnEmptyAccountFromItsMenuRemovesIt() {
         val activity = open(R.id.action_open_tab3)
         assertNull(Screen.type(activity, "searchBar", "birch"))
         Screen.settle(300)
-        assertNull(Screen.tap(activity, "more", false))
+        activity.touchAt("more")
         Screen.settle(300)
         assertNull(Screen.tap(activity, "Delete", false))
         Screen.settle(300)
