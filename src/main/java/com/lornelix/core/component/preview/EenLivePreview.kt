@@ -104,6 +104,12 @@ open class EenLivePreview @JvmOverloads constructor(
         moreButton.setOnClickListener { view -> camera?.let { actionListener?.onCameraClick(view, it) } }
     }
 
+    /** A tile is 16:9 of its width, with or without an image (a camera off or offline), unless its height is given. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val height = resolveSize(MeasureSpec.getSize(widthMeasureSpec) * 9 / 16, heightMeasureSpec)
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY))
+    }
+
     fun setOnActionListener(listener: OnActionListener?) {
         actionListener = listener
     }

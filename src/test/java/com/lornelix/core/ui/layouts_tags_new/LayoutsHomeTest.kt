@@ -1,5 +1,6 @@
 package com.lornelix.core.ui.layouts_tags_new
 
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -53,6 +54,9 @@ class LayoutsHomeTest {
         assertTrue(camerasOnPage(home, 0) >= 2)
         // Each tile draws its camera's own image.
         assertTrue(Cloud.drawsPreviewOf(activity, "Loading Dock", "1000f0a1") && Cloud.drawsPreviewOf(activity, "Dock gate", "c0000001"))
+        // A tile without an image (Lobby cloud cam is offline, alone in its row) is as tall as one with an image.
+        val tileHeight = { name: String -> Screen.find(activity, name, { it is ImageView }, { false })!!.view().height }
+        assertEquals(tileHeight("Loading Dock"), tileHeight("Lobby cloud cam"))
 
         Screen.tap(activity, "Perimeter", false)
         Screen.settle(3000)
