@@ -2,6 +2,7 @@ package com.lornelix.core.component.preview
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
@@ -57,7 +58,12 @@ open class EenLivePreview @JvmOverloads constructor(
         scaleType = ImageView.ScaleType.CENTER_CROP
         setBackgroundResource(R.color.een_preview_background)
     }
-    private val nameView = TextView(context).apply { setPadding(8, 4, 8, 4) }
+    private val nameView = TextView(context).apply {
+        setPadding(8, 4, 8, 4)
+        // Light on a dark strip, readable on a tile's image and on its dark card alike.
+        setTextColor(Color.WHITE)
+        setBackgroundColor(0x99000000.toInt())
+    }
     private val moreButton = ImageButton(context).apply {
         setImageResource(R.drawable.ic_more)
         contentDescription = context.getString(R.string.een_camera_options)
