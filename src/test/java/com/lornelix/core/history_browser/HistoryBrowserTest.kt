@@ -5,6 +5,7 @@ import android.widget.NumberPicker
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import com.lornelix.core.R
+import com.lornelix.core.component.EenIconButton
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.core.ui.history_browser.HistoryBrowserActivity
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 
 /** The live view's History button opens the recorded history: the timeline with the day's event cards from the server, and its calendar. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +70,7 @@ class HistoryBrowserTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the calendar button's width from its text
     fun theCalendarJumpsTheTimelineToThePickedTime() {
         val activity = history(Cloud.today().plusHours(12))
         activity.findViewById<android.view.View>(R.id.calendar_button).performClick()
@@ -82,6 +85,8 @@ class HistoryBrowserTest {
 
         val screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("10:00") && screen.contains("Motion"))
+        val calendar = activity.findViewById<EenIconButton>(R.id.calendar_button) // shows its date and time, as wide as they are
+        assertTrue(screen, calendar.text!!.endsWith(" 10:00") && calendar.width > 3 * calendar.height)
     }
 
     @Test
