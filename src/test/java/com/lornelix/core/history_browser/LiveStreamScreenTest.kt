@@ -1,6 +1,8 @@
 package com.lornelix.core.history_browser
 
+import android.graphics.Color
 import android.view.View
+import android.widget.ImageView
 import com.lornelix.core.R
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
@@ -13,6 +15,7 @@ import com.lornelix.start.Screen
 import destinations.Destination
 import kotlinx.coroutines.runBlocking
 import navigation.navigate
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -62,6 +65,10 @@ class LiveStreamScreenTest {
         assertNull(Screen.tap(activity, "Gate and ramp", false))
         Screen.settle(300)
         assertFalse(activity.findViewById<View>(R.id.options_list_view).isShown)
-        assertTrue(activity.findViewById<View>(R.id.vptz).isShown)
+        val vptz = activity.findViewById<ImageView>(R.id.vptz)
+        assertTrue(vptz.isShown)
+        vptz.performClick() // on: its icon turns from grey to white
+        Screen.settle(300)
+        assertEquals(Color.WHITE, vptz.imageTintList!!.defaultColor)
     }
 }

@@ -218,6 +218,7 @@ class LiveStreamFragment : BaseHistoryBrowserFragment<FragmentLiveStreamBinding>
         viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest { state ->
             binding.optionsListView.isVisible = state.isDropdownExpanded
             resizeViewports(state.zoom)
+            binding.actionBar.setVptzEnabled(state.vptzEnabled)
         }
     }
 
