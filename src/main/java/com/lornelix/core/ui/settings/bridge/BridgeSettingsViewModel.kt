@@ -18,6 +18,7 @@ import com.lornelix.core.use_case.api.bridge_settings.UpdateBridgeSettingsUseCas
 import com.lornelix.core.use_case.device.bridge.TurnOnOffAllCamerasUseCase
 import com.lornelix.core.util.Result2
 import com.lornelix.core.util.Result3
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -54,11 +55,15 @@ class BridgeSettingsViewModel : ViewModel() {
 
     private val bridgeId get() = details.value?.bridge?.id
 
+    /** The last settings update; a reload started after it reads the settings once it is through. */
+    private var settingsUpdate: Job? = null
+
     fun loadBridgeDetails(id: String) = load(id, LoadingState.SHIMMER)
 
     fun reloadBridgeDetails(id: String) = load(id, LoadingState.PROGRESS)
 
     private fun load(id: String, state: LoadingState) = viewModelScope.launch {
+        settingsUpdate?.join()
         loadingState.value = state
         val bridge = async { GetBridgeUseCase()(id, INCLUDES) }
         val settings = async { GetBridgeSettingsUseCase()(id) }
@@ -106,7 +111,7 @@ class BridgeSettingsViewModel : ViewModel() {
         }
         uiEvents.emit(UiEvent.ReloadDetails)
         loadingState.value = LoadingState.NONE
-    }
+    }.also { settingsUpdate = it }
 
     fun setRtspEnabled(enable: Boolean, @StringRes message: Int) {
         uiEvents.tryEmit(UiEvent.ShowMessageResource(message))

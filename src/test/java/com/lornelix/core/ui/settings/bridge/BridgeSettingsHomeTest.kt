@@ -23,7 +23,7 @@ class BridgeSettingsHomeTest {
     private val server = Cloud.start()
 
     @Test
-    fun aBridgesMenuOpensItsSettingsAndANewNameReachesTheServer() {
+    fun aBridgesMenuOpensItsSettingsAndANewNameAndTimeZoneReachTheServer() {
         val activity = openDockBridgeSettings(server)
         var screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("BridgeSettingsHomeFragment") && screen.contains("Europe/Amsterdam") &&
@@ -38,6 +38,13 @@ class BridgeSettingsHomeTest {
         assertEquals("Dock bridge east", server.store.byId("bridges", "1000a001")["name"].asString)
         screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("Dock bridge east"))
+
+        assertNull(Screen.tap(activity, "Time zone", false))
+        Screen.settle(1000)
+        assertNull(Screen.tap(activity, "Europe/Berlin", false))
+        Screen.settle(2000) // the update, then the reload after it
+        screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("\"Europe/Berlin\" desc=\"timezone_value\""))
     }
 
     @Test
