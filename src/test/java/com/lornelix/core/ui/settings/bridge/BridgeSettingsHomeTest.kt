@@ -57,12 +57,13 @@ class BridgeSettingsHomeTest {
         assertNull(Screen.tap(activity, "Delete bridge", false))
         Screen.settle(300)
         assertNull(Screen.tap(activity, "OK", false))
-        Cloud.waitFor { Screen.dump(activity).let { it.contains("Bridge deleted") && !it.contains("Office bridge") } }
+        // The snackbar may be gone by the time the list is reloaded under load, so each is waited for in turn.
+        assertTrue(Screen.dump(activity), Cloud.waitFor { Screen.dump(activity).contains("Bridge deleted") })
+        assertTrue(Screen.dump(activity), Cloud.waitFor { !Screen.dump(activity).contains("Office bridge") })
 
         assertNull(server.store.byId("bridges", "1000a002"))
         val screen = Screen.dump(activity)
-        assertTrue(screen, screen.contains("dashboardHomeFragment") && screen.contains("Bridge deleted") &&
-            screen.contains("Dock bridge") && !screen.contains("Office bridge"))
+        assertTrue(screen, screen.contains("dashboardHomeFragment") && screen.contains("Dock bridge"))
     }
 
     @Test
