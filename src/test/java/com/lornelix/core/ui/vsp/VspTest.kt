@@ -93,7 +93,7 @@ class VspTest {
         val fetched = SingletonImageLoader.get(activity).diskCache!!.apply { clear() }
         tap(activity, "07:42")
         val sheet = Screen.dump(activity)
-        for (text in listOf("\"KX-402-B\"\n", "NL", "Volvo", "tenant/Dockside")) assertTrue(sheet, sheet.contains(text))
+        for (text in listOf("\"KX-402-B\"\n", "NL", "Volvo", "White", "tenant/Dockside")) assertTrue(sheet, sheet.contains(text))
         // Its full frame and plate came for its image views, which carry no text (and Robolectric's graphics cannot decode them).
         for (image in listOf("full", "plate")) {
             assertTrue(image, fetched.openSnapshot("https://media.vms-cloud.example/lpr/lpr0001-$image.jpg")?.use { true } == true)
