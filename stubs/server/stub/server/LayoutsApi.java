@@ -60,8 +60,9 @@ public final class LayoutsApi {
                 preview(camera(session(r), r.param("deviceId"))), 200, "image/jpeg").header("x-een-timestamp",
                 r.param("timestamp__gte") != null ? r.param("timestamp__gte") : java.time.Instant.now().toString()));
         s.route("GET", "/api/v3.0/media/streams/preview/multipart", this::multipart);
-        // The legacy full-resolution image of a camera at a moment (snapshots of the historical video screen).
-        s.route("GET", "/asset/asset/image.jpeg", r -> new Reply(
+        // The legacy full-resolution image of a camera at a moment (snapshots of the historical video screen), and its
+        // preview image (a push alert's picture).
+        for (String asset : new String[] {"/asset/asset/image.jpeg", "/asset/prev/image.jpeg"}) s.route("GET", asset, r -> new Reply(
                 preview(camera(s.auth.requireLegacy(r), r.param("id"))), 200, "image/jpeg"));
     }
 

@@ -39,8 +39,11 @@ public final class VideoSearchHitsApi {
 
     VideoSearchHitsApi(StubServer s) {
         this.s = s;
-        s.route("POST", API + "groups:hits", r -> page(r, hits(r, null)));
-        s.route("POST", API + "cameras/{id}:hits", r -> page(r, hits(r, r.var("id"))));
+        s.route("POST", API + "groups:hits", r -> page(r, hits(r, null), null));
+        s.route("POST", API + "cameras/{id}:hits", r -> { // the camera's details once, beside its hits
+            List<JsonObject> hits = hits(r, r.var("id"));
+            return page(r, hits, hits.isEmpty() ? null : hits.get(0).get("cameraDetails"));
+        });
         s.route("POST", API + "cameras:hits", this::cameras);
         s.route("POST", API + "groups:aggregates", this::aggregates);
         s.route("POST", API + "filters:fromQuery", this::fromQuery);
@@ -113,7 +116,7 @@ public final class VideoSearchHitsApi {
             c.addProperty("count", c.get("count").getAsInt() + 1);
             c.getAsJsonArray("hits").add(h);
         }
-        return page(r, new ArrayList<>(per.values()));
+        return page(r, new ArrayList<>(per.values()), null);
     }
 
     /** The matching hits counted per interval of the time range; intervals without hits are left out. */
@@ -183,7 +186,7 @@ public final class VideoSearchHitsApi {
         return json(200, out);
     }
 
-    private static Reply page(Req r, List<JsonObject> all) {
+    private static Reply page(Req r, List<JsonObject> all, JsonElement cameraDetails) {
         int size = number(r.param("pageSize"), 15), from = number(r.param("pageToken"), 0);
         JsonArray results = new JsonArray();
         for (int i = from; i < Math.min(all.size(), from + size); i++) results.add(all.get(i));
@@ -191,6 +194,7 @@ public final class VideoSearchHitsApi {
         page.addProperty("nextPageToken", from + size < all.size() ? String.valueOf(from + size) : "");
         page.addProperty("totalSize", all.size());
         page.add("results", results);
+        if (cameraDetails != null) page.add("cameraDetails", cameraDetails);
         return json(200, page);
     }
 

@@ -1,5 +1,6 @@
 package com.lornelix.core.ui.video_search
 
+import com.lornelix.core.testing.Cloud
 import com.lornelix.start.Screen
 import org.junit.After
 import org.junit.Assert.assertNull
@@ -8,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -15,8 +17,9 @@ class VideoSearchKeyImagesTest {
     @After
     fun leave() = leaveSearchHome()
 
-    /** On the Search home, a tap on a hit's thumbnail opens the camera's key images with the hit's tags. */
+    /** On the Search home, a tap on a hit's thumbnail opens the camera's key images: the hit's image and its tags. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun thumbnailOpensKeyImages() {
         val activity = openSearchHome()
         assertNull(Screen.tap(activity, "preview", false))
@@ -24,5 +27,6 @@ class VideoSearchKeyImagesTest {
         val screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("videoSearchKeyImagesBottomSheetDialogFragment"))
         assertTrue(screen, screen.contains("Woman With Blue Umbrella"))
+        assertTrue(Cloud.drawsPreviewOf(activity, "cameraPreview", "1000f0a2")) // the sheet's, topmost: Front Office's image
     }
 }
