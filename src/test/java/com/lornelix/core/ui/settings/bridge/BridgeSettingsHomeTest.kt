@@ -59,11 +59,10 @@ class BridgeSettingsHomeTest {
         assertNull(Screen.tap(activity, "OK", false))
         // The snackbar may be gone by the time the list is reloaded under load, so each is waited for in turn.
         assertTrue(Screen.dump(activity), Cloud.waitFor { Screen.dump(activity).contains("Bridge deleted") })
-        assertTrue(Screen.dump(activity), Cloud.waitFor { !Screen.dump(activity).contains("Office bridge") })
+        assertTrue(Screen.dump(activity), Cloud.waitFor { Screen.dump(activity).let { it.contains("Dock bridge") && !it.contains("Office bridge") } })
 
         assertNull(server.store.byId("bridges", "1000a002"))
-        val screen = Screen.dump(activity)
-        assertTrue(screen, screen.contains("dashboardHomeFragment") && screen.contains("Dock bridge"))
+        assertTrue(Screen.dump(activity).contains("dashboardHomeFragment"))
     }
 
     @Test
