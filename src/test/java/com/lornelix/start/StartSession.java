@@ -194,6 +194,8 @@ public class StartSession {
     if (cn == null || !cn.getPackageName().equals(from.getPackageName())) {
       if (!Browser.views(intent)) {
         System.out.println("(leaves the app: " + intent + ")");
+        Intent shared = intent.getParcelableExtra(Intent.EXTRA_INTENT); // a chooser's: what it shares
+        if (shared != null) System.out.println("(chooser \"" + intent.getCharSequenceExtra(Intent.EXTRA_TITLE) + "\": " + shared + ", attached " + shared.getParcelableExtra(Intent.EXTRA_STREAM) + ")");
         return;
       }
       browser = new Browser();

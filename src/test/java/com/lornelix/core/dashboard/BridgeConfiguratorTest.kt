@@ -1,5 +1,7 @@
 package com.lornelix.core.dashboard
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -161,5 +163,20 @@ class BridgeConfiguratorTest {
         assertTrue(log, log.contains("wan0: no address") && log.contains("camlan0: 10.143.0.1"))
         assertTrue(activity.findViewById<View>(R.id.saveTextView).isShown)
         assertTrue(activity.findViewById<View>(R.id.auxTextView).isShown)
+    }
+
+    @Test
+    fun diagnosticsSendOpensTheShareChooserWithTheReportAttached() {
+        val activity = login("bridge-pass-1")
+        tap(activity, "Network diagnostics")
+        Screen.settle(5000)
+        tap(activity, "Send")
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("Share network diagnostics", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE))
+        val report = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val text = activity.contentResolver.openInputStream(report)!!.reader().readText()
+        assertTrue(text, text.contains("wan0: no address") && text.contains("camlan0: 10.143.0.1"))
     }
 }

@@ -73,4 +73,19 @@ class SearchTest {
         Screen.tap(activity, "Layouts", false) // the layouts tab lists the layouts whose name matches
         assertTrue(search(activity, "peri").contains("#value \"Perimeter\""))
     }
+
+    @Test
+    fun aTagPickedInTheTagsHomeSearchOpensItsCameras() {
+        val (activity, host) = open(MainNavDirections.actionToLayoutsNavGraph())
+        assertNull(Screen.tap(activity, "Tags", false))
+        Screen.settle(3000)
+        assertNull(Screen.tap(activity, "imgSearch", false))
+        Screen.settle(1500)
+        assertNull(Screen.tap(activity, "Tags#2", false)) // the search's Tags tab, beside the bar's
+        assertNull(Screen.tap(activity, "indoor", false))
+        Screen.settle(3000)
+        val screen = Screen.dump(activity)
+        assertEquals(R.id.tagsHomeFragment, host.navController.currentDestination!!.id)
+        assertTrue(screen, screen.contains("EenFilterChip \"indoor\" [checked]") && screen.contains("\"Front Office\"") && !screen.contains("Dock gate"))
+    }
 }

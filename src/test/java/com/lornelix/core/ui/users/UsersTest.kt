@@ -46,6 +46,19 @@ class UsersTest {
     }
 
     @Test
+    fun sortsByTheNameAPickInTheSortPopupReads() {
+        val activity = openUsers()
+        assertNull(Screen.tap(activity, "imgSort", false))
+        Screen.settle(500)
+        val popup = Screen.dump(activity)
+        assertTrue(popup, listOf("First name (A–Z)", "First name (Z–A)", "Last name (A–Z)", "Last name (Z–A)").all { popup.contains("\"$it\"") })
+        assertNull(Screen.tap(activity, "Last name (Z–A)", false))
+        Screen.settle(1500)
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.indexOf("Chloe Varga") < screen.indexOf("Ben Okafor") && screen.indexOf("Ben Okafor") < screen.indexOf("Ada Lindqvist"))
+    }
+
+    @Test
     fun opensUserDetails() {
         val activity = openUsers()
         Screen.tap(activity, "Chloe Varga", false)
