@@ -29,4 +29,17 @@ class VideoSearchKeyImagesTest {
         assertTrue(screen, screen.contains("Woman With Blue Umbrella"))
         assertTrue(Cloud.drawsPreviewOf(activity, "cameraPreview", "1000f0a2")) // the sheet's, topmost: Front Office's image
     }
+
+    /** A tag's search icon searches that camera (by its id) for the tag: the hit it came from shows. */
+    @Test
+    fun aTagsSearchFindsTheHitItCameFrom() {
+        val activity = openSearchHome()
+        assertNull(Screen.tap(activity, "preview", false))
+        Screen.settle(3000)
+        assertNull(Screen.tap(activity, "Search this tag", false))
+        Screen.settle(3000)
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("videoSearchTimeBreakupFragment") && screen.contains("\"Cameras (1)\"") &&
+            screen.contains("\"9 AM - 10 AM\"") && screen.contains("#timestamp \"09:10:31\""))
+    }
 }

@@ -49,8 +49,8 @@ class BridgeSettingsViewModel : ViewModel() {
     private val uiEvents = MutableSharedFlow<UiEvent>(extraBufferCapacity = 4)
     val events: SharedFlow<UiEvent> = uiEvents
 
-    /** False while a restart that was asked for has not been seen through. */
-    var isRestartable = true
+    /** True while a sent RTSP change waits for the bridge's restart (the screen then offers Restart and locks the RTSP switches). */
+    var isRestartable = false
         private set
 
     private val bridgeId get() = details.value?.bridge?.id
@@ -105,6 +105,7 @@ class BridgeSettingsViewModel : ViewModel() {
         loadingState.value = LoadingState.PROGRESS
         val result = UpdateBridgeSettingsUseCase()(id, bandwidth, rtspEnabled, rtspAuth, localDisplay, timeZone)
         if (result is Result3.Failure) uiEvents.emit(UiEvent.ShowError(result.throwable))
+        else if (rtspEnabled != null || rtspAuth != null) isRestartable = true
         when (val settings = GetBridgeSettingsUseCase()(id)) {
             is Result2.Success -> details.value = details.value?.copy(settings = settings.data)
             is Result2.Error -> Unit
@@ -136,6 +137,7 @@ class BridgeSettingsViewModel : ViewModel() {
             is Result3.Success -> {
                 isRestartable = false
                 uiEvents.emit(UiEvent.ShowSnackbarResource(R.string.een_restart_bridge))
+                uiEvents.emit(UiEvent.ReloadDetails)
             }
             is Result3.Failure -> uiEvents.emit(UiEvent.ShowMessageFallback(R.string.bridge_settings_action_failed))
         }

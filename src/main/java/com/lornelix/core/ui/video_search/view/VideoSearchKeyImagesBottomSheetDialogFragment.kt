@@ -316,7 +316,7 @@ class VideoSearchKeyImagesBottomSheetDialogFragment :
             )
 
         val filterAttributes =
-            navArgs.item.cameraName?.run {
+            navArgs.item.cameraId.run {
                 arrayOf<Attributes>(
                     Attributes.CamerasFilter(
                         listOf(
@@ -325,7 +325,6 @@ class VideoSearchKeyImagesBottomSheetDialogFragment :
                     ),
                 )
             }
-                ?: emptyArray()
 
         // The page timestamp is parsed and re-serialised as an ISO date-time; a malformed value
         // throws here.

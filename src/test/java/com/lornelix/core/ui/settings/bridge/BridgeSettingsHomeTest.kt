@@ -92,4 +92,28 @@ class BridgeSettingsHomeTest {
         assertTrue(text, text.startsWith("Bridge details\nName: Dock bridge\n") && text.contains("UID: A1B2-BR320-0001") &&
             !text.contains("ID: 1000a001"))
     }
+
+    /** The RTSP switches work as the settings open; a change waits for a restart (switches locked, Restart shown), and Restart frees them. */
+    @Test
+    fun theRtspSwitchesWorkAsTheSettingsOpenAndRestartFreesThemAfterAChange() {
+        val activity = openDockBridgeSettings(server)
+        val settings = { server.store.byId("bridgeSettings", "1000a001")["data"].asJsonObject }
+        assertNull(Screen.tap(activity, "RTSP stream", false))
+        Screen.settle(1500)
+        assertTrue(settings()["bridgeRtspEnabled"].asBoolean && settings()["bridgeRtspAuth"].asBoolean)
+        var screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("\"enable_ql_stream_auth_item_switch\" [checked] [disabled]") && screen.contains("#restart_bridge"))
+
+        assertNull(Screen.tap(activity, "Restart bridge", false))
+        Screen.settle(300)
+        assertNull(Screen.tap(activity, "Restart", false))
+        Screen.settle(1500)
+        assertEquals(1, server.store.byId("bridges", "1000a001")["rebootCount"].asInt)
+        screen = Screen.dump(activity)
+        assertTrue(screen, !screen.contains("#restart_bridge") && screen.contains("\"enable_ql_stream_auth_item_switch\" [checked]\n"))
+
+        assertNull(Screen.tap(activity, "RTSP authentication", false))
+        Screen.settle(1500)
+        assertFalse(settings()["bridgeRtspAuth"].asBoolean)
+    }
 }

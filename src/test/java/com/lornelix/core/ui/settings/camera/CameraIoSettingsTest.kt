@@ -7,6 +7,7 @@ import com.lornelix.core.ui.settings.camera.view.CameraSettingsHomeNavArgs
 import com.lornelix.start.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,5 +47,16 @@ class CameraIoSettingsTest {
         assertNull(Screen.tap(activity, "Done", false))
         Screen.settle(1500)
         assertEquals("bell", server.store.byId("ioPorts", "10a0p001")["rules"].asJsonObject["icon"].asString)
+    }
+
+    @Test
+    fun theBackArrowLeavesTheIoScreen() {
+        val activity = SignedIn.onMain(server, MainNavDirections.actionToCameraSettings(CameraSettingsHomeNavArgs("1000f0a1", "Loading Dock")))
+        assertNull(Screen.tap(activity, "Outputs", false))
+        Screen.settle(1500)
+        assertNull(Screen.dump(activity), Screen.tap(activity, "imgBack", false))
+        Screen.settle(800)
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("cameraSettingsHomeFragment [") && !screen.contains("CameraIOFragment"))
     }
 }
