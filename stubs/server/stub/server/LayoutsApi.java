@@ -3,7 +3,7 @@
  * (paged, q, id__in, sort), /api/v3.0/tags (the tag names on the account's cameras, name__contains),
  * /api/v3.0/feeds (one preview or main feed per camera, deviceId__in, include) and a camera's preview
  * image: a plain placeholder JPEG in the camera's own colour, as one image or as a one-frame multipart
- * stream, and the legacy /asset/asset/image.jpeg (the same image, for a snapshot). Store: "layouts" ({id (a UUID), accountId, name, ownerId, settings, panes}); a PATCH is pushed to the
+ * stream, a recorded image (with its neighbours' tokens within a recording), and the legacy /asset/asset/image.jpeg (the same image, for a snapshot). Store: "layouts" ({id (a UUID), accountId, name, ownerId, settings, panes}); a PATCH is pushed to the
  * account's device sockets as an "aeel" event. The cameras are the
  * devices API's ("cameras" of the seed).
  */
@@ -22,6 +22,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -55,15 +56,37 @@ public final class LayoutsApi {
         s.route("GET", "/api/v3.0/feeds", this::feeds);
         s.route("GET", "/api/v3.0/media/liveImage.jpeg", r -> new Reply(
                 preview(camera(session(r), r.param("deviceId"))), 200, "image/jpeg"));
-        // The image stands for the moment asked for (timestamp__gte), or now.
-        s.route("GET", "/api/v3.0/media/recordedImage.jpeg", r -> new Reply(
-                preview(camera(session(r), r.param("deviceId"))), 200, "image/jpeg").header("x-een-timestamp",
-                r.param("timestamp__gte") != null ? r.param("timestamp__gte") : java.time.Instant.now().toString()));
+        s.route("GET", "/api/v3.0/media/recordedImage.jpeg", this::recordedImage);
         s.route("GET", "/api/v3.0/media/streams/preview/multipart", this::multipart);
         // The legacy full-resolution image of a camera at a moment (snapshots of the historical video screen), and its
         // preview image (a push alert's picture).
         for (String asset : new String[] {"/asset/asset/image.jpeg", "/asset/prev/image.jpeg"}) s.route("GET", asset, r -> new Reply(
                 preview(camera(s.auth.requireLegacy(r), r.param("id"))), 200, "image/jpeg"));
+    }
+
+    /**
+     * The image of the moment asked for (a token, timestamp, __lte, __gt or __gte), or now. Within a recording of the camera
+     * (the seed's "media") the images lie a second apart from its start: the one at or before the moment (after it, for
+     * __gt) is served, and the adjacent ones within the recording are named as tokens (their times).
+     */
+    private Reply recordedImage(Req r) {
+        JsonObject camera = camera(session(r), r.param("deviceId"));
+        String[] by = {"pageToken", "timestamp", "timestamp__lte", "timestamp__gt", "timestamp__gte"};
+        int k = 0;
+        while (k < by.length && r.param(by[k]) == null) k++;
+        long t = k == by.length ? System.currentTimeMillis() : MediaApi.millis(r.param(by[k])), step = 1000;
+        Reply reply = new Reply(preview(camera), 200, "image/jpeg");
+        for (JsonObject m : s.store.all("media")) {
+            long start = MediaApi.millis(str(m, "startTimestamp")), end = MediaApi.millis(str(m, "endTimestamp"));
+            if (!str(camera, "id").equals(str(m, "deviceId")) || t < start || t >= end) continue;
+            long at = start + (t - start) / step * step + (k == 3 ? step : 0);
+            if (at >= end) break;
+            if (at - step >= start) reply.header("x-een-prevtoken", Instant.ofEpochMilli(at - step).toString());
+            if (at + step < end) reply.header("x-een-nexttoken", Instant.ofEpochMilli(at + step).toString());
+            t = at;
+            break;
+        }
+        return reply.header("x-een-timestamp", Instant.ofEpochMilli(t).toString());
     }
 
     private Session session(Req r) {

@@ -3,6 +3,7 @@ package com.lornelix.core.history_browser
 import android.widget.CheckBox
 import android.widget.NumberPicker
 import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.DialogFragment
 import com.lornelix.core.R
 import com.lornelix.core.component.EenIconButton
@@ -11,6 +12,7 @@ import com.lornelix.core.testing.SignedIn
 import com.lornelix.core.ui.history_browser.HistoryBrowserActivity
 import com.lornelix.core.ui.history_browser.components.HistoryBrowserFilterBottomSheet
 import com.lornelix.core.ui.history_browser.history.HistoryBrowserFragment
+import com.lornelix.core.ui.history_browser.history.HistoryBrowserViewModel
 import com.lornelix.core.ui.history_browser.live.LiveStreamFragment
 import com.lornelix.core.use_case.device.camera.GetCameraUseCase
 import com.lornelix.core.util.Result2
@@ -87,6 +89,26 @@ class HistoryBrowserTest {
         assertTrue(screen, screen.contains("10:00") && screen.contains("Motion"))
         val calendar = activity.findViewById<EenIconButton>(R.id.calendar_button) // shows its date and time, as wide as they are
         assertTrue(screen, calendar.text!!.endsWith(" 10:00") && calendar.width > 3 * calendar.height)
+    }
+
+    @Test
+    fun theImageButtonsStepTheShownTimeWithinARecording() {
+        val activity = history(Cloud.today().plusHours(9).plusSeconds(40)) // in the seed's first recording (08:55 to 09:30)
+        val time = { ViewModelProvider(activity)[HistoryBrowserViewModel::class.java].timelineDateTimeFlow.value.dateTime.secondOfMinute }
+        val next = activity.findViewById<android.view.View>(R.id.nextKeyFrame)
+        val previous = activity.findViewById<android.view.View>(R.id.prevKeyFrame)
+        until { next.isEnabled && previous.isEnabled }
+        next.performClick()
+        until { time() == 41 }
+        previous.performClick()
+        until { time() == 40 }
+        previous.performClick()
+        until { time() == 39 }
+
+        activity.findViewById<android.view.View>(R.id.calendar_button).performClick() // the calendar shows the image's time
+        until { Screen.dump(activity).contains("numpickerSeconds") }
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("numpickerMinutes\" value=0 (") && screen.contains("numpickerSeconds\" value=39 ("))
     }
 
     @Test

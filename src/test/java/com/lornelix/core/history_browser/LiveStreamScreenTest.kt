@@ -52,6 +52,7 @@ class LiveStreamScreenTest {
         val screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("Front Office"))
         assertTrue(screen, activity.findViewById<View>(R.id.ptz_button).isShown)
+        assertFalse(screen, activity.findViewById<View>(R.id.vptz).isShown) // no viewports, no vPTZ button
     }
 
     @Test

@@ -15,6 +15,9 @@ import com.lornelix.core.model.device.CameraConnectionStatus
 import com.lornelix.core.ui.settings.camera.view.CameraSettingsHomeNavArgs
 import destinations.Destination
 import navigation.navigate
+import org.joda.time.DateTime
+import router.Router
+import routes.HistoryBrowserNavActions
 
 /**
  * The options of a camera tile (tap on a preview, or the long-press preview's more button):
@@ -24,7 +27,9 @@ object CameraOptionsPopup {
 
     enum class Option(@StringRes val title: Int, val action: ((View, Camera) -> Unit)?) {
         OPEN_LIVE_VIDEO(R.string.een_camera_option_live_video, { _, camera -> Destination.CameraDetails(camera).navigate() }),
-        OPEN_HISTORY_BROWSER(R.string.een_camera_option_history, { _, camera -> Destination.CameraDetails(camera).navigate() }),
+        OPEN_HISTORY_BROWSER(R.string.een_camera_option_history, { _, camera ->
+            Router.navigate(HistoryBrowserNavActions.ToHistoryBrowser(camera.id, DateTime.now().toString()))
+        }),
         OPEN_SETTINGS(R.string.een_camera_option_settings, { view, camera ->
             view.findFragment<Fragment>().findNavController().navigate(
                 MainNavDirections.actionToCameraSettings(CameraSettingsHomeNavArgs(cameraId = camera.id, cameraName = camera.name))

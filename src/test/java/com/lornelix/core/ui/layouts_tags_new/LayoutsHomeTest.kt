@@ -96,4 +96,23 @@ class LayoutsHomeTest {
         val home = Screen.dump(activity)
         assertTrue(home, home.contains("LayoutsHomeFragment") && home.contains("TextView \"Loading Dock North\"") && !home.contains("could not be saved"))
     }
+
+    @Test
+    fun aTilesHistoryBrowserOptionOpensTheCamerasHistoryAndLiveVideoItsLiveView() {
+        val activity = SignedIn.onMain(server, MainNavDirections.actionToLayoutsNavGraph())
+        Screen.settle(1500)
+        val opened = { entry: String ->
+            assertNull(Screen.tap(activity, "Camera options", false)) // the first tile's: Loading Dock
+            Screen.settle(300)
+            assertNull(Screen.tap(activity, entry, false))
+            Screen.settle(300)
+            val camera = Robolectric.buildActivity(HistoryBrowserActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            Screen.settle(3000)
+            Screen.dump(camera)
+        }
+        val history = opened("History browser")
+        assertTrue(history, history.contains("HistoryBrowserFragment") && history.contains("Loading Dock") && history.contains("calendar_button"))
+        val live = opened("Live video")
+        assertTrue(live, live.contains("LiveStreamFragment") && !live.contains("calendar_button"))
+    }
 }
