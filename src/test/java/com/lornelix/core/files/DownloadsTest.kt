@@ -59,4 +59,37 @@ class DownloadsTest {
             assertTrue(screen, screen.contains(label))
         }
     }
+
+    /** A file's details: a note and two tags are saved to the service and show when the details open again from the list. */
+    @Test
+    fun aFilesNoteAndTagsSaveAndShowAgain() {
+        val cloud = Cloud.start()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(300)
+        SignedIn.asUser(cloud)
+        SessionManager.user = User(exportVideo = 1)
+        EenBottomNavigation(activity).also { activity.findViewById<ViewGroup>(android.R.id.content).addView(it) }
+            .setupFullNavigation(NavigationItem.Layouts::class)
+        for (step in listOf("More", "Downloads", "getInfoButton", "Notes")) {
+            assertNull(step, Screen.tap(activity, step, false))
+            Screen.settle(1500)
+        }
+        assertNull(Screen.type(activity, "editText_textField", "Car left at 9"))
+        assertNull(Screen.tap(activity, "Save", false))
+        Screen.settle(1500)
+        assertNull(Screen.tap(activity, "Tags", false))
+        Screen.settle(1500)
+        for (tag in listOf("front", "car")) {
+            assertNull(Screen.type(activity, "add tag", tag))
+            assertNull(Screen.done(activity, "add tag"))
+        }
+        for (step in listOf("Done", "imgBack", "getInfoButton")) {
+            assertNull(step, Screen.tap(activity, step, false))
+            Screen.settle(1500)
+        }
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("\"Car left at 9\" desc=\"notesRow_value") && screen.contains("\"front, car\" desc=\"tagsRow_value"))
+        val file = cloud.store.all("files").first { it.get("id").asString == "a8f00003" }
+        assertTrue(file.toString(), file.get("notes").asString == "Car left at 9" && file.get("tags").toString() == "[\"front\",\"car\"]")
+    }
 }

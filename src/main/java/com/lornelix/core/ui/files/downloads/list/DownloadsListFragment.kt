@@ -3,11 +3,11 @@ package com.lornelix.core.ui.files.downloads.list
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.LoadState
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.lornelix.core.component.EenToolbar
@@ -27,6 +27,7 @@ import com.lornelix.core.util.ViewUtil
 import com.lornelix.core.util.bindLoadState
 import dialog.DownloadDialogs
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import media.MediaSource
 import playback.play
@@ -116,11 +117,17 @@ class DownloadsListFragment :
     }
 
     private fun registerDetailsResultListener() {
-        // The details screen reports edits under this key. The notes and tags are patched into the
-        // visible list without a reload.
-        setFragmentResultListener(
-            "download_details_result",
-        ) { key, bundle -> onDetailsResult(key, bundle) }
+        // The details screen reports edits under this key on the activity's fragment manager (this
+        // list may sit in the home's pager). It comes as this view starts, before its pages are back; the notes and tags
+        // are patched into the list once they are, without a reload.
+        requireActivity().supportFragmentManager.setFragmentResultListener(
+            "download_details_result", viewLifecycleOwner,
+        ) { key, bundle ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                binding.downloads.loadStateFlow?.first { it.refresh is LoadState.NotLoading }
+                onDetailsResult(key, bundle)
+            }
+        }
     }
 
     private fun onDetailsResult(
