@@ -42,4 +42,31 @@ class ArchiveTest {
         val folder = Screen.dump(activity)
         assertTrue(folder, folder.contains("Gate truck 2 Dec.mp4") && !folder.contains("Front door 1 Dec.mp4"))
     }
+
+    /** In a folder the toolbar's back arrow and the system's back each return to the archive's root; back there closes the Archive. */
+    @Test
+    fun backInAFolderReturnsToTheRootAndAtTheRootClosesTheArchive() {
+        val cloud = Cloud.start()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(300)
+        SignedIn.asUser(cloud)
+        SessionManager.user = User(viewArchive = 1)
+        EenBottomNavigation(activity).also { activity.findViewById<ViewGroup>(android.R.id.content).addView(it) }
+            .setupFullNavigation(NavigationItem.Layouts::class)
+        for (step in listOf("More", "Archive", "Incidents", "imgBack", "Incidents")) {
+            assertNull(step, Screen.tap(activity, step, false))
+            Screen.settle(1500)
+            val screen = Screen.dump(activity)
+            if (step == "imgBack") assertTrue(screen, screen.contains("In progress") && screen.contains("Vehicles"))
+        }
+        assertTrue(Screen.dump(activity).contains("Lobby 30 Nov.mp4"))
+        Screen.back(activity)
+        Screen.settle(1000)
+        val root = Screen.dump(activity)
+        assertTrue(root, root.contains("In progress") && root.contains("Vehicles") && !root.contains("Lobby 30 Nov.mp4"))
+        Screen.back(activity)
+        Screen.settle(1000)
+        val closed = Screen.dump(activity)
+        assertTrue(closed, !closed.contains("In progress") && !closed.contains("ArchiveContainerFragment"))
+    }
 }

@@ -1,10 +1,7 @@
 package com.lornelix.core.ui.files.archive
 
-import android.app.Dialog
-import android.os.Build
 import android.os.Bundle
 import android.view.View
-import android.window.OnBackInvokedDispatcher
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -20,28 +17,8 @@ class ArchiveContainerFragment : FullscreenBindingDialogFragment<FragmentArchive
      */
     private val navController by lazy { findNavController() }
 
-    /**
-     * Back handling is split by API level: on Tiramisu and later the dialog registers an
-     * OnBackInvokedCallback, earlier levels override onBackPressed, and both routes end in
-     * navigateBack.
-     */
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            super
-                .onCreateDialog(savedInstanceState)
-                .apply {
-                    onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, ::navigateBack)
-                }
-        } else {
-            // Passing the fragment's theme keeps the fullscreen dialog styling that the superclass
-            // dialog would otherwise apply.
-            object : Dialog(requireContext(), theme) {
-                @Deprecated("Deprecated in Java")
-                override fun onBackPressed() {
-                    navigateBack()
-                }
-            }
-        }
+    /** Back (the system's, through the dialog's OnBackPressedDispatcher) returns to the parent folder, at the root closes. */
+    override fun onBackPressedDismiss() = navigateBack()
 
     @Suppress("DEPRECATION")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,10 +1,7 @@
 package com.lornelix.core.ui.files.downloads
 
-import android.app.Dialog
-import android.os.Build
 import android.os.Bundle
 import android.view.View
-import android.window.OnBackInvokedDispatcher
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -26,26 +23,8 @@ internal class DownloadsContainerFragment :
         navHostFragment?.navController
     }
 
-    /**
-     * Android 13 and later deliver back through OnBackInvokedDispatcher, so onBackPressed is
-     * overridden only on older versions.
-     */
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        super.onCreateDialog(savedInstanceState).apply {
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT
-            ) {
-                dismissIfBackStackEmpty()
-            }
-        }
-    } else {
-        object : Dialog(requireContext(), theme) {
-            @Deprecated("Deprecated in Java")
-            override fun onBackPressed() {
-                dismissIfBackStackEmpty()
-            }
-        }
-    }
+    /** Back (the system's, through the dialog's OnBackPressedDispatcher) returns to the screen before, at the first closes. */
+    override fun onBackPressedDismiss() = dismissIfBackStackEmpty()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

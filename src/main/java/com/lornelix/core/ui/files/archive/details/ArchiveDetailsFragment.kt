@@ -5,6 +5,7 @@ import snackbar.ErrorSnackbar
 import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
+import androidx.activity.findViewTreeOnBackPressedDispatcherOwner
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
@@ -176,8 +177,8 @@ class ArchiveDetailsFragment : MainBindingFragment<FragmentArchiveDetailsBinding
 
   private fun registerBackCallback() {
     // The callback is bound to the view lifecycle, so it is removed when the view is destroyed and
-    // is not registered twice on recreation.
-    activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
+    // is not registered twice on recreation. The view's dispatcher is the dialog's in the Archive dialog.
+    requireView().findViewTreeOnBackPressedDispatcherOwner()?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
       returnResult()
     }
   }

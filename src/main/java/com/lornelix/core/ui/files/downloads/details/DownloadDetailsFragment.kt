@@ -3,6 +3,7 @@ package com.lornelix.core.ui.files.downloads.details
 import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
+import androidx.activity.findViewTreeOnBackPressedDispatcherOwner
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -46,8 +47,8 @@ class DownloadDetailsFragment : MainBindingFragment<FragmentDownloadDetailsNewBi
 
     private fun registerBackHandler() {
         // Bound to the view lifecycle so the callback is removed when the view is destroyed and is
-        // not registered twice when the view is recreated.
-        activity?.onBackPressedDispatcher?.addCallback(
+        // not registered twice when the view is recreated. The view's dispatcher is the dialog's in the Downloads dialog.
+        requireView().findViewTreeOnBackPressedDispatcherOwner()?.onBackPressedDispatcher?.addCallback(
             viewLifecycleOwner
         ) { returnResult() }
     }
@@ -186,7 +187,7 @@ class DownloadDetailsFragment : MainBindingFragment<FragmentDownloadDetailsNewBi
     private fun returnResult() {
         // The whole current state, including edited notes and tags, is returned to the previous
         // screen; this is set before popping so the listener receives it on return.
-        parentFragmentManager.setFragmentResult(
+        requireActivity().supportFragmentManager.setFragmentResult(
             RESULT_KEY,
             bundleOf(RESULT_DATA_KEY to viewModel.state.value)
         )
