@@ -12,6 +12,7 @@ public final class Start {
     System.setProperty("start.seed", seed.toAbsolutePath().toString()); // for the start's other client (OtherClient)
     // StubServer call site: the one place that starts the stand-in server (port and folder of its hosts file and trust store).
     stub.server.StubServer server = new stub.server.StubServer(seed, Integer.getInteger("stub.port", 443), Path.of("target/stub")).start();
+    server.verbose = Boolean.getBoolean("stub.verbose"); // -Dstub.verbose: each request it answers, on standard error
     // -Dbridge.port: a bridge on the phone's network (the configurator's stand-in), from the seed's "localBridge".
     Integer bridgePort = Integer.getInteger("bridge.port");
     stub.server.StandInBridge bridge = bridgePort == null ? null : new stub.server.StandInBridge(

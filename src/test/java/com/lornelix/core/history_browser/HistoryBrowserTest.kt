@@ -22,6 +22,7 @@ import navigation.navigate
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,6 +33,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** The live view's History button opens the recorded history: the timeline with the day's event cards from the server, and its calendar. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +90,25 @@ class HistoryBrowserTest {
         assertTrue(screen, screen.contains("10:00") && screen.contains("Motion"))
         val calendar = activity.findViewById<EenIconButton>(R.id.calendar_button) // shows its date and time, as wide as they are
         assertTrue(screen, calendar.text!!.endsWith(" 10:00") && calendar.width > 3 * calendar.height)
+    }
+
+    @Test
+    fun playPlaysTheRecordingUnderTheTimelineAndPauseStopsIt() {
+        val activity = history(Cloud.today().plusHours(9).plusSeconds(40)) // in the seed's first recording (08:55-09:30)
+        val play = activity.findViewById<android.view.View>(R.id.videoAction)
+        val icon = activity.findViewById<android.widget.ImageView>(R.id.videoActionImage)
+        val calendar = activity.findViewById<EenIconButton>(R.id.calendar_button)
+        until { play.isEnabled }
+        play.performClick()
+        until { shadowOf(icon.drawable).createdFromResId == R.drawable.ic_pause }
+        // The player's clock runs a second a step: a minute of the recording plays.
+        until { ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); calendar.text!!.endsWith(" 10:01") }
+        assertTrue(Screen.dump(activity), calendar.text!!.endsWith(" 10:01"))
+
+        play.performClick()
+        repeat(60) { ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); Screen.settle(20) }
+        assertEquals(R.drawable.ic_play, shadowOf(icon.drawable).createdFromResId)
+        assertTrue(Screen.dump(activity), calendar.text!!.endsWith(" 10:01"))
     }
 
     @Test

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import player.DewarpViewConfig
+import player.EagleEyeCameraConfig as DewarpViewConfig
 
 class HistoryBrowserViewModel(
     private val getCamera: GetCameraUseCase = GetCameraUseCase(),

@@ -62,7 +62,7 @@ import time.Clock
 
 class HistoryBrowserFragment :
     BaseHistoryBrowserFragment<HistoryBrowserBinding>(HistoryBrowserBinding::inflate) {
-    private val historyViewModel: HistoryBrowserViewModel by activityViewModels()
+    internal val historyViewModel: HistoryBrowserViewModel by activityViewModels()
 
     private val navArgs: HistoryBrowserFragmentArgs by navArgs<HistoryBrowserFragmentArgs>()
 
@@ -115,8 +115,10 @@ class HistoryBrowserFragment :
             historyViewModel.periodFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collectLatest {
-                    // The cells of the period that arrived (all cells after a filter change) are redrawn.
+                    // The cells of the period that arrived (all cells after a filter change) are redrawn,
+                    // and the controls follow its recordings and events at the timeline's time.
                     binding!!.timeline.setItem(it)
+                    historyViewModel.updateVideoForTimestamp(cameraId)
                     updateTimelineDateTime()
                 }
         }
@@ -131,15 +133,18 @@ class HistoryBrowserFragment :
         }
 
     /**
-     * Video state changes only refresh the control buttons, using the latest full state rather
-     * than a value carried by this flow.
+     * Video state changes refresh the control buttons, using the latest full state rather than a
+     * value carried by this flow, and hand the state to the player.
      */
     fun collectVideoState(): Job =
         viewLifecycleOwner.lifecycleScope.launch {
             historyViewModel.videoStateFlow
                 .flowWithLifecycle(
                     viewLifecycleOwner.lifecycle,
-                ).collectLatest { setupTimelineControls(historyViewModel.stateFlow.value) }
+                ).collectLatest {
+                    setupTimelineControls(historyViewModel.stateFlow.value)
+                    VideoStateCollector(this@HistoryBrowserFragment)(it)
+                }
         }
 
     override fun onViewCreated(

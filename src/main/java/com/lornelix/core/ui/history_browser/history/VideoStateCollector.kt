@@ -12,9 +12,9 @@ internal class VideoStateCollector(
                 binding.player.hideVideo()
             videoState.isPlaying ->
                 binding.player.playHistoricalVideo(
-                    videoData = videoState.playingVideoData,
-                    currentTime = fragment.viewModel.timelineDateTimeFlow.value.dateTime,
-                    fisheyeState = fragment.getFisheyeState()?.toUiState()
+                    data = videoState.playingVideoData,
+                    seekToDateTime = fragment.historyViewModel.timelineDateTimeFlow.value.dateTime,
+                    config = fragment.viewportState()?.toUiState
                 )
             else -> binding.player.stopPlayback()
         }
