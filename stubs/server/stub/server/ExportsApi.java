@@ -2,7 +2,9 @@
  * Stand-in for the service's export, job and file endpoints (area A08, archive, downloads and exports):
  * POST v3 /exports turns the app's ExportDetails into a download job of the signed-in user (seed "jobs",
  * destination export://archive/<directory>/<name> or export://downloads/<name>), /exports/{id}:copy starts a
- * job again, /jobs lists the user's jobs (?userId, ?sort=-createTimestamp, pageSize / pageToken offset) and
+ * job again; a started job succeeds FINISH_SECONDS later and its file (the export's camera, type and period as
+ * its bytes) lands at its destination: the archive folder, or the root (kept 30 days) for downloads;
+ * /jobs lists the user's jobs (?userId, ?sort=-createTimestamp, pageSize / pageToken offset) and
  * DELETE /jobs/{id} removes one; /files lists the account's archive files (seed "files", ?directory, ?name__contains, ?mimeType) and
  * PATCH /files/{id} keeps a file's new name, notes or tags, /files/{id}:download answers a file's bytes (its "content" text);
  * the legacy DownloadsActivity's GET /g/download/list (the user's "legacyDownloads") and POST /g/download (a new one).
@@ -22,12 +24,16 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import stub.server.AuthApi.Session;
 import stub.server.StubServer.Reply;
 import stub.server.StubServer.Req;
 
 public final class ExportsApi {
+
+    static final int FINISH_SECONDS = 5;
 
     private final StubServer s;
 
@@ -91,7 +97,40 @@ public final class ExportsApi {
         String now = Instant.now().toString();
         job.addProperty("createTimestamp", now);
         job.addProperty("updateTimestamp", now);
-        return json(201, s.store.add("jobs", job));
+        return json(201, finishLater(s.store.add("jobs", job)));
+    }
+
+    /** The job, which succeeds FINISH_SECONDS later (unless deleted by then) with its file at its destination. */
+    private JsonObject finishLater(JsonObject job) {
+        CompletableFuture.delayedExecutor(FINISH_SECONDS, TimeUnit.SECONDS).execute(() -> {
+            synchronized (s) {
+                if (s.store.byId("jobs", str(job, "id")) != job || !"started".equals(str(job, "state"))) return;
+                JsonObject args = job.getAsJsonObject("arguments"), f = new JsonObject();
+                String dest = str(args, "destination"), now = Instant.now().toString();
+                String path = dest.replaceFirst("^export://(archive|downloads)/", ""), type = str(args.getAsJsonObject("originalRequest"), "type");
+                boolean bundle = "bundle".equals(type);
+                String content = "stand-in " + type + " export of " + str(args, "deviceId") + " " + args.get("intervals");
+                f.addProperty("accountId", str(job, "accountId"));
+                f.addProperty("name", path.substring(path.lastIndexOf('/') + 1) + (bundle ? ".zip" : ".mp4"));
+                f.addProperty("directory", "/" + path.substring(0, Math.max(0, path.lastIndexOf('/'))));
+                f.addProperty("mimeType", bundle ? "application/zip" : "video/mp4");
+                f.addProperty("size", content.getBytes(StandardCharsets.UTF_8).length);
+                f.addProperty("createTimestamp", now);
+                if (dest.startsWith("export://downloads/")) f.addProperty("expireTimestamp", Instant.now().plus(java.time.Duration.ofDays(30)).toString());
+                f.addProperty("notes", "");
+                f.add("tags", new JsonArray());
+                f.addProperty("content", content);
+                s.store.add("files", f);
+                JsonObject result = new JsonObject();
+                result.addProperty("state", "successful");
+                result.add("intervals", new JsonArray());
+                job.add("result", result);
+                job.addProperty("state", "success");
+                job.addProperty("progress", 1.0);
+                job.addProperty("updateTimestamp", now);
+            }
+        });
+        return job;
     }
 
     /** The legacy downloads screen's request: kept as a working download of the user (details as sent, UTC). */
@@ -129,7 +168,7 @@ public final class ExportsApi {
         job.addProperty("progress", 0.0);
         job.remove("result");
         job.addProperty("updateTimestamp", Instant.now().toString());
-        return json(200, job);
+        return json(200, finishLater(job));
     }
 
     private Reply jobs(Req r) {

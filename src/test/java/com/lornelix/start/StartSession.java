@@ -164,6 +164,7 @@ public class StartSession {
     for (Notification n : Host.notifications()) {
       if (notified.add(n)) System.out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " — " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
     }
+    for (String d; (d = DownloadService.landed.poll()) != null; ) System.out.println("download: " + d);
     System.out.print(stack.isEmpty() ? "(the app has closed)\n" : browser != null ? browser.dump() : Screen.dump(top()));
     System.out.flush();
   }

@@ -1,5 +1,6 @@
 package com.lornelix.core.files
 
+import android.os.Environment
 import android.view.ViewGroup
 import com.lornelix.core.MainActivity
 import com.lornelix.core.component.navigation.EenBottomNavigation
@@ -10,6 +11,8 @@ import com.lornelix.core.model.user.User
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.start.Screen
+import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,5 +44,26 @@ class ArchiveTest {
         Screen.settle(2000)
         val folder = Screen.dump(activity)
         assertTrue(folder, folder.contains("Gate truck 2 Dec.mp4") && !folder.contains("Front door 1 Dec.mp4"))
+    }
+
+    /** In a folder, a file's ⋮ → Download → Download: the phone's download service lands its bytes in the Download folder, and Download complete shows. */
+    @Test
+    fun aFileDownloadedFromTheArchiveLandsAndCompleteShows() {
+        val cloud = Cloud.start()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(300)
+        SignedIn.asUser(cloud)
+        SessionManager.user = User(viewArchive = 1)
+        EenBottomNavigation(activity).also { activity.findViewById<ViewGroup>(android.R.id.content).addView(it) }
+            .setupFullNavigation(NavigationItem.Layouts::class)
+        for (step in listOf("More", "Archive", "Vehicles", "more_icon", "Download", "Download")) {
+            assertNull(step, Screen.tap(activity, step, false))
+            Screen.settle(1500)
+        }
+        Screen.settle(1000)
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("Download complete"))
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Gate truck 2 Dec.mp4")
+        assertEquals("stand-in mp4 archive bytes", file.readText())
     }
 }

@@ -3,7 +3,7 @@ package com.lornelix.core.files
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.DialogInterface
-import android.content.Intent
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import com.lornelix.core.MainActivity
@@ -23,8 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import androidx.appcompat.app.AlertDialog
 import java.io.File
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Robolectric
@@ -53,7 +51,10 @@ class DownloadsProgressTest {
         return activity
     }
 
-    /** The seed's failed export shows in the In progress tab; its retry icon restarts it, and the restarted job shows. */
+    /**
+     * The seed's failed export shows in the In progress tab; its retry icon restarts it, and the restarted job finishes:
+     * its row leaves for the Files tab, and its file is listed in its folder.
+     */
     @Test
     fun failedExportShowsInProgressAndRetryRestartsIt() {
         val activity = openDownloads()
@@ -62,10 +63,16 @@ class DownloadsProgressTest {
         val screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("Front door 1 Dec") && screen.contains("Failed"))
         assertNull(Screen.tap(activity, "start_icon", false))
-        Screen.settle(6500)
-        assertEquals("started", cloud.store.byId("jobs", "a8j00001").get("state").asString)
+        // The job finishes 5 s after the retry, and the tab refreshes every 5 s.
+        val end = System.currentTimeMillis() + 20_000
+        while (!Screen.dump(activity).contains("DownloadsList") && System.currentTimeMillis() < end) Screen.settle(500)
+        assertEquals("success", cloud.store.byId("jobs", "a8j00001").get("state").asString)
         val after = Screen.dump(activity)
-        assertTrue(after, after.contains("Front door 1 Dec") && !after.contains("Failed"))
+        assertTrue(after, after.contains("DownloadsList") && !after.contains("Failed"))
+        assertNull(Screen.tap(activity, "Incidents", false))
+        Screen.settle(2000)
+        val folder = Screen.dump(activity)
+        assertTrue(folder, folder.contains("Front door 1 Dec.mp4") && folder.contains("Lobby 30 Nov.mp4"))
     }
 
     /** An export's delete icon asks first; Delete removes the job and closes the question. */
@@ -94,7 +101,10 @@ class DownloadsProgressTest {
         assertTrue(screen, screen.contains("downloadDetailsFragment") && screen.contains("Front door 1 Dec.mp4"))
     }
 
-    /** A file's download icon → Download enqueues its bytes with DownloadManager; once they land, the completion broadcast clears the pending download. */
+    /**
+     * A file's download icon → Download: the phone's download service runs it (the row shows its progress and cancel
+     * control), fetches it from the service into the Download folder, and its completion broadcast clears the pending download.
+     */
     @Test
     fun fileDownloadIsEnqueuedAndLands() {
         val activity = openDownloads()
@@ -103,17 +113,16 @@ class DownloadsProgressTest {
         row.findViewById<View>(R.id.downloadButton).performClick()
         Screen.settle(500)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        Screen.settle(500)
+        Screen.settle(600)
+        val running = Screen.dump(activity)
+        assertTrue(running, running.contains("cancelButton") && running.contains("\"0%\""))
         val id = SessionManager.pendingDownloadsCache.pendingDownloads.single().onDeviceDownloadId
-        val request = shadowOf(shadowOf(activity.getSystemService(DownloadManager::class.java)).getRequest(id))
-        assertTrue(request.uri.toString(), request.uri.toString().endsWith("/api/v3.0/files/a8f00003:download"))
-        // DownloadManager's part: fetch the URL with the request's headers into its destination, then broadcast.
-        val call = Request.Builder().url(request.uri.toString()).apply { request.requestHeaders.forEach { header(it.first, it.second) } }
-        val file = File(request.destination.path!!).apply { parentFile!!.mkdirs() }
-        file.writeBytes(OkHttpClient().newCall(call.build()).execute().use { it.body!!.bytes() })
-        activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
-        Screen.settle(1000)
+        val file = File(shadowOf(shadowOf(activity.getSystemService(DownloadManager::class.java)).getRequest(id)).destination.path!!)
+        Screen.settle(2000)
         assertEquals("stand-in mp4 export file bytes", file.readText())
+        assertEquals(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Front door 1 Dec.mp4"), file)
         assertTrue(SessionManager.pendingDownloadsCache.pendingDownloads.isEmpty())
+        val done = Screen.dump(activity)
+        assertTrue(done, !done.contains("cancelButton") && done.contains("downloadButton"))
     }
 }
