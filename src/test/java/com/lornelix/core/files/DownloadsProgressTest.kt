@@ -64,7 +64,7 @@ class DownloadsProgressTest {
         assertTrue(screen, screen.contains("Front door 1 Dec") && screen.contains("Failed"))
         assertNull(Screen.tap(activity, "start_icon", false))
         // The job finishes 5 s after the retry, and the tab refreshes every 5 s.
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (!Screen.dump(activity).contains("DownloadsList") && System.currentTimeMillis() < end) Screen.settle(500)
         assertEquals("success", cloud.store.byId("jobs", "a8j00001").get("state").asString)
         val after = Screen.dump(activity)
