@@ -53,7 +53,7 @@ class DownloadsProgressTest {
 
     /**
      * The seed's failed export shows in the In progress tab; its retry icon restarts it, and the restarted job finishes:
-     * its row leaves for the Files tab, and its file is listed in its folder.
+     * its row leaves, and its file is listed in its folder.
      */
     @Test
     fun failedExportShowsInProgressAndRetryRestartsIt() {
@@ -65,10 +65,14 @@ class DownloadsProgressTest {
         assertNull(Screen.tap(activity, "start_icon", false))
         // The job finishes 5 s after the retry, and the tab refreshes every 5 s.
         val end = System.currentTimeMillis() + 60_000
-        while (!Screen.dump(activity).contains("DownloadsList") && System.currentTimeMillis() < end) Screen.settle(500)
-        assertEquals("success", cloud.store.byId("jobs", "a8j00001").get("state").asString)
-        val after = Screen.dump(activity)
-        assertTrue(after, after.contains("DownloadsList") && !after.contains("Failed"))
+        val done = { // finished, and its row has left (the home may have turned to its Files tab)
+            val now = Screen.dump(activity)
+            cloud.store.byId("jobs", "a8j00001").get("state").asString == "success" && (now.contains("DownloadsList") || !now.contains("Front door 1 Dec"))
+        }
+        while (!done() && System.currentTimeMillis() < end) Screen.settle(500)
+        assertTrue(Screen.dump(activity), done())
+        assertNull(Screen.tap(activity, "Files", false))
+        Screen.settle(1500)
         assertNull(Screen.tap(activity, "Incidents", false))
         Screen.settle(2000)
         val folder = Screen.dump(activity)
