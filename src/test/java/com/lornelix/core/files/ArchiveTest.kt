@@ -24,9 +24,8 @@ import org.robolectric.annotation.ConscryptMode
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ArchiveTest {
-    /** Signed in as Ada (may view the archive): More → Archive opens its home (Files / In progress tabs) on the folders and files; a folder opens. */
-    @Test
-    fun moreArchiveListsFoldersAndFilesAndAFolderOpens() {
+    /** Ada signed in (the user may view the archive) on the main activity with its bottom bar. */
+    private fun signedInAsAda(): MainActivity {
         val cloud = Cloud.start()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Screen.settle(300)
@@ -34,6 +33,13 @@ class ArchiveTest {
         SessionManager.user = User(viewArchive = 1)
         EenBottomNavigation(activity).also { activity.findViewById<ViewGroup>(android.R.id.content).addView(it) }
             .setupFullNavigation(NavigationItem.Layouts::class)
+        return activity
+    }
+
+    /** Signed in as Ada (may view the archive): More → Archive opens its home (Files / In progress tabs) on the folders and files; a folder opens. */
+    @Test
+    fun moreArchiveListsFoldersAndFilesAndAFolderOpens() {
+        val activity = signedInAsAda()
         assertNull(Screen.tap(activity, "More", false))
         Screen.settle(300)
         assertNull(Screen.tap(activity, "Archive", false))
@@ -49,13 +55,7 @@ class ArchiveTest {
     /** In a folder the toolbar's back arrow and the system's back each return to the archive's root; back there closes the Archive. */
     @Test
     fun backInAFolderReturnsToTheRootAndAtTheRootClosesTheArchive() {
-        val cloud = Cloud.start()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.settle(300)
-        SignedIn.asUser(cloud)
-        SessionManager.user = User(viewArchive = 1)
-        EenBottomNavigation(activity).also { activity.findViewById<ViewGroup>(android.R.id.content).addView(it) }
-            .setupFullNavigation(NavigationItem.Layouts::class)
+        val activity = signedInAsAda()
         for (step in listOf("More", "Archive", "Incidents", "imgBack", "Incidents")) {
             assertNull(step, Screen.tap(activity, step, false))
             Screen.settle(1500)
@@ -76,13 +76,7 @@ class ArchiveTest {
     /** In a folder, a file's ⋮ → Download → Download: the phone's download service lands its bytes in the Download folder, and Download complete shows. */
     @Test
     fun aFileDownloadedFromTheArchiveLandsAndCompleteShows() {
-        val cloud = Cloud.start()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.settle(300)
-        SignedIn.asUser(cloud)
-        SessionManager.user = User(viewArchive = 1)
-        EenBottomNavigation(activity).also { activity.findViewById<ViewGroup>(android.R.id.content).addView(it) }
-            .setupFullNavigation(NavigationItem.Layouts::class)
+        val activity = signedInAsAda()
         for (step in listOf("More", "Archive", "Vehicles", "more_icon", "Download", "Download")) {
             assertNull(step, Screen.tap(activity, step, false))
             Screen.settle(1500)

@@ -17,20 +17,29 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
+import stub.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class DownloadsTest {
-    /** Signed in as Ada (allowed to export video): More → Downloads lists the account's top-level files. */
-    @Test
-    fun moreDownloadsListsTheFiles() {
-        val cloud = Cloud.start()
+    private lateinit var cloud: StubServer
+
+    /** Ada signed in (the user may export video) on the main activity with its bottom bar. */
+    private fun signedInAsAda(): MainActivity {
+        cloud = Cloud.start()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Screen.settle(300)
         SignedIn.asUser(cloud)
         SessionManager.user = User(exportVideo = 1)
         EenBottomNavigation(activity).also { activity.findViewById<ViewGroup>(android.R.id.content).addView(it) }
             .setupFullNavigation(NavigationItem.Layouts::class)
+        return activity
+    }
+
+    /** Signed in as Ada (allowed to export video): More → Downloads lists the account's top-level files. */
+    @Test
+    fun moreDownloadsListsTheFiles() {
+        val activity = signedInAsAda()
         assertNull(Screen.tap(activity, "More", false))
         Screen.settle(300)
         assertNull(Screen.tap(activity, "Downloads", false))
@@ -42,13 +51,7 @@ class DownloadsTest {
     /** A file's info icon opens its details: each value under its header. */
     @Test
     fun aFilesDetailsShowEachValueUnderItsHeader() {
-        val cloud = Cloud.start()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.settle(300)
-        SignedIn.asUser(cloud)
-        SessionManager.user = User(exportVideo = 1)
-        EenBottomNavigation(activity).also { activity.findViewById<ViewGroup>(android.R.id.content).addView(it) }
-            .setupFullNavigation(NavigationItem.Layouts::class)
+        val activity = signedInAsAda()
         for (step in listOf("More", "Downloads", "getInfoButton")) {
             assertNull(step, Screen.tap(activity, step, false))
             Screen.settle(2000)
@@ -63,13 +66,7 @@ class DownloadsTest {
     /** A file's details: a note and two tags are saved to the service and show when the details open again from the list. */
     @Test
     fun aFilesNoteAndTagsSaveAndShowAgain() {
-        val cloud = Cloud.start()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.settle(300)
-        SignedIn.asUser(cloud)
-        SessionManager.user = User(exportVideo = 1)
-        EenBottomNavigation(activity).also { activity.findViewById<ViewGroup>(android.R.id.content).addView(it) }
-            .setupFullNavigation(NavigationItem.Layouts::class)
+        val activity = signedInAsAda()
         for (step in listOf("More", "Downloads", "getInfoButton", "Notes")) {
             assertNull(step, Screen.tap(activity, step, false))
             Screen.settle(1500)
