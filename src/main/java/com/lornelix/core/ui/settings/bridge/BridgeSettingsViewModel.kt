@@ -136,7 +136,7 @@ class BridgeSettingsViewModel : ViewModel() {
         when (BridgeActionUseCase()(id, ActionsBridgeRequest.Action.RESTART)) {
             is Result3.Success -> {
                 isRestartable = false
-                uiEvents.emit(UiEvent.ShowSnackbarResource(R.string.een_restart_bridge))
+                uiEvents.emit(UiEvent.ShowSnackbarResource(R.string.bridge_actions_restart_bridge_msg))
                 uiEvents.emit(UiEvent.ReloadDetails)
             }
             is Result3.Failure -> uiEvents.emit(UiEvent.ShowMessageFallback(R.string.bridge_settings_action_failed))
