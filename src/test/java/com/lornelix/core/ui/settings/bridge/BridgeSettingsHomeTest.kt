@@ -93,7 +93,7 @@ class BridgeSettingsHomeTest {
             !text.contains("ID: 1000a001"))
     }
 
-    /** The RTSP switches work as the settings open; a change waits for a restart (switches locked, Restart shown), and Restart frees them. */
+    /** The RTSP switches work as the settings open; a change waits for a restart (switches locked, Restart shown), and Restart says the bridge is restarting and frees them. */
     @Test
     fun theRtspSwitchesWorkAsTheSettingsOpenAndRestartFreesThemAfterAChange() {
         val activity = openDockBridgeSettings(server)
@@ -107,6 +107,7 @@ class BridgeSettingsHomeTest {
         assertNull(Screen.tap(activity, "Restart bridge", false))
         Screen.settle(300)
         assertNull(Screen.tap(activity, "Restart", false))
+        assertTrue(Cloud.waitFor { Screen.dump(activity).contains("Bridge is restarting") })
         Screen.settle(1500)
         assertEquals(1, server.store.byId("bridges", "1000a001")["rebootCount"].asInt)
         screen = Screen.dump(activity)
