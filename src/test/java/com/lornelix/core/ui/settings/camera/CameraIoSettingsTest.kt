@@ -19,11 +19,16 @@ import org.robolectric.annotation.ConscryptMode
 class CameraIoSettingsTest {
     private val server = Cloud.start()
 
+    /** Loading Dock's camera settings, signed in, with its Outputs or Inputs screen open. */
+    private fun openIoPorts(section: String) =
+        SignedIn.onMain(server, MainNavDirections.actionToCameraSettings(CameraSettingsHomeNavArgs("1000f0a1", "Loading Dock"))).also {
+            assertNull(Screen.tap(it, section, false))
+            Screen.settle(1500)
+        }
+
     @Test
     fun changesAnOutputsDefaultStateOnTheServer() {
-        val activity = SignedIn.onMain(server, MainNavDirections.actionToCameraSettings(CameraSettingsHomeNavArgs("1000f0a1", "Loading Dock")))
-        assertNull(Screen.tap(activity, "Outputs", false))
-        Screen.settle(1500)
+        val activity = openIoPorts("Outputs")
         assertNull(Screen.dump(activity), Screen.tap(activity, "Closed", false))
         Screen.settle(800)
         assertNull(Screen.tap(activity, "Open", false))
@@ -36,9 +41,7 @@ class CameraIoSettingsTest {
 
     @Test
     fun changesAnInputsIconOnTheServer() {
-        val activity = SignedIn.onMain(server, MainNavDirections.actionToCameraSettings(CameraSettingsHomeNavArgs("1000f0a1", "Loading Dock")))
-        assertNull(Screen.tap(activity, "Inputs", false))
-        Screen.settle(1500)
+        val activity = openIoPorts("Inputs")
         assertNull(Screen.dump(activity), Screen.tap(activity, "status_icon", false))
         Screen.settle(800)
         assertNull(Screen.dump(activity), Screen.tap(activity, "Bell", false))
@@ -51,9 +54,7 @@ class CameraIoSettingsTest {
 
     @Test
     fun theBackArrowLeavesTheIoScreen() {
-        val activity = SignedIn.onMain(server, MainNavDirections.actionToCameraSettings(CameraSettingsHomeNavArgs("1000f0a1", "Loading Dock")))
-        assertNull(Screen.tap(activity, "Outputs", false))
-        Screen.settle(1500)
+        val activity = openIoPorts("Outputs")
         assertNull(Screen.dump(activity), Screen.tap(activity, "imgBack", false))
         Screen.settle(800)
         val screen = Screen.dump(activity)
