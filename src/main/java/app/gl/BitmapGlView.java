@@ -103,7 +103,7 @@ public class BitmapGlView extends GLSurfaceView {
 		public void onDrawFrame(GL10 gl10) {
 			if (callback == null) return;
 
-			// initialize runs once, on the GL thread, before the first resize or draw.
+			// initialize runs once per GL context, on the GL thread, before the first resize or draw.
 			if (!initialized) {
 				callback.initialize();
 				initialized = true;
@@ -151,6 +151,7 @@ public class BitmapGlView extends GLSurfaceView {
 			// context.
 			glGenTextures(1, textures, 0);
 			textureId = textures[0];
+			initialized = false;
 		}
 	}
 }
