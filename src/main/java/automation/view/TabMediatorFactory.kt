@@ -27,7 +27,7 @@ private class TabConfigCallback(
     override fun onConfigureTab(tab: d_2.Tab, position: Int) {
         // The tab is labelled after the caller configures it, so the id description is not
         // overwritten by that configuration.
-        onConfigureTab(tab, position)
+        this.onConfigureTab.invoke(tab, position)
         tab.setTabIdDescription(tabLayout)
     }
 }
