@@ -71,10 +71,9 @@ fun EenChip(
                     contentDescription = "trailingIcon",
                     modifier = Modifier
                         .size(Size.N)
-                        .clickable {
-                            // Tapping the trailing icon fires onClick only for chip types without
-                            // a close action, so a close-action chip never fires twice from one
-                            // tap.
+                        .clickable(enabled = !chipType.hasCloseAction) {
+                            // The icon handles taps only for chip types without a close action;
+                            // for the others the tap reaches the chip, which fires onClick once.
                             if (!chipType.hasCloseAction) {
                                 onClick()
                             }
