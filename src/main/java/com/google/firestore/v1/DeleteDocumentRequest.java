@@ -20,6 +20,7 @@ import java.nio.ByteBuffer;
                     DeleteDocumentRequest, DeleteDocumentRequest.b_2> implements
             DeleteDocumentRequestOrBuilder {
 
+        private int bitField0_;
         public static final int NAME_FIELD_NUMBER = 1;
         private String name_ = "";
 
