@@ -17,7 +17,7 @@ import java.util.List;
 import app.firestore.proto.ValuesView;
 
 public final class h_2 extends
-    GeneratedMessageLite<h_2, com.google.firestore.v1.Builder> implements
+    GeneratedMessageLite<h_2, h_2.Builder> implements
     app.firestore.proto.WriteResponseOrBuilder {
   public h_2() {
     writeResults_ = GeneratedMessageLite.emptyProtobufList();
