@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import co.ceryle.radiorealbutton.RadioRealButton
 import co.ceryle.radiorealbutton.RadioRealButtonGroup
 import com.lornelix.bridge_settings.R
@@ -83,10 +83,14 @@ class BridgeMetricsFragment : BaseBridgeSettingsFragment() {
         // because LiveData delivers to a viewLifecycleOwner observer after the view is created, by
         // which time settingItem is set.
         getViewModel().bridgeMetrics.observe(viewLifecycleOwner) { metrics ->
-            chartMetrics = metrics
             // When the settings item carries no start time, the first background/on-demand
-            // sample's timestamp becomes the x-axis origin, so an empty list there throws here.
-            xAxisStartDateTime = settingItem.startTimeStamp ?: metrics.bandwidthBackgroundAndOnDemand[0].timestamp
+            // sample's timestamp becomes the x-axis origin; without either, the metrics are not
+            // charted and the no-data text is shown.
+            val startDateTime = settingItem.startTimeStamp ?: metrics.bandwidthBackgroundAndOnDemand.firstOrNull()?.timestamp
+            if (startDateTime != null) {
+                chartMetrics = metrics
+                xAxisStartDateTime = startDateTime
+            }
             requireView().findViewById<AnimatedImageView>(R.id.iv_metrics_loading).stopAnimation()
             requireView().findViewById<AnimatedImageView>(R.id.iv_metrics_loading).alpha = 0f
             setUpChart()
