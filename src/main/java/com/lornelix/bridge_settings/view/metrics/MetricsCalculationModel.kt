@@ -120,9 +120,9 @@ class MetricsCalculationModel(
                     while (true) {
                         startTimeStampOfRange += step
                         endTimeStampOfRange += step
-                        // The break test uses <= against the new end, so a metric exactly on that
-                        // end stays in this range rather than the next.
-                        if (parsedTimeStamp.time <= endTimeStampOfRange) break
+                        // The break test uses < against the new end, so a metric exactly on that
+                        // end moves on to the next range rather than staying in this one.
+                        if (parsedTimeStamp.time < endTimeStampOfRange) break
                         metricsGroupedByTimeFrame.add(listOf())
                     }
                 }
