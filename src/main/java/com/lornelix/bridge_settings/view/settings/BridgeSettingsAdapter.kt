@@ -193,12 +193,14 @@ class BridgeSettingsAdapter(private val callback: OnSelectedSettingCallback) :
                 item as BridgeSettingsItem.ClickItem
                 textName.text = item.name
 
-                // The listener is only set, never cleared, so a recycled view that once showed an
-                // active item keeps calling back when it later shows an inactive one.
+                // The listener is cleared for an inactive item, so a recycled view that once showed
+                // an active item does not call back when it later shows an inactive one.
                 if (item.active) {
                     itemView.setOnClickListener {
                         callback.onSelected(item)
                     }
+                } else {
+                    itemView.setOnClickListener(null)
                 }
             }
         }
@@ -229,6 +231,8 @@ class BridgeSettingsAdapter(private val callback: OnSelectedSettingCallback) :
                     itemView.setOnClickListener {
                         callback.onSelected(item)
                     }
+                } else {
+                    itemView.setOnClickListener(null)
                 }
             }
         }
@@ -256,6 +260,8 @@ class BridgeSettingsAdapter(private val callback: OnSelectedSettingCallback) :
                     itemView.setOnClickListener {
                         callback.onSelected(item)
                     }
+                } else {
+                    itemView.setOnClickListener(null)
                 }
             }
         }
@@ -310,6 +316,8 @@ class BridgeSettingsAdapter(private val callback: OnSelectedSettingCallback) :
                     itemView.setOnClickListener {
                         callback.onSelected(item)
                     }
+                } else {
+                    itemView.setOnClickListener(null)
                 }
             }
         }
@@ -329,6 +337,8 @@ class BridgeSettingsAdapter(private val callback: OnSelectedSettingCallback) :
                     itemView.setOnClickListener {
                         callback.onSelected(item)
                     }
+                } else {
+                    itemView.setOnClickListener(null)
                 }
             }
         }
@@ -348,6 +358,8 @@ class BridgeSettingsAdapter(private val callback: OnSelectedSettingCallback) :
                     itemView.setOnClickListener {
                         callback.onSelected(item)
                     }
+                } else {
+                    itemView.setOnClickListener(null)
                 }
             }
         }
@@ -367,6 +379,8 @@ class BridgeSettingsAdapter(private val callback: OnSelectedSettingCallback) :
                     itemView.setOnClickListener {
                         callback.onSelected(item)
                     }
+                } else {
+                    itemView.setOnClickListener(null)
                 }
             }
         }
@@ -386,6 +400,8 @@ class BridgeSettingsAdapter(private val callback: OnSelectedSettingCallback) :
                     itemView.setOnClickListener {
                         callback.onSelected(item)
                     }
+                } else {
+                    itemView.setOnClickListener(null)
                 }
             }
         }
@@ -427,6 +443,8 @@ class BridgeSettingsAdapter(private val callback: OnSelectedSettingCallback) :
                 itemView.setOnClickListener {
                     callback.onSelected(item)
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
         }
     }
@@ -445,6 +463,8 @@ class BridgeSettingsAdapter(private val callback: OnSelectedSettingCallback) :
                     itemView.setOnClickListener {
                         callback.onSelected(item)
                     }
+                } else {
+                    itemView.setOnClickListener(null)
                 }
             }
         }
