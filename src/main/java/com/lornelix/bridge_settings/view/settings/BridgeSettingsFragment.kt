@@ -28,6 +28,8 @@ import com.lornelix.core.view.AnimatedImageView
 import io.reactivex.disposables.CompositeDisposable
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class BridgeSettingsFragment : BaseBridgeSettingsFragment(), OnSelectedSettingCallback {
 
@@ -428,12 +430,12 @@ class BridgeSettingsFragment : BaseBridgeSettingsFragment(), OnSelectedSettingCa
         val standardBandwidth: Float =
             bridge.bridgeParameters?.bridgeActiveSettings?.defaultTransmitBandwidth?.current?.let {
                 val formatter = DecimalFormat(
-                    "#.#").apply { roundingMode = RoundingMode.UP
+                    "#.#", DecimalFormatSymbols(Locale.US)).apply { roundingMode = RoundingMode.UP
                 }
                 val mb = it * BYTES_TO_MB
                 val string = formatter.format(mb)
-                // DecimalFormat follows the default locale, so the decimal separator may be a
-                // comma. It is turned into a dot so that toFloat() can parse "1,3" as 1.3 and does
+                // The formatter uses US symbols, so digits are Latin and the decimal separator is
+                // a dot. Any comma is still turned into a dot so that toFloat() parses 1.3 and does
                 // not throw.
                 string.replace(",", ".").toFloat()
             } ?: 0f
