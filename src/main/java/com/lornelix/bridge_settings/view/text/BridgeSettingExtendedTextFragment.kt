@@ -14,7 +14,7 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.setPadding
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.lornelix.bridge_settings.R
 import com.lornelix.bridge_settings.base_settings_ui.BridgeSettingsItem
 import com.lornelix.bridge_settings.util.BridgeSettingsUtil
