@@ -59,7 +59,7 @@ class CameraSettingsCoordinator(
                         }
                         is UserActionEvent.CameraDeleted -> {
                             Log.w(TAG, "CameraDeleted::${currentCamera.name}")
-                            deleteCamera()
+                            deleteCamera(accountPermissions, userPermissions)
                         }
                         is UserActionEvent.CameraUpdated -> {
                             Log.w(TAG, "CameraUpdated::${it.settingValue}")
@@ -114,6 +114,7 @@ class CameraSettingsCoordinator(
                     },
                     {
                         Log.e(TAG, "updateCameraSettings()::Failed: ${it.message}")
+                        refreshCameraSettings(currentCamera.id, currentCamera.name, accountPermissions, userPermissions)
                     }
                 )
         )
@@ -228,9 +229,8 @@ class CameraSettingsCoordinator(
         )
     }
 
-    private fun deleteCamera() {
-        // Shows loading for the whole delete; on failure it is only logged and the loading state
-        // stays.
+    private fun deleteCamera(accountPermissions: String, userPermissions: String) {
+        // Shows loading for the whole delete; on failure the settings are loaded again.
         cameraSettingsUI.displayLoading(currentCamera.name)
         compositeDisposable.add(cameraDataCoordinator.deleteCamera(currentCamera.id)
             .subscribe({
@@ -239,6 +239,7 @@ class CameraSettingsCoordinator(
                 EventBus.getDefault().post(CameraSettingsCoordinatorEvent.Exit)
             }, {
                 Log.e(TAG, "deleteCamera()::Failed: ${it.message}")
+                refreshCameraSettings(currentCamera.id, currentCamera.name, accountPermissions, userPermissions)
             })
         )
     }
