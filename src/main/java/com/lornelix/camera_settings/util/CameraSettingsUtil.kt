@@ -121,7 +121,7 @@ object CameraSettingsUtil {
             is CameraSettingValue.Username -> settingValue.newValue = newValue
             is CameraSettingValue.Password -> settingValue.newValue = newValue
             is CameraSettingValue.TimeZone -> settingValue.newValue = newValue
-            is CameraSettingValue.Tags -> settingValue.newValue = newValue.split(",").toTypedArray()
+            is CameraSettingValue.Tags -> settingValue.newValue = newValue.split(",").map { it.trim() }.toTypedArray()
             is CameraSettingValue.Notes -> settingValue.newValue = newValue
             is CameraSettingValue.CloudRetention -> settingValue.newValue = newValue.toInt()
             is CameraSettingValue.PreviewResolution -> settingValue.newValue = newValue
