@@ -141,7 +141,8 @@ class CameraSettingsRootActivity : AppCompatActivity() {
                                 // changed since the activity was created. cameraName is updated
                                 // from each CameraSettingsScreen, and cameraOnCreateName holds the
                                 // name from the launching intent.
-                                if (cameraName != cameraOnCreateName)
+                                if (this@CameraSettingsRootActivity::cameraName.isInitialized &&
+                                    cameraName != cameraOnCreateName)
                                     EventBus.getDefault().post(RefreshDashboardEvent())
                                 finish()
                             }
@@ -567,7 +568,7 @@ class CameraSettingsRootActivity : AppCompatActivity() {
         val accountPermissions = intent.getStringExtra("accountPermissions")
         val userPermissions = intent.getStringExtra("userPermissions")
         // The original name is recorded so a later rename can be detected when leaving.
-        cameraOnCreateName = cameraName
+        cameraOnCreateName = cameraName.orEmpty()
         cameraSettingsCoordinator.start(
             cameraId!!, cameraName,
             accountPermissions, userPermissions
