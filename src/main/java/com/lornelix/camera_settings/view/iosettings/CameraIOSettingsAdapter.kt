@@ -238,11 +238,10 @@ class CameraIOSettingsAdapter(
                 }
             }
 
-            // Edits go to this copy, while ioConfig keeps the loaded values used for initial UI
-            // state and to prefill the name dialog. Every bind puts a fresh copy into
-            // ioDataToSave, which replaces the entry from an earlier bind.
-            val newConfig = ioConfig.copy()
-            ioDataToSave[ioKey] = newConfig
+            // Edits go to this copy, which also sets the UI state, while ioConfig keeps the loaded
+            // values used to prefill the name dialog. A copy is put into ioDataToSave only on the
+            // first bind, so later binds keep the staged entry.
+            val newConfig = ioDataToSave.getOrPut(ioKey) { ioConfig.copy() }
 
             if (ioType == v.context.getString(R.string.Inputs)) {
                 textName.text = v.context.getString(R.string.EnableCamera) + " " + v.context.getString(R.string.Input) + " " + (position + 1)
@@ -252,10 +251,10 @@ class CameraIOSettingsAdapter(
 
             // Set before the listener at the switch below is attached, so restoring the state does
             // not fire it. The same holds for the other switches restored here.
-            switchEnable.isChecked = ioConfig.enable
+            switchEnable.isChecked = newConfig.enable
 
             // we need to change icons group visibility.
-            if (ioConfig.isIconVisibleOnScreen) {
+            if (newConfig.isIconVisibleOnScreen) {
                 switchIconEnable.isChecked = true
                 iconsGroup.visibility = View.VISIBLE
             } else {
@@ -263,10 +262,10 @@ class CameraIOSettingsAdapter(
                 iconsGroup.visibility = View.GONE
             }
 
-            switchTriggerVideoRecord.isChecked = ioConfig.record
-            configLayout.visibility = if (ioConfig.enable) View.VISIBLE else View.GONE
+            switchTriggerVideoRecord.isChecked = newConfig.record
+            configLayout.visibility = if (newConfig.enable) View.VISIBLE else View.GONE
 
-            nameInput.text = ioConfig.username
+            nameInput.text = newConfig.username
 
             nameInput.setOnClickListener {
                 val dialogView = LayoutInflater.from(v.context).inflate(R.layout.input_dialog, null)
@@ -321,7 +320,7 @@ class CameraIOSettingsAdapter(
             // left button stands for active_high or normally_open; every other value, including a
             // missing one, selects the right button.
             val leftPolarities = listOf("active_high", "normally_open")
-            if (ioConfig.polarity in leftPolarities) {
+            if (newConfig.polarity in leftPolarities) {
                 polarityRbLeft.isChecked = true
                 polarityRbLeft.setTextColor(ContextCompat.getColor(v.context, R.color.light))
             } else {
@@ -382,9 +381,12 @@ class CameraIOSettingsAdapter(
             iconRbLight.setOnClickListener {
                 onIconRadioBtnClicked(it, newConfig)
             }
+            iconRbDot.setOnClickListener {
+                onIconRadioBtnClicked(it, newConfig)
+            }
 
             // select the saved icon
-            when (ioConfig.icon) {
+            when (newConfig.icon) {
                 "dot" -> iconRbDot.isChecked = true
                 "bell" -> iconRbBell.isChecked = true
                 "door" -> iconRbDoor.isChecked = true
@@ -549,6 +551,10 @@ class CameraIOSettingsAdapter(
                     }
                     spinnerWhen.setSelection(selValue)
                     if (selValue == 3) {
+                        currentCustomHourStart = start.hours
+                        currentCustomMinuteStart = start.minutes
+                        currentCustomHourEnd = end.hours
+                        currentCustomMinuteEnd = end.minutes
                         customHoursStart.visibility = View.VISIBLE
                         customHoursEnd.visibility = View.VISIBLE
                         textStart.visibility = View.VISIBLE
