@@ -221,6 +221,7 @@ internal class CameraIOSettingsFragment : BaseCameraSettingsFragment(),
 
   override fun onDestroy() {
     super.onDestroy()
+    outputTestHandler.removeCallbacksAndMessages(null)
     // The socket exists only after a test has started, so it is checked before disposing.
     if (::webSocketManager.isInitialized) {
       webSocketManager.dispose()
@@ -229,16 +230,16 @@ internal class CameraIOSettingsFragment : BaseCameraSettingsFragment(),
 
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   fun onAlertEventSaved(event: AlertEvent) {
-    // The cast assumes the row at event.position is laid out. If the row is scrolled off screen,
-    // findViewHolderForAdapterPosition returns null and the cast throws.
+    // If the row at event.position is scrolled off screen, findViewHolderForAdapterPosition
+    // returns null and only the stored choice is updated.
     val viewHolder = rootView.findViewById<RecyclerView>(R.id.recycler_sub_settings)
-      .findViewHolderForAdapterPosition(event.position) as CameraIOSettingsAdapter.IOSettingViewHolder
+      .findViewHolderForAdapterPosition(event.position) as? CameraIOSettingsAdapter.IOSettingViewHolder
     if (event.dataName == "Who") {
       adapter.chosenAlertUsers[event.keyName] = event.values
-      adapter.formatAlertUsersStr(viewHolder, event.values)
+      viewHolder?.let { adapter.formatAlertUsersStr(it, event.values) }
     } else if (event.dataName == "Mode") {
       adapter.chosenAlertModes[event.keyName] = event.values
-      adapter.formatAlertModesStr(viewHolder, event.values)
+      viewHolder?.let { adapter.formatAlertModesStr(it, event.values) }
     }
     // This line is necessary so that the event not trigger the callback
     // every time SubSetting fragment is resumed.
