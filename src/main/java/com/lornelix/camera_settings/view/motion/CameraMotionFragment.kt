@@ -78,7 +78,7 @@ class CameraMotionFragment: BaseCameraSettingsFragment(), RegionView.OnRegionCli
 
         // The loading animation is stopped and hidden on every emission, even a null one, so a
         // missing snapshot does not leave it spinning.
-        viewModel.snapshot.observe(this) {
+        viewModel.snapshot.observe(viewLifecycleOwner) {
             rootView.findViewById<AnimatedImageView>(R.id.iv_motion_loading).stopAnimation()
             rootView.findViewById<AnimatedImageView>(R.id.iv_motion_loading).alpha = 0f
             if (it != null) {
@@ -86,7 +86,7 @@ class CameraMotionFragment: BaseCameraSettingsFragment(), RegionView.OnRegionCli
             }
         }
 
-        viewModel.camera.observe(this) {
+        viewModel.camera.observe(viewLifecycleOwner) {
             if (it != null) {
 
                 val floatSensitivity = it.cameraParameters.cameraActiveSettings
@@ -143,6 +143,12 @@ class CameraMotionFragment: BaseCameraSettingsFragment(), RegionView.OnRegionCli
 
         // Region index i is used both as the view id and as the index into the colour array, so
         // there must be at least as many colours as regions.
+        val canvasHolder = rootView.findViewById<ConstraintLayout>(R.id.canvas_holder)
+        for (j in canvasHolder.childCount - 1 downTo 0) {
+            if (canvasHolder.getChildAt(j) is RegionView) {
+                canvasHolder.removeViewAt(j)
+            }
+        }
         for (i in regions.indices) {
             val region = regions[i]
             val regionView: RegionView =
@@ -154,7 +160,7 @@ class CameraMotionFragment: BaseCameraSettingsFragment(), RegionView.OnRegionCli
                 )
 
             regionView.id = i
-            // Views are added on every camera update without removing earlier ones.
+            // Region views from an earlier camera update are removed before these are added.
             rootView.findViewById<ConstraintLayout>(R.id.canvas_holder).addView(regionView)
         }
     }
