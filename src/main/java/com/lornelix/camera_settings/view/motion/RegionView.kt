@@ -174,10 +174,9 @@ class RegionView : View {
             for (i in 0 until polySides) {
                 if (polyY[i] < y && polyY[j] >= y
                     || polyY[j] < y && polyY[i] >= y) {
-                    // Integer division truncates the edge fraction to 0 unless the y-span is
-                    // reached, so crossings are taken near the lower endpoint of each edge; the
-                    // guard above ensures the divisor is nonzero.
-                    if (polyX[i] + (y - polyY[i]) / (polyY[j] - polyY[i]) * (polyX[j] - polyX[i]) < x) {
+                    // The edge fraction is computed in floating point so the crossing lies on the
+                    // edge itself; the guard above ensures the divisor is nonzero.
+                    if (polyX[i] + (y - polyY[i]).toFloat() / (polyY[j] - polyY[i]) * (polyX[j] - polyX[i]) < x) {
                         oddTransitions = !oddTransitions
                     }
                 }
