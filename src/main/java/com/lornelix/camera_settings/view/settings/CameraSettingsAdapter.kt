@@ -205,6 +205,8 @@ class CameraSettingsAdapter(private val callback: OnSelectedSettingCallback) :
                 itemView.setOnClickListener {
                     callback.onSelected(item)
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
         }
     }
@@ -231,6 +233,8 @@ class CameraSettingsAdapter(private val callback: OnSelectedSettingCallback) :
                 itemView.setOnClickListener {
                     callback.onSelected(item)
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
         }
     }
@@ -300,6 +304,8 @@ class CameraSettingsAdapter(private val callback: OnSelectedSettingCallback) :
                 itemView.setOnClickListener {
                     callback.onSelected(item)
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
         }
     }
@@ -316,6 +322,8 @@ class CameraSettingsAdapter(private val callback: OnSelectedSettingCallback) :
                 itemView.setOnClickListener {
                     callback.onSelected(item)
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
         }
     }
@@ -332,6 +340,8 @@ class CameraSettingsAdapter(private val callback: OnSelectedSettingCallback) :
                 itemView.setOnClickListener {
                     callback.onSelected(item)
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
         }
     }
@@ -364,6 +374,8 @@ class CameraSettingsAdapter(private val callback: OnSelectedSettingCallback) :
                 itemView.setOnClickListener {
                     callback.onSelected(item)
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
         }
     }
