@@ -26,11 +26,11 @@ internal class CameraSettingsRepository(private val api: CameraSettingsApi) : Ca
         cameraId: String,
         includes: List<CameraSettingsResponse.Include>?
     ): CameraSettingsResponse {
-        // The default separator ", " is used here, so includes are sent as "a, b". Null includes
+        // Includes are joined with a bare comma, so they are sent as "a,b". Null includes
         // omit the parameter.
         return api.get(
             cameraId,
-            includes?.joinToString(transform = ::settingsIncludeValue)
+            includes?.joinToString(separator = ",", transform = ::settingsIncludeValue)
         )!!
     }
 
