@@ -157,7 +157,9 @@ class RefreshTokenRepositoryV3(
     private fun Response<*>.toVMSError(): VMSErrorV3 {
         val errorBodyMsg = errorBody()?.let {
             val errorBodyString = it.string()
-            val vmsError = Gson().fromJson(errorBodyString, OauthErrorV3::class.java)
+            val vmsError = runCatching {
+                Gson().fromJson(errorBodyString, OauthErrorV3::class.java)
+            }.getOrNull()
             // Falls back to the HTTP status message when the body is not an OAuth error or has no
             // error field; the result reads, for example, "500 invalid_grant".
             vmsError?.error ?: raw().message
