@@ -52,9 +52,9 @@ class SingleCameraHitsPagingSource(
 
 
             val nextPageToken = response.nextPageToken
-            // Results here are never null, so a page shorter than pageSize ends paging even if a
-            // next token is present; with pageSize 50, 49 hits stop it.
-            val hasNextPage = response.results.size >= pageSize && !nextPageToken.isNullOrEmpty()
+            // Paging continues while a next token is present, even when a page is shorter than
+            // pageSize.
+            val hasNextPage = !nextPageToken.isNullOrEmpty()
             val list = response.results.map {
                 SingleCameraHitsResultItem(
                     it,
