@@ -34,11 +34,12 @@ class ConsoleManager(
         button.setOnClickListener {
             // Clearing then logging leaves one "Clear" line, so the view shows the time it was
             // cleared.
-            lines.clear()
+            synchronized(this@ConsoleManager) { lines.clear() }
             log("Clear")
         }
     }
 
+    @Synchronized
     fun log(newLine: String) {
         lines.add(formatter.format(Date()) + ": $newLine")
         // Keeps at most the 20 newest lines; the oldest is dropped first.
