@@ -40,7 +40,7 @@ class BridgeConfiguratorActivity : AppCompatActivity() {
             findViewById(R.id.separatorGuideline)
         )
 
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(
                 R.id.fragmentContainerView,
                 LoginBridgeConfiguratorFragment()
