@@ -66,9 +66,9 @@ class CamLanBridgeConfiguratorFragment : Fragment() {
         }
         requireView().findViewById<TextView>(R.id.saveTextView).visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.saveTextView).setOnClickListener {
-            // This assumes get_personality has already answered. Before that the LiveData is still
-            // empty and the `!!` throws.
-            val personality = viewModel.personality.value!!
+            // Until get_personality has answered, the LiveData is still empty and the tap is
+            // ignored.
+            val personality = viewModel.personality.value ?: return@setOnClickListener
             // A switched-off bridge is saved at once as a bare manual config with DHCP off, which
             // drops any stored address and netmask and skips the validation round trip. A
             // switched-on bridge must pass validation first.
@@ -92,7 +92,7 @@ class CamLanBridgeConfiguratorFragment : Fragment() {
         requireView().findViewById<View>(R.id.onRowBridge)
             .setOnClickListener {
                 // The check mark flips only through the observer.
-                val personality = viewModel.personality.value!!
+                val personality = viewModel.personality.value ?: return@setOnClickListener
                 personality.network?.camlan0?.dhcp = true
                 // The object is changed in place and posted again. The repost is what makes the
                 // observer redraw the check marks and show or hide the address block.
@@ -105,7 +105,7 @@ class CamLanBridgeConfiguratorFragment : Fragment() {
             .findViewById<TextView>(R.id.text_item_text_name).isAllCaps = true
         requireView().findViewById<View>(R.id.offRowBridge)
             .setOnClickListener {
-                val personality = viewModel.personality.value!!
+                val personality = viewModel.personality.value ?: return@setOnClickListener
                 personality.network?.camlan0?.dhcp = false
                 viewModel.personality.postValue(personality)
             }
@@ -117,7 +117,7 @@ class CamLanBridgeConfiguratorFragment : Fragment() {
 
         requireView().findViewById<View>(R.id.addressRowBridge)
             .setOnClickListener {
-                val personality = viewModel.personality.value!!
+                val personality = viewModel.personality.value ?: return@setOnClickListener
                 (activity as BridgeConfiguratorActivity).inputDialogView =
                     InputDialogView.create(
                         requireActivity(),
@@ -133,7 +133,7 @@ class CamLanBridgeConfiguratorFragment : Fragment() {
             }
         requireView().findViewById<View>(R.id.netmaskRowBridge)
             .setOnClickListener {
-                val personality = viewModel.personality.value!!
+                val personality = viewModel.personality.value ?: return@setOnClickListener
                 (activity as BridgeConfiguratorActivity).inputDialogView =
                     InputDialogView.create(
                         requireActivity(),
@@ -199,6 +199,13 @@ class CamLanBridgeConfiguratorFragment : Fragment() {
                             View.GONE
                     },
                     {
+                        requireView().findViewById<FrameLayout>(R.id.progressBar).visibility =
+                            View.GONE
+                        Toast.makeText(
+                            requireActivity(),
+                            it.localizedMessage ?: it.toString(),
+                            Toast.LENGTH_SHORT
+                        ).show()
                     }
                 )
         )
