@@ -93,7 +93,8 @@ class ChangePasswordBridgeConfiguratorFragment : Fragment() {
                         }
                     }
                 }, {
-                    /* ignore error */
+                    requireView().findViewById<FrameLayout>(R.id.progressBar).visibility = View.GONE
+                    Toast.makeText(activity, getString(R.string.ErrorWhileSavingData), Toast.LENGTH_SHORT).show()
                 }
             )
         )
