@@ -75,6 +75,11 @@ class LoginBridgeConfiguratorFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
     // Returns the first validation message, or null when both fields are filled in.
     fun validateCredentials(): String? {
         val username = requireView().usernameRoundedEditField.text
