@@ -71,9 +71,8 @@ class LteBridgeConfiguratorFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.saveTextView).visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.saveTextView).setOnClickListener {
             // The personality is read before validation, so it is the same object whose fields the
-            // dialogs edited in place. The non-null assertion fails if Save is tapped before
-            // get_personality has returned.
-            val personality = viewModel.personality.value!!
+            // dialogs edited in place. Tapping Save before a personality has loaded does nothing.
+            val personality = viewModel.personality.value ?: return@setOnClickListener
             validatePersonality()?.let {
                 Toast.makeText(activity, it, Toast.LENGTH_SHORT).show()
             } ?: run {
@@ -204,6 +203,7 @@ class LteBridgeConfiguratorFragment : Fragment() {
                         // request, and the bridge receives it as a set_personality call. This
                         // changes the cached personality in place, so the rows keep their old text
                         // until the screen is left.
+                        val wwan0 = personality.network?.wwan0
                         personality.network?.wwan0 = null
                         requireView().findViewById<FrameLayout>(R.id.progressBar).visibility =
                             View.VISIBLE
@@ -220,6 +220,7 @@ class LteBridgeConfiguratorFragment : Fragment() {
                                     ).show()
                                     activity?.supportFragmentManager?.popBackStack()
                                 }, { error ->
+                                    personality.network?.wwan0 = wwan0
                                     Toast.makeText(
                                         activity,
                                         getString(R.string.ErrorWhileSavingData),
@@ -324,8 +325,8 @@ class LteBridgeConfiguratorFragment : Fragment() {
         // fillLteUsageTable or the plain-text fallback reads the items.
         val lteUsageSingle: Single<List<String>> = bridgeManager.command("get_lte_usage", List::class.java) as Single<List<String>>
         // The three requests run together and are delivered as one list. They are posted only when
-        // all three succeed. If any one fails, nothing is posted and the error is dropped, so the
-        // progress bar stays visible.
+        // all three succeed. If any one fails, nothing is posted, the progress bar is hidden and
+        // an error toast is shown.
         compositeDisposable.add(
             Single.zip(
                 listOf(personalitySingle, lteSingle, lteUsageSingle)
@@ -344,7 +345,15 @@ class LteBridgeConfiguratorFragment : Fragment() {
                     viewModel.lteUsage.postValue(results[2] as List<String>)
                     requireView().findViewById<FrameLayout>(R.id.progressBar).visibility =
                         View.GONE
-                }, { /* errors are ignored */ })
+                }, { error ->
+                    Toast.makeText(
+                        activity,
+                        getString(R.string.Error),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    requireView().findViewById<FrameLayout>(R.id.progressBar).visibility =
+                        View.GONE
+                })
         )
     }
 
