@@ -83,7 +83,13 @@ class WanBridgeConfiguratorFragment : Fragment() {
             // addresses, netmask, gateway and DNS typed into the hidden static form are not
             // carried into the saved personality.
             if (personality.network?.wan0?.method == "auto") {
+                val wan0 = personality.network?.wan0
                 personality.network?.wan0 = BridgeNetwork(method = "auto")
+                // In DHCP mode the request body is built synchronously, so the held wan0 is put
+                // back right after and the form keeps its values if the save fails.
+                validatePersonality()
+                personality.network?.wan0 = wan0
+                return@setOnClickListener
             }
 
             validatePersonality()
@@ -270,7 +276,7 @@ class WanBridgeConfiguratorFragment : Fragment() {
 
     private fun fetchData() {
         // The progress overlay covers the screen while the current personality loads. It is hidden
-        // only on success.
+        // once the fetch finishes.
         requireView().findViewById<FrameLayout>(R.id.progressBar).visibility = View.VISIBLE
 
         // The request runs on the io scheduler, and its result is handled on the main thread
@@ -285,7 +291,9 @@ class WanBridgeConfiguratorFragment : Fragment() {
 
                 requireView().findViewById<FrameLayout>(R.id.progressBar).visibility = View.GONE
             }, {
-                // Fetch errors are ignored
+                // A failed fetch leaves nothing to edit, so the overlay is hidden and the screen closes.
+                requireView().findViewById<FrameLayout>(R.id.progressBar).visibility = View.GONE
+                activity?.supportFragmentManager?.popBackStack()
             }))
     }
 
@@ -304,10 +312,10 @@ class WanBridgeConfiguratorFragment : Fragment() {
         }
 
         // This keeps dns at two or more entries, which the primary and secondary DNS dialogs rely
-        // on when they index dns[0] and dns[1]. A list with only one entry is replaced by ["",
-        // ""], so that one entry is dropped rather than padded.
+        // on when they index dns[0] and dns[1]. A list with only one entry keeps that entry and is
+        // padded with an empty secondary entry.
         if (personality.network?.wan0?.dns == null || personality.network!!.wan0!!.dns!!.size < 2) {
-            personality.network?.wan0?.dns = mutableListOf("", "")
+            personality.network?.wan0?.dns = mutableListOf(personality.network?.wan0?.dns?.getOrNull(0) ?: "", "")
         }
 
         // A personality with no method is treated as a static setup, so the static form is shown
