@@ -60,6 +60,7 @@ class EenContentViewer @JvmOverloads constructor(
 	private val binding: ShimmerWebViewBinding
 	private var suppressAutoLoad: Boolean = false
 	private var openExternalLinks: Boolean = false
+	private var pendingLoad: Pair<String, List<Cookie>>? = null
 	
 	init {
 		binding = ShimmerWebViewBinding.inflate(
@@ -93,6 +94,10 @@ class EenContentViewer @JvmOverloads constructor(
 				}
 				collectDownloadResult()
 				collectState()
+				pendingLoad?.let { (url, cookies) ->
+					pendingLoad = null
+					loadUrl(url, cookies)
+				}
 			}
 			
 			override fun onViewDetachedFromWindow(v: View) {
@@ -305,6 +310,10 @@ class EenContentViewer @JvmOverloads constructor(
 	fun loadUrl(url: String, cookies: List<Cookie>? = null) {
 		Log.i(TAG, "loadUrl()::$url")
 		if (cookies != null) {
+			if (!isAttachedToWindow) {
+				pendingLoad = url to cookies
+				return
+			}
 			viewModel?.setCookies(cookies)
 		}
 		binding.loader.isInvisible = false
