@@ -64,11 +64,12 @@ class EenSelectPicker @JvmOverloads constructor(
         get() = binding.values.displayedValues.toList()
         set(value) {
             binding.values.run {
-                // Displayed values are assigned before maxValue so the range is never wider than
-                // the array; an empty list gives maxValue -1.
-                displayedValues = value.toTypedArray()
+                // Displayed values are cleared before the range changes and assigned after it so
+                // the range is never wider than the array; an empty list gives maxValue -1.
+                displayedValues = null
                 minValue = 0
                 maxValue = value.size - 1
+                displayedValues = value.toTypedArray()
             }
         }
 }
