@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SingleSelectionRowBinding
 
 class PickerAdapter: ListAdapter<PickerItem, PickerAdapter.PickerViewHolder>(PickerItemDiffCallback()) {
@@ -34,9 +35,11 @@ class PickerAdapter: ListAdapter<PickerItem, PickerAdapter.PickerViewHolder>(Pic
             val item = getItem(position)
             selectionRow.header = item.title
             selectionRow.setIndex(position)
-            // position is captured when the row is bound and passed to the listener as is.
+            // The holder's current position is read when the row is tapped and passed to the listener.
             selectionRow.setOnClickListener { view ->
                 if (item.selected) return@setOnClickListener
+                val currentPosition = holder.bindingAdapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // Selection is changed on the items already in the list, so a diff would see no
                 // change; a full refresh is forced instead.
                 this@PickerAdapter.currentList.forEach { it.selected = false }
@@ -44,7 +47,7 @@ class PickerAdapter: ListAdapter<PickerItem, PickerAdapter.PickerViewHolder>(Pic
                 this@PickerAdapter.notifyDataSetChanged()
                 // Called only when a different row becomes selected; tapping the selected row
                 // returns early.
-                onItemClickListener?.invoke(position)
+                onItemClickListener?.invoke(currentPosition)
             }
             selectionRow.isSelected = item.selected
         }
