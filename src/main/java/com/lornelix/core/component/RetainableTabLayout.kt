@@ -3,6 +3,7 @@ package com.lornelix.core.component
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import com.google.android.material.tabs.TabLayout as d_2
 
 /**
@@ -32,6 +33,8 @@ class RetainableTabLayout @JvmOverloads constructor(
         // Consume every touch event
         setOnTouchListener { _, _ -> true }
     }
+    
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = true
     
     override fun removeAllTabs() {
         // The position is read before super.L runs and kept for getSelectedTabPosition.
