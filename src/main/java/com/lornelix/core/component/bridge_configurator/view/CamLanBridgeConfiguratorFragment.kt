@@ -40,10 +40,10 @@ class CamLanBridgeConfiguratorFragment :
     override fun onCustomStartClick() {}
 
     override fun onTextButtonClick() {
-        val personality = viewModel.personality.value!!
+        val personality = viewModel.personality.value ?: return
         // The `!!` cannot throw after a load, because ensureCamlanDefaults always sets
-        // camlan0.dhcp. Before the first load completes, personality.value is null and the `!!` on
-        // the line above throws.
+        // camlan0.dhcp. Before the first load completes, personality.value is null and the click
+        // is ignored.
         if (!personality.network?.camlan0?.dhcp!!) {
             // With DHCP off, camlan0 is replaced by a bare manual entry, so any typed address and
             // netmask are dropped and nothing is sent for validation.
@@ -89,7 +89,7 @@ class CamLanBridgeConfiguratorFragment :
             onRowBridge.isSelected = true
 
             onRowBridge.setOnClickListener {
-                val personality = viewModel.personality.value!!
+                val personality = viewModel.personality.value ?: return@setOnClickListener
                 personality.network?.camlan0?.dhcp = true
                 // Reassigning the same mutated object still notifies observers, which redraws the
                 // selected row.
@@ -97,7 +97,7 @@ class CamLanBridgeConfiguratorFragment :
             }
 
             offRowBridge.setOnClickListener {
-                val personality = viewModel.personality.value!!
+                val personality = viewModel.personality.value ?: return@setOnClickListener
                 personality.network?.camlan0?.dhcp = false
                 viewModel.personality.value = personality
             }
@@ -161,7 +161,10 @@ class CamLanBridgeConfiguratorFragment :
                     viewModel.personality.value = ensureCamlanDefaults(it)
                     binding!!.progressBar.visibility = View.GONE
                 },
-                {}
+                {
+                    Toast.makeText(activity, getString(R.string.communication_error), Toast.LENGTH_SHORT).show()
+                    binding?.progressBar?.visibility = View.GONE
+                }
             ).addTo(disposables)
     }
 
