@@ -87,8 +87,7 @@ class ChangePasswordBridgeConfiguratorFragment
         }
         else
         {
-            // Hidden only on a non-matching status; on a stream error the bar stays visible,
-            // because onChangeError has no body.
+            // Hidden on a non-matching status; onChangeError hides it on a stream error.
             binding.progressBar.visibility = View.GONE
             Toast.makeText(activity, getString(R.string.request_error), Toast.LENGTH_SHORT).show()
         }
@@ -96,6 +95,13 @@ class ChangePasswordBridgeConfiguratorFragment
 
     private fun onChangeError(e: Throwable)
     {
+        binding.progressBar.visibility = View.GONE
+        Toast.makeText(activity, getString(R.string.request_error), Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onBackClick() {
