@@ -79,6 +79,11 @@ class LoginBridgeConfiguratorFragment
         }
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     private fun submitLogin(binding: FragmentLoginBridgeConfiguratorBinding, v: View, view: View) {
         // allValid receives both fields together, so submitting is blocked if either the username
         // or the password breaks a condition.
