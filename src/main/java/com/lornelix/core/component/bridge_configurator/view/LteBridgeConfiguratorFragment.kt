@@ -94,7 +94,7 @@ class LteBridgeConfiguratorFragment :
         // The three requests are zipped in this order, and bindCombined reads the results back by
         // position, so index 0 is the personality, 1 the LTE response and 2 the usage lines.
         // Reordering this list means changing those indices too. Any request failing fails the
-        // whole zip, and the empty error handler then leaves the progress bar visible.
+        // whole zip, and the error handler then hides the progress bar and shows a message.
         SingleTask.zip(
             listOf(
                 personalityRequest,
@@ -104,7 +104,11 @@ class LteBridgeConfiguratorFragment :
         ) { results -> results.toList() }
             .subscribeOn(IoSchedulers.io())
             .observeOn(MainThreadSchedulers.mainThread())
-            .subscribe(::bindCombined) { }
+            .subscribe(::bindCombined) {
+                binding?.progressBar?.visibility = View.GONE
+                Toast.makeText(this@LteBridgeConfiguratorFragment.activity,
+                    getString(R.string.load_err_message), Toast.LENGTH_SHORT).show()
+            }
             .addTo(disposables)
     }
 
@@ -299,14 +303,16 @@ class LteBridgeConfiguratorFragment :
         // before toJson.
         personality.cmd = "set_personality"
         // wwan0 is cleared on the same object the view model holds, so Gson leaves it out of the
-        // JSON (Gson skips null fields by default). It also stays null afterwards, so
-        // bindPersonality skips the LTE rows and the edit dialogs' !! accesses would throw.
+        // JSON (Gson skips null fields by default). It is put back right after serializing, so
+        // the LTE rows and edit dialogs keep working.
+        val wwan0 = personality.network?.wwan0
         personality.network?.wwan0 = null
         // Show loading indicator
         bindingLocal.progressBar.visibility = View.VISIBLE
 
         // Convert personality to JSON and send to bridge
         val json = Gson().toJson(personality)
+        personality.network?.wwan0 = wwan0
         bridgeManager.requestJson(json)
             .subscribeOn(IoSchedulers.io())
             .observeOn(MainThreadSchedulers.mainThread())
@@ -380,7 +386,7 @@ class LteBridgeConfiguratorFragment :
      * stored as strings, so each is checked as digits-only before conversion; this rejects signs,
      * spaces and decimals. Ranges are: bwcap at least 2, bwstart from 1 to 28 (for example "29"
      * and "0" are rejected), and bwthrottle at least 2. A digit string larger than Int.MAX_VALUE
-     * passes the regex but makes toInt throw instead of returning a message.
+     * is rejected with that field's message.
      */
     fun validateNetworkSettings(): String? {
         val personality = viewModel.personality.value!!
@@ -390,15 +396,15 @@ class LteBridgeConfiguratorFragment :
             return getString(R.string.invalid_apn)
         }
 
-        if (wwan0.bwcap.isNullOrEmpty() || !wwan0.bwcap!!.matches(Regex("\\d+")) || wwan0.bwcap!!.toInt() < 2) {
+        if (wwan0.bwcap.isNullOrEmpty() || !wwan0.bwcap!!.matches(Regex("\\d+")) || (wwan0.bwcap!!.toIntOrNull() ?: 0) < 2) {
             return getString(R.string.invalid_bwcap)
         }
 
-        if (wwan0.bwstart.isNullOrEmpty() || !wwan0.bwstart!!.matches(Regex("\\d+")) || wwan0.bwstart!!.toInt() < 1 || wwan0.bwstart!!.toInt() > 28) {
+        if (wwan0.bwstart.isNullOrEmpty() || !wwan0.bwstart!!.matches(Regex("\\d+")) || (wwan0.bwstart!!.toIntOrNull() ?: 0) < 1 || (wwan0.bwstart!!.toIntOrNull() ?: 0) > 28) {
             return getString(R.string.invalid_bwstart)
         }
 
-        if (wwan0.bwthrottle.isNullOrEmpty() || !wwan0.bwthrottle!!.matches(Regex("\\d+")) || wwan0.bwthrottle!!.toInt() < 2) {
+        if (wwan0.bwthrottle.isNullOrEmpty() || !wwan0.bwthrottle!!.matches(Regex("\\d+")) || (wwan0.bwthrottle!!.toIntOrNull() ?: 0) < 2) {
             return getString(R.string.invalid_bwthrottle)
         }
 
