@@ -85,11 +85,14 @@ class EenDownloadsAdapter(
             }
             binding.subtitle.isVisible = !isFolder
 
-            // Folders only toggle their progress text. Files get the progress bar and percent
+            // Folders show only their progress text. Files get the progress bar and percent
             // text.
             if (isFolder) {
                 binding.folderProgressText.isVisible = item.progress != null
+                binding.progressBar.isVisible = false
+                binding.progressText.isVisible = false
             } else {
+                binding.folderProgressText.isVisible = false
                 bindProgress(binding, item)
             }
         }
