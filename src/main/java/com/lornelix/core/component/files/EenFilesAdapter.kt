@@ -75,8 +75,11 @@ class EenFilesAdapter(
             return if (isDirectory) {
                 binding.folderProgressText.visibility =
                     if (item.progress != null) View.VISIBLE else View.GONE
+                binding.progressBar.visibility = View.GONE
+                binding.progressText.visibility = View.GONE
                 Unit
             } else {
+                binding.folderProgressText.visibility = View.GONE
                 bindProgress(binding, item)
             }
         }
