@@ -64,6 +64,7 @@ class EenDownloadProgressRow @JvmOverloads constructor(
      * branch sets the visibility of the views it uses.
      */
     fun updateStatus(job: DownloadJob) {
+        binding.startIcon.clearAnimation()
         when (val state = DownloadProgressMapper.fromJob(job)) {
             DownloadProgressState.Queued -> showQueuedState()
             is DownloadProgressState.Started -> showProgressPercent(state.progress)
@@ -102,8 +103,8 @@ class EenDownloadProgressRow @JvmOverloads constructor(
     }
 
     fun setOnStartIconClickListener(action: () -> Unit) {
-        // The action runs before the spin starts. The rotation repeats forever and is not stopped
-        // anywhere in this class.
+        // The action runs before the spin starts. The rotation repeats until the next status
+        // update clears it.
         binding.startIcon.setOnClickListener {
             action()
             spinView(binding.startIcon)
