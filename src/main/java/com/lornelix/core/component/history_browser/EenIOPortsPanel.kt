@@ -15,6 +15,7 @@ import com.lornelix.core.R
 import com.lornelix.core.model.io.IOPort
 import com.lornelix.core.model.io.IOPortStatus
 import app.ui.binding.IoNodeBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.android.getViewScope
@@ -26,6 +27,9 @@ class EenIOPortsPanel @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
     internal val binding = IoNodeBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private var ioPortsJob: Job? = null
+    private var ioMessageJob: Job? = null
 
     // Resolved on every access, so it is null while the view is detached or has no owner; each
     // caller then does nothing.
@@ -57,10 +61,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         updatePortViews(ioPorts)
 
         // Starting collection here lets later view model updates redraw the icons and show their
-        // messages.
+        // messages; while one is running it is kept, so no message is missed between two collectors.
         doOnAttach {
-            collectIOPorts()
-            collectIOMessage()
+            if (ioPortsJob?.isActive != true) ioPortsJob = collectIOPorts()
+            if (ioMessageJob?.isActive != true) ioMessageJob = collectIOMessage()
         }
     }
 
