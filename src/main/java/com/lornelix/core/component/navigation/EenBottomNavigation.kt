@@ -47,6 +47,7 @@ class EenBottomNavigation @JvmOverloads constructor(
     var items: List<Item> = listOf()
         set(value) {
             with(binding.rootView) {
+                menu.clear()
                 for (item in value) {
                     menu.add(item.title).apply {
                         iconTintMode = PorterDuff.Mode.DST_IN
