@@ -11,6 +11,7 @@ import app.android.getViewScope
 import app.ui.binding.DevicePreviewBinding as EenSimpleMultipartLivePreviewBinding
 import com.lornelix.core.model.device.Preview
 import com.lornelix.player_sdk.model.DataViewport
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
@@ -33,6 +34,8 @@ class EenSimpleMultipartLivePreview @JvmOverloads constructor(
      */
     private var timestampCallback: (DateTime) -> Unit = {}
     private var videoSizeCallback: (EenSimpleMultipartLivePreviewViewModel.VideoSize) -> Unit = {}
+    private var imagesJob: Job? = null
+    private var videoSizeJob: Job? = null
 
     /**
      * Returns null when the view has no ViewModelStoreOwner in its tree, making every call that
@@ -128,9 +131,11 @@ class EenSimpleMultipartLivePreview @JvmOverloads constructor(
 
         // Collection restarts each time the window becomes visible; the coroutines run in the view
         // scope.
+        imagesJob?.cancel()
+        videoSizeJob?.cancel()
         if (visibility == VISIBLE) {
-            collectImages()
-            collectVideoSizeChange()
+            imagesJob = collectImages()
+            videoSizeJob = collectVideoSizeChange()
         }
     }
 
