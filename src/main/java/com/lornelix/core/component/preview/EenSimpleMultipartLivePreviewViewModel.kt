@@ -38,6 +38,7 @@ class EenSimpleMultipartLivePreviewViewModel(
     private val previewState = MutableStateFlow<Preview?>(null)
     val previewFlow: StateFlow<Preview?> = previewState.asStateFlow()
     private var job: Job? = null
+    private var streamErrorCallback: () -> Unit = {}
 
     /**
      * Set the viewport of the stream.
@@ -104,8 +105,11 @@ class EenSimpleMultipartLivePreviewViewModel(
         // The old stream is stopped before the new job starts, so two streams never feed the same
         // state flows through this path.
         stream?.stop()
-        // Each bind replaces the tracked job, and only the latest one is cancelled by stopStream,
-        // so an earlier fetch that is still running can go on to start a stream.
+        streamErrorCallback = onMultipartStreamError
+        val sameDevice = this.deviceId == deviceId
+        // Each bind cancels the previous job, so an earlier fetch that is still running does not
+        // go on to start a stream.
+        job?.cancel()
         job = viewModelScope.launch {
             this@EenSimpleMultipartLivePreviewViewModel.deviceId = deviceId
             this@EenSimpleMultipartLivePreviewViewModel.viewport = viewport
@@ -113,9 +117,9 @@ class EenSimpleMultipartLivePreviewViewModel(
                 this@EenSimpleMultipartLivePreviewViewModel.multipartUrl = multipartUrl
                 startStream(onMultipartStreamError)
             } else {
-                // A url already held from an earlier bind wins over a fetch, even when the device
-                // id has changed since then.
+                // A url already held from an earlier bind of the same device wins over a fetch.
                 val multipartUrl = this@EenSimpleMultipartLivePreviewViewModel.multipartUrl
+                    ?.takeIf { sameDevice }
                     ?: fetchMultipartStreamUrl(deviceId) ?: return@launch
                 this@EenSimpleMultipartLivePreviewViewModel.multipartUrl = multipartUrl
                 startStream(onMultipartStreamError)
@@ -126,7 +130,7 @@ class EenSimpleMultipartLivePreviewViewModel(
     private fun retryStream() {
         // Rebinding keeps the current url, so bind reuses it and does not fetch feeds again; with
         // no device bound, nothing happens.
-        deviceId?.let { bind(it, multipartUrl) }
+        deviceId?.let { bind(it, multipartUrl, viewport, streamErrorCallback) }
     }
 
     private suspend fun handleNewPreview(preview: Preview) {
