@@ -29,6 +29,8 @@ class EenSingleSelectionRow @JvmOverloads constructor(
      */
     private var selected = false
 
+    private var clickListener: OnClickListener? = null
+
     private val binding: SelectableHeaderBinding = SelectableHeaderBinding.inflate(
         LayoutInflater.from(context),
         this,
@@ -91,9 +93,11 @@ class EenSingleSelectionRow @JvmOverloads constructor(
         val color = ContextCompat.getColor(context, textColor)
         binding.header.setTextColor(color)
 
-        // Only clears the listener; enabling again does not bring the old listener back.
+        // Clears the listener while disabled; enabling again brings the kept listener back.
         if (!enabled) {
-            setOnClickListener(null)
+            binding.root.setOnClickListener(null)
+        } else {
+            binding.root.setOnClickListener(clickListener)
         }
     }
 
@@ -102,9 +106,10 @@ class EenSingleSelectionRow @JvmOverloads constructor(
     }
 
     /**
-     * Clicks go on the inner root, so clearing them here also clears them in setEnabled(false).
+     * Clicks go on the inner root; the listener is kept so that setEnabled(true) can restore it.
      */
     override fun setOnClickListener(l: OnClickListener?) {
+        clickListener = l
         binding.root.setOnClickListener(l)
     }
 
