@@ -30,13 +30,14 @@ class SelectAdapter(
         val value = items[key]!!
         val selected = key == selectedKey
         holder.binding.row.header = value
+        // Enabled before the selection is drawn: a recycled holder may be disabled, and enabling
+        // resets the header colour.
+        holder.binding.row.isEnabled = true
         holder.binding.row.setSelected(selected)
         // The position captured here is the one at bind time; it goes stale if the list changes
         // without a rebind.
         holder.binding.row.setOnClickListener { itemClickListener.onItemClick(key, value, position) }
 
-        // Only disables, never re-enables, so a recycled holder once disabled stays disabled for
-        // an enabled key.
         if (disabledKeys?.contains(key) == true) {
             holder.binding.row.isEnabled = false
         }
