@@ -48,7 +48,9 @@ class EenBoxTextField @JvmOverloads constructor(
 
     private var counterExceeded: Boolean = false
         set(value) {
+            val changed = field != value
             field = value
+            if (changed) listener?.onCounterStateChanged(value)
         }
 
     var text: String
