@@ -172,10 +172,9 @@ class DateTimePickerDialog : DialogFragment(), AccessibleView {
                 minValue = if (is24HourClock) 0 else 1
                 maxValue = if (is24HourClock) 23 else 12
 
-                // In 24-hour mode hourOfDay fits 0–23 directly; in 12-hour mode hours 13–23 and 0
-                // lie outside the 1–12 range, and the displayed value then depends on how
-                // NumberPicker handles an out-of-range value.
-                value = args?.startDate?.hourOfDay ?: 1
+                // In 24-hour mode hourOfDay fits 0–23 directly; in 12-hour mode it is mapped to
+                // the 1–12 range, with hours 0 and 12 both shown as 12.
+                value = args?.startDate?.hourOfDay?.let { if (is24HourClock) it else if (it % 12 == 0) 12 else it % 12 } ?: 1
             }
 
             numpickerMinutes.apply {
