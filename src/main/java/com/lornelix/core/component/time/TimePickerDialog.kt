@@ -124,9 +124,9 @@ class TimePickerDialog() : DialogFragment() {
 
     private fun setupAmPmPicker() {
         val amPmPicker: ValuePickerView = binding.periodPicker
-        // Under the device's 24-hour setting this returns early, leaving the period picker with no
-        // items.
-        if (DateFormat.is24HourFormat(amPmPicker.context)) {
+        // Under 24-hour format (explicit, or the device setting when null) this returns early,
+        // leaving the period picker with no items.
+        if (use24HourFormat ?: DateFormat.is24HourFormat(amPmPicker.context)) {
             return
         }
 
@@ -148,8 +148,8 @@ class TimePickerDialog() : DialogFragment() {
     private fun setupPickers() {
         setupHourPicker()
         setupMinutePicker()
-        // Any explicit format, including false, skips the period picker.
-        if (use24HourFormat == null) {
+        // Only a forced 24-hour format skips the period picker.
+        if (use24HourFormat != true) {
             setupAmPmPicker()
         }
     }
