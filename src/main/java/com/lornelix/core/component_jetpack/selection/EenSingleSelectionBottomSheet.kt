@@ -90,7 +90,7 @@ fun ColumnScope.Content(
             items(currentItems) { item ->
                 when (item) {
                     is Entry -> EenSingleSelectionItem(
-                        text = item.text,
+                        text = item.value,
                         selected = item == selectedEntry,
                         onClick = { selectedEntry = item },
                     ).also {
@@ -99,7 +99,7 @@ fun ColumnScope.Content(
                         EenDividers.EenRowDivider()
                     }
 
-                    is Header -> headerRow(item.text)
+                    is Header -> headerRow(item.value)
                 }
             }
         })
