@@ -11,3 +11,5 @@ data class SncakbarButton(
     val onClick: () -> Unit,
     val dismissOnClick: Boolean = true
 )
+
+typealias SnackbarButton = SncakbarButton
