@@ -80,13 +80,13 @@ fun EenToolbarSearchBar(
         trailingIcon = {
             // Clear button, only shown while there is a query to clear
             if (!compact && query.value != "") {
-                // The clear button only resets local state; unlike typing an empty query, it never
-                // calls onQueryChange, so the listener gets neither onSearchQueryChanged nor
+                // The clear button goes through onQueryChange like typing an empty query, so the
+                // listener gets onSearchQueryChanged and then
                 // onSearchQueryCleared.
                 Image(
                     painter = painterResource(id = R.drawable.icn_close_01),
                     contentDescription = null,
-                    modifier = Modifier.clickable { query.value = "" }
+                    modifier = Modifier.clickable { onQueryChange(query, compact, debounced, listener, model, "") }
                 )
             }
         },
