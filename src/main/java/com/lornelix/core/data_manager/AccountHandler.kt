@@ -107,7 +107,9 @@ class AccountHandler(context: Context) : AbstractAccountAuthenticator(context) {
         } else {
             setEmail(email)
             account = Account(email, ACCOUNT_TYPE)
-            accountManager.addAccountExplicitly(account,password,null)
+            if (!accountManager.addAccountExplicitly(account,password,null)) {
+                accountManager.setPassword(account, password)
+            }
         }
     }
 
