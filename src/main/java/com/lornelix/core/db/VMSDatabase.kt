@@ -128,15 +128,17 @@ abstract class VMSDatabase : RoomDatabase() {
 
 
     companion object {
+        @Volatile
         private lateinit var instance: VMSDatabase
 
         fun getInstance(context: Context): VMSDatabase {
-            // The check outside the lock is unsynchronized and is not repeated inside it, so two
-            // threads that both see an uninitialized instance each build a database and the later
-            // assignment wins; callers may briefly hold different instances.
+            // The check outside the lock is unsynchronized and is repeated inside it, so only one
+            // thread builds the database and all callers share the same instance.
             if (!::instance.isInitialized) {
                 synchronized(this) {
-                    instance = buildDatabase(context)
+                    if (!::instance.isInitialized) {
+                        instance = buildDatabase(context)
+                    }
                 }
             }
             return instance
