@@ -25,6 +25,7 @@ class CustomFetchListener(var fetch: Fetch, var adapter: DownloadAdapter, var vi
 
     override fun onError(download: Download, error: Error, throwable: Throwable?) {
         Log.d(TAG, "onError $error : $throwable")
+        adapter.updateDownloadingCancel(download.tag)
         // postValue is used because Fetch may call listeners off the main thread; every error
         // shows the same generic message.
         viewModel.message.postValue(R.string.InternalError)
