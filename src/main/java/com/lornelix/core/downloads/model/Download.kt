@@ -233,7 +233,7 @@ data class Download(
                     mockCount--
                 }
             }
-            mockCount++
+            if (mockCount != -1 || download != null) mockCount++
         }
     }
 }
