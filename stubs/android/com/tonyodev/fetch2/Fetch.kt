@@ -89,6 +89,14 @@ class Fetch private constructor(private val config: FetchConfiguration) {
 
     fun addListener(listener: FetchListener) = apply { listeners += listener }
 
+    fun removeListener(listener: FetchListener) = apply { listeners -= listener }
+
+    /** Stops the queue: running downloads end and no more are taken. */
+    fun close() {
+        downloads.values.forEach { it.cancelled = true }
+        workers.shutdown()
+    }
+
     fun enqueue(request: Request, func: ((Request) -> Unit)? = null, func2: ((Error) -> Unit)? = null): Fetch {
         val download = Download(request)
         downloads.put(request.id, download)?.cancelled = true

@@ -47,6 +47,7 @@ class DownloadsActivity : AppCompatActivity(), DownloadAdapter.OnItemClickListen
     private val compositeDisposable = CompositeDisposable()
 
     private lateinit var fetch: Fetch
+    private lateinit var fetchListener: CustomFetchListener
     private lateinit var downloadAdapter: DownloadAdapter
     private var downloadRequested: Download? = null
     var inputDialogView: View? = null
@@ -69,6 +70,8 @@ class DownloadsActivity : AppCompatActivity(), DownloadAdapter.OnItemClickListen
         // Disposing here also stops the 10-second polling timer, which would otherwise keep
         // calling into the view model after the screen is gone.
         compositeDisposable.clear()
+        fetch.removeListener(fetchListener)
+        fetch.close()
     }
 
     override fun onBackPressed() {
@@ -300,7 +303,7 @@ class DownloadsActivity : AppCompatActivity(), DownloadAdapter.OnItemClickListen
 
         // The listener is attached only after the queue has been cleared, so the cancel and delete
         // above are never reported to the adapter or view model.
-        val fetchListener = CustomFetchListener(fetch, downloadAdapter, viewModel)
+        fetchListener = CustomFetchListener(fetch, downloadAdapter, viewModel)
         fetch.addListener(fetchListener)
     }
 
