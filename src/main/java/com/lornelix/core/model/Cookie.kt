@@ -14,7 +14,7 @@ data class Cookie(
          * destructuring throws.
          */
         fun parse(cookieString: String): Cookie {
-            val (name, value) = cookieString.split(";").first().split("=")
+            val (name, value) = cookieString.split(";").first().split("=", limit = 2)
             return Cookie(name, value)
         }
     }
