@@ -38,10 +38,10 @@ data class Cookies(
         fun updateCookies(cookie: String, save: Boolean = false) {
             // Extract the value from a "name=value;" cookie string
             val cookieValue = if (save) {
-                // With save, "name=value;" splits into name, value and an empty tail, so the
-                // second piece is taken.
-                val (_, value) = cookie.split("=", ";")
-                value
+                // With save, "name=value;" splits at the first equals sign into name and value,
+                // and the second piece is taken up to the semicolon.
+                val (_, value) = cookie.split("=", limit = 2)
+                value.substringBefore(";")
             } else {
                 cookie
             }
