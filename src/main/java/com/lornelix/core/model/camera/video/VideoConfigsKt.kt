@@ -27,7 +27,7 @@ fun VideoQualitySettings.getResolution(resolution: String?): VideoConfigResoluti
         "4MP" -> fourMp
         "5MP" -> fiveMp
         "std-4x3" -> std4x3
-        "high04x3" -> high4x3
+        "high-4x3", "high04x3" -> high4x3
         "cif" -> cif
         "cif-4x3" -> cif4x3
         "10MP" -> tenMp
