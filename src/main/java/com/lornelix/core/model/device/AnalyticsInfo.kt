@@ -36,9 +36,9 @@ data class AnalyticsInfo(
             if (ananame == featureId) {
                 // With no counting yet, this stays null rather than starting from zero.
                 val counting = counting?.increaseByTypeValue(typeValue)
-                val lights = copy(counting = counting)
-                // This sets the flag on the lights instance the new copy shares with the original,
-                // so the old info sees it too.
+                val lights = copy(counting = counting, lights = this.lights.copy())
+                // This sets the flag on the new copy's own lights instance, so the original info
+                // keeps its previous state.
                 lights.lights.lineCrossing = true
                 lights
             } else {
