@@ -18,12 +18,12 @@ data class AudioSetting(
     private val _current: Any
 ) : Serializable {
     /**
-     * An Int is routed through isPortrait, a Boolean passes through, and any other type reads as
+     * A number is routed through isPortrait as an Int, a Boolean passes through, and any other type reads as
      * false.
      */
     private fun getSettingValue(settingValue: Any): Boolean {
         return when (settingValue) {
-            is Int -> isPortrait(settingValue)
+            is Number -> isPortrait(settingValue.toInt())
 
             is Boolean -> settingValue
 
