@@ -31,14 +31,15 @@ data class DownloadJob(
          // kept, so a trailing slash yields an empty title.
          arguments.destination.split("export://archive/")[1].split('/').last()
       } else {
-         val path = arguments.destination.split("export://downloads").let {
+         val path = arguments.destination.split("export://downloads").let { parts ->
             // A destination of exactly the downloads root leaves "/" after the prefix and shows as
-            // "Downloads"; with no downloads prefix, it[1] throws.
-            if (it[1] == "/") {
+            // "Downloads"; with no downloads prefix, the whole destination is used.
+            val rest = parts.getOrElse(1) { parts[0] }
+            if (rest == "/") {
                "Downloads"
             } else {
                // Drops everything up to the first slash, so "/reports/a" becomes "reports/a".
-               it[1].substringAfter('/')
+               rest.substringAfter('/')
             }
          }
          path
