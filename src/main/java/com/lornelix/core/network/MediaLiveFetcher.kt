@@ -3,6 +3,7 @@ package com.lornelix.core.network
 import com.lornelix.core.ui.history_browser.Period2
 import com.lornelix.core.use_case.api.media.UpdateTimelineCacheWithMediaUseCase
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -39,7 +40,7 @@ class MediaLiveFetcher(
                 return@withContext
             }
 
-            job = launch {
+            job = CoroutineScope(dispatcher).launch {
                 var lastTime = time
                 // Every WINDOW_SECONDS, refresh the cache for the next window until the job is cancelled
                 while (job?.isActive == true) {
