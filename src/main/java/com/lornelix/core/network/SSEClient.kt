@@ -84,8 +84,9 @@ class SSEClient<T : Any>(private val elementClass: Class<T>) {
 
         val handlerConfig = BackgroundEventSource.Builder(messageHandler, eventSourceBuilder)
 
-        // The source is created here but this method never starts it.
+        // The source is created and started here.
         backgroundSource = handlerConfig.build()
+        backgroundSource?.start()
     }
 
     class HandlerAdapter<T>(private val handler: EventHandler<T>, private val elementClass: Class<T>) : SseEventHandler {
