@@ -54,17 +54,16 @@ class UnauthorizedInterceptor(
             // unclosed.
             if (!sessionManager.isLoggedIn) return response
 
-            // Close previous failed response
-            response.close()
-
             val newAccessToken = sessionManager.accessToken
             // Another thread already refreshed while this one waited, so reuse its token instead
             // of refreshing again.
             if (newAccessToken != null && currentAccessToken != newAccessToken) {
+                // Close previous failed response
+                response.close()
                 return chain.retryWithToken(newAccessToken)
             }
 
-            // A refresh failure returns the closed 401 response; only errors judged non-retryable
+            // A refresh failure returns the original 401 response; only errors judged non-retryable
             // end the session.
             val tokens = try {
                 repository.refresh()
@@ -76,7 +75,12 @@ class UnauthorizedInterceptor(
                 }
                 null
             }
-            return if (tokens != null) chain.retryWithToken(tokens.accessToken) else response
+            if (tokens != null) {
+                // Close previous failed response
+                response.close()
+                return chain.retryWithToken(tokens.accessToken)
+            }
+            return response
         }
     }
 
