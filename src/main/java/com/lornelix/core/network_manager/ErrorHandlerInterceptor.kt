@@ -38,6 +38,7 @@ class ErrorHandlerInterceptor : Interceptor {
 
             // Throws instead of returning, so the rest of the caller's chain gets no response for
             // this request.
+            response.close()
             throw error
         }
 
