@@ -18,7 +18,9 @@ class AvailableDeviceAdapter(
 ) {
 
     inner class AvailableDeviceViewHolder(binding: TextRowProgressBinding) :
-        BindingViewHolder<TextRowProgressBinding>(binding)
+        BindingViewHolder<TextRowProgressBinding>(binding) {
+        val defaultHeight = binding.root.layoutParams.height
+    }
 
     override fun onBindViewHolder(holder: AvailableDeviceViewHolder, position: Int) {
         /**
@@ -33,8 +35,9 @@ class AvailableDeviceAdapter(
                 return
             }
 
-            // Only rows that are not added reach here, so their height is whatever the view last
-            // had.
+            // Only rows that are not added reach here; restore the height the view was inflated
+            // with.
+            holder.binding.root.updateLayoutParams { height = holder.defaultHeight }
             bindDeviceDetails(holder, addableAvailableDevice.device)
             // The spinner follows the adding flag, shown only while an add is in progress.
             holder.binding.progress.setLoading(addableAvailableDevice.adding)
