@@ -288,7 +288,7 @@ class DashboardHomeFragment : MainBindingFragment<FragmentDashboardHomeBinding>(
         // why onPause and onResume check isInitialized first.
         SessionManager.user?.activeAccountId?.let {
             webSocketManager = WebSocketManager(context, this, it)
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // collectLatest drops an unfinished subscribe when a new state arrives, so the
                 // subscribed ids follow the latest bridge, camera and refresh ids.
                 viewModel.uiState.collectLatest {
