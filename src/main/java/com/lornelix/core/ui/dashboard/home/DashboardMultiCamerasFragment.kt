@@ -72,10 +72,10 @@ class DashboardMultiCamerasFragment :
   }
 
   /**
-   * This collection runs on the fragment's lifecycle, not the view's, so it keeps running while
-   * the view is destroyed and recreated.
+   * This collection runs on the view's lifecycle, so it is cancelled when the view is destroyed
+   * and started again when the view is recreated.
    */
-  private fun fetchData() = lifecycleScope.launch {
+  private fun fetchData() = viewLifecycleOwner.lifecycleScope.launch {
     viewModel.getMultiCameras(args?.bridge?.id).collectLatest(::setAdapterData)
   }
 
