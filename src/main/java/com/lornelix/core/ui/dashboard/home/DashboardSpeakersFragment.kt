@@ -89,11 +89,11 @@ class DashboardSpeakersFragment : BindingFragment<FragmentDashboardSpeakersBindi
     }
 
     /**
-     * Runs in the fragment's lifecycleScope, not the view's, so collection outlives a destroyed
-     * view; each emitted PagingData is handed to setAdapterData, which submits it on the current
+     * Runs in the view's lifecycleScope, so collection ends when the view is destroyed; each
+     * emitted PagingData is handed to setAdapterData, which submits it on the current
      * view scope.
      */
-    fun fetchData(bridge: Bridge) = lifecycleScope.launch {
+    fun fetchData(bridge: Bridge) = viewLifecycleOwner.lifecycleScope.launch {
         // collectLatest cancels the previous submission when the view model emits new paging data,
         // for example after a search or sort change.
         viewModel.getSpeakers(bridge.id).collectLatest {
