@@ -100,11 +100,11 @@ class DashboardSwitchesFragment : BindingFragment<FragmentDashboardSwitchesBindi
     }
 
     /**
-     * Collects on the fragment's lifecycleScope rather than the view's, so collection keeps
-     * running across view recreation; each emission is handed to the current view's scope by
+     * Collects on the view's lifecycleScope, so collection ends with the view and starts again
+     * when the view is recreated; each emission is handed to the current view's scope by
      * submitSwitchesData.
      */
-    private fun fetchData() = lifecycleScope.launch {
+    private fun fetchData() = viewLifecycleOwner.lifecycleScope.launch {
         viewModel.pagingData.collectLatest {
             submitSwitchesData(it)
         }
