@@ -16,6 +16,7 @@ import com.lornelix.core.use_case.device.bridge.GetBridgesUseCase
 import com.lornelix.core.use_case.device.camera.GetCamerasUseCase
 import com.lornelix.core.util.Result3
 import com.lornelix.core.util.ThrowableResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -40,7 +41,7 @@ class RemoveOfflineDialogFragment : DialogFragment() {
         (dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { button ->
             button.isEnabled = false
             lifecycleScope.launch {
-                val removed = try { if (bridges) removeBridges() else removeCameras() } catch (e: Throwable) { -1 }
+                val removed = try { if (bridges) removeBridges() else removeCameras() } catch (e: CancellationException) { throw e } catch (e: Throwable) { -1 }
                 parentFragmentManager.setFragmentResult(DashboardHomeFragment.REFRESH_KEY, bundleOf(
                     DashboardHomeFragment.REFRESH_DESTINATION_KEY to (if (bridges) DashboardCategory.BRIDGES else DashboardCategory.CAMERAS).ordinal,
                     DashboardHomeFragment.REFRESH_MESSAGE_KEY to
