@@ -36,7 +36,7 @@ class SpeakerAdapter(
             row.setDeviceIconResource(R.drawable.ic_speaker)
             // Cleared on every bind so a recycled row never keeps another adapter's end icon.
             row.setEndIconResource(null)
-
+            row.setOnClickListener { onClickSpeaker(speaker) }
         }
     }
 
