@@ -75,7 +75,7 @@ class AddCameraV3ViewModel(
             val result = when (val created = createCameraUseCase(
                 body = CameraCreateBody(
                     name = s.cameraName,
-                    guid = s.guid ?: return@launch,
+                    guid = s.guid ?: return@launch updateState { copy(loading = false) },
                     registrationStrategy = CameraCreateBody.RegistrationStrategy.BRIDGE,
                     tags = s.tags,
                     bridgeId = s.selectedBridge?.id,
