@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.navigation.navOptions
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.files.EenFilesAdapter
@@ -89,9 +90,12 @@ class SelectFileFragment : BindingFragment<FragmentSelectFileBinding>(FragmentSe
         // The files screen sits second from the top only when this is the first select screen
         // pushed on it. Deeper select screens just pop back to the previous directory's screen.
         if (indexOfFilesFragment == totalSizeOfStack - 2 && !viewModel.isRoot()) {
-            // Pushes a new screen for the parent rather than popping. The stack grows, but each
-            // later back press from the first screen keeps climbing until root.
-            navigate(SelectFileFragmentDirections.actionToPreviousSelectFileFragment(viewModel.getParentDirectory()))
+            // Replaces this screen with one for the parent, so the files screen stays directly
+            // below and each later back press keeps climbing until root.
+            navigate(
+                SelectFileFragmentDirections.actionToPreviousSelectFileFragment(viewModel.getParentDirectory()),
+                navOptions { popUpTo(R.id.select_file_dest) { inclusive = true } },
+            )
         } else {
             navigateUp()
         }
