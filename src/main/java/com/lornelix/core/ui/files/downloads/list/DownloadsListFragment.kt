@@ -148,11 +148,11 @@ class DownloadsListFragment :
 
         binding.downloads.apply {
             state?.downloadId?.let {
-                // A null notes value returns from the whole method, so the tags are then not
-                // updated either, even when they are present.
-                updateNotes(it, state.notes ?: return)
-                // This is reached only when both the id and the notes are non-null.
-                updateTags(it, state.tags ?: return)
+                // A null notes value leaves the notes as they are. The tags are still updated
+                // when they are present.
+                state.notes?.let { notes -> updateNotes(it, notes) }
+                // This is reached whenever the id is non-null.
+                state.tags?.let { tags -> updateTags(it, tags) }
             }
         }
     }
