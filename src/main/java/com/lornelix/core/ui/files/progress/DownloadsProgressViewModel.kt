@@ -19,6 +19,7 @@ import com.lornelix.core.use_case.api.exports.RetryExportUseCase
 import kotlin.jvm.JvmOverloads
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -63,6 +64,8 @@ class DownloadsProgressViewModel @JvmOverloads constructor(
 
     private var pagingData: Flow<PagingData<DownloadJob>>? = null
 
+    private var refreshJob: Job? = null
+
     /**
      * Emits a refresh signal every 5000 ms until viewModelScope is cancelled.
      */
@@ -75,12 +78,13 @@ class DownloadsProgressViewModel @JvmOverloads constructor(
 
     val downloadJobs: Flow<PagingData<DownloadJob>>
         get() {
-            // Every read of this property starts another refresh loop in viewModelScope.
-            refreshEvery5seconds()
+            // The first read of this property starts the refresh loop in viewModelScope.
+            if (refreshJob?.isActive != true) refreshJob = refreshEvery5seconds()
 
             val userId = sessionManager.currentUser?.id
 
             if (userId != null) {
+                this.pagingData?.let { return it }
                 // Only jobs created after the cached lastRefresh are paged.
                 val lastRefresh = exportsCache.lastRefresh
                 val pagingData = repository
