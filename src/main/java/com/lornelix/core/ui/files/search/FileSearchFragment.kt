@@ -11,6 +11,7 @@ import app.ui.binding.FilesBinding as FragmentFileSearchBinding
 import com.lornelix.core.model.file.MimeType
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.util.bindLoadState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -19,6 +20,10 @@ import kotlinx.coroutines.launch
  */
 abstract class FileSearchFragment : MainBindingFragment<FragmentFileSearchBinding>(FragmentFileSearchBinding::inflate) {
     private val viewModel: FileSearchViewModel by viewModels()
+
+    private var filesJob: Job? = null
+
+    private var loadingJob: Job? = null
 
     abstract val mimeType: MimeType?
 
@@ -68,8 +73,10 @@ abstract class FileSearchFragment : MainBindingFragment<FragmentFileSearchBindin
             viewModel.setSearchQuery(value)
             // Collection starts only from here, so nothing is loaded or shown until the first
             // search text that passes the check above.
-            collectFiles()
-            collectLoading()
+            filesJob?.cancel()
+            filesJob = collectFiles()
+            loadingJob?.cancel()
+            loadingJob = collectLoading()
         }
 
         override fun onBackClick() {
