@@ -240,9 +240,9 @@ class EenTimelineEventsRecyclerView @JvmOverloads constructor(
                     listener.onTimeSelected(Clock.now())
                 }
 
-                // When retentionStart is null, isBefore compares against now. That case is already
-                // taken by the branch above, so the ?: return exits are defensive.
-                firstVisibleTime.isBefore(retentionStart) -> {
+                // When retentionStart is null this branch does not match, so the ?: return exits
+                // are defensive.
+                retentionStart?.let { firstVisibleTime.isBefore(it) } == true -> {
                     stopScroll()
                     retentionStart?.let { scrollToTime(it) } ?: return
                     retentionStart?.let { listener.onTimeSelected(it) } ?: return
