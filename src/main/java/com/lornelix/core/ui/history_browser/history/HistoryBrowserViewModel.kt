@@ -509,10 +509,10 @@ class HistoryBrowserViewModel(
             it.copy(isControlUiVisible = visible)
         }
 
-        // The auto-hide timer only runs while loadingFlow is true, the controls are being shown
+        // The auto-hide timer only runs while loadingFlow is false, the controls are being shown
         // and a video is playing; in every other case the controls stay visible until toggled
         // again.
-        if (loadingFlow.value && visible && videoStateFlow.value.isPlaying) {
+        if (!loadingFlow.value && visible && videoStateFlow.value.isPlaying) {
             controlUiHideJob = viewModelScope.launch(dispatcher) {
                 delay(HIDE_CONTROLS_DELAY_MILLIS)
                 // The job is cancelled when a newer call comes in; this check keeps a resumed
