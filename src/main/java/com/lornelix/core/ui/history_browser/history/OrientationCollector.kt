@@ -15,7 +15,7 @@ internal class OrientationCollector(
             isLandscape
         )
         fragment.setAspectRatio()
-        fragment.viewModel.setLandscapeMode(true)
+        fragment.viewModel.setLandscapeMode(isLandscape)
         fragment.viewModel.changeControlUiVisibility(true)
 
         // Logs exactly one analytics event per emission; the portrait event is logged when
