@@ -95,7 +95,7 @@ class LayoutsAddCamerasFragment :
      * the recyclerview through the viewmodel.
      */
     private fun fetchData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getCameras().collectLatest { pagingData ->
                 setAdapterData(pagingData)
             }
@@ -375,6 +375,7 @@ class LayoutsAddCamerasFragment :
                     when (loadStates.refresh) {
                         is LoadState.Error -> {
                             binding.loader.visibility = View.GONE
+                            binding.content.visibility = View.VISIBLE
                             binding.swipeRefreshLayout.isRefreshing = false
                             // The empty state is shown on error only if nothing is loaded yet;
                             // rows already loaded stay visible.
