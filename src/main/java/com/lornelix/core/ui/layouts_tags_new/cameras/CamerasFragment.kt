@@ -283,7 +283,7 @@ class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(Fragment
     fun updateSettings(settings: CamerasPageSettings) {
         viewModel.setSettings(settings)
         // A page kept on the back stack has no view until the home's view is back.
-        if (view != null) updateGridSpan()
+        if (view != null) updateGridSpan(settings.viewMode)
         camerasAdapter.settings = settings
     }
 
