@@ -67,9 +67,9 @@ class CamerasViewModel @JvmOverloads constructor(
     )
 
     override fun onCleared() {
-        // Throws if getOrCreatePlayerPool was never called, because playerPool is lateinit and
+        // Skipped if getOrCreatePlayerPool was never called, because playerPool is lateinit and
         // only assigned there.
-        playerPool.releaseAll()
+        if (::playerPool.isInitialized) playerPool.releaseAll()
     }
 
     fun getCamerasFlow(
