@@ -161,6 +161,7 @@ class FirstResponderHomeFragment : CamerasParentFragment<FragmentFirstResponderH
         viewModel.shareAccountsFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest { accounts ->
             binding.swipeRefreshLayout.isEnabled = accounts.isNotEmpty()
             responderAdapter.setResponders(accounts)
+            pagerAdapter.notifyDataSetChanged()
         }
     }
 
