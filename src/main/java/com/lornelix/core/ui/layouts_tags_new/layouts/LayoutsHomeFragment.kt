@@ -158,6 +158,7 @@ class LayoutsHomeFragment :
         // camerasForLayoutAt read that list.
         layoutsAdapter.addOnPagesUpdatedListener {
             viewModel.setLayouts(layoutsAdapter.snapshot().items)
+            if (::pagerAdapter.isInitialized) pagerAdapter.notifyDataSetChanged()
         }
 
         binding.container.setListener(scaleGestureListener)
