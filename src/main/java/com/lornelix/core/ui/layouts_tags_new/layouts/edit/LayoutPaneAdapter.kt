@@ -35,6 +35,7 @@ class LayoutPaneAdapter(
             // The index is looked up at click time because the bound position goes stale after
             // earlier rows are removed or moved.
             val index = items.indexOf(paneItem)
+            if (index < 0) return@setOnClickListener
             removeListener(index)
             // The removal listener runs first so items already lacks the row when RecyclerView
             // asks for the new count.
