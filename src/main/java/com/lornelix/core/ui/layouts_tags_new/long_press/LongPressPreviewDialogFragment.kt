@@ -233,9 +233,9 @@ class LongPressPreviewDialogFragment : FullscreenDialogFragment<FragmentDialogLo
 
     override fun onStop() {
         super.onStop()
-        // Dismissing here also fires onDismiss, which calls popupWindow?.show() again; onStart
+        // popupWindow is cleared before the dismiss, so onDismiss does not show it again; onStart
         // shows a fresh popup when the fragment returns.
-        popupWindow?.dismiss()
+        popupWindow?.let { popupWindow = null; it.dismiss() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
