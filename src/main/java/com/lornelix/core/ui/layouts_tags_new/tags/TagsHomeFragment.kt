@@ -355,6 +355,7 @@ class TagsHomeFragment : CamerasParentFragment<FragmentTagsHomeBinding>(Fragment
 
     private fun onAdapterRefresh() {
         viewModel.setTagsSnapshot(tagsAdapter.snapshot().items)
+        if (::pagerAdapter.isInitialized) pagerAdapter.notifyDataSetChanged()
     }
 
     // Adapter for ViewPager2 containing CamerasFragment instances
