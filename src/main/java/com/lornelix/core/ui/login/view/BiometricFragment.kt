@@ -54,7 +54,7 @@ class BiometricFragment : Fragment() {
                     if (errorCode == BiometricPrompt.ERROR_USER_CANCELED) {
                         notifyAboutCancelling()
                     } else {
-                        showErrorSnackbar()
+                        lifecycleScope.launch(Dispatchers.Main) { showErrorSnackbar() }
                     }
                 }
 
