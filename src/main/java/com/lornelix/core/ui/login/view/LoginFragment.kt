@@ -177,7 +177,7 @@ class LoginFragment : BindingFragment<FragmentLoginBinding>(FragmentLoginBinding
   }
 
   private fun collectStatus() {
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       // Each state runs one step of the sign-in chain, and most handlers call the next view-model
       // step. The order is sign-in intent, tokens and host stored, cookies, user V3, legacy user,
       // account switch, account, capabilities, then session resume or the auto-login prompt.
@@ -413,8 +413,10 @@ class LoginFragment : BindingFragment<FragmentLoginBinding>(FragmentLoginBinding
     }
   }
 
+  private var shakeDetector: ShakeDetector? = null
+
   private fun registerSensorListener() {
-    ShakeDetector().run {
+    ShakeDetector().also { shakeDetector = it }.run {
       // Shaking the device signs in with the demo account
       setOnShakeListener {
         // The shake listener can fire while the fragment is detached, where getString would throw.
@@ -433,6 +435,14 @@ class LoginFragment : BindingFragment<FragmentLoginBinding>(FragmentLoginBinding
   override fun onAttach(context: Context) {
     super.onAttach(context)
     registerSensorListener()
+  }
+
+  override fun onDetach() {
+    shakeDetector?.let { detector ->
+      (activity?.getSystemService(Context.SENSOR_SERVICE) as? SensorManager)?.unregisterListener(detector)
+    }
+    shakeDetector = null
+    super.onDetach()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
