@@ -61,7 +61,7 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
             String key = Math.floor(p.latitude / cell) + ":" + Math.floor(p.longitude / cell);
             cells.computeIfAbsent(key, k -> new ArrayList<>()).add(item);
         }
-        List<Cluster<T>> clusters = new ArrayList<>();
+        java.util.Set<Cluster<T>> clusters = new java.util.LinkedHashSet<>();
         for (List<T> group : cells.values()) clusters.add(new StaticCluster<>(group));
         renderer.onClustersChanged(clusters);
     }

@@ -8,7 +8,7 @@ import com.google.maps.android.clustering.ClusterItem;
 import java.util.Set;
 
 public interface ClusterRenderer<T extends ClusterItem> {
-    void onClustersChanged(java.util.Collection<? extends Cluster<T>> clusters);
+    void onClustersChanged(java.util.Set<? extends Cluster<T>> clusters);
     Cluster<T> getCluster(Marker marker);
     T getClusterItem(Marker marker);
     void onAdd();

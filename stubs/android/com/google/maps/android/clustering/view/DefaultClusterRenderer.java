@@ -36,7 +36,7 @@ public class DefaultClusterRenderer<T extends ClusterItem> implements ClusterRen
 
     protected void onBeforeClusterRendered(Cluster<T> cluster, MarkerOptions markerOptions) {}
 
-    @Override public void onClustersChanged(Collection<? extends Cluster<T>> changed) {
+    @Override public void onClustersChanged(java.util.Set<? extends Cluster<T>> changed) {
         onRemove();
         for (Cluster<T> cluster : new ArrayList<>(changed)) {
             if (shouldRenderAsCluster(cluster)) {

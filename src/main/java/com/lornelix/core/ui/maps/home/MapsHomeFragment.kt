@@ -172,7 +172,7 @@ class MapsHomeFragment :
 
     fun onTitleClick() {}
 
-    private fun initRequest() = lifecycleScope.launch {
+    private fun initRequest() = viewLifecycleOwner.lifecycleScope.launch {
         viewModel.loadStateFlow.collectLatest { state ->
             when (state) {
                 is ThrowableResult.Loading -> {
@@ -241,6 +241,7 @@ class MapsHomeFragment :
 
             updateMapType()
             setupClusterManager(map, context)
+            updateCameraPositions(viewModel.cameraListFlow.value.getItemList())
 
             // This reopens the popup for a marker that was pressed before the view was recreated.
             // The pressed marker lives in the view model, so it survives recreation.
@@ -434,14 +435,23 @@ class MapsHomeFragment :
             GoogleMapUtil.getCompassIcon(context)
         }
 
+        /**
+         * The zoom check is read on the UI thread before each render and used by the render thread.
+         */
+        @Volatile
+        private var belowMaxZoom = true
+
+        override fun onClustersChanged(clusters: Set<Cluster<MarkerClusterItem>>) {
+            belowMaxZoom = GoogleMapUtil.isBelowMaxZoom(googleMap)
+            super.onClustersChanged(clusters)
+        }
+
         override fun shouldRenderAsCluster(cluster: Cluster<MarkerClusterItem>): Boolean {
-            var renderAsCluster = super.shouldRenderAsCluster(cluster)
+            val renderAsCluster = super.shouldRenderAsCluster(cluster) && belowMaxZoom
             // The overlay work runs inside runOnUiThread. When this method is called off the UI
-            // thread, the posted block may run after the return below, so the zoom check may not
-            // affect the value returned. When the activity is null the block never runs, and the
-            // plain super decision is returned.
+            // thread, the posted block may run after the return below. When the activity is null
+            // the block never runs.
             activity?.runOnUiThread {
-                renderAsCluster = renderAsCluster && GoogleMapUtil.isBelowMaxZoom(googleMap)
                 cluster.items.forEach { mapItem ->
                     // Field-of-view overlays are created lazily for single, visible cameras
                     if (mapItem.halo == null && !renderAsCluster &&
@@ -460,8 +470,7 @@ class MapsHomeFragment :
                     mapItem.halo?.isVisible = !renderAsCluster
                 }
             }
-            // This returns the value after the UI block has run only when the call was already on
-            // the UI thread. In that case runOnUiThread runs the block at once.
+            // The zoom check is already part of the value, whichever thread this runs on.
             return renderAsCluster
         }
 
