@@ -105,6 +105,8 @@ class MapsHomeViewModel internal constructor(
     fun fetchCameras(query: String? = null) = viewModelScope.launch(dispatcher) {
         loadState.emit(ThrowableResult.Loading)
         var errorMessageId: Int? = null
+        nextPageToken = null
+        var loadedItems = listOf<MapItem>()
         try {
             var hasMore = true
             while (hasMore) {
@@ -127,16 +129,15 @@ class MapsHomeViewModel internal constructor(
                     sort = null,
                 )
 
-                // Each page is appended to the current list, so repeated calls without clearing it
-                // accumulate items from earlier fetches.
+                // Each page is appended to the items loaded by this fetch, so the list fills in as
+                // pages arrive.
                 val newItemList = MapItemContainer()
-                newItemList.addItems(
-                    cameraListState.value.getItemList() + response.results.filter {
-                        (it.devicePosition?.latitude != null) && (it.devicePosition?.longitude != null)
-                    }.map {
-                        MapItem(id = it.id, camera = it)
-                    }
-                )
+                loadedItems = loadedItems + response.results.filter {
+                    (it.devicePosition?.latitude != null) && (it.devicePosition?.longitude != null)
+                }.map {
+                    MapItem(id = it.id, camera = it)
+                }
+                newItemList.addItems(loadedItems)
                 cameraListState.emit(newItemList)
 
                 if (response.results.any { camera ->
@@ -147,8 +148,8 @@ class MapsHomeViewModel internal constructor(
                     errorMessageId = R.string.error_location_not_defined
                 }
 
-                // The token is kept across calls, so a later fetch resumes after the last page
-                // rather than starting over.
+                // The token points at the next page of this fetch; each fetch starts over from the
+                // first page.
                 nextPageToken = response.nextPageToken
                 // A null or blank token ends the loop; an empty string counts as no further page.
                 hasMore = nextPageToken.isNullOrBlank().not()
