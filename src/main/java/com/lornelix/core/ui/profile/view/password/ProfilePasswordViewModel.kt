@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -30,7 +31,8 @@ class ProfilePasswordViewModel(
 
     /**
      * With no replay or buffer, emit suspends until a collector receives it, and an event sent
-     * while nobody collects is not kept for later.
+     * while nobody collects is not kept for later, so events are emitted only once a collector
+     * is subscribed.
      */
     private val mutableEvents = MutableSharedFlow<PasswordEvent>()
     val events: SharedFlow<PasswordEvent> = mutableEvents.asSharedFlow()
@@ -49,8 +51,8 @@ class ProfilePasswordViewModel(
                 newPassword,
             )
         ) {
-            is Result.Success -> mutableEvents.emit(PasswordEvent.Success)
-            is Result.Failure -> mutableEvents.emit(PasswordEvent.Error(result.throwable))
+            is Result.Success -> emitEvent(PasswordEvent.Success)
+            is Result.Failure -> emitEvent(PasswordEvent.Error(result.throwable))
         }
 
         // Loading is cleared only after the event has been emitted, so the flag stays true while
@@ -58,6 +60,11 @@ class ProfilePasswordViewModel(
         mutableState.update {
             it.copy(isLoading = false)
         }
+    }
+
+    private suspend fun emitEvent(event: PasswordEvent) {
+        mutableEvents.subscriptionCount.first { it > 0 }
+        mutableEvents.emit(event)
     }
 
     data class State(
