@@ -159,12 +159,14 @@ internal class ResellerDashboardFragment :
                     // SUCCESS carries no data.
                     updateEmptyState(data?.isEmpty() ?: false)
                     binding.emptyState.buttonVisible = viewModel.canEditAccounts
-                    // Refreshing is cleared only on SUCCESS. An ERROR state leaves the swipe
-                    // spinner running.
+                    // Refreshing is cleared on SUCCESS and on ERROR.
                     binding.swipeRefreshLayout.isRefreshing = false
                 }
 
                 Status.ERROR -> {
+                    binding.swipeRefreshLayout.isRefreshing = false
+                    setLoading(false)
+                    showSnackbar(message?.ifBlank { null } ?: getString(R.string.D1028))
                 }
 
                 Status.LOADING -> {
