@@ -106,7 +106,7 @@ class ResellerDashboardViewModel(
 
     fun fetchAccounts(forceRefresh: Boolean = false, showLoading: Boolean = true) {
         // Already loaded
-        if (accountsLiveData.value != null && !forceRefresh) return
+        if (accounts != null && !forceRefresh) return
 
         if (showLoading) {
             // With showLoading false the current list stays visible until the response replaces
