@@ -58,9 +58,9 @@ class TextSearchFragment : BindingFragment<FragmentSearchItemsBinding>(FragmentS
     }
 
     private fun filterItems(query: String?) {
-        // Matching is by SearchItem.Text.contains; a null query throws here.
+        // Matching is by SearchItem.Text.contains; a null query keeps every item.
         val filtered = texts?.items?.filter {
-            it.contains(query!!)
+            query == null || it.contains(query)
         } ?: emptyList()
 
         adapter?.items = filtered
