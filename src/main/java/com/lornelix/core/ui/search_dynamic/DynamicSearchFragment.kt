@@ -66,6 +66,7 @@ class DynamicSearchFragment :
 
     fun registerChildFragment(fragment: DynamicSearchBaseFragment<*>) {
         childFragments.add(WeakReference(fragment))
+        fragment.refresh(viewModel.searchText, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
