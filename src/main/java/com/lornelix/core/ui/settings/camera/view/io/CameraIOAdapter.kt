@@ -63,8 +63,9 @@ class CameraIOAdapter(
             // Color resource for the status indicator
             binding.iconRow.setStatusColorRes(2131100487, false)
 
-            // With no rules the icon row gets no new click listener, so a listener set for an
-            // earlier port in a recycled holder stays attached.
+            // The icon row's click listener is cleared first, so with no rules a listener set for
+            // an earlier port in a recycled holder does not stay attached.
+            binding.iconRow.setOnClickListener(null)
             item.port.rules?.let { rules ->
                 rules.icon?.let { icon ->
                     binding.iconRow.setStatusIcon(icon.iconRes)
