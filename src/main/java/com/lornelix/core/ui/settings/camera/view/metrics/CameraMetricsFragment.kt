@@ -194,8 +194,8 @@ class CameraMetricsFragment :
         // Switch off vertical zoom
         chart.setScaleYEnabled(false)
         // The horizontal zoom limit comes from the data's largest value, so a yMax of 10 allows at
-        // most 5x zoom on X.
-        chart.viewPortHandler.setMaximumScaleX(metricsDataSet.yMax / 2)
+        // most 5x zoom on X, and the limit never goes below 1x.
+        chart.viewPortHandler.setMaximumScaleX((metricsDataSet.yMax / 2).coerceAtLeast(1f))
 
         chart.setDrawBorders(false)
         chart.setDoubleTapToZoomEnabled(false)
