@@ -183,10 +183,10 @@ class UserDetailsFragment : MainBindingFragment<FragmentUserDetailsBinding>(Frag
                 // looks them up by those exact strings.
                 setFragmentResult("refresh_key", bundleOf("refresh_key" to true))
                 MessageSnackbar(binding.root, message = getString(R.string.user_deleted_successfully_686c)).show()
-                // Clears the spinner started by the delete confirmation before leaving the screen.
-                binding.progressBar.setLoading(false)
                 findNavController().popBackStack()
             }
+            // Clears the spinner started by the delete confirmation whatever the outcome.
+            binding.progressBar.setLoading(false)
         }
     }
 
@@ -309,7 +309,7 @@ class UserDetailsFragment : MainBindingFragment<FragmentUserDetailsBinding>(Frag
                 setBody("${getString(R.string.are_you_sure_all_data_will_be_deleted_00e7)}\n${getString(R.string.the_user_will_remain_in_the_sharing_data_base__4d2d)}")
                 // The destructive action is on the negative button and cancel on the positive one.
                 setNegativeButton(R.string.delete_857f) { ->
-                    // The spinner is turned off only when a delete event with true arrives.
+                    // The spinner is turned off when a delete event arrives.
                     binding.progressBar.setLoading(true)
                     viewModel.deleteUser(navArgs.userId)
                 }
@@ -377,7 +377,7 @@ class UserDetailsFragment : MainBindingFragment<FragmentUserDetailsBinding>(Frag
             UserDetailsFragmentDirections.actionUserDetailsFragmentToLayoutAccessFragment(
                 UserAddLayoutsNavArgs(
                     navArgs.userId,
-                    viewModel.state.value.locations?.changes.orEmpty(),
+                    viewModel.state.value.layouts?.changes.orEmpty(),
                 ),
             ),
         )
