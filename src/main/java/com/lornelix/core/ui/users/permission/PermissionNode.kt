@@ -159,4 +159,11 @@ data class PermissionNode(
     override fun hashCode(): Int {
         return titleRes.hashCode() * 31 + (isSelected?.hashCode() ?: 0)
     }
+
+    override fun toString(): String {
+        return "PermissionNode(titleRes=$titleRes, resellerTitleRes=$resellerTitleRes, " +
+            "descriptionRes=$descriptionRes, resellerDescriptionRes=$resellerDescriptionRes, " +
+            "initialSection=$initialSection, requiresResellerSession=$requiresResellerSession, " +
+            "childCount=${children?.size ?: 0})"
+    }
 }
