@@ -92,6 +92,12 @@ class LongPressThumbnailPreviewDialogFragment :
     this.popupWindow = popupWindow
   }
 
+  override fun onStop() {
+    popupWindow?.dismiss()
+    popupWindow = null
+    super.onStop()
+  }
+
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // args.timestamp must parse as an ISO date-time; DateTime.parse throws otherwise.
