@@ -14,6 +14,7 @@ import app.ui.binding.ThumbnailPagerBinding
 import androidx.paging.LoadState
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -59,6 +60,8 @@ class ThumbnailRecyclerViewAdapter(
 
     inner class VideoSearchTimeBreakupViewHolder(binding: ThumbnailPagerBinding) :
         BindingViewHolder<ThumbnailPagerBinding>(binding) {
+        private var hitsJob: Job? = null
+        private var loadStateJob: Job? = null
 
         fun bind(item: EenThumbnailRecyclerView.Item) {
             with(binding) {
@@ -100,9 +103,9 @@ class ThumbnailRecyclerViewAdapter(
 
                     attachTabLayout(tabLayout)
 
-                    // Each bind starts a new collector on the shared scope; nothing here cancels
-                    // the previous one when the holder is rebound.
-                    coroutineScope.launch {
+                    // A rebind cancels the previous collector first.
+                    loadStateJob?.cancel()
+                    loadStateJob = coroutineScope.launch {
                         loadStateFlow?.collectLatest {
                             if (it.refresh is LoadState.NotLoading) {
                                 tabLayout.selectTab()
@@ -111,7 +114,8 @@ class ThumbnailRecyclerViewAdapter(
                     }
                 }
             }
-            collectHits(item)
+            hitsJob?.cancel()
+            hitsJob = collectHits(item)
         }
 
         fun formatTimeRange(item: EenThumbnailRecyclerView.Item): String = buildString {
