@@ -19,6 +19,7 @@ import com.lornelix.core.model.video_search.VideoSearchType
 import com.lornelix.core.model.video_search.request.attributes.Attributes
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.video_search.viewmodel.VideoSearchCamerasViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
@@ -30,6 +31,8 @@ class VideoSearchCamerasFragment : MainBindingFragment<FragmentVideoSearchCamera
     private val viewModel by viewModels<VideoSearchCamerasViewModel> { VMSDatabaseViewModelFactory() }
 
     private val args by navArgs<VideoSearchCamerasFragmentArgs>()
+
+    private var searchJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -159,7 +162,8 @@ class VideoSearchCamerasFragment : MainBindingFragment<FragmentVideoSearchCamera
         viewModel.dateTimeFlow.collect {
             // A null date skips the emission, so no camera search runs until a date is set.
             binding.content.date.setDateTime(it ?: return@collect)
-            viewLifecycleOwner.lifecycleScope.launch {
+            searchJob?.cancel()
+            searchJob = viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.searchCameras().collectLatest { pagingData ->
                     binding.swipeRefreshLayout.isRefreshing = false
                     binding.content.hits.submitData(
