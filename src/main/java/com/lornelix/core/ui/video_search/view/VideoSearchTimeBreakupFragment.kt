@@ -529,11 +529,11 @@ class VideoSearchTimeBreakupFragment :
                 binding.content.root.visibility = View.VISIBLE
                 binding.content.searchHistory.isVisible = enable
                 binding.content.aggregates.isVisible = !enable
-                binding.content.emptyState.isVisible = !enable
+                if (enable) binding.content.emptyState.isVisible = false
                 binding.content.date.isVisible = !enable
                 binding.content.leftArrow.isVisible = !enable
                 binding.content.rightArrow.isVisible = !enable
-                binding.loading.root.isVisible = !enable
+                if (enable) binding.loading.root.isVisible = false
                 wasEnabled = enable
             }
         }
