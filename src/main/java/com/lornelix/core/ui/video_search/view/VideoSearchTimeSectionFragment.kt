@@ -34,9 +34,9 @@ internal class VideoSearchTimeSectionFragment :
         val eventId = item.deviceId
         val videoId = item.title
         val timestamp = item.timestamp
-        // Without an event id there is nothing to open, so the click is ignored; a null timestamp
-        // would make DateTime.parse throw.
-        if (eventId != null) {
+        // Without an event id or a timestamp there is nothing to open, so the click is ignored; a
+        // null timestamp would make DateTime.parse throw.
+        if (eventId != null && timestamp != null) {
             findNavController().navigate(
                 VideoSearchFragmentDirections.actionKeyImages(
                     VideoSearchKeyImagesArgs(
