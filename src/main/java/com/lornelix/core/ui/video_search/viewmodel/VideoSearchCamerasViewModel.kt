@@ -116,9 +116,8 @@ class VideoSearchCamerasViewModel @JvmOverloads constructor(
         data: PagingData<CamerasHitsResultsItem>?
     ): PagingData<EenThumbnailGridRecyclerView.ThumbnailItem>? {
         return data?.map {
-            // first() throws NoSuchElementException when hits is an empty list; only a null hits
-            // list is handled by the safe call.
-            val firstHit = it.hits?.first()
+            // firstOrNull() yields null for both a null and an empty hits list.
+            val firstHit = it.hits?.firstOrNull()
             val cameraDetails = firstHit?.cameraDetails
             EenThumbnailGridRecyclerView.ThumbnailItem(
                 id = firstHit?.id,
