@@ -64,39 +64,42 @@ class VideoSearchMainViewModel @JvmOverloads constructor(
         // Null marks this section as loading. Only this field is changed, so the other two
         // sections keep their results.
         state.value = state.value.copy(cameras = null)
+        val date = state.value.dateTime
         try {
-            val r = hitsRepository.getCamerasHitsForDay("", PAGE, state.value.dateTime)
-            state.value = state.value.copy(cameras = r)
+            val r = hitsRepository.getCamerasHitsForDay("", PAGE, date)
+            if (state.value.dateTime == date) state.value = state.value.copy(cameras = r)
         } catch (e: Exception) {
             // A failure stores an empty response instead of null. Null means loading, so leaving
             // null here would keep hasNoResults false forever.
-            state.value =
+            if (state.value.dateTime == date) state.value =
                 state.value.copy(cameras = CamerasHitsResponse())
         }
     }
 
     fun fetchPeople() = viewModelScope.launch {
         state.value = state.value.copy(people = null)
+        val date = state.value.dateTime
         try {
-            val r = state.value.dateTime.let {
+            val r = date.let {
                 hitsRepository.getGroupsHits("", PAGE, it, it.minusDays(1), SortType.TimestampDescending, listOf(Attributes.PersonFilter()), false)
             }
-            state.value = state.value.copy(people = r)
+            if (state.value.dateTime == date) state.value = state.value.copy(people = r)
         } catch (e: Exception) {
-            state.value =
+            if (state.value.dateTime == date) state.value =
                 state.value.copy(people = GroupsHitsResponse())
         }
     }
 
     fun fetchVehicles() = viewModelScope.launch {
         state.value = state.value.copy(vehicles = null)
+        val date = state.value.dateTime
         try {
-            val r = state.value.dateTime.let {
+            val r = date.let {
                 hitsRepository.getGroupsHits("", PAGE, it, it.minusDays(1), SortType.TimestampDescending, listOf(Attributes.VehicleFilter()), false)
             }
-            state.value = state.value.copy(vehicles = r)
+            if (state.value.dateTime == date) state.value = state.value.copy(vehicles = r)
         } catch (e: Exception) {
-            state.value =
+            if (state.value.dateTime == date) state.value =
                 state.value.copy(vehicles = GroupsHitsResponse())
         }
     }
