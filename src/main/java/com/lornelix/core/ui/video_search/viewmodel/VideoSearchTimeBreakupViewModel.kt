@@ -287,7 +287,7 @@ class VideoSearchTimeBreakupViewModel
                             VideoSearchType.Person.value -> Gson().fromJson(it.attributes?.toString(), Attributes.PersonFilter::class.java)
                             VideoSearchType.Vehicle.value -> Gson().fromJson(it.attributes?.toString(), Attributes.VehicleFilter::class.java)
                             VideoSearchType.Text.value -> Gson().fromJson(it.attributes?.toString(), Attributes.TextFilter::class.java)
-                            else -> return@launch
+                            else -> null
                         }
                     }
 
