@@ -23,6 +23,7 @@ import com.lornelix.core.network.v3.ApiClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import api.VideoSearchApiV3
 import org.joda.time.DateTime
@@ -57,12 +58,14 @@ class VideoSearchTimeSectionViewModel @JvmOverloads constructor(database: VMSDat
     private val draftFilters = MutableStateFlow<List<Attributes>>(emptyList())
     val draftFiltersFlow: StateFlow<List<Attributes>> = draftFilters
 
+    private val reloads = MutableStateFlow(0)
+
     /**
      * Each filters emission cancels the previous pager and builds a new one; from and to must be
      * set before the first collection or the lateinit access throws.
      */
     val pagingData: Flow<PagingData<HitsItem>> =
-        filtersFlow.flatMapLatest { createPagingFlow(from, to) }
+        combine(filtersFlow, reloads) { _, _ -> Unit }.flatMapLatest { createPagingFlow(from, to) }
 
     // A chip's pick rewrites the filters, which rebuilds the pager.
     val selectedChips: List<ChipItem> get() = filters.createPersonAttributeChips {}
@@ -99,12 +102,8 @@ class VideoSearchTimeSectionViewModel @JvmOverloads constructor(database: VMSDat
         // Only the next pager built skips the reset; createPagingFlow sets resetPending back to
         // true afterwards.
         resetPending = false
-        // Re-emit the current filters so the paging flow reloads without a reset
-        val value = filters.value
-        // Setting an empty list first forces a new emission, since a StateFlow drops a value equal
-        // to its current one.
-        filters.value = emptyList()
-        filters.value = value
+        // Bump the reload counter so the paging flow reloads the current filters without a reset
+        reloads.value++
     }
 
     fun applyDefaultFilters() {
