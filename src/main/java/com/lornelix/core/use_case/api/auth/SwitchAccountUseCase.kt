@@ -69,6 +69,7 @@ class SwitchAccountUseCase constructor(
         // The snapshot is taken before anything is changed, so a failure at any later step can
         // roll back to it.
         val oldSession = FallbackSession(sessionManager)
+        val oldAccount = sessionManager.account
         return try {
             withContext(dispatcher) {
                 // The flag is set before any request: true whenever a key is given, false when
@@ -139,6 +140,7 @@ class SwitchAccountUseCase constructor(
         } catch (e: Exception) {
             //on exception restore to previous session
             restoreSession(oldSession)
+            sessionManager.account = oldAccount
             // The exception is returned as a Failure, not rethrown, after the session has been
             // restored.
             Result.Failure(e)
