@@ -102,13 +102,12 @@ class GetBridgeMetricsUseCase(
 
             val existingSavings = stored - freed
 
-            // Uses the same factor as the recording series, so 1,000,000,000 stored minus 0 freed
-            // gives about 2.119.
-            val savingsGB = existingSavings * 2.1192762586805556E-9
+            // Converts bytes to MB, the chart's unit, so 1,048,576 stored minus 0 freed gives 1.0.
+            val savingsMB = existingSavings * 9.5367431640625E-7
 
             Metric(
                 timestamp = storedPoint[1].toString(),
-                value = savingsGB
+                value = savingsMB
             )
         } ?: emptyList()
 
