@@ -13,6 +13,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow as Flow
 import org.joda.time.DateTime
+import java.util.Collections
 
 /**
  * Tracks active and completed periods per instance, so a new instance will fetch periods again
@@ -32,12 +33,12 @@ class FetchDataForPeriodUseCase(
     /**
      * A list of fetches that have completed
      */
-    private val completedFetches: MutableList<Period2> = mutableListOf()
+    private val completedFetches: MutableList<Period2> = Collections.synchronizedList(mutableListOf())
 
     /**
      * A list of fetches that are currently being processed
      */
-    private val activeFetches: MutableList<Period2> = mutableListOf()
+    private val activeFetches: MutableList<Period2> = Collections.synchronizedList(mutableListOf())
 
     private suspend fun fetchPeriod(
         cameraId: String,
@@ -45,7 +46,10 @@ class FetchDataForPeriodUseCase(
         periodStart: Flow<in Period2>,
         onError: Flow<PeriodFetcherError>
     ): Boolean = withContext(dispatcher) {
-        activeFetches.add(period)
+        val started = synchronized(activeFetches) {
+            !activeFetches.contains(period) && !completedFetches.contains(period) && activeFetches.add(period)
+        }
+        if (!started) return@withContext false
         // Clears what the cache holds for this period before refetching, so partial data from an
         // earlier attempt is not mixed with the new results.
         cache.resetPeriod(cameraId, period)
@@ -69,13 +73,16 @@ class FetchDataForPeriodUseCase(
         }
 
         // Waits for both fetches so the period is marked completed only after media and events
-        // have both returned. If either throws, the period stays in activeFetches and is never
-        // retried by this instance.
-        listOf(mediaFetch, eventsFetch).awaitAll()
+        // have both returned. If either throws, the period is removed from activeFetches so a
+        // later call can retry it.
+        try {
+            listOf(mediaFetch, eventsFetch).awaitAll()
 
-        // Mark this period as completed
-        completedFetches.add(period)
-        activeFetches.remove(period)
+            // Mark this period as completed
+            completedFetches.add(period)
+        } finally {
+            activeFetches.remove(period)
+        }
     }
 
     /**
@@ -93,9 +100,9 @@ class FetchDataForPeriodUseCase(
             val jobs = surroundingPeriods.map { period ->
                 async {
                     // A period is skipped when the cache already marks it complete, when it is in
-                    // flight, or when this instance has finished it before. The check and the add
-                    // inside fetchPeriod are separate steps, so this guard alone does not stop two
-                    // callers starting the same period.
+                    // flight, or when this instance has finished it before. fetchPeriod repeats the
+                    // in-flight and finished checks together with the add, so two callers cannot
+                    // start the same period.
                     if ((!cache.getState(cameraId, period).isComplete()) && !activeFetches.contains(period)
                         && !completedFetches.contains(period)
                     ) {
