@@ -68,7 +68,7 @@ class BlobDownloadScript {
                     var fileName = null;
                     
                     // Try to get filename from Content-Disposition header
-                    var fileNameMatch = contentDisposition ? /filename[^;=\\n]*=((['"]).*?\\2|[^;\\n]*)/.exec(contentDisposition) : null;
+                    var fileNameMatch = contentDisposition ? /filename[^;=\n]*=((['"]).*?\2|[^;\n]*)/.exec(contentDisposition) : null;
                     if (fileNameMatch && fileNameMatch[1]) {
                         fileName = fileNameMatch[1].replace(/['"]/g, '');
                     }
