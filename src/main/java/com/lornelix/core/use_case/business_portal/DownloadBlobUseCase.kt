@@ -22,7 +22,7 @@ class DownloadBlobUseCase(
     private fun extensionOf(name: String) = name.substringAfterLast('.', "").ifEmpty { "bin" }
 
     private fun nameWithoutExtension(name: String): String {
-        val idx = name.indexOf('.')
+        val idx = name.lastIndexOf('.')
         // A leading or trailing dot, or no dot, leaves the whole name as the base.
         return if (idx <= 0 || idx >= name.length - 1) {
             name
@@ -33,7 +33,7 @@ class DownloadBlobUseCase(
 
     // Appends " (n)" until no file with that name exists in Downloads
     private fun uniqueFileName(name: String): String {
-        // Uses the first dot, so "report.v2.pdf" splits into "report" and "pdf", while the
+        // Uses the last dot, so "report.v2.pdf" splits into "report.v2" and "pdf", while the
         // unsuffixed candidate keeps the name as given.
         var newFileName = "${nameWithoutExtension(name)}.${extensionOf(name)}"
         var file = File(
