@@ -36,8 +36,7 @@ class IdentifyInAppMessageUserUseCase(
         val isAdministrator = sessionManager.currentUser?.permissions?.administrator == true
         val administrator = isAdministrator.toString()
         val editionId = sessionManager.accountSession.account?.editionId ?: ""
-        Tracker.whiteLabelled
-        val whiteLabeled = false
+        val whiteLabeled = Tracker.whiteLabelled
         // With no getString supplied, application is sent as an empty string.
         val application = getString?.invoke(R.string.application_name) ?: ""
         val timeZone = sessionManager.currentUser?.timeZone?.timeZone ?: ""
