@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 class AddUserUseCase(
@@ -42,9 +43,9 @@ class AddUserUseCase(
         // applied.
         return@withContext try {
             val addedUser = repository.addUser(givenName, familyName, emailAddress, permissions)
-            // The four resource types run concurrently as children of this scope; one failing task
-            // cancels its siblings and awaitAll rethrows that exception.
-            val tasks = listOf(
+            // The four resource types run concurrently as children of a nested scope; one failing
+            // task cancels its siblings and the nested scope rethrows that exception.
+            val tasks = coroutineScope { listOf(
                 cameraResourceGrantChanges to ResourceGrant.Type.CAMERA,
                 layoutResourceGrantChanges to ResourceGrant.Type.LAYOUT,
                 locationResourceGrantChanges to ResourceGrant.Type.LOCATION,
@@ -59,7 +60,7 @@ class AddUserUseCase(
                         changes = changes
                     )
                 }
-            }
+            } }
             // Role assignments and the access period run only after every grant update has
             // finished, and one after the other.
             tasks.awaitAll()
