@@ -161,8 +161,8 @@ object FirebaseEventsUtil {
 
     fun log(eventType: EventType, metadata: String? = null) {
         // Event names are the enum names lowercased, e.g. LAYOUT_CHIPS_CLICK becomes
-        // "layout_chips_click"; the default locale can change the casing of some letters.
-        val eventName = eventType.toString().lowercase(Locale.getDefault())
+        // "layout_chips_click"; the casing does not depend on the device locale.
+        val eventName = eventType.toString().lowercase(Locale.ROOT)
         var bundle: Bundle? = null
         // Without metadata the event is logged with a null bundle, so it carries no parameters.
         metadata?.let {
@@ -185,11 +185,11 @@ object FirebaseEventsUtil {
             in 20..100 -> PropertyType.NORMAL_BUSINESS
             in 100..500 -> PropertyType.LARGE_BUSINESS
             else -> PropertyType.CORPORATE_BUSINESS
-        }.toString().lowercase(Locale.getDefault())
+        }.toString().lowercase(Locale.ROOT)
 
         // The property name is "business_type" and the value is the lowercased tier name.
         getFirebaseAnalytics().setUserProperty(
-            PropertyType.BUSINESS_TYPE.toString().lowercase(Locale.getDefault()),
+            PropertyType.BUSINESS_TYPE.toString().lowercase(Locale.ROOT),
             campaignType
         )
         Log.d(TAG, "Firebase Property: $campaignType")
