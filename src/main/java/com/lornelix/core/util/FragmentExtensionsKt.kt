@@ -18,8 +18,8 @@ fun FragmentActivity.getNavController(@IdRes resId: Int = R.id.navHostFragment):
 }
 
 fun FragmentManager.getLastChildFragment(): Fragment? {
-    // last() throws on an empty fragment list instead of returning null.
-    return this.primaryNavigationFragment?.childFragmentManager?.fragments?.last()
+    // lastOrNull() returns null on an empty fragment list.
+    return this.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()
 }
 
 fun NavController.applyStartDestination(user: User?) {
