@@ -25,10 +25,12 @@ object KeyStoreManager {
     private var keyLoaded = false
 
     /** Creates the AES key; a key stored by an earlier run replaces it on first use. */
+    @Synchronized
     fun createAuthTokenKey() {
         if (authTokenKey == null) authTokenKey = KeyGenerator.getInstance("AES").apply { init(256) }.generateKey()
     }
 
+    @Synchronized
     private fun key(context: Context): SecretKey {
         if (!keyLoaded) {
             val prefs = context.getSharedPreferences(KEY_PREFS, Context.MODE_PRIVATE)
