@@ -58,6 +58,7 @@ object UtilDewarp {
         // is appended, so panes of an existing composite keep their edited values.
         val device = updateDevice(cameraId, mount, composite)
         this.cameraId = cameraId
+        tempComposite = composite
         dewarper!!.setDevice(cameraId, device)
 
         try {
@@ -304,6 +305,7 @@ object UtilDewarp {
             val device = devices.getJSONObject(i)
             if (cameraId == device.getString("esn")) {
                 updateComposite(device, composite)
+                this.device = device
                 return device
             }
         }
@@ -321,6 +323,8 @@ object UtilDewarp {
         for (i in 0 until composites.length()) {
             val c = composites.getJSONObject(i)
             if (composite.id == c.getString("id")) {
+                this.composite = c
+                this.panes = c.getJSONArray("panes")
                 return
             }
         }
@@ -349,7 +353,7 @@ object UtilDewarp {
         device.put("composites", composites)
         composites.put(createComposite(composite))
 
-        // device, composite and panes always point at the most recently built entries, which the
+        // device, composite and panes always point at the most recently built or reused entries, which the
         // getters and setLookAt and setFov act on.
         this.device = device
         return device
