@@ -86,8 +86,8 @@ object ViewUtil {
             // installed after release.
             setOnTouchListener { touchedView, event ->
                 touchedView.onTouchEvent(event)
-                // Only ACTION_UP cancels the repeating job.
-                if (event.action == MotionEvent.ACTION_UP) {
+                // Only ACTION_UP or ACTION_CANCEL cancels the repeating job.
+                if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                     clickJob.cancel()
                 }
                 // Every touch event is consumed here, after being forwarded to the view's own
@@ -106,11 +106,12 @@ object ViewUtil {
      * @param insetType Insets type
      */
     fun View.setBottomInsetsPadding(insetType: Int = WindowInsetsCompat.Type.systemBars()) {
+        val initialBottom = paddingBottom
         ViewCompat.setOnApplyWindowInsetsListener(this) { view, windowInsets ->
             val insets = windowInsets.getInsets(insetType)
-            // Left, top and right padding are reset to 0; only the bottom keeps its previous value
+            // Left, top and right padding are reset to 0; only the bottom keeps its original value
             // plus the inset.
-            view.setPadding(0, 0, 0, view.paddingBottom + insets.bottom)
+            view.setPadding(0, 0, 0, initialBottom + insets.bottom)
             // Insets are returned unconsumed so child views receive them as well.
             windowInsets
         }
