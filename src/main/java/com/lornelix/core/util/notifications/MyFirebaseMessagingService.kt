@@ -239,6 +239,8 @@ class MyFirebaseMessagingService(
                     } else {
                         showDeepLinkNotification(intent, body, esn, timestamp, title, bitmap)
                     }
+                } else {
+                    showDeepLinkNotification(intent, body, esn, timestamp, title, bitmap)
                 }
             }
         }
@@ -312,10 +314,8 @@ class MyFirebaseMessagingService(
         )
             .subscribeOn(Schedulers.io())
             .retry(3)
-        // Held in disposables so onDestroy disposes an in-flight registration with the service.
-        disposables.add(
-            response.subscribe({ sendTokenToServer(fcmToken) }, { onTokenError(it) })
-        )
+        // Not held in disposables so the registration completes even after the service stops.
+        response.subscribe({ sendTokenToServer(fcmToken) }, { onTokenError(it) })
     }
 
     private fun sendTokenToServer(token: String) {
