@@ -88,8 +88,8 @@ class ReleaseNotesActivity: AppCompatActivity() {
         // after recreation.
         viewModel.notes.observe(this) { notes ->
             findViewById<TextView>(R.id.tv_title).text = notes.title
-            // A null encoding with "text/html" makes WebView treat the content as plain HTML data.
-            findViewById<WebView>(R.id.release_web_view).loadData(notes.content, "text/html", null)
+            // Loading with a base URL call makes WebView treat the content as plain HTML data.
+            findViewById<WebView>(R.id.release_web_view).loadDataWithBaseURL(null, notes.content, "text/html", "UTF-8", null)
             hideProgress()
             showWebview()
         }
