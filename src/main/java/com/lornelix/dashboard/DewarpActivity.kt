@@ -58,6 +58,11 @@ class DewarpActivity: AppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     private fun createComposites(): List<Composite> {
         /// a lot of composites
         val count = 20
