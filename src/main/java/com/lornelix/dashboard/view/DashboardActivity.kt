@@ -77,9 +77,8 @@ class DashboardActivity : AppCompatActivity(), DeviceListAdapter.OnItemClickList
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dashboard_newvms)
         EventBus.getDefault().register(this)
-        // An intent with extras but no "activeAccountId" finishes the activity. Later setup still
-        // runs, and initDashboardRecyclerView dereferences activeAccountId with !!, so callers
-        // must always pass the account id.
+        // An intent without "activeAccountId" finishes the activity and skips the remaining
+        // setup, since initDashboardRecyclerView dereferences activeAccountId with !!.
         if (intent.extras != null) {
             if (intent.hasExtra("demoAccount")) {
                 demoAccount = intent.getBooleanExtra("demoAccount", false)
@@ -88,6 +87,10 @@ class DashboardActivity : AppCompatActivity(), DeviceListAdapter.OnItemClickList
                 activeAccountId = intent.getStringExtra("activeAccountId")
             } else
                 finish()
+        }
+        if (activeAccountId == null) {
+            finish()
+            return
         }
         // initView runs before initDashboardRecyclerView, so its listeners must not touch
         // devicesAdapter until they fire.
@@ -280,7 +283,7 @@ class DashboardActivity : AppCompatActivity(), DeviceListAdapter.OnItemClickList
             .subscribe({
                 // Permissions are stored as one comma-separated string. A failed request stores an
                 // empty string so the observer, which uses !!, still receives a non-null value.
-                viewModel.userPermissions.value = it.permissions?.joinToString(", ")
+                viewModel.userPermissions.value = it.permissions?.joinToString(", ") ?: ""
             }, {
                 viewModel.userPermissions.value = ""
             }))
@@ -358,6 +361,7 @@ class DashboardActivity : AppCompatActivity(), DeviceListAdapter.OnItemClickList
                 viewModel.filterVisibility.value = true
             }, {
                 hideLoader()
+                findViewById<SwipeRefreshLayout>(R.id.dashboard_swipe_layout).isRefreshing = false
             })
         )
     }
@@ -408,7 +412,7 @@ class DashboardActivity : AppCompatActivity(), DeviceListAdapter.OnItemClickList
                 if (it.isCameraLike() && it.isUnsupported == 1) {
                     confirmationView = ConfirmationView.create(this, "${this.getString(R.string.UnsupportedCamera)}. ${this.getString(R.string.WouldYouLikeToContactSupport)}") {
                         EventBus.getDefault()
-                            .post(RequestSupportForUnsupportedCameras.Enter(it.name, it.ipAddress.replace("\"", ""), CoreHolder.holder.user?.email ?: "", CoreHolder.holder.user?.phone ?: "", it.cameraIDs?.get(0) ?: "", findBridgeSerial(it.cameraIDs?.get(0)), findAccountOwner(), "${CoreHolder.holder.user?.firstName} ${CoreHolder.holder.user?.lastName}"))
+                            .post(RequestSupportForUnsupportedCameras.Enter(it.name, it.ipAddress.replace("\"", ""), CoreHolder.holder.user?.email ?: "", CoreHolder.holder.user?.phone ?: "", it.cameraIDs?.firstOrNull() ?: "", findBridgeSerial(it.cameraIDs?.firstOrNull()), findAccountOwner(), "${CoreHolder.holder.user?.firstName} ${CoreHolder.holder.user?.lastName}"))
                     }
                 }
 
@@ -505,7 +509,7 @@ class DashboardActivity : AppCompatActivity(), DeviceListAdapter.OnItemClickList
         // clear disposes pending requests and the refresh timer so none of them call back into a
         // destroyed activity.
         compositeDisposable.clear()
-        webSocketManager.dispose()
+        if (::webSocketManager.isInitialized) webSocketManager.dispose()
     }
 
     override fun onBackPressed() {
