@@ -694,7 +694,8 @@ class DeviceListAdapter(
     }
 
     fun searchFor(search: String) {
-        if (search.length < 0) {
+        if (search.isEmpty()) {
+            currentQuery = search
             refresh(currentList)
         } else {
             search(search)
@@ -908,7 +909,7 @@ class DeviceListAdapter(
      * "video_input_3" is compared with "3".
      */
     private fun checkIfShouldIgnoreAnalogCamera(device: AdapterItem, bridgesSet: ArrayList<DeviceItem>): Boolean {
-        val filtered = bridgesSet.firstOrNull { it.device?.id == device.cameraIDs?.get(0) }?.device?.let {
+        val filtered = bridgesSet.firstOrNull { it.device?.id == device.cameraIDs?.firstOrNull() }?.device?.let {
             val ignored = it.ignoredAnalogInputs
             ignored
                 ?.filter { channel -> channel == device.analogVideoInput.replace("video_input_", "") }
