@@ -203,6 +203,7 @@ class ManagedSwitchActivity : AppCompatActivity() {
                 viewModel.status.value = ManagedSwitchViewModel.UI_STATUS.FETCH
             }, {
                 hideLoader()
+                viewModel.status.value = ManagedSwitchViewModel.UI_STATUS.FETCH
             })
 
         compositeDisposable.add(d)
@@ -274,13 +275,15 @@ class ManagedSwitchActivity : AppCompatActivity() {
     private fun setDescription(port: ManagedSwitchPort, view: TextView) {
         val esn = port.esn
 
-        // A port with an esn that is not a key in cameras shows UnknownDevice. A port with no esn
+        // A port with an esn that is not a key in cameras or bridges shows UnknownDevice. A port with no esn
         // shows NoDevice.
         if (esn != null) {
             // If we know about the device, get the name of it
             // but the camera could have been deleted so we need a fallback
             if (cameras.containsKey(esn)) {
                 view.text = cameras[esn]
+            } else if (bridges.containsKey(esn)) {
+                view.text = bridges[esn]
             } else {
                 view.text = getString(R.string.UnknownDevice)
             }
