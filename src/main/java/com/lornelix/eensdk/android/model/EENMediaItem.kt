@@ -4,6 +4,7 @@ import player.MediaItem
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * The legacy media items (live_video/HistoricalVideoActivity): a camera's live FLV stream or a recorded MP4
@@ -19,7 +20,8 @@ object EENMediaItem {
 
         companion object {
             /** Legacy asset timestamps: yyyyMMddHHmmss.SSS in UTC. */
-            private fun stamp(date: Date) = SimpleDateFormat("yyyyMMddHHmmss.SSS", Locale.US).format(date)
+            private fun stamp(date: Date) = SimpleDateFormat("yyyyMMddHHmmss.SSS", Locale.US)
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
 
             /** The camera's live stream from now on ("stream_" start, 5 minutes asked at a time). */
             @JvmStatic
