@@ -60,7 +60,7 @@ class LayoutAddCamerasActivity : AppCompatActivity(), CamerasAdapter.OnItemClick
         initView()
         initViewModel()
 
-        viewModel.status.value = LayoutAddCamerasViewModel.UI_STATUS.FETCH
+        if (viewModel.layout.value == null) viewModel.status.value = LayoutAddCamerasViewModel.UI_STATUS.FETCH
     }
 
     override fun onDestroy() {
@@ -114,7 +114,7 @@ class LayoutAddCamerasActivity : AppCompatActivity(), CamerasAdapter.OnItemClick
         findViewById<TextView>(R.id.select_all).setOnClickListener {
             // Toggling only rows whose state differs keeps each click idempotent; this throws if
             // devices have not been loaded yet.
-            viewModel.devices.value!!.forEach {
+            viewModel.devices.value?.forEach {
                 if (!isCameraOrViewportSelected(it)) onCameraOrViewportClicked(it)
             }
         }
@@ -314,10 +314,10 @@ class LayoutAddCamerasActivity : AppCompatActivity(), CamerasAdapter.OnItemClick
 
         val panes = viewModel.layout.value!!.configuration!!.panes!!.toMutableList()
         return if (compositeId == null) {
-            panes.firstOrNull { it.cameras!!.firstOrNull() == cameraId } != null
+            panes.firstOrNull { (it.composite_id == null || it.composite_id!!.isBlank()) && it.cameras!!.firstOrNull() == cameraId } != null
         } else {
             // Viewport panes are found by composite id alone; a plain camera pane is found by its
-            // first camera id, whatever its composite id.
+            // first camera id and a null or blank composite id.
             panes.firstOrNull { it.composite_id != null && it.composite_id == compositeId } != null
         }
     }
