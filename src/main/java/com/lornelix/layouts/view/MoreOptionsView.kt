@@ -143,9 +143,10 @@ object MoreOptionsView {
             .animate()
             .translationY(0f)
         updateCameraOnOffVisibility(view)
-        // Runs after the isAllCameras check and can set both layout buttons back to VISIBLE, so
-        // permissions win over isAllCameras when modify is allowed.
-        updateButtonsVisibility(view, layoutsPermissions)
+        // Skipped for all cameras, whose layout buttons stay hidden whatever the permissions.
+        if (!isAllCameras) {
+            updateButtonsVisibility(view, layoutsPermissions)
+        }
         return view
     }
 
