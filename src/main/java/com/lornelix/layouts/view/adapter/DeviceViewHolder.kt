@@ -68,6 +68,15 @@ class DeviceViewHolder(private val context: Context, itemView: View) : RecyclerV
     private val loitering = itemView.findViewById<ImageView>(R.id.loitering)
     private val tampering = itemView.findViewById<ImageView>(R.id.tampering)
 
+    private val defaultInText = valueIn.text
+    private val defaultOutText = valueOut.text
+    private val defaultDeltaText = valueDelta.text
+    private val defaultInColors = valueIn.textColors
+    private val defaultOutColors = valueOut.textColors
+    private val defaultDeltaColors = valueDelta.textColors
+    private val defaultIconIn = iconIn.drawable
+    private val defaultIconOut = iconOut.drawable
+
 
     companion object {
         var holderIdentifier = 0
@@ -75,6 +84,9 @@ class DeviceViewHolder(private val context: Context, itemView: View) : RecyclerV
         val pattern: DateTimeFormatter = DateTimeFormat.forPattern("yyyyMMddHHmmss.SSS")
 
         fun nextHolderIdentifier() = holderIdentifier++
+
+        // last annotation timestamp already counted, per device
+        private val countedAnnotations = HashMap<String?, String?>()
     }
 
     private var lastDeviceId: String? = null
@@ -181,6 +193,7 @@ class DeviceViewHolder(private val context: Context, itemView: View) : RecyclerV
             return
 
         } else {
+            devicePrivate.visibility = View.GONE
             cameraPreview.visibility = View.VISIBLE
             cameraPreviewBackground.visibility = View.GONE
         }
@@ -346,7 +359,9 @@ class DeviceViewHolder(private val context: Context, itemView: View) : RecyclerV
                             val refananame = device.annotation!!.mpack!!.ananame
                             val refanaevent = device.annotation!!.mpack!!.anaevent
                             val webananame = device.annotationLights?.counting?.ananame
-                            if (refananame != null && refanaevent != null && webananame != null && webananame == refananame) {
+                            if (refananame != null && refanaevent != null && webananame != null && webananame == refananame
+                                && countedAnnotations[device.id] != device.annotation!!.timestamp) {
+                                countedAnnotations[device.id] = device.annotation!!.timestamp
                                 if(refanaevent == "in"){
                                     device.annotationLights!!.counting!!.inValue++
                                     valueIn.text = device.annotationLights!!.counting!!.inValue.toString()
@@ -374,6 +389,7 @@ class DeviceViewHolder(private val context: Context, itemView: View) : RecyclerV
         } ?: false
         if(anyCountingLine){
             updateVisibility(count, null, zoomLevel,true)
+            resetCounting()
             if(device.annotationLights?.counting != null) {
                 val inValue = device.annotationLights!!.counting!!.inValue
                 val outValue = device.annotationLights!!.counting!!.outValue
@@ -452,6 +468,20 @@ class DeviceViewHolder(private val context: Context, itemView: View) : RecyclerV
 
     }
 
+
+    private fun resetCounting() {
+        valueIn.text = defaultInText
+        valueOut.text = defaultOutText
+        valueDelta.text = defaultDeltaText
+        valueIn.setTextColor(defaultInColors)
+        valueOut.setTextColor(defaultOutColors)
+        valueDelta.setTextColor(defaultDeltaColors)
+        iconIn.setImageDrawable(defaultIconIn)
+        iconOut.setImageDrawable(defaultIconOut)
+        iconIn.colorFilter = null
+        iconOut.colorFilter = null
+        iconDelta.colorFilter = null
+    }
 
     private fun updateVisibility(layout: LinearLayout? = null, imageView: ImageView? = null, zoomLevel: Int, action:Boolean) {
         if(!action){
