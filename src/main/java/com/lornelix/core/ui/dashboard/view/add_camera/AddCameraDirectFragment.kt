@@ -69,7 +69,7 @@ class AddCameraDirectFragment :
                 binding.cameraName.text.isNotEmpty()
     }
 
-    private fun observeRequests() = lifecycleScope.launch {
+    private fun observeRequests() = viewLifecycleOwner.lifecycleScope.launch {
         // collectLatest drops the handling of an older event when a newer one arrives.
         viewModel.events.collectLatest {
             when (it) {
