@@ -74,11 +74,11 @@ class GetCameraMetricsUseCase(
                             bytesFreedArray?.dataPoints?.get(index)?.get(0)?.toDouble()
                                 ?: 0.0
                             )
-                        ) * 2.1192762586805556E-9
+                        ) * 9.5367431640625E-7
                     // The freed series is matched to stored points by position, not by date. If it
                     // is shorter, get throws, and invoke turns that into Result.Error. If it is
                     // absent, nothing is subtracted. For example, stored 1000 and freed 400 gives
-                    // 600 times the factor.
+                    // 600 times the bytes-to-MB factor.
                     Metric(
                         timestamp = point[1].toLong().toString(),
                         value = value,
