@@ -35,6 +35,7 @@ class DebugConsole(
      * Each line is time-stamped as HH:mm:ss and the list keeps only the last 20, dropping the
      * oldest first.
      */
+    @Synchronized
     fun ignore(newLine: String) {
         lines.add(timeFormat.format(Date()) + ": $newLine")
         // max lines
@@ -57,7 +58,7 @@ class DebugConsole(
      * After clearing, a "Clear" line is written, so the list holds exactly one entry.
      */
     private fun onClearClicked(view: View) {
-        lines.clear()
+        synchronized(this) { lines.clear() }
         ignore("Clear")
     }
 }
