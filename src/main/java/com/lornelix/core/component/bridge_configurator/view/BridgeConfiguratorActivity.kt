@@ -25,9 +25,11 @@ class BridgeConfiguratorActivity : AppCompatActivity() {
         setContentView(binding.root)
         consoleManager = DebugConsole(this, binding.consoleText, binding.consoleClearButton, binding.separatorGuideline)
 
-        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.fragment_container, LoginBridgeConfiguratorFragment())
-        transaction.commit()
+        if (savedInstanceState == null) {
+            val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+            transaction.add(R.id.fragment_container, LoginBridgeConfiguratorFragment())
+            transaction.commit()
+        }
         Toast.makeText(this, getString(R.string.session_console_message), Toast.LENGTH_SHORT).show()
         // Set after the fragment transaction and toast, so it is ready before onResume, which is
         // the first place that reads it.
