@@ -55,15 +55,14 @@ class WanBridgeConfiguratorFragment :
     }
 
     private fun loadPersonality() {
-        // On a load error the progress bar is left visible, because the error handler does
-        // nothing.
+        // On a load error the progress bar is hidden and a message is shown.
         binding.progressBar.visibility = View.VISIBLE
         bridgeManager.requestCommand("get_personality", Personality::class.java)
             .subscribeOn(BackgroundSchedulers.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(
                 { personality -> onPersonalityLoaded(personality) },
-                { error -> ignoreError(error) },
+                { error -> onLoadError(error) },
             ).addTo(disposables)
     }
 
@@ -76,8 +75,9 @@ class WanBridgeConfiguratorFragment :
         binding.progressBar.visibility = View.GONE
     }
 
-    // Load errors are ignored.
-    private fun ignoreError(error: Throwable) {
+    private fun onLoadError(error: Throwable) {
+        Toast.makeText(activity, getString(R.string.communication_error), Toast.LENGTH_SHORT).show()
+        binding.progressBar.visibility = View.GONE
     }
 
     private fun setupListeners() {
@@ -144,14 +144,14 @@ class WanBridgeConfiguratorFragment :
     }
 
     fun onAutoClick(view: View) {
-        // This throws if the row is tapped before the personality has loaded.
-        val p = viewModel.personality.value!!
+        // A tap before the personality has loaded is ignored.
+        val p = viewModel.personality.value ?: return
         p.network?.wan0?.method = "auto"
         viewModel.personality.value = p
     }
 
     fun onManualClick(view: View) {
-        val p = viewModel.personality.value!!
+        val p = viewModel.personality.value ?: return
         p.network?.wan0?.method = "manual"
         viewModel.personality.value = p
     }
@@ -179,12 +179,12 @@ class WanBridgeConfiguratorFragment :
         }
 
         // Any dns list shorter than two entries is replaced, so the DNS listeners can always write
-        // to index 0 and 1 without going out of bounds. For example, a one-entry list becomes ["",
-        // ""] and its old entry is dropped.
+        // to index 0 and 1 without going out of bounds. For example, a one-entry list keeps its
+        // entry and gets an empty secondary one.
         if (p.network?.wan0?.dns == null ||
             (p.network?.wan0?.dns?.size ?: 0) < 2
         ) {
-            p.network?.wan0?.dns = mutableListOf("", "")
+            p.network?.wan0?.dns = mutableListOf(p.network?.wan0?.dns?.getOrNull(0) ?: "", "")
         }
 
         // A missing method defaults to "manual", which makes bindWanFields show the static fields.
@@ -233,8 +233,8 @@ class WanBridgeConfiguratorFragment :
     }
 
     private fun validateAndSave() {
-        // This throws if save is tapped before the personality has loaded.
-        val p = viewModel.personality.value!!
+        // A save before the personality has loaded is ignored.
+        val p = viewModel.personality.value ?: return
 
         // DHCP settings are saved without validation
         if (p.network?.wan0?.method == "auto") {
@@ -361,7 +361,7 @@ class WanBridgeConfiguratorFragment :
     }
 
     override fun onTextButtonClick() {
-        val p = viewModel.personality.value!!
+        val p = viewModel.personality.value ?: return
 
         if (p.network?.wan0?.method == "auto") {
             // In DHCP mode wan0 is replaced by a fresh network with only the method set, so static
