@@ -52,4 +52,10 @@ class BridgeSettingsTest {
         assertEquals(3, metrics.measuredBandwidth.size)
         assertEquals((1048576000.0 - 524288000.0) * 9.5367431640625E-7, metrics.availableStorage[0].value, 1e-9)
     }
+
+    @Test
+    fun storageSavedIsInMegabytes() = runBlocking {
+        val metrics = (GetBridgeMetricsUseCase()("1000a001") as Result2.Success).data
+        assertEquals(1800.0, metrics.bridgeDeltaStorage[0].value, 1e-6)
+    }
 }
