@@ -123,6 +123,21 @@ class BridgeConfiguratorTest {
     }
 
     @Test
+    fun aStaticWanKeepsItsOnlyDnsServerWhenSaved() {
+        wan().addProperty("method", "manual")
+        wan().addProperty("ipaddr", "192.168.7.20")
+        wan().addProperty("netmask", "255.255.255.0")
+        wan().add("dns", JsonParser.parseString("[\"9.9.9.9\"]"))
+        val activity = login("bridge-pass-1")
+        tap(activity, "WAN")
+        tap(activity, "Save")
+        Cloud.waitFor { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals("Configuration saved", ShadowToast.getTextOfLatestToast())
+        assertEquals("9.9.9.9", wan()["dns"].asJsonArray[0].asString)
+    }
+
+    @Test
     fun theCameraLanDhcpServerIsTurnedOffFromTheToolbar() {
         val activity = login("bridge-pass-1")
         tap(activity, "Camera LAN")
