@@ -95,6 +95,15 @@ class HistoryBrowserTest {
     }
 
     @Test
+    fun theCalendarOpensAtALateEveningHour() {
+        val activity = history(Cloud.today().minusMinutes(90)) // camera time (UTC+1): 23:30 the day before
+        activity.findViewById<android.view.View>(R.id.calendar_button).performClick()
+        until { Screen.dump(activity).contains("numpickerHours") }
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("numpickerHours\" value=11 (") && screen.contains("pickerAmpm\" value=1 ("))
+    }
+
+    @Test
     fun theImageButtonsStepTheShownTimeWithinARecording() {
         val activity = history(Cloud.today().plusHours(9).plusSeconds(40)) // in the seed's first recording (08:55 to 09:30)
         val time = { ViewModelProvider(activity)[HistoryBrowserViewModel::class.java].timelineDateTimeFlow.value.dateTime.secondOfMinute }
