@@ -25,19 +25,21 @@ fun Fragment.promptBiometrics(
 
                 // An error never calls onResult. The snackbar's button opens the prompt again with
                 // the same rootView and onResult.
-                BaseSnackbar(
-                    view = rootView,
-                    config = BaseSnackbar.Config(
-                        action = BaseSnackbar.Action(R.string.error_ok_cta, { promptBiometrics(rootView, onResult) }),
-                        duration = -2,
-                        message = {
-                            getString(
-                                if (errorCode == BiometricPrompt.ERROR_USER_CANCELED) R.string.error_30_days
-                                else R.string.error_opening_app
-                            )
-                        }
-                    )
-                ).show()
+                rootView.post {
+                    BaseSnackbar(
+                        view = rootView,
+                        config = BaseSnackbar.Config(
+                            action = BaseSnackbar.Action(R.string.error_ok_cta, { promptBiometrics(rootView, onResult) }),
+                            duration = -2,
+                            message = {
+                                getString(
+                                    if (errorCode == BiometricPrompt.ERROR_USER_CANCELED) R.string.error_30_days
+                                    else R.string.error_opening_app
+                                )
+                            }
+                        )
+                    ).show()
+                }
 
             }
 
