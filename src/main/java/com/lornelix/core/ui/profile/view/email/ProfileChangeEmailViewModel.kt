@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -25,7 +26,7 @@ class ProfileChangeEmailViewModel(
     // the UI events
     private val mutableEvents = MutableSharedFlow<UiEvent>()
     /**
-     * No replay buffer, so an event emitted while nobody collects is lost rather than shown later.
+     * No replay buffer, so an event is emitted only once a collector is subscribed.
      */
     val events = mutableEvents.asSharedFlow()
 
@@ -49,7 +50,9 @@ class ProfileChangeEmailViewModel(
          * spinner covers the whole call.
          */
         mutableState.update { it.copy(isLoading = true) }
-        when (val result = patchUserLoginUseCase.patchLogin(email, password)) {
+        val result = patchUserLoginUseCase.patchLogin(email, password)
+        mutableEvents.subscriptionCount.first { it > 0 }
+        when (result) {
             is Result3.Success -> mutableEvents.emit(UiEvent.Success)
             is Result3.Failure -> mutableEvents.emit(UiEvent.Error(result.throwable))
         }
