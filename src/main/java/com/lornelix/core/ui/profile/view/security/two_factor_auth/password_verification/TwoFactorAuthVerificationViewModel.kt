@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -52,6 +53,7 @@ class TwoFactorAuthVerificationViewModel(
             val phone = needsPhone(method, useVerificationMethod)
             val result = patchAuthSettings.executeByMethod(method, useVerificationMethod, password,
                 countryCode.takeIf { phone }, phoneNumber.takeIf { phone })
+            mutableEvents.subscriptionCount.first { it > 0 }
             mutableEvents.emit(if (result is Result3.Failure) Event.Error(result.throwable) else Event.Success)
             mutableState.update { it.copy(loading = false) }
         }
