@@ -22,6 +22,7 @@ import com.lornelix.core.ui.login.view.RevokeSessionArgs
 import com.lornelix.core.ui.login.viewmodel.LoginViewModel
 import com.lornelix.core.use_case.api.users.GetSessionUserUseCase
 import com.lornelix.core.use_case.core.RevokeSessionUseCase
+import com.lornelix.core.util.Result2
 import com.lornelix.start.Browser
 import com.lornelix.start.Screen
 import kotlinx.coroutines.runBlocking
@@ -45,6 +46,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
+import retrofit2.HttpException
 import stub.server.StubServer
 
 /** The sign-in and session jobs, from the login screen against the stand-in server. */
@@ -176,6 +178,15 @@ class LoginTest {
         offMain { RevokeSessionUseCase()(RevokeSessionArgs(SessionManager)) }
         assertFalse(server.auth.isLive(refresh))
         assertFalse(server.auth.isLive(before) || server.auth.isLive(SessionManager.accessToken))
+    }
+
+    @Test
+    fun aRequestWhoseSessionCannotBeRefreshedGetsTheUnauthorizedAnswer() {
+        demoSignedIn()
+        server.auth.expireAccessTokens()
+        SessionManager.refreshToken = "revoked"
+        val result = offMain { GetSessionUserUseCase().getSessionUser(emptyList()) }
+        assertEquals(401, ((result as Result2.Error).error as? HttpException)?.code())
     }
 
     @Test
