@@ -206,8 +206,6 @@ class HistoryBrowserViewModel(
 
     private fun setupSSE(id: String) = viewModelScope.launch {
         initSSEClient.invoke(id, historyEvents, sseClient)
-        // `close` runs only after `invoke` returns.
-        sseClient.close()
     }
 
     fun selectViewport(index: Int, event: VideoLayoutEvents? = null) {
