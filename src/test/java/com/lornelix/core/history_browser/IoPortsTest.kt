@@ -56,18 +56,14 @@ class IoPortsTest {
         assertTrue(Screen.dump(activity), siren.isShown)
 
         assertNull(Screen.tap(activity, "Output port 1", false))
-        Screen.settle(500)
-        val screen = Screen.dump(activity)
-        assertTrue(screen, screen.contains("Output Siren activated"))
+        assertTrue(Screen.dump(activity), Cloud.waitFor { Screen.dump(activity).contains("Output Siren activated") })
         assertEquals("active", server.store.byId("ioPorts", "10a0p002").getAsJsonObject("status")["state"].asString)
         // the device socket's I/O event shows it on (green), so the next tap switches it off
-        assertEquals(activity.getColor(R.color.green), siren.imageTintList!!.defaultColor)
+        assertTrue(Screen.dump(activity), Cloud.waitFor { siren.imageTintList!!.defaultColor == activity.getColor(R.color.green) })
 
         assertNull(Screen.tap(activity, "Output port 1", false))
-        Screen.settle(500)
-        val off = Screen.dump(activity)
-        assertTrue(off, off.contains("Output Siren deactivated"))
+        assertTrue(Screen.dump(activity), Cloud.waitFor { Screen.dump(activity).contains("Output Siren deactivated") })
         assertEquals("idle", server.store.byId("ioPorts", "10a0p002").getAsJsonObject("status")["state"].asString)
-        assertEquals(activity.getColor(R.color.orange), siren.imageTintList!!.defaultColor)
+        assertTrue(Screen.dump(activity), Cloud.waitFor { siren.imageTintList!!.defaultColor == activity.getColor(R.color.orange) })
     }
 }
