@@ -87,7 +87,7 @@ class TagsAdapter(
     fun getDevices(start: Int, end: Int): List<DevicePane> {
         // Bounds that are out of range give an empty list. Otherwise the result is a view backed
         // by devicePanes, and end is excluded.
-        return if (start < 0 || end < start || start >= devicePanes.size || end >= devicePanes.size) emptyList() else devicePanes.subList(start, end)
+        return if (start < 0 || end < start || start >= devicePanes.size || end > devicePanes.size) emptyList() else devicePanes.subList(start, end)
     }
 
     fun getFirst50Devices(): List<DevicePane> {
