@@ -78,6 +78,7 @@ class EENDewarpImageView @JvmOverloads constructor(
     }
 
     fun updateViewport(viewport: DataViewport) {
+        if (this.viewport != null) this.viewport = viewport
         controller?.assignDataViewport(viewport)
     }
 
