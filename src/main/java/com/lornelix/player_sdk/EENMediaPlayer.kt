@@ -321,6 +321,13 @@ class EENMediaPlayer @JvmOverloads constructor(
         errorPolicy: androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy,
         showStreamReset: Boolean,
     ) {
+        // A player, viewport handler and GL surface left from an earlier init are torn down first.
+        release()
+        viewportHandler = null
+        glSurfaceView?.let {
+            findViewById<FrameLayout>(androidx.media3.ui.R.id.exo_content_frame).removeView(it)
+        }
+        glSurfaceView = null
         this.item = item
         this.errorPolicy = errorPolicy
         // The media source is built with the given error policy; the same policy is kept so
