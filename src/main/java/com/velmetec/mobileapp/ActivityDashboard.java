@@ -283,8 +283,8 @@ public class ActivityDashboard extends Activity_FragmentBase implements Listener
 				if (listDevice.isServiceStatusIgnored()) continue;
 
 				List<String> t = listDevice.getTags();
-				// Here getTags is not null-checked, unlike in the grouping loop above.
-				if (t.isEmpty()) {
+				// A device with no tag list counts as untagged.
+				if (t == null || t.isEmpty()) {
 					String id = listDevice.realmGet$id();
 					noCameras.add(id);
 				}
@@ -871,8 +871,7 @@ public class ActivityDashboard extends Activity_FragmentBase implements Listener
 		_noConn = false;
 		_broadcastOn = false;
 
-		// Registered only here, but unregistered in onPause, so after a pause and resume no
-		// connectivity broadcasts arrive.
+		// Registered here, unregistered in onPause and registered again in onResume.
 		startConnReceiver();
 
 		ManagedSwitchManager.get().register();
@@ -918,6 +917,8 @@ public class ActivityDashboard extends Activity_FragmentBase implements Listener
 		}
 
 		_paused = false;
+
+		if (!_broadcastOn) startConnReceiver();
 
 		_noLayoutsView.setVisibility(_noLayouts ? View.VISIBLE : View.GONE);
 
