@@ -728,6 +728,7 @@ public class AdapterTWVTimeline extends BaseAdapter implements ConstantsCameraHi
 
         @Override
         public void onFailure(Call call, IOException e) {
+            this.onStop();
         }
 
         @Override
@@ -837,7 +838,8 @@ public class AdapterTWVTimeline extends BaseAdapter implements ConstantsCameraHi
                         if (this.shouldNotifyDataSetChangedOnPostExecute) {
                             notifyDataSetChanged();
                         }
-                    }
+                    },
+                    throwable -> this.onStop()
                 )
             );
 
