@@ -53,9 +53,10 @@ fun EenDatePickerDialog(
             // This is captured once, when the state is first created, so it does not move forward
             // while the dialog stays open.
             private val today = Clock.instance.now()
+                .withZoneRetainFields(DateTimeZone.UTC).withTimeAtStartOfDay()
             // Each day is passed as its UTC-midnight millis, so the current day still passes and
             // every later day is rejected.
-            override fun isSelectableDate(utcTimeMillis: Long): Boolean = utcTimeMillis < today.millis
+            override fun isSelectableDate(utcTimeMillis: Long): Boolean = utcTimeMillis <= today.millis
         }
     ),
     searchCalendarEvents: SearchCalendarEvents? = null,
