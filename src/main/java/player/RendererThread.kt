@@ -27,6 +27,7 @@ import java.util.concurrent.locks.ReentrantLock
 internal class RendererThread(
     private val shaders: HashMap<String, Shader>
 ) : Thread() {
+    @Volatile
     var running = false
 
     private val lock = ReentrantLock()
@@ -197,7 +198,8 @@ internal class RendererThread(
         if (textureKeys[texture.id] != textureKey) {
             try {
                 lock.lock()
-                textureKeys[texture.id] = textureKey
+                if (textureKey == null) textureKeys.remove(texture.id)
+                else textureKeys[texture.id] = textureKey
             } finally {
                 lock.unlock()
             }
@@ -208,9 +210,6 @@ internal class RendererThread(
         super.run()
 
         val core = try {
-            val textures = IntArray(1)
-            GLES20.glGenTextures(1, textures, 0)
-            textureId = textures[0]
             EGLCore.initialize()
         } catch (e: Exception) {
             Log.e(
@@ -225,7 +224,7 @@ internal class RendererThread(
         // core.
         while (!running) {
             // Polls every 200 ms rather than blocking.
-            while (pendingFrames.isEmpty()) {
+            while (pendingFrames.isEmpty() && !running) {
                 try {
                     sleep(200)
                 } catch (e: Exception) {
@@ -261,6 +260,12 @@ internal class RendererThread(
                 ) {
                     val windowSurface =
                         core.makeCurrent(surfaceTexture)
+
+                    if (textureId == -1) {
+                        val textures = IntArray(1)
+                        GLES20.glGenTextures(1, textures, 0)
+                        textureId = textures[0]
+                    }
 
                     drawFrame(request, core, windowSurface)
                     // Recycled right after drawing; afterDraw must not rely on the bitmap's
