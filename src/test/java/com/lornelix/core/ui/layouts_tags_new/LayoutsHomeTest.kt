@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import player.RendererThread
 
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -114,5 +115,21 @@ class LayoutsHomeTest {
         assertTrue(history, history.contains("HistoryBrowserFragment") && history.contains("Loading Dock") && history.contains("calendar_button"))
         val live = opened("Live video")
         assertTrue(live, live.contains("LiveStreamFragment") && !live.contains("calendar_button"))
+    }
+
+    @Test
+    fun leavingTheLayoutsEndsTheRenderThreadsOfTheirPages() {
+        val renderThreads = { Thread.getAllStackTraces().keys.filterIsInstance<RendererThread>().toSet() }
+        val before = renderThreads()
+        val activity = SignedIn.onMain(server, MainNavDirections.actionToLayoutsNavGraph())
+        Screen.settle(1500)
+        val pages = renderThreads() - before
+        assertTrue(pages.isNotEmpty())
+        assertNull(Screen.tap(activity, "Tags", false)) // the bottom bar's: the layouts home is left for the tags home
+        Screen.settle(1500)
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("TagsHomeFragment") && !screen.contains("LayoutsHome"))
+        pages.forEach { it.join(3000) }
+        assertTrue(pages.none { it.isAlive })
     }
 }
