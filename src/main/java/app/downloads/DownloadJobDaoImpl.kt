@@ -1,7 +1,7 @@
 package app.downloads
 
-import androidx.sqlite.SQLiteConnection as c_2
-import androidx.sqlite.SQLiteStatement as f_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.EntityUpsertAdapter
@@ -34,7 +34,7 @@ class DownloadJobDaoImpl(private val database: RoomDatabase) :
         protected override fun createQuery(): String =
             "INSERT OR REPLACE INTO `DownloadJob` (`id`,`type`,`namespace`,`arguments`,`state`,`detailedState`,`result`,`progress`,`createTimestamp`,`updateTimestamp`,`expireTimestamp`,`userId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
 
-        protected override fun bind(statement: f_2, entity: DownloadJob) {
+        protected override fun bind(statement: SQLiteStatement, entity: DownloadJob) {
             // Each index is the 1-based position of the matching placeholder in createQuery.
             // Columns 1 to 12 follow the column list in order, so adding a column means
             // renumbering it in all four bind methods.
@@ -100,7 +100,7 @@ class DownloadJobDaoImpl(private val database: RoomDatabase) :
         protected override fun createQuery(): String =
             "DELETE FROM `DownloadJob` WHERE `id` = ?"
 
-        protected override fun bind(statement: f_2, entity: DownloadJob) {
+        protected override fun bind(statement: SQLiteStatement, entity: DownloadJob) {
             statement.bindText(index = 1, value = entity.id)
         }
     }
@@ -110,7 +110,7 @@ class DownloadJobDaoImpl(private val database: RoomDatabase) :
         override fun createQuery(): String =
             "UPDATE OR ABORT `DownloadJob` SET `id` = ?,`type` = ?,`namespace` = ?,`arguments` = ?,`state` = ?,`detailedState` = ?,`result` = ?,`progress` = ?,`createTimestamp` = ?,`updateTimestamp` = ?,`expireTimestamp` = ?,`userId` = ? WHERE `id` = ?"
 
-        override fun bind(statement: f_2, entity: DownloadJob) {
+        override fun bind(statement: SQLiteStatement, entity: DownloadJob) {
             statement.bindText(index = 1, value = entity.id)
             statement.bindText(index = 2, value = entity.type)
             statement.bindText(index = 3, value = entity.namespace)
@@ -161,7 +161,7 @@ class DownloadJobDaoImpl(private val database: RoomDatabase) :
             protected override fun createQuery(): String =
                 "INSERT INTO `DownloadJob` (`id`,`type`,`namespace`,`arguments`,`state`,`detailedState`,`result`,`progress`,`createTimestamp`,`updateTimestamp`,`expireTimestamp`,`userId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
 
-            protected override fun bind(statement: f_2, entity: DownloadJob) {
+            protected override fun bind(statement: SQLiteStatement, entity: DownloadJob) {
                 statement.bindText(index = 1, value = entity.id)
                 statement.bindText(index = 2, value = entity.type)
                 statement.bindText(index = 3, value = entity.namespace)
@@ -200,7 +200,7 @@ class DownloadJobDaoImpl(private val database: RoomDatabase) :
             protected override fun createQuery(): String =
                 "UPDATE `DownloadJob` SET `id` = ?,`type` = ?,`namespace` = ?,`arguments` = ?,`state` = ?,`detailedState` = ?,`result` = ?,`progress` = ?,`createTimestamp` = ?,`updateTimestamp` = ?,`expireTimestamp` = ?,`userId` = ? WHERE `id` = ?"
 
-            protected override fun bind(statement: f_2, entity: DownloadJob) {
+            protected override fun bind(statement: SQLiteStatement, entity: DownloadJob) {
                 statement.bindText(index = 1, value = entity.id)
                 statement.bindText(index = 2, value = entity.type)
                 statement.bindText(index = 3, value = entity.namespace)
@@ -316,7 +316,7 @@ class DownloadJobDaoImpl(private val database: RoomDatabase) :
         }
     }
 
-    private fun queryJob(sql: String, jobId: String, dao: DownloadJobDaoImpl, _connection: c_2): DownloadJob {
+    private fun queryJob(sql: String, jobId: String, dao: DownloadJobDaoImpl, _connection: SQLiteConnection): DownloadJob {
         val _stmt = _connection.prepare(sql)
         try {
             var _argIndex = 1
@@ -382,7 +382,7 @@ class DownloadJobDaoImpl(private val database: RoomDatabase) :
         }
     }
 
-    private fun queryJobs(sql: String, dao: DownloadJobDaoImpl, _connection: c_2): List<DownloadJob> {
+    private fun queryJobs(sql: String, dao: DownloadJobDaoImpl, _connection: SQLiteConnection): List<DownloadJob> {
         val _stmt = _connection.prepare(sql)
         try {
             val _cursorIndexOfId = getColumnIndexOrThrow(_stmt, "id")
@@ -451,7 +451,7 @@ class DownloadJobDaoImpl(private val database: RoomDatabase) :
 /**
  * The statement's result is ignored. This suits only statements that return no rows.
  */
-private fun executeSql(sql: String, _connection: c_2): Unit {
+private fun executeSql(sql: String, _connection: SQLiteConnection): Unit {
     val _stmt = _connection.prepare(sql)
     try {
         _stmt.step()
@@ -463,7 +463,7 @@ private fun executeSql(sql: String, _connection: c_2): Unit {
 /**
  * The id is bound to the first placeholder, so the SQL must contain exactly one.
  */
-private fun executeWithId(sql: String, jobId: String, _connection: c_2): Unit {
+private fun executeWithId(sql: String, jobId: String, _connection: SQLiteConnection): Unit {
     val _stmt = _connection.prepare(sql)
     try {
         var _argIndex = 1

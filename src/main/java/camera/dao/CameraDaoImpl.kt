@@ -1,13 +1,13 @@
 package camera.dao
 
-import androidx.sqlite.SQLiteStatement as f_2
+import androidx.sqlite.SQLiteStatement
 import androidx.room.RoomDatabase
-import androidx.room.util.performBlocking as f
-import androidx.room.util.performSuspending as h
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.appendPlaceholders
-import androidx.room.EntityDeleteOrUpdateAdapter as v_2
-import androidx.room.EntityInsertAdapter as x_2
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
 import com.lornelix.core.db.DateTimeConverter
 import com.lornelix.core.model.device.AdminCredentials
 import com.lornelix.core.model.device.AdminCredentialsConverter
@@ -48,11 +48,11 @@ import org.joda.time.DateTime
 public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfCamera: x_2<Camera>
+  private val __insertAdapterOfCamera: EntityInsertAdapter<Camera>
 
-  private val __deleteAdapterOfCamera: v_2<Camera>
+  private val __deleteAdapterOfCamera: EntityDeleteOrUpdateAdapter<Camera>
 
-  private val __updateAdapterOfCamera: v_2<Camera>
+  private val __updateAdapterOfCamera: EntityDeleteOrUpdateAdapter<Camera>
 
   /**
    * One instance of each converter is shared by the insert, update and read paths, so values
@@ -100,8 +100,8 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
     this.__db = __db
     // Insert binding: the index of each value must match the column order in the INSERT text
     // returned by b, 1 through 27.
-    this.__insertAdapterOfCamera = object : x_2<Camera>() {
-      override fun bind(statement: f_2, entity: Camera) {
+    this.__insertAdapterOfCamera = object : EntityInsertAdapter<Camera>() {
+      override fun bind(statement: SQLiteStatement, entity: Camera) {
         statement.bindText(1, entity.id)
         statement.bindText(2, entity.accountId)
         statement.bindText(3, entity.name)
@@ -291,13 +291,13 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
     this.__deleteAdapterOfCamera = CameraDeleteById()
     // Update binding repeats the insert order for indexes 1 to 27 and adds index 28 for the WHERE
     // id match.
-    this.__updateAdapterOfCamera = object : v_2<Camera>() {
+    this.__updateAdapterOfCamera = object : EntityDeleteOrUpdateAdapter<Camera>() {
       // UPDATE OR ABORT: a constraint conflict aborts this statement; a camera whose id is not
       // stored changes no rows.
       override fun createQuery(): String =
           "UPDATE OR ABORT `Camera` SET `id` = ?,`accountId` = ?,`name` = ?,`createTimestamp` = ?,`viewportId` = ?,`lastFetchTime` = ?,`bridgeId` = ?,`locationId` = ?,`speakerId` = ?,`multiCameraId` = ?,`status` = ?,`deviceInfo` = ?,`capabilities` = ?,`effectivePermissions` = ?,`shareDetails` = ?,`devicePosition` = ?,`networkInfo` = ?,`dewarpConfig` = ?,`timeZone` = ?,`locationSummary` = ?,`analog` = ?,`deviceAddress` = ?,`firmware` = ?,`notes` = ?,`tags` = ?,`visibleByBridges` = ?,`adminCredentials` = ? WHERE `id` = ?"
 
-      override fun bind(statement: f_2, entity: Camera) {
+      override fun bind(statement: SQLiteStatement, entity: Camera) {
         statement.bindText(1, entity.id)
         statement.bindText(2, entity.accountId)
         statement.bindText(3, entity.name)
@@ -477,17 +477,17 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
   }
 
   /**
-   * Each write below runs through f with the same flags, so it executes as a write on the database
+   * Each write below runs through performBlocking with the same flags, so it executes as a write on the database
    * connection.
    */
   public override fun delete(item: Camera) {
-    f(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       this.__deleteAdapterOfCamera.handle(_connection, item)
     }
   }
 
   public override fun insert(item: Camera) {
-    f(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       this.__insertAdapterOfCamera.insert(_connection, item)
     }
   }
@@ -497,7 +497,7 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
    * last one stored.
    */
   public override fun insert(vararg data: Camera) {
-    f(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       this.__insertAdapterOfCamera.insert(_connection, data)
     }
   }
@@ -507,7 +507,7 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
    * same value.
    */
   public override fun update(item: Camera) {
-    f(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       this.__updateAdapterOfCamera.handle(_connection, item)
     }
   }
@@ -518,8 +518,8 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
    */
   public override fun clear() {
     val _sql: String = "DELETE FROM Camera"
-    f(__db, false, true) { _connection ->
-      val statement: f_2 = _connection.prepare(_sql)
+    performBlocking(__db, false, true) { _connection ->
+      val statement: SQLiteStatement = _connection.prepare(_sql)
       try {
         statement.step()
       } finally {
@@ -534,8 +534,8 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
    */
   public override fun delete(bridgeId: String) {
     val _sql: String = "DELETE FROM Camera WHERE bridgeId = ?"
-    f(__db, false, true) { _connection ->
-      val statement: f_2 = _connection.prepare(_sql)
+    performBlocking(__db, false, true) { _connection ->
+      val statement: SQLiteStatement = _connection.prepare(_sql)
       try {
         statement.bindText(1, bridgeId)
         statement.step()
@@ -559,8 +559,8 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
     val _sql: String = _stringBuilder.toString()
     // Runs as a read on the suspend path; the rows are only those with lastFetchTime strictly
     // greater than the given value, so a row stamped exactly at that time is not returned.
-    return h(__db, true, false) { _connection ->
-      val statement: f_2 = _connection.prepare(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val statement: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         for (_item: String in ids) {
@@ -846,8 +846,8 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
     appendPlaceholders(_stringBuilder, ids.size)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    h(__db, false, true) { _connection ->
-      val statement: f_2 = _connection.prepare(_sql)
+    performSuspending(__db, false, true) { _connection ->
+      val statement: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         for (_item: String in ids) {
@@ -867,8 +867,8 @@ public class CameraDaoImpl(__db: RoomDatabase) : CameraDao {
    */
   public override suspend fun delete(lastFetchTime: Long) {
     val _sql: String = "DELETE FROM Camera WHERE lastFetchTime < ?"
-    h(__db, false, true) { _connection ->
-      val statement: f_2 = _connection.prepare(_sql)
+    performSuspending(__db, false, true) { _connection ->
+      val statement: SQLiteStatement = _connection.prepare(_sql)
       try {
         statement.bindLong(1, lastFetchTime)
         statement.step()

@@ -3,7 +3,7 @@ package com.lornelix.core.db
 import androidx.room.RoomOpenDelegate
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 
 /**
@@ -21,7 +21,7 @@ public class VMSDatabaseOpenDelegate(
      * Every statement uses IF NOT EXISTS, so running it on a file that already has some of these
      * tables does not fail.
      */
-    public override fun createAllTables(connection: DbConnection) {
+    public override fun createAllTables(connection: SQLiteConnection) {
         // The four-column primary key means one cached page per filters, token, size and sort
         // combination; a repeated combination collides rather than adding a row.
         connection.execSQL("CREATE TABLE IF NOT EXISTS `HitsPageCache` (`filters` TEXT NOT NULL, `pageToken` TEXT NOT NULL, `pageSize` INTEGER NOT NULL, `sortType` TEXT NOT NULL, `response` TEXT NOT NULL, `createTime` INTEGER NOT NULL, PRIMARY KEY(`filters`, `pageToken`, `pageSize`, `sortType`))")
@@ -43,7 +43,7 @@ public class VMSDatabaseOpenDelegate(
      * Drops only the entity tables; room_master_table stays and is rewritten by the next
      * createAllTables call.
      */
-    public override fun dropAllTables(connection: DbConnection) {
+    public override fun dropAllTables(connection: SQLiteConnection) {
         connection.execSQL("DROP TABLE IF EXISTS `HitsPageCache`")
         connection.execSQL("DROP TABLE IF EXISTS `AggregatesResponseCache`")
         connection.execSQL("DROP TABLE IF EXISTS `ZoomCache`")
@@ -52,14 +52,14 @@ public class VMSDatabaseOpenDelegate(
         connection.execSQL("DROP TABLE IF EXISTS `DownloadJob`")
     }
 
-    public override fun onCreate(connection: DbConnection) {
+    public override fun onCreate(connection: SQLiteConnection) {
     }
 
     /**
      * Starts change tracking on each opened connection, so queries that observe these tables get
      * notified of writes.
      */
-    public override fun onOpen(connection: DbConnection) {
+    public override fun onOpen(connection: SQLiteConnection) {
         VMSDatabase_Impl.configureConnection(database, connection)
     }
 
@@ -67,18 +67,18 @@ public class VMSDatabaseOpenDelegate(
      * Sync triggers are removed before migrating so a migration that changes tables does not run
      * into leftover triggers.
      */
-    public override fun onPreMigrate(connection: DbConnection) {
+    public override fun onPreMigrate(connection: SQLiteConnection) {
         dropFtsSyncTriggers(connection)
     }
 
-    public override fun onPostMigrate(connection: DbConnection) {
+    public override fun onPostMigrate(connection: SQLiteConnection) {
     }
 
     /**
      * Builds the expected shape of each table and compares it with what the file really has; the
      * first table that differs stops the check with an error naming it.
      */
-    public override fun onValidateSchema(connection: DbConnection): RoomOpenDelegate.ValidationResult {
+    public override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
         val _columnsHitsPageCache: MutableMap<String, TableInfo.Column> = mutableMapOf()
         // The Column arguments are name, SQL type, not-null flag and primary-key position. The
         // remaining arguments are a default value and a source marker.

@@ -6,9 +6,9 @@ import camera.dao.CameraDao
 import camera.dao.CameraDaoImpl
 import app.downloads.DownloadJobDao
 import app.downloads.DownloadJobDaoImpl
-import androidx.room.migration.AutoMigrationSpec as MigrationSpec
-import androidx.room.migration.Migration as SchemaMigration
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import app.videosearch.db.AggregatesCacheDao
 import app.videosearch.db.AggregatesResponseCacheDaoImpl
 import app.videosearch.db.HitsPageCacheDao
@@ -110,13 +110,13 @@ class VMSDatabase_Impl : VMSDatabase() {
         put(DownloadJobDao::class,DownloadJobDaoImpl.getRequiredConverters())
     }
 
-    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out MigrationSpec>> = mutableSetOf()
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
     /**
      * Only these version steps are offered here; going from any other start version needs
      * migrations supplied elsewhere.
      */
-    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out MigrationSpec>, MigrationSpec>): List<SchemaMigration> = buildList {
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = buildList {
         add(Migration1To2())
         add(Migration2To3())
         add(Migration3To4())
@@ -127,7 +127,7 @@ class VMSDatabase_Impl : VMSDatabase() {
 
     companion object {
         // Lets the open delegate reach the protected tracker setup of the database.
-        internal val configureConnection: (VMSDatabase_Impl, DbConnection)->Unit =
+        internal val configureConnection: (VMSDatabase_Impl, SQLiteConnection)->Unit =
             VMSDatabase_Impl::internalInitInvalidationTracker
     }
 }
