@@ -1,6 +1,6 @@
 package com.lornelix.core.model.account
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.lornelix.core.model.profile.Rules
 
 /**
@@ -10,50 +10,50 @@ import com.lornelix.core.model.profile.Rules
  * properties by reference, so two responses with the same array contents are not equal.
  */
 data class AccountResponse(
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: String = "",
-    @field:c_2("first_responders")
+    @field:SerializedName("first_responders")
     var firstResponders: Array<Any?>? = arrayOf(),
-    @field:c_2("responder_active")
+    @field:SerializedName("responder_active")
     var responderActive: Boolean? = null,
-    @field:c_2("responder_cameras")
+    @field:SerializedName("responder_cameras")
     val responderCameras: Array<String>? = arrayOf(),
-    @field:c_2("contact_email")
+    @field:SerializedName("contact_email")
     val contactEmail: String? = null,
-    @field:c_2("contact_phone")
+    @field:SerializedName("contact_phone")
     val contactPhone: String? = null,
-    @field:c_2("is_advanced_disabled")
+    @field:SerializedName("is_advanced_disabled")
     val isAdvancedDisabled: Int? = null,
-    @field:c_2("is_billing_disabled")
+    @field:SerializedName("is_billing_disabled")
     val isBillingDisabled: Int? = null,
-    @field:c_2("is_add_delete_disabled")
+    @field:SerializedName("is_add_delete_disabled")
     val isAddDeleteDisabled: Int? = null,
-    @field:c_2("is_disable_all_settings")
+    @field:SerializedName("is_disable_all_settings")
     val isDisableAllSettings: Int? = null,
-    @field:c_2("is_rtsp_cameras_enabled")
+    @field:SerializedName("is_rtsp_cameras_enabled")
     val isRtspCamerasEnabled: Int? = null,
-    @field:c_2("is_master_video_disabled")
+    @field:SerializedName("is_master_video_disabled")
     val isMasterVideoDisabled: Int? = null,
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String? = null,
-    @field:c_2("account_permissions")
+    @field:SerializedName("account_permissions")
     val accountPermissions: String = "",
-    @field:c_2("alert_mode")
+    @field:SerializedName("alert_mode")
     val alertModes: Array<String>? = arrayOf(),
-    @field:c_2("work_hours")
+    @field:SerializedName("work_hours")
     val workHours: Array<String>? = arrayOf(),
-    @field:c_2("work_days")
+    @field:SerializedName("work_days")
     val workDays: String? = null,
-    @field:c_2("password_management_rules")
+    @field:SerializedName("password_management_rules")
     val passwordRules: Rules? = null,
-    @field:c_2("session_duration")
+    @field:SerializedName("session_duration")
     val sessionDuration: Int? = null,
-    @field:c_2("feature_flags")
+    @field:SerializedName("feature_flags")
     val featureFlags: List<FeatureFlag> = emptyList()
 ) {
     // Only one flag exists; featureFlags is empty unless set.
     enum class FeatureFlag {
-        @c_2("video_search_ga")
+        @SerializedName("video_search_ga")
         VideoSearch,
     }
 }

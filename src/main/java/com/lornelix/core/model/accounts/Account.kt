@@ -1,7 +1,7 @@
 package com.lornelix.core.model.accounts
 
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 /**
@@ -15,7 +15,7 @@ data class Account(
     val editionId: String? = null,
     val name: String? = null,
     val status: String? = null,
-    @c_2("type")
+    @SerializedName("type")
     private val _type: String = Type.END_USER.apiName,
     val roleSettings: AccountRoleSettings? = null,
     val timeZone: AccountTimeZone? = null,

@@ -1,11 +1,11 @@
 package com.lornelix.core.model.auth
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each field takes its key from the string in its c_2 annotation, not from the Kotlin property
+ * Each field takes its key from the string in its SerializedName annotation, not from the Kotlin property
  * name.
  */
 data class ClientSettings(
-    @c_2("httpsBaseUrl") val httpsBaseUrl: HttpsBaseUrl
+    @SerializedName("httpsBaseUrl") val httpsBaseUrl: HttpsBaseUrl
 )

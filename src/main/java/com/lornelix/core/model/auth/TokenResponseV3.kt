@@ -1,13 +1,13 @@
 package com.lornelix.core.model.auth
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only accessToken is required; refreshToken and httpsBaseUrl stay null when the response omits
  * them.
  */
 data class TokenResponseV3(
-    @c_2("access_token") val accessToken: String,
-    @c_2("refresh_token") val refreshToken: String? = null,
-    @c_2("httpsBaseUrl") val httpsBaseUrl: HttpsBaseUrl? = null
+    @SerializedName("access_token") val accessToken: String,
+    @SerializedName("refresh_token") val refreshToken: String? = null,
+    @SerializedName("httpsBaseUrl") val httpsBaseUrl: HttpsBaseUrl? = null
 )

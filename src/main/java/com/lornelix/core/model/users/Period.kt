@@ -2,12 +2,12 @@ package com.lornelix.core.model.users
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import androidx.annotation.Keep as PartialSchema
+import androidx.annotation.Keep
 
 /**
  * Both bounds are nullable strings, parsed nowhere here, so either may be missing.
  */
-@PartialSchema
+@Keep
 @Parcelize
 data class Period(
     val start: String? = null,

@@ -2,7 +2,7 @@ package com.lornelix.core.model.users
 
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcelable
 
@@ -12,6 +12,6 @@ import android.os.Parcelable
 @Parcelize
 data class Status(
 
-    @c_2("loginStatus")
+    @SerializedName("loginStatus")
     val loginStatus: LoginStatus? = null
 ) : Parcelable

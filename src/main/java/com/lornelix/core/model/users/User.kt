@@ -1,6 +1,6 @@
 package com.lornelix.core.model.users
 
-import androidx.annotation.Keep as ApiModel
+import androidx.annotation.Keep
 import android.os.Parcelable
 import serialization.JsonFieldNameAnnotation
 import diffing.DiffItem
@@ -10,7 +10,7 @@ import timeformat.TimestampPatterns
 /**
  * Every field defaults to null, so a partial payload still builds a User.
  */
-@ApiModel
+@Keep
 @Parcelize
 data class User(
     val id: String? = null,

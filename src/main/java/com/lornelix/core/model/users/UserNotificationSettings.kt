@@ -2,12 +2,12 @@ package com.lornelix.core.model.users
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import androidx.annotation.Keep as SettingsModel
+import androidx.annotation.Keep
 
 /**
  * All fields default to null, so missing sections stay unset.
  */
-@SettingsModel
+@Keep
 @Parcelize
 data class UserNotificationSettings(
     val condenseSettings: CondenseSettings? = null,

@@ -1,12 +1,12 @@
 package com.lornelix.core.model.vsp
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.compose.runtime.Composable
 
-import androidx.annotation.StringRes as e0_2
+import androidx.annotation.StringRes
 
-import androidx.compose.ui.res.stringResource as d
+import androidx.compose.ui.res.stringResource
 
 /**
  * Represents the VSP API LPR event field values.
@@ -39,10 +39,10 @@ data class LprEventFieldValuesResponse(
 
     data class Value(
         val value: String,
-        @c_2("display") private val _display: String,
+        @SerializedName("display") private val _display: String,
 
         /** String resource id of the localized variant of [_display], see [VspLocalizer]. */
-        @e0_2 val localized: Int? = null,
+        @StringRes val localized: Int? = null,
     ) {
         /** The localized text if there is one, else the display text from the API. */
         val display: String
@@ -50,7 +50,7 @@ data class LprEventFieldValuesResponse(
              * The localized resource wins over the API text. Because a string resource is read,
              * this getter can only be called from a composable.
              */
-            @Composable get() = localized?.let { d(it) } ?: _display
+            @Composable get() = localized?.let { stringResource(it) } ?: _display
     }
 
     data class Actor(val id: String, val type: Type, val name: String) {
@@ -59,7 +59,7 @@ data class LprEventFieldValuesResponse(
              * The serialized name and apiValue are kept equal, so the JSON value and the value
              * sent back to the API are the same string.
              */
-            @c_2("camera")
+            @SerializedName("camera")
             CAMERA("camera"),
         }
     }

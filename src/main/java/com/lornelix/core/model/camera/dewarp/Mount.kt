@@ -1,9 +1,9 @@
 package com.lornelix.core.model.camera.dewarp
 
-import androidx.annotation.StringRes as StringResource
+import androidx.annotation.StringRes
 import com.lornelix.core.R
 
-enum class Mount(@StringResource val stringRes: Int, val key: String) {
+enum class Mount(@StringRes val stringRes: Int, val key: String) {
     Ceiling(R.string.ceiling, "ceiling"),
     Floor(R.string.floor, "floor"),
     Wall(R.string.wall, "wall");

@@ -1,9 +1,9 @@
 package com.lornelix.core.model.camera.dewarp
 
-import androidx.annotation.StringRes as StringResource
+import androidx.annotation.StringRes
 import com.lornelix.core.R
 
-enum class ViewportType(@StringResource val stringRes: Int, val key: Int){
+enum class ViewportType(@StringRes val stringRes: Int, val key: Int){
     SINGLE(R.string.single, 1),
     DOUBLE_PANORAMA(R.string.double_panorama, 2),
     QUAD(R.string.quad, 4);

@@ -1,6 +1,6 @@
 package com.lornelix.core.model.video_search.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable fields with null defaults; category reads from the JSON key "class".
@@ -10,6 +10,6 @@ data class ObjectItem(
     val details: String? = null,
     val id: String? = null,
 
-    @c_2("class")
+    @SerializedName("class")
     val category: String? = null
 )
