@@ -2,18 +2,18 @@ package com.lornelix.core
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.NavDirections as D0_2
-import androidx.navigation.ActionOnlyNavDirections as a_2
+import androidx.navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
 import com.lornelix.core.ui.files.archive.details.ArchiveDetailsArgs
 import java.io.Serializable
 
 /**
- * A collection of [D0_2] for navigation into and out of the Archive screens
+ * A collection of [NavDirections] for navigation into and out of the Archive screens
  */
 class ArchiveDirections {
 
 	/**
-	 * Each function only builds the action object; nothing navigates until the returned D0_2 is
+	 * Each function only builds the action object; nothing navigates until the returned NavDirections is
 	 * used.
 	 */
 	companion object ArchiveActions {
@@ -21,21 +21,21 @@ class ArchiveDirections {
 		/**
 		 * The default action
 		 *
-		 * @return [D0_2] Used to navigate to a specific fragment
+		 * @return [NavDirections] Used to navigate to a specific fragment
 		 */
-		fun defaultAction(): D0_2 {
+		fun defaultAction(): NavDirections {
 			// Uses a raw resource id rather than an R.id constant, so renaming or regenerating
 			// resources will not update it; MiscDirections uses R.id.action_default instead.
-			return a_2(R.id.action_default)
+			return ActionOnlyNavDirections(R.id.action_default)
 		}
 
 		/**
 		 * Navigates to [ArchiveListFragment], a generic archive list which takes an optional directory argument
 		 *
 		 * @param directory [String]? The directory argument
-		 * @return [D0_2] Used to navigate to [ArchiveListFragment]
+		 * @return [NavDirections] Used to navigate to [ArchiveListFragment]
 		 */
-		fun archiveList(directory: String? = null): D0_2 {
+		fun archiveList(directory: String? = null): NavDirections {
 			return ActionToArchiveListFragment(directory)
 		}
 
@@ -43,9 +43,9 @@ class ArchiveDirections {
 		 * Navigates to [NotesFragment]
 		 *
 		 * @param notes [String] The notes
-		 * @return [D0_2] Used to navigate to [NotesFragment]
+		 * @return [NavDirections] Used to navigate to [NotesFragment]
 		 */
-		fun notes(notes: String): D0_2 {
+		fun notes(notes: String): NavDirections {
 			return ActionToNotesFragment(notes)
 		}
 
@@ -53,9 +53,9 @@ class ArchiveDirections {
 		 * Navigates to [FileNameFragment]
 		 *
 		 * @param fileName [String] The filename
-		 * @return [D0_2] Used to navigate to [FileNameFragment]
+		 * @return [NavDirections] Used to navigate to [FileNameFragment]
 		 */
-		fun fileName(fileName: String): D0_2 {
+		fun fileName(fileName: String): NavDirections {
 			return ActionToFileNameFragment(fileName)
 		}
 
@@ -63,9 +63,9 @@ class ArchiveDirections {
 		 * Navigates to the Dialog [AddCameraTagsDialogFragment]
 		 *
 		 * @param tags [Array] The tags
-		 * @return [D0_2] Used to navigate to the Dialog [AddCameraTagsDialogFragment]
+		 * @return [NavDirections] Used to navigate to the Dialog [AddCameraTagsDialogFragment]
 		 */
-		fun addCameraTags(tags: Array<String>): D0_2 {
+		fun addCameraTags(tags: Array<String>): NavDirections {
 			return ActionToAddCameraTagsDialogFragment(tags)
 		}
 
@@ -73,9 +73,9 @@ class ArchiveDirections {
 		 * Navigates to [ArchiveDetailsFragment]
 		 *
 		 * @param detailsArgs [ArchiveDetailsArgs] The details args
-		 * @return [D0_2] Used to navigate to [ArchiveDetailsFragment]
+		 * @return [NavDirections] Used to navigate to [ArchiveDetailsFragment]
 		 */
-		fun archiveDetails(detailsArgs: ArchiveDetailsArgs): D0_2 {
+		fun archiveDetails(detailsArgs: ArchiveDetailsArgs): NavDirections {
 			return ActionToArchiveDetailsFragment(detailsArgs)
 		}
 	}
@@ -84,7 +84,7 @@ class ArchiveDirections {
 	 * Each action pairs a navigation id from O3() with the arguments from c(); the Bundle keys
 	 * must match the argument names the destination reads.
 	 */
-	data class ActionToFileNameFragment(val fileName: String) : D0_2 {
+	data class ActionToFileNameFragment(val fileName: String) : NavDirections {
 		override val actionId: Int = R.id.actionToFileNameFragment
 		override val arguments: Bundle get() {
 			return Bundle().apply {
@@ -93,7 +93,7 @@ class ArchiveDirections {
 		}
 	}
 
-	data class ActionToNotesFragment(val notes: String) : D0_2 {
+	data class ActionToNotesFragment(val notes: String) : NavDirections {
 		override val actionId: Int = R.id.actionToNotesFragment
 		override val arguments: Bundle get() {
 			return Bundle().apply {
@@ -102,7 +102,7 @@ class ArchiveDirections {
 		}
 	}
 
-	data class ActionToAddCameraTagsDialogFragment(val tags: Array<String>) : D0_2 {
+	data class ActionToAddCameraTagsDialogFragment(val tags: Array<String>) : NavDirections {
 		override val actionId: Int = R.id.actionToAddCameraTagsDialogFragment
 		override val arguments: Bundle get() {
 			return Bundle().apply {
@@ -113,7 +113,7 @@ class ArchiveDirections {
 		}
 	}
 
-	data class ActionToArchiveListFragment(val directory: String? = null) : D0_2 {
+	data class ActionToArchiveListFragment(val directory: String? = null) : NavDirections {
 		override val actionId: Int = R.id.actionToArchiveListFragment
 		override val arguments: Bundle get() {
 			return Bundle().apply {
@@ -124,7 +124,7 @@ class ArchiveDirections {
 		}
 	}
 
-	data class ActionToArchiveDetailsFragment(val detailsArgs: ArchiveDetailsArgs) : D0_2 {
+	data class ActionToArchiveDetailsFragment(val detailsArgs: ArchiveDetailsArgs) : NavDirections {
 		override val actionId: Int = R.id.actionToArchiveDetailsFragment
 		override val arguments: Bundle get() {
 			return Bundle().apply {

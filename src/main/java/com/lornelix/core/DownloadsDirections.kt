@@ -2,12 +2,12 @@ package com.lornelix.core
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.NavDirections as D0_2
+import androidx.navigation.NavDirections
 import com.lornelix.core.ui.files.downloads.details.DownloadDetailsArgs
 import java.io.Serializable
 
 /**
- * A collection of [D0_2] for navigation into and out of the Downloads screens
+ * A collection of [NavDirections] for navigation into and out of the Downloads screens
  */
 class DownloadsDirections {
 
@@ -17,9 +17,9 @@ class DownloadsDirections {
 		 * Navigates to [DownloadsListFragment], a generic downloads list which takes an optional directory argument
 		 *
 		 * @param directory [String]? The directory argument
-		 * @return [D0_2] Used to navigate to [DownloadsListFragment]
+		 * @return [NavDirections] Used to navigate to [DownloadsListFragment]
 		 */
-		fun downloadsList(directory: String? = null): D0_2 {
+		fun downloadsList(directory: String? = null): NavDirections {
 			return ActionToDownloadsListFragment(directory)
 		}
 
@@ -27,9 +27,9 @@ class DownloadsDirections {
 		 * Navigates to [NotesFragment]
 		 *
 		 * @param notes [String] The notes
-		 * @return [D0_2] Used to navigate to [NotesFragment]
+		 * @return [NavDirections] Used to navigate to [NotesFragment]
 		 */
-		fun notes(notes: String): D0_2 {
+		fun notes(notes: String): NavDirections {
 			return ActionToNotesFragment(notes)
 		}
 
@@ -37,9 +37,9 @@ class DownloadsDirections {
 		 * Navigates to the Dialog [AddCameraTagsDialogFragment]
 		 *
 		 * @param tags [Array] The tags
-		 * @return [D0_2] Used to navigate to the Dialog [AddCameraTagsDialogFragment]
+		 * @return [NavDirections] Used to navigate to the Dialog [AddCameraTagsDialogFragment]
 		 */
-		fun addCameraTags(tags: Array<String>): D0_2 {
+		fun addCameraTags(tags: Array<String>): NavDirections {
 			return ActionToAddCameraTagsDialogFragment(tags)
 		}
 
@@ -47,9 +47,9 @@ class DownloadsDirections {
 		 * Navigates to [DownloadDetailsFragment]
 		 *
 		 * @param detailsArgs [DownloadDetailsArgs] The details args
-		 * @return [D0_2] Used to navigate to [DownloadDetailsFragment]
+		 * @return [NavDirections] Used to navigate to [DownloadDetailsFragment]
 		 */
-		fun downloadDetails(detailsArgs: DownloadDetailsArgs): D0_2 {
+		fun downloadDetails(detailsArgs: DownloadDetailsArgs): NavDirections {
 			return ActionToDownloadDetailsFragment(detailsArgs)
 		}
 	}
@@ -58,7 +58,7 @@ class DownloadsDirections {
 	 * These actions share class names with those in ArchiveDirections but are separate nested
 	 * types, so they are distinct classes and never equal to one another.
 	 */
-	data class ActionToNotesFragment(val notes: String) : D0_2 {
+	data class ActionToNotesFragment(val notes: String) : NavDirections {
 		override val actionId: Int = R.id.actionToNotesFragment
 		override val arguments: Bundle get() {
 			return Bundle().apply {
@@ -67,7 +67,7 @@ class DownloadsDirections {
 		}
 	}
 
-	data class ActionToAddCameraTagsDialogFragment(val tags: Array<String>) : D0_2 {
+	data class ActionToAddCameraTagsDialogFragment(val tags: Array<String>) : NavDirections {
 		override val actionId: Int = R.id.actionToAddCameraTagsDialogFragment
 		override val arguments: Bundle get() {
 			return Bundle().apply {
@@ -76,7 +76,7 @@ class DownloadsDirections {
 		}
 	}
 
-	data class ActionToDownloadsListFragment(val directory: String? = null) : D0_2 {
+	data class ActionToDownloadsListFragment(val directory: String? = null) : NavDirections {
 		override val actionId: Int = R.id.actionToDownloadsListFragment
 		override val arguments: Bundle get() {
 			return Bundle().apply {
@@ -87,7 +87,7 @@ class DownloadsDirections {
 		}
 	}
 
-	data class ActionToDownloadDetailsFragment(val detailsArgs: DownloadDetailsArgs) : D0_2 {
+	data class ActionToDownloadDetailsFragment(val detailsArgs: DownloadDetailsArgs) : NavDirections {
 		override val actionId: Int = R.id.actionToDownloadDetailsFragment
 		override val arguments: Bundle get() {
 			return Bundle().apply {

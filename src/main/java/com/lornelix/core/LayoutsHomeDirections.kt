@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.lornelix.core.model.layout.LayoutV3
 import java.io.Serializable
-import androidx.navigation.NavDirections as NavigationAction
+import androidx.navigation.NavDirections
 
 class LayoutsHomeDirections {
     data class ActionOpenLayoutsHome(
         val layout: LayoutV3? = null,
         val nowLogIn: Boolean = false,
-    ) : NavigationAction {
+    ) : NavDirections {
         override val actionId: Int = R.id.action_open_layouts_home
 
         override val arguments: Bundle
@@ -36,6 +36,6 @@ class LayoutsHomeDirections {
 
     companion object {
         fun actionOpenLayoutsHome(layout: LayoutV3? = null, nowLogIn: Boolean = false):
-                NavigationAction = LayoutsHomeDirections.ActionOpenLayoutsHome(layout, nowLogIn)
+                NavDirections = LayoutsHomeDirections.ActionOpenLayoutsHome(layout, nowLogIn)
     }
 }

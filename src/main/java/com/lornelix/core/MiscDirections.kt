@@ -1,10 +1,10 @@
 package com.lornelix.core
 
-import androidx.navigation.ActionOnlyNavDirections as a_2
-import androidx.navigation.NavDirections as D0_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
- * A collection of [D0_2] for navigation into and out of the Misc screens
+ * A collection of [NavDirections] for navigation into and out of the Misc screens
  */
 class MiscDirections {
 
@@ -13,20 +13,20 @@ class MiscDirections {
 		/**
 		 * The default action
 		 *
-		 * @return [D0_2] Used to navigate to a specific fragment
+		 * @return [NavDirections] Used to navigate to a specific fragment
 		 */
-		fun defaultAction(): D0_2 {
-			// Wraps R.id.action_default in a_2; no arguments are attached here.
-			return a_2(R.id.action_default)
+		fun defaultAction(): NavDirections {
+			// Wraps R.id.action_default in ActionOnlyNavDirections; no arguments are attached here.
+			return ActionOnlyNavDirections(R.id.action_default)
 		}
 
 		/** An action that leads nowhere (no destination). */
-		fun actionNone(): D0_2 = a_2(R.id.action_none)
+		fun actionNone(): NavDirections = ActionOnlyNavDirections(R.id.action_none)
 
 		/** Back to the root of the graph (DashboardNavDirections.actionFromRoot). */
-		fun actionFromRoot(): D0_2 = a_2(R.id.action_from_root)
+		fun actionFromRoot(): NavDirections = ActionOnlyNavDirections(R.id.action_from_root)
 
 		/** To the bridge settings graph, with no bridge arguments (DashboardNavGraphDirections). */
-		fun actionToBridgeSettingsNavGraph(): D0_2 = a_2(R.id.action_toBridgeSettingsNavGraph)
+		fun actionToBridgeSettingsNavGraph(): NavDirections = ActionOnlyNavDirections(R.id.action_toBridgeSettingsNavGraph)
 	}
 }

@@ -8,7 +8,7 @@ import com.lornelix.core.ui.history_browser.components.HistoryBrowserFilterBotto
 import com.lornelix.core.ui.history_browser.history.HistoryBrowserNavArgs
 import com.lornelix.core.ui.history_browser.live.LiveStreamNavArgs
 import java.io.Serializable
-import androidx.navigation.NavDirections as NavigationAction
+import androidx.navigation.NavDirections
 
 /**
  * Each action pairs a destination id with a Bundle whose keys ("tabType", "data") must match the
@@ -17,7 +17,7 @@ import androidx.navigation.NavDirections as NavigationAction
 class NavGraphDirections {
     data class ActionToArchiveNavGraph(
         val tabType: FilesTabType = FilesTabType.Files,
-    ) : NavigationAction {
+    ) : NavDirections {
         /**
          * Resource id from the generated R class; it has to exist in the navigation graph or
          * navigating with this action fails.
@@ -49,7 +49,7 @@ class NavGraphDirections {
 
     data class ActionToDownloadsNavGraph(
         val tabType: DownloadsTabType = DownloadsTabType.Files,
-    ) : NavigationAction {
+    ) : NavDirections {
         override val actionId: Int = R.id.action_to_downloads_nav_graph
 
         override val arguments: Bundle
@@ -71,7 +71,7 @@ class NavGraphDirections {
      */
     data class ActionToHistoryBrowserFilterBottomSheet(
         val `data`: HistoryBrowserFilterBottomSheetNavArgs,
-    ) : NavigationAction {
+    ) : NavDirections {
         override val actionId: Int = R.id.action_to_history_browser_filter_bottom_sheet
 
         override val arguments: Bundle
@@ -97,7 +97,7 @@ class NavGraphDirections {
 
     data class ActionToHistoryBrowserFragment(
         val `data`: HistoryBrowserNavArgs,
-    ) : NavigationAction {
+    ) : NavDirections {
         override val actionId: Int = R.id.action_to_history_browser_fragment
 
         override val arguments: Bundle
@@ -120,7 +120,7 @@ class NavGraphDirections {
 
     data class ActionToLiveStreamFragment(
         val `data`: LiveStreamNavArgs,
-    ) : NavigationAction {
+    ) : NavDirections {
         override val actionId: Int = R.id.action_to_live_stream_fragment
 
         override val arguments: Bundle
@@ -142,23 +142,23 @@ class NavGraphDirections {
     }
 
     /**
-     * Factory functions return the NavigationAction interface, so callers depend only on actionId
+     * Factory functions return the NavDirections interface, so callers depend only on actionId
      * and arguments; the defaults mirror those of the data classes.
      */
     companion object {
-        fun actionToDownloads(tabType: DownloadsTabType = DownloadsTabType.Files): NavigationAction =
+        fun actionToDownloads(tabType: DownloadsTabType = DownloadsTabType.Files): NavDirections =
             NavGraphDirections.ActionToDownloadsNavGraph(tabType)
 
-        fun actionToArchive(tabType: FilesTabType = FilesTabType.Files): NavigationAction =
+        fun actionToArchive(tabType: FilesTabType = FilesTabType.Files): NavDirections =
             NavGraphDirections.ActionToArchiveNavGraph(tabType)
 
         fun actionToHistoryBrowserFilterBottomSheet(data: HistoryBrowserFilterBottomSheetNavArgs):
-                NavigationAction = NavGraphDirections.ActionToHistoryBrowserFilterBottomSheet(data)
+                NavDirections = NavGraphDirections.ActionToHistoryBrowserFilterBottomSheet(data)
 
-        fun actionToHistoryBrowserFragment(data: HistoryBrowserNavArgs): NavigationAction =
+        fun actionToHistoryBrowserFragment(data: HistoryBrowserNavArgs): NavDirections =
                 NavGraphDirections.ActionToHistoryBrowserFragment(data)
 
-        fun actionToLiveStreamFragment(data: LiveStreamNavArgs): NavigationAction =
+        fun actionToLiveStreamFragment(data: LiveStreamNavArgs): NavDirections =
                 NavGraphDirections.ActionToLiveStreamFragment(data)
 
         // The same actions under the names the history browser's screens call them by.

@@ -2,7 +2,7 @@ package com.lornelix.core
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.NavDirections as D0_2
+import androidx.navigation.NavDirections
 import com.lornelix.core.component.video_search.ChipItemType
 import com.lornelix.core.model.video_search.VideoSearchType
 import com.lornelix.core.model.video_search.request.attributes.Attributes
@@ -22,7 +22,7 @@ class VideoSearchDirections {
         val attributeName: String,
         val selectedIds: Array<String>,
         val title: String
-    ) : D0_2 {
+    ) : NavDirections {
         /**
          * Each action maps to one fixed navigation action id, independent of its arguments.
          */
@@ -79,7 +79,7 @@ class VideoSearchDirections {
         }
     }
 
-    data class KeyImagesBottomSheetAction(val item: VideoSearchKeyImagesArgs) : D0_2 {
+    data class KeyImagesBottomSheetAction(val item: VideoSearchKeyImagesArgs) : NavDirections {
         override val actionId: Int get() = R.id.action_to_videoSearchKeyImagesBottomSheetDialogFragment
 
         override val arguments: Bundle get() {
@@ -113,7 +113,7 @@ class VideoSearchDirections {
         val type: VideoSearchType = VideoSearchType.Person,
         val itemId: String? = null,
         val itemName: String? = null
-    ) : D0_2 {
+    ) : NavDirections {
         override val actionId: Int get() = R.id.action_to_videoSearchTimeBreakupFragment
 
         override val arguments: Bundle get() {
@@ -154,7 +154,7 @@ class VideoSearchDirections {
     /**
      * Both values are passed as plain strings; no format check on the timestamp happens here.
      */
-    data class ThumbnailPreviewAction(val deviceId: String, val timestamp: String) : D0_2 {
+    data class ThumbnailPreviewAction(val deviceId: String, val timestamp: String) : NavDirections {
         override val actionId: Int get() = R.id.action_to_videoSearchThumbnailPreviewFragment
 
         override val arguments: Bundle get() {
@@ -171,7 +171,7 @@ class VideoSearchDirections {
 
     companion object {
         /**
-         * The factory only forwards to the constructor, returning the common D0_2 type so callers
+         * The factory only forwards to the constructor, returning the common NavDirections type so callers
          * do not depend on the concrete action class.
          */
         fun createFilterBottomSheet(
@@ -181,7 +181,7 @@ class VideoSearchDirections {
             attributeName: String,
             selectedIds: Array<String>,
             title: String
-        ): D0_2 {
+        ): NavDirections {
             return FilterBottomSheetAction(
                 type,
                 videoSearchType,
@@ -192,7 +192,7 @@ class VideoSearchDirections {
             )
         }
 
-        fun createKeyImagesBottomSheet(item: VideoSearchKeyImagesArgs): D0_2 {
+        fun createKeyImagesBottomSheet(item: VideoSearchKeyImagesArgs): NavDirections {
             return KeyImagesBottomSheetAction(item)
         }
 
@@ -207,11 +207,11 @@ class VideoSearchDirections {
             type: VideoSearchType = VideoSearchType.Person,
             itemId: String? = null,
             itemName: String? = null
-        ): D0_2 {
+        ): NavDirections {
             return TimeBreakupAction(dateTimeUTC, queryFilters, filters, type, itemId, itemName)
         }
 
-        fun createThumbnailPreview(deviceId: String, timestamp: String): D0_2 {
+        fun createThumbnailPreview(deviceId: String, timestamp: String): NavDirections {
             return ThumbnailPreviewAction(deviceId, timestamp)
         }
     }
