@@ -16,7 +16,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.FilterChipDefaults as X_2
+import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
@@ -32,7 +32,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.lornelix.core.component_jetpack.chip.ChipType
-import app.ui.theme.AppColor as EenColor
+import app.ui.theme.AppColor
 import app.ui.theme.Size
 import app.ui.theme.buildStyleSubtitle
 
@@ -71,13 +71,13 @@ fun ChipBox(
             Box(
                 modifier = Modifier
                     .padding(vertical = spacing)
-                    .defaultMinSize(minHeight = X_2.Height),
+                    .defaultMinSize(minHeight = FilterChipDefaults.Height),
                 contentAlignment = Alignment.CenterStart
             ) {
                 BasicTextField(
                     value = inputValue,
                     textStyle = MaterialTheme.typography.buildStyleSubtitle().copy(
-                        color = EenColor.PRIMARY,
+                        color = AppColor.PRIMARY,
                     ),
                     onValueChange = {
                         inputValue = it
@@ -96,14 +96,14 @@ fun ChipBox(
                             }
                         }
                     ),
-                    cursorBrush = SolidColor(EenColor.ACCENT),
+                    cursorBrush = SolidColor(AppColor.ACCENT),
                 )
                 // The Box stacks the hint over the field at CenterStart, so the hint must vanish
                 // as soon as any text exists or it would overlap the input.
                 if (inputValue.isEmpty()) {
                     Text(
                         text = placeholder,
-                        color = EenColor.SECONDARY_MEDIUM,
+                        color = AppColor.SECONDARY_MEDIUM,
                         style = MaterialTheme.typography.buildStyleSubtitle()
                     )
                 }
@@ -125,7 +125,7 @@ private fun ChipBoxPreview() {
     Column(
         Modifier
             .background(
-                EenColor.BACKGROUND,
+                AppColor.BACKGROUND,
             )
             .padding(10.dp)
             .verticalScroll(rememberScrollState())
@@ -150,7 +150,7 @@ private fun ChipBoxPreviewDarkMode() {
     Column(
         Modifier
             .background(
-                EenColor.BACKGROUND,
+                AppColor.BACKGROUND,
             )
             .padding(10.dp)
             .verticalScroll(rememberScrollState())

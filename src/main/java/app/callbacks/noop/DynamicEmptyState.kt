@@ -1,6 +1,6 @@
 package app.callbacks.noop
 
-import androidx.compose.ui.tooling.preview.Preview as Preview2
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -96,7 +96,7 @@ fun emptyState(
     }
 }
 
-@Preview2(showBackground = true)
+@Preview(showBackground = true)
 @Composable
 fun preview() {
 
@@ -113,7 +113,7 @@ fun preview() {
 }
 
 
-@Preview2(showBackground = true)
+@Preview(showBackground = true)
 @Composable
 fun pointsPreview() {
 

@@ -1,17 +1,17 @@
 package app.ui.theme
 
-import androidx.compose.foundation.layout.width as B
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.height as i
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object CustomSize {
     /**
-     * Applies B with 64dp, then i with 36dp; the order of the two calls is kept as written.
+     * Applies width with 64dp, then height with 36dp; the order of the two calls is kept as written.
      */
-    fun Modifier.sizeModifier(): Modifier = this.B(64.dp).i(36.dp)
+    fun Modifier.sizeModifier(): Modifier = this.width(64.dp).height(36.dp)
 
     /**
      * A new PaddingValues is built on each read, because Size values resolve from resources inside

@@ -1,6 +1,6 @@
 package app.ui.theme
 
-import androidx.compose.ui.unit.sp as k
+import androidx.compose.ui.unit.sp
 import com.lornelix.core.R
 import androidx.compose.material3.Typography
 import androidx.compose.ui.text.TextStyle
@@ -22,7 +22,7 @@ val Typography.heading: TextStyle
         fontSize = FontSize.HEADING,
         fontWeight = FontWeight.Normal,
         fontFamily = Font(R.font.quicksand_regular, FontWeight.Normal).toFontFamily(),
-        letterSpacing = 0.0.k,
+        letterSpacing = 0.0.sp,
         lineHeight = LineHeights.HEADING,
     )
 
@@ -31,7 +31,7 @@ val Typography.subtitle: TextStyle
         fontSize = FontSize.SUBTITLE,
         fontWeight = FontWeight.Normal,
         fontFamily = Font(R.font.quicksand_regular, FontWeight.Normal).toFontFamily(),
-        letterSpacing = 0.0.k,
+        letterSpacing = 0.0.sp,
         lineHeight = LineHeights.SUBTITLE,
     )
 
@@ -40,7 +40,7 @@ val Typography.body: TextStyle
         fontSize = FontSize.BODY,
         fontWeight = FontWeight.Normal,
         fontFamily = Font(R.font.quicksand_regular, FontWeight.Normal).toFontFamily(),
-        letterSpacing = 0.0.k,
+        letterSpacing = 0.0.sp,
         lineHeight = LineHeights.BODY,
     )
 
@@ -53,7 +53,7 @@ val Typography.caption: TextStyle
         fontSize = FontSize.CAPTION,
         fontWeight = FontWeight.Normal,
         fontFamily = Font(R.font.quicksand_medium, FontWeight.Normal).toFontFamily(),
-        letterSpacing = 0.0.k,
+        letterSpacing = 0.0.sp,
         lineHeight = LineHeights.CAPTION,
     )
 
@@ -62,7 +62,7 @@ val Typography.label: TextStyle
         fontSize = FontSize.LABEL,
         fontWeight = FontWeight.Normal,
         fontFamily = Font(R.font.quicksand_medium, FontWeight.Normal).toFontFamily(),
-        letterSpacing = 0.0.k,
+        letterSpacing = 0.0.sp,
         lineHeight = LineHeights.LABEL,
     )
 
@@ -75,7 +75,7 @@ val Typography.overline: TextStyle
         fontSize = FontSize.HEADING,
         fontWeight = FontWeight.Normal,
         fontFamily = Font(R.font.quicksand_medium, FontWeight.Normal).toFontFamily(),
-        letterSpacing = 0.0.k,
+        letterSpacing = 0.0.sp,
         lineHeight = LineHeights.CAPTION,
     )
 
@@ -87,7 +87,7 @@ val Typography.button: TextStyle
         fontSize = FontSize.SUBTITLE,
         fontWeight = FontWeight.Normal,
         fontFamily = Font(R.font.quicksand_medium, FontWeight.Normal).toFontFamily(),
-        letterSpacing = 0.0.k,
+        letterSpacing = 0.0.sp,
         lineHeight = LineHeights.SUBTITLE,
     )
 
@@ -99,6 +99,6 @@ val Typography.code: TextStyle
         fontSize = FontSize.BODY,
         fontWeight = FontWeight.Normal,
         fontFamily = Font(R.font.quicksand_medium, FontWeight.Normal).toFontFamily(),
-        letterSpacing = 0.0.k,
+        letterSpacing = 0.0.sp,
         lineHeight = LineHeights.BODY,
     )
