@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.lornelix.core.component.progress.EenSwipeRefreshLayout
 import accessibility.AccessibleView
-import com.google.android.material.tabs.TabLayout as d_2
+import com.google.android.material.tabs.TabLayout
 
 object AutomationIdGenerator {
     // Containers that hand their description to their children without adding their own id
@@ -36,7 +36,7 @@ object AutomationIdGenerator {
         when {
             // List rows are described as they attach, because they do not exist yet at this point.
             view is RecyclerView -> observeRecyclerView(view)
-            view is d_2 -> observeTabLayout(view)
+            view is TabLayout -> observeTabLayout(view)
             view is ViewGroup && view.childCount > 0 -> {
                 applyToContainer(view, name)
             }
@@ -92,24 +92,24 @@ object AutomationIdGenerator {
         override fun onChildViewDetachedFromWindow(view: View) {}
     }
 
-    private fun observeTabLayout(tabLayout: d_2) {
+    private fun observeTabLayout(tabLayout: TabLayout) {
         val tabListener = TabChangeListener(tabLayout)
         tabLayout.addOnTabSelectedListener(tabListener)
     }
 
-    private class TabChangeListener(private val tabLayout: d_2) : d_2.OnTabSelectedListener {
+    private class TabChangeListener(private val tabLayout: TabLayout) : TabLayout.OnTabSelectedListener {
         /**
          * Every tab event relabels all tabs, because tab indices shift as tabs change.
          */
-        override fun onTabSelected(tab: d_2.Tab?) {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             tabLayout.setAllTabDescriptions()
         }
 
-        override fun onTabReselected(tab: d_2.Tab?) {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
             tabLayout.setAllTabDescriptions()
         }
 
-        override fun onTabUnselected(tab: d_2.Tab?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
             tabLayout.setAllTabDescriptions()
         }
     }

@@ -1,17 +1,17 @@
 package automation.view
 
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.tabs.TabLayout as d_2
-import com.google.android.material.tabs.TabLayoutMediator as e_2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 
 fun createTabMediator(
-    layout: d_2,
+    layout: TabLayout,
     pager: ViewPager2,
     autoRefresh: Boolean = true,
     smoothScroll: Boolean = true,
-    onConfigureTab: (d_2.Tab, Int) -> Unit
-): e_2 {
-    return e_2(
+    onConfigureTab: (TabLayout.Tab, Int) -> Unit
+): TabLayoutMediator {
+    return TabLayoutMediator(
         layout,
         pager,
         autoRefresh,
@@ -21,10 +21,10 @@ fun createTabMediator(
 }
 
 private class TabConfigCallback(
-    private val onConfigureTab: (d_2.Tab, Int) -> Unit,
-    private val tabLayout: d_2
-) : e_2.TabConfigurationStrategy {
-    override fun onConfigureTab(tab: d_2.Tab, position: Int) {
+    private val onConfigureTab: (TabLayout.Tab, Int) -> Unit,
+    private val tabLayout: TabLayout
+) : TabLayoutMediator.TabConfigurationStrategy {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         // The tab is labelled after the caller configures it, so the id description is not
         // overwritten by that configuration.
         this.onConfigureTab.invoke(tab, position)

@@ -4,16 +4,16 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
-import com.google.android.material.tabs.TabLayout as d_2
+import com.google.android.material.tabs.TabLayout
 
 /**
- * Custom implementation of a [d_2] that keeps reporting the last remembered
+ * Custom implementation of a [TabLayout] that keeps reporting the last remembered
  * selected tab position while no tab is selected, and consumes all touches.
  */
 @SuppressLint("ClickableViewAccessibility")
 class RetainableTabLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : d_2(context, attrs, defStyleAttr) {
+) : TabLayout(context, attrs, defStyleAttr) {
     /**
      * Stays -1 until L runs while a tab is selected.
      */
