@@ -1,6 +1,6 @@
 package com.lornelix.core.api.login
 
-import io.reactivex.Single as I_2
+import io.reactivex.Single
 import com.lornelix.core.model.auth.GrantType
 import okhttp3.Credentials
 import com.lornelix.core.data_manager.SessionManager
@@ -27,13 +27,13 @@ internal class TokenRepository : AccountApi {
     /** Basic credentials of the app's client, as LoginApi's defaults build them. */
     private val clientCredentials = Credentials.basic(LoginApi.CLIENT_ID_OLD_ANDROID_V2, "YOUR_CLIENT_SECRET")
 
-    override fun getClientSettings(): I_2<ClientSettings> =
+    override fun getClientSettings(): Single<ClientSettings> =
         api.getClientSettings()
 
-    override fun getCurrentToken(): I_2<TokenResponseV3> =
+    override fun getCurrentToken(): Single<TokenResponseV3> =
         api.token(GrantType.COOKIE.apiValue, LoginApi.CLIENT_ID_OLD_ANDROID)
 
-    override fun getOldCookieCall(): I_2<Response<ResponseBody>> =
+    override fun getOldCookieCall(): Single<Response<ResponseBody>> =
         api.getOldCookie(LoginApi.CLIENT_ID_OLD_ANDROID_V2)
 
     override suspend fun revokeSession(refreshToken: String): Response<Void> = api.revokeToken(
@@ -50,15 +50,15 @@ internal class TokenRepository : AccountApi {
     override fun requestToken(
         username: String,
         password: String
-    ): I_2<TokenResponseV3> = api.getTokenWithPassword(
+    ): Single<TokenResponseV3> = api.getTokenWithPassword(
         clientCredentials, username, password, GrantType.PASSWORD.apiValue, LoginApi.LoginApiConstants.SCOPE_VMS_ALL
     )
 
     // Falls back to the current user's owner account; without one, an empty response is emitted.
     override fun switchAccount(
         orgId: String?
-    ): I_2<SwitchAccountResponse> = (orgId ?: SessionManager.user?.ownerAccountId)
+    ): Single<SwitchAccountResponse> = (orgId ?: SessionManager.user?.ownerAccountId)
         ?.let { api.switchAccount(SwitchAccountBody(targetId = it)) }
-        ?: I_2.just(SwitchAccountResponse())
+        ?: Single.just(SwitchAccountResponse())
 
 }

@@ -1,7 +1,7 @@
 package com.lornelix.core.component.bridge_configurator.view
 
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
-import io.reactivex.schedulers.Schedulers as b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -152,8 +152,8 @@ class CamLanBridgeConfiguratorFragment :
     private fun loadPersonality() {
         binding!!.progressBar.visibility = View.VISIBLE
         bridgeManager.requestCommand("get_personality", Personality::class.java)
-            .subscribeOn(b_2.io())
-            .observeOn(a_2.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // The defaults are applied before the value is published, so observers and
@@ -195,8 +195,8 @@ class CamLanBridgeConfiguratorFragment :
         )
         disposables.add(
             bridgeManager.requestJson(Gson().toJson(validateNetwork))
-                .subscribeOn(b_2.io())
-                .observeOn(a_2.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response ->
                         if (response.status == "Looks OK" || response.status == "OK") {
@@ -227,8 +227,8 @@ class CamLanBridgeConfiguratorFragment :
         bridgeManager.requestJson(
             Gson().toJson(personality)
         )
-            .subscribeOn(b_2.io())
-            .observeOn(a_2.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response: BridgeResponse? ->
                 Toast.makeText(activity, getString(R.string.bridge_personality_saved), Toast.LENGTH_SHORT).show()
                 // The screen is popped only after the bridge replies with success. On failure it

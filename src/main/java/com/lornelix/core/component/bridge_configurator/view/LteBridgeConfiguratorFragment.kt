@@ -18,9 +18,9 @@ import com.google.gson.Gson
 import app.ui.binding.LteUsageBinding as FragmentLteBridgeConfiguratorBinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
-import io.reactivex.Single as SingleTask
-import io.reactivex.schedulers.Schedulers as IoSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import app.bridge.viewmodel.BridgeConfigViewModel
 import com.lornelix.core.component.bridge_configurator.view.TextViewHelper.setTrimmedText
 
@@ -95,15 +95,15 @@ class LteBridgeConfiguratorFragment :
         // position, so index 0 is the personality, 1 the LTE response and 2 the usage lines.
         // Reordering this list means changing those indices too. Any request failing fails the
         // whole zip, and the error handler then hides the progress bar and shows a message.
-        SingleTask.zip(
+        Single.zip(
             listOf(
                 personalityRequest,
                 lteRequest,
                 usageRequest
             )
         ) { results -> results.toList() }
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::bindCombined) {
                 binding?.progressBar?.visibility = View.GONE
                 Toast.makeText(this@LteBridgeConfiguratorFragment.activity,
@@ -314,8 +314,8 @@ class LteBridgeConfiguratorFragment :
         val json = Gson().toJson(personality)
         personality.network?.wwan0 = wwan0
         bridgeManager.requestJson(json)
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 onSaveSuccess(response)
             }, { error ->
@@ -357,8 +357,8 @@ class LteBridgeConfiguratorFragment :
         bindingLocal.progressBar.visibility = View.VISIBLE
 
         bridgeManager.requestJson("{\"cmd\": \"reset_lte\"}")
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 onResetSuccess(response)
             }, { error ->
@@ -444,8 +444,8 @@ class LteBridgeConfiguratorFragment :
             binding!!.progressBar.visibility = View.VISIBLE
             val json = Gson().toJson(personality)
             bridgeManager.requestJson(json)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Toast.makeText(this@LteBridgeConfiguratorFragment.activity,
                         getString(R.string.apply_success_message),Toast.LENGTH_SHORT).show()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.viewModels
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.component.bridge_configurator.BridgeManager
@@ -19,7 +19,7 @@ import com.lornelix.core.ui.MainBindingFragment
 import com.google.gson.Gson
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.schedulers.Schedulers as BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.bridge.viewmodel.BridgeConfigViewModel
 
 class WanBridgeConfiguratorFragment :
@@ -58,8 +58,8 @@ class WanBridgeConfiguratorFragment :
         // On a load error the progress bar is hidden and a message is shown.
         binding.progressBar.visibility = View.VISIBLE
         bridgeManager.requestCommand("get_personality", Personality::class.java)
-            .subscribeOn(BackgroundSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { personality -> onPersonalityLoaded(personality) },
                 { error -> onLoadError(error) },
@@ -249,8 +249,8 @@ class WanBridgeConfiguratorFragment :
 
         val json = Gson().toJson(cmd2)
         bridgeManager.requestJson(json)
-            .subscribeOn(BackgroundSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response -> onValidateResponse(response) },
                 { throwable -> onValidateError(throwable) },
@@ -268,8 +268,8 @@ class WanBridgeConfiguratorFragment :
         val json = Gson().toJson(personality)
 
         bridgeManager.requestJson(json)
-            .subscribeOn(BackgroundSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response -> onSaveSuccess(response) },
                 { throwable -> onSaveError(throwable) },
