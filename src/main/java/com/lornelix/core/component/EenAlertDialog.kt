@@ -14,7 +14,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import automation.getViewIdName
 import com.lornelix.core.R
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.ui.binding.TextInputDialogBinding
 
 /**
@@ -70,7 +70,7 @@ class EenAlertDialog(context: Context) : Dialog(context) {
         }
         // Falls back to R.color.even_yellow when no negative color was set.
         binding.negativeButton.setTextColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 context,
                 builder?.negativeColor ?: R.color.even_yellow
             )

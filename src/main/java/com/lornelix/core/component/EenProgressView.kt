@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import automation.view.setViewIdDescription
 import app.ui.binding.ProgressBarBinding
 import com.lornelix.core.R
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Generic Progress
@@ -46,7 +46,7 @@ class EenProgressView @JvmOverloads constructor(
             binding.progressBar.imageTintList = ColorStateList.valueOf(
                 getColor(
                     1,
-                    ColorCompat.getColor(context, 2131099673)
+                    ContextCompat.getColor(context, 2131099673)
                 )
             )
 

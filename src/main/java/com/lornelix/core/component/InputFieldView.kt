@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
 import com.lornelix.core.R
-import com.lornelix.core.util.CoreUiUtils as DisplayUtils
+import com.lornelix.core.util.CoreUiUtils
 
 class InputFieldView @JvmOverloads constructor(
     context: Context,
@@ -339,7 +339,7 @@ class InputFieldView @JvmOverloads constructor(
         if (isValid) {
             checkIcon.setImageResource(R.drawable.ic_check)
             checkIcon.setColorFilter(
-                DisplayUtils.getColor(
+                CoreUiUtils.getColor(
                     context,
                     android.R.attr.colorPrimary
                 )

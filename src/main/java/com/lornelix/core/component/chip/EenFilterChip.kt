@@ -1,6 +1,6 @@
 package com.lornelix.core.component.chip
 
-import androidx.core.content.ContextCompat as e_2
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.util.AttributeSet
 import com.lornelix.core.R
@@ -23,13 +23,13 @@ class EenFilterChip @JvmOverloads constructor(
         isCheckable = true
         isClickable = true
         isFocusable = true
-        checkedIcon = e_2.getDrawable(context, R.drawable.ic_eencloud_okay)
-        checkedIconTint = e_2.getColorStateList(context, 2131099722)
+        checkedIcon = ContextCompat.getDrawable(context, R.drawable.ic_eencloud_okay)
+        checkedIconTint = ContextCompat.getColorStateList(context, 2131099722)
         iconStartPadding = 5f.dpToPx()
         chipIconSize = 10f.dpToPx()
-        chipBackgroundColor = e_2.getColorStateList(context, 2131099715)
-        setTextColor(e_2.getColorStateList(context, 2131099722))
-        chipStrokeColor = e_2.getColorStateList(context, 2131099717)
+        chipBackgroundColor = ContextCompat.getColorStateList(context, 2131099715)
+        setTextColor(ContextCompat.getColorStateList(context, 2131099722))
+        chipStrokeColor = ContextCompat.getColorStateList(context, 2131099717)
         chipStrokeWidth = 1f.dpToPx()
     }
 

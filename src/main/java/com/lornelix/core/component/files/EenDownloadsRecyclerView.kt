@@ -10,7 +10,7 @@ import com.lornelix.core.component.progress.EenLoadStateAdapter
 import com.lornelix.core.model.exports.ExportDetails
 import com.lornelix.core.model.file.MimeType
 import com.lornelix.core.ui.files.downloader.DownloadStatus
-import decoration.ListDividerDecoration as ListItemDecoration
+import decoration.ListDividerDecoration
 import kotlinx.coroutines.flow.Flow
 import org.joda.time.DateTime
 import unnamed.PendingDownload
@@ -52,7 +52,7 @@ class EenDownloadsRecyclerView @JvmOverloads constructor(
     init {
         layoutManager = LinearLayoutManager(context, VERTICAL, false)
         addItemDecoration(
-            ListItemDecoration(
+            ListDividerDecoration(
                 context,
                 VERTICAL,
             )

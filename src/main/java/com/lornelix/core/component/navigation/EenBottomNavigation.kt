@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.MenuItemCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavController as X_2
+import androidx.navigation.NavController
 import com.lornelix.core.MainNavDirections
 import com.lornelix.core.ui.more.view.MoreDialogFragmentArguments
 import com.lornelix.core.util.FirebaseEventsUtil
@@ -19,8 +19,8 @@ import com.lornelix.core.util.getNavController
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.ui.binding.BottomNavBinding
-import androidx.annotation.StringRes as e0_2
-import androidx.annotation.DrawableRes as v_2
+import androidx.annotation.StringRes
+import androidx.annotation.DrawableRes
 import kotlinx.parcelize.Parcelize
 import automation.view.localizedText
 
@@ -94,7 +94,7 @@ class EenBottomNavigation @JvmOverloads constructor(
         return menuItem.isCheckable
     }
 
-    fun navigate(navController: X_2, action: NavigationAction) {
+    fun navigate(navController: NavController, action: NavigationAction) {
         when (action) {
             is NavigationAction.NavigateToDashboard -> {
                 navController.navigate(
@@ -150,8 +150,8 @@ class EenBottomNavigation @JvmOverloads constructor(
 
     @Parcelize
     data class Item(
-        @v_2 val icon: Int,
-        @e0_2 val title: Int,
+        @DrawableRes val icon: Int,
+        @StringRes val title: Int,
         val action: NavigationAction,
         val checkable: Boolean = true
     ) : Parcelable {
@@ -162,8 +162,8 @@ class EenBottomNavigation @JvmOverloads constructor(
              * take the selection; the bar shows no badges, so showBadge changes nothing.
              */
             operator fun invoke(
-                @v_2 iconRes: Int,
-                @e0_2 titleRes: Int,
+                @DrawableRes iconRes: Int,
+                @StringRes titleRes: Int,
                 navigationAction: NavigationAction,
                 showBadge: Boolean = false
             ) = Item(iconRes, titleRes, navigationAction, navigationAction !is NavigationAction.NavigateToMoreDialog)

@@ -1,6 +1,6 @@
 package com.lornelix.core.component.navigation
 
-import androidx.core.content.ContextCompat as e_2
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -11,7 +11,7 @@ import automation.setParentDescription
 import app.ui.binding.BannerHeaderBinding
 import com.lornelix.core.ResourceIds
 import com.lornelix.core.util.Tracker
-import androidx.annotation.DrawableRes as v_2
+import androidx.annotation.DrawableRes
 
 class EenMenuRow @JvmOverloads constructor(
   context: Context,
@@ -35,13 +35,13 @@ class EenMenuRow @JvmOverloads constructor(
       if (value) {
         binding.backgroundView.visibility = View.VISIBLE
         binding.header.setTextAppearance(Tracker.highlightedTextColor)
-        binding.iconImageView.setColorFilter(e_2.getColor(context, 2131099673))
-        binding.header.setTextColor(e_2.getColor(context, 2131099673))
+        binding.iconImageView.setColorFilter(ContextCompat.getColor(context, 2131099673))
+        binding.header.setTextColor(ContextCompat.getColor(context, 2131099673))
       } else {
         binding.backgroundView.visibility = View.GONE
         binding.header.setTextAppearance(2132148516)
-        binding.iconImageView.setColorFilter(e_2.getColor(context, 2131100465))
-        binding.header.setTextColor(e_2.getColor(context, 2131100465))
+        binding.iconImageView.setColorFilter(ContextCompat.getColor(context, 2131100465))
+        binding.header.setTextColor(ContextCompat.getColor(context, 2131100465))
       }
       // The backing field is written after the views change, so the getter reports the state the
       // row shows.
@@ -72,7 +72,7 @@ class EenMenuRow @JvmOverloads constructor(
     binding.header.setParentDescription(parentContentDescription.toString())
   }
 
-  fun setIconImageResource(@v_2 iconRes: Int?) {
+  fun setIconImageResource(@DrawableRes iconRes: Int?) {
     // With a null resource the image is cleared with id 0 and the view hidden.
     binding.iconImageView.setImageResource(iconRes ?: 0)
     binding.iconImageView.isVisible = iconRes != null

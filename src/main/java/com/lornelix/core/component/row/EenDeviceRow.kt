@@ -4,7 +4,7 @@ import accessibility.AccessibleView
 import app.ui.binding.CameraItemBinding2
 import automation.view.setParentDescription
 import automation.view.setSuffixedIndexDescription
-import androidx.core.content.ContextCompat as e_2
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -31,7 +31,7 @@ class EenDeviceRow @JvmOverloads constructor(
     init {
         // The icon tint is set once here; setCameraDirectIconTint uses the same color for its
         // active state.
-        binding.deviceIcon.imageTintList = e_2.getColorStateList(context, 2131099673)
+        binding.deviceIcon.imageTintList = ContextCompat.getColorStateList(context, 2131099673)
     }
 
     var header: String
@@ -77,7 +77,7 @@ class EenDeviceRow @JvmOverloads constructor(
      */
     fun setStatusDotTint(@ColorRes colorRes: Int?) {
         binding.statusDot.isVisible = colorRes != null
-        binding.statusDot.backgroundTintList =  e_2.getColorStateList(context, colorRes ?: android.R.color.transparent)
+        binding.statusDot.backgroundTintList =  ContextCompat.getColorStateList(context, colorRes ?: android.R.color.transparent)
     }
 
     fun setEndIconResource(@DrawableRes resId: Int?) {
@@ -188,7 +188,7 @@ class EenDeviceRow @JvmOverloads constructor(
 
     fun setCameraDirectIconTint(active: Boolean) {
         val color = if (active) 2131099673 else 2131100491
-        binding.cameraDirectIcon.imageTintList = e_2.getColorStateList(context, color)
+        binding.cameraDirectIcon.imageTintList = ContextCompat.getColorStateList(context, color)
     }
 
 

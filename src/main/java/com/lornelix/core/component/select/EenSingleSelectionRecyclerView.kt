@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lornelix.core.util.dpToPxInt
-import decoration.SpacingItemDecoration as MarginItemDecoration
+import decoration.SpacingItemDecoration
 import interfaces.SelectionCallback
 import java.io.Serializable
 
@@ -33,7 +33,7 @@ class EenSingleSelectionRecyclerView @JvmOverloads constructor(
     init {
         // Adds a 2dp bottom margin under each item; called in init, so it is added only once per
         // view.
-        addItemDecoration(MarginItemDecoration(0, 0, 0, dpToPxInt(2)))
+        addItemDecoration(SpacingItemDecoration(0, 0, 0, dpToPxInt(2)))
         layoutManager = LinearLayoutManager(context)
     }
 

@@ -10,8 +10,8 @@ import androidx.fragment.app.DialogFragment
 import com.paulrybitskyi.valuepicker.ValuePickerView
 import com.paulrybitskyi.valuepicker.model.Orientation
 import app.ui.binding.TimePickerDialogBinding
-import com.paulrybitskyi.valuepicker.model.Item as c_2
-import com.paulrybitskyi.valuepicker.model.PickerItem as e_2
+import com.paulrybitskyi.valuepicker.model.Item
+import com.paulrybitskyi.valuepicker.model.PickerItem
 
 /**
  * Dialog with hour, minute and AM/PM pickers. When Ok is pressed, the selected titles go to the
@@ -66,8 +66,8 @@ class TimePickerDialog() : DialogFragment() {
         } ?: throw IllegalStateException("Activity is null")
     }
 
-    private fun buildHourItems(): List<c_2> {
-        val items = mutableListOf<c_2>()
+    private fun buildHourItems(): List<Item> {
+        val items = mutableListOf<Item>()
         // An explicit format wins. Only a null value falls back to the device setting.
         val hours = if (use24HourFormat ?: DateFormat.is24HourFormat(context)) {
             0..23
@@ -75,29 +75,29 @@ class TimePickerDialog() : DialogFragment() {
             1..12
         }
         for (i in hours) {
-            items.add(e_2(i, i.toString()))
+            items.add(PickerItem(i, i.toString()))
         }
         return items
     }
 
-    private fun buildMinuteItems(): List<c_2> {
-        val items = mutableListOf<c_2>()
+    private fun buildMinuteItems(): List<Item> {
+        val items = mutableListOf<Item>()
         for (i in 0..59) {
             items.add(
                 if (i < 10) {
-                    e_2(i, "0${i}")
+                    PickerItem(i, "0${i}")
                 } else {
-                    e_2(i, "$i")
+                    PickerItem(i, "$i")
                 }
             )
         }
         return items
     }
 
-    private fun buildAmPmItems(): List<c_2> {
+    private fun buildAmPmItems(): List<Item> {
         return mutableListOf(
-            e_2(1, "AM"),
-            e_2(2, "PM")
+            PickerItem(1, "AM"),
+            PickerItem(2, "PM")
         )
     }
 
@@ -105,7 +105,7 @@ class TimePickerDialog() : DialogFragment() {
         val hourPicker: ValuePickerView = binding.hourPicker
         setPickerStyle(hourPicker)
 
-        val hourItems: List<c_2> = buildHourItems()
+        val hourItems: List<Item> = buildHourItems()
         hourPicker.setItems(hourItems)
         // Index 10 is hour 11 on the 1..12 list and hour 10 on the 0..23 list.
         hourPicker.setSelectedItem(hourItems[10])
@@ -115,7 +115,7 @@ class TimePickerDialog() : DialogFragment() {
         val minutePicker: ValuePickerView = binding.minutePicker
         setPickerStyle(minutePicker)
 
-        val minuteItems: List<c_2> = buildMinuteItems()
+        val minuteItems: List<Item> = buildMinuteItems()
         minutePicker.setItems(minuteItems)
         // Index 30 is minute 30, since the list starts at 0.
         minutePicker.setSelectedItem(minuteItems[30])

@@ -15,7 +15,7 @@ import com.lornelix.core.ResourceIds
 import com.lornelix.core.util.KeyboardUtils
 import com.lornelix.core.util.dpToPx
 import com.lornelix.core.util.dpToPxInt
-import androidx.core.content.ContextCompat as e_2
+import androidx.core.content.ContextCompat
 
 /**
  * Search card that shows the text field only while search is enabled. It reports text, focus,
@@ -50,7 +50,7 @@ class EenVideoSearchBar @JvmOverloads constructor(
             else KeyboardUtils.hideKeyboardFromEditText(context, binding.editText)
             // Card background colour resources for the enabled and disabled states
             binding.rootLayout.setCardBackgroundColor(
-                e_2.getColor(
+                ContextCompat.getColor(
                     context,
                     if (value) 2131099691
                     else 2131099687

@@ -1,7 +1,7 @@
 package com.lornelix.core.component.files.progress
 
 import accessibility.AccessibleView
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.ui.binding.ProgressCardBinding
 import automation.view.applyIndexedGroupDescription
-import android.annotation.SuppressLint as LintSuppression
+import android.annotation.SuppressLint
 import com.lornelix.core.R
 import com.lornelix.core.model.jobs.DownloadJob
 import com.lornelix.core.util.GlideTool
@@ -83,7 +83,7 @@ class EenDownloadProgressRow @JvmOverloads constructor(
         // image keyed by the device id.
         if (job.isBundleExport()) {
             binding.imageView.setBackgroundColor(
-                ColorCompat.getColor(
+                ContextCompat.getColor(
                     context,
                     R.color.background_contrast
                 )
@@ -114,7 +114,7 @@ class EenDownloadProgressRow @JvmOverloads constructor(
     fun showFailedState() {
         binding.statusText.text = context.getString(R.string.generic_error_body)
         binding.statusText.setCompoundDrawablesWithIntrinsicBounds(
-            ColorCompat.getDrawable(context, R.drawable.ic_status_warning_on_color),
+            ContextCompat.getDrawable(context, R.drawable.ic_status_warning_on_color),
             null,
             null,
             null
@@ -143,7 +143,7 @@ class EenDownloadProgressRow @JvmOverloads constructor(
         binding.statusText.text = context.getString(R.string.file_transfer_download_queued_title)
         binding.progressContainer.visibility = View.GONE
         binding.statusText.setCompoundDrawablesWithIntrinsicBounds(
-            ColorCompat.getDrawable(context, R.drawable.ic_simple_button_clock),
+            ContextCompat.getDrawable(context, R.drawable.ic_simple_button_clock),
             null,
             null,
             null
@@ -161,7 +161,7 @@ class EenDownloadProgressRow @JvmOverloads constructor(
     /**
      * The percent label is built directly from the number, e.g. 42 becomes "42%".
      */
-    @LintSuppression("SetTextI18n")
+    @SuppressLint("SetTextI18n")
     fun showProgressPercent(progress: Int) {
         binding.progressBar.progress = progress
         binding.progressText.text = "$progress%"

@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import app.android.getViewScope
 import app.ui.binding.DeviceInfoBinding
-import android.annotation.SuppressLint as LintSuppression
+import android.annotation.SuppressLint
 import com.lornelix.core.util.MemoryInfo
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@LintSuppression("SetTextI18n")
+@SuppressLint("SetTextI18n")
 class EenLocalRTSPDebugView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -3,18 +3,18 @@ package com.lornelix.core.component.preview.exoplayer
 import android.content.Context
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.rtsp.RtspMediaSource
-import androidx.annotation.OptIn as S_2
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector as n_2
-import androidx.media3.common.util.UnstableApi as X_2
+import androidx.annotation.OptIn
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.common.util.UnstableApi
 
-@S_2(markerClass = [X_2::class])
+@OptIn(markerClass = [UnstableApi::class])
 class RtspPlayerFactory(private val context: Context): PlayerPool.PlayerFactory {
 
     override fun createPlayer(): ExoPlayer {
 
         // This flag is applied to every RTSP source the player builds.
         val mediaSourceFactory = RtspMediaSource.Factory().apply { setForceUseRtpTcp(true) }
-        val trackSelector = n_2(context).apply {
+        val trackSelector = DefaultTrackSelector(context).apply {
             val parametersBuilder = buildUponParameters()
             // Track type 1 is disabled in the track selector, so every pooled player skips that
             // track kind.
