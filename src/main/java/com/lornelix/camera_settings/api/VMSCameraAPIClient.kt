@@ -8,7 +8,7 @@ import com.lornelix.core.model.camera.Snapshot
 import com.lornelix.core.model.camera.dewarp.DewarpConfig
 import com.lornelix.core.model.camera.request.CameraSettingValue
 import com.lornelix.core.model.camera.request.SettingsRequest
-import com.lornelix.core.network.RetrofitProvider as NetworkManager
+import com.lornelix.core.network.RetrofitProvider
 import com.lornelix.core.network.SetCookiesInterceptor
 import com.lornelix.core.network_manager.OkHttpClientFactory
 import io.reactivex.Completable
@@ -21,7 +21,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /** The legacy (/g/) camera calls of the camera settings screens, and the camera's live image. */
-class VMSCameraAPIClient(networkManager: NetworkManager) {
+class VMSCameraAPIClient(networkManager: RetrofitProvider) {
 
     private val service: Service = networkManager
         .getOrCreateRetrofit(OkHttpClientFactory(60000).builder.addInterceptor(SetCookiesInterceptor()).build())

@@ -3,13 +3,13 @@ package com.lornelix.core.api
 import com.lornelix.core.model.account.AccountResponse
 import com.lornelix.core.model.account.AccountUpdate
 import com.lornelix.core.model.user.User
-import com.lornelix.core.network.RetrofitProvider as NetworkManager
+import com.lornelix.core.network.RetrofitProvider
 import com.lornelix.core.network_manager.OkHttpClientFactory
 import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.Retrofit
 
-class VMSAccountAPIClient(networkManager: NetworkManager) {
+class VMSAccountAPIClient(networkManager: RetrofitProvider) {
     private val vmsRetrofitClient: Retrofit = networkManager
         .getOrCreateRetrofit(
             OkHttpClientFactory(60000)

@@ -3,7 +3,7 @@ package com.lornelix.core.downloads.api
 import com.lornelix.core.api.VMSAccountAPIClient
 import com.lornelix.core.downloads.model.Download
 import com.lornelix.core.downloads.model.DownloadRequest
-import com.lornelix.core.network.RetrofitProvider as NetworkManager
+import com.lornelix.core.network.RetrofitProvider
 import com.lornelix.core.network_manager.OkHttpClientFactory
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -12,7 +12,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 
 /** The legacy downloads screen's client: the user's download requests (/g/download/list), a new request, the account. */
-class DownloadClient(private val networkManager: NetworkManager) {
+class DownloadClient(private val networkManager: RetrofitProvider) {
     interface Service {
         @GET("/g/download/list")
         fun getDownloads(): Single<List<Download>>

@@ -1,7 +1,7 @@
 package com.lornelix.core.live_video.network
 
 import com.lornelix.core.model.camera.Camera
-import com.lornelix.core.network.RetrofitProvider as NetworkManager
+import com.lornelix.core.network.RetrofitProvider
 import com.lornelix.core.network.SetCookiesInterceptor
 import com.lornelix.core.network_manager.OkHttpClientFactory
 import com.google.gson.JsonObject
@@ -13,7 +13,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /** The legacy (/g/) camera calls of the historical video screen: a camera's settings and switching an output. */
-class VMSLiveVideoAPIClient(networkManager: NetworkManager) {
+class VMSLiveVideoAPIClient(networkManager: RetrofitProvider) {
 
     interface Service {
         @GET("/g/device")

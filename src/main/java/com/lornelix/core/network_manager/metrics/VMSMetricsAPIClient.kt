@@ -4,7 +4,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.lornelix.core.model.metric.CameraMetricsDeserializer
 import com.lornelix.core.model.metric.CameraMetricsResponse
-import com.lornelix.core.network.RetrofitProvider as NetworkManager
+import com.lornelix.core.network.RetrofitProvider
 import com.lornelix.core.network.SetCookiesInterceptor
 import com.lornelix.core.network_manager.OkHttpClientFactory
 import io.reactivex.Single
@@ -12,7 +12,7 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 
 /** The legacy (/g/) metric call: a camera's "core" rows, read by CameraMetricsDeserializer. */
-class VMSMetricsAPIClient(networkManager: NetworkManager) {
+class VMSMetricsAPIClient(networkManager: RetrofitProvider) {
 
     private val service: Service = networkManager
         .getOrCreateRetrofit(OkHttpClientFactory(60000).builder.addInterceptor(SetCookiesInterceptor()).build())
