@@ -1,7 +1,7 @@
 package app.signaling
 
-import audio.TwoWayAudioMediaType as MediaType
-import audio.TwoWayAudioType as AudioType
+import audio.TwoWayAudioMediaType
+import audio.TwoWayAudioType
 import android.util.Log
 import com.lornelix.twowayaudio.signaling.model.EventData
 import com.lornelix.twowayaudio.signaling.model.IceCandidate
@@ -16,8 +16,8 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import org.java_websocket.client.WebSocketClient as SocketClient
-import org.java_websocket.handshake.ServerHandshake as WebSocketHandshake
+import org.java_websocket.client.WebSocketClient
+import org.java_websocket.handshake.ServerHandshake
 import signaling.SignalingClient
 import java.net.URI
 import java.util.UUID
@@ -29,8 +29,8 @@ import java.util.UUID
 internal class SignalingService(
     private val serverUri: URI,
     private val deviceId: String,
-    private val twoWayAudioType: AudioType,
-    private val twoWayAudioMediaType: MediaType,
+    private val twoWayAudioType: TwoWayAudioType,
+    private val twoWayAudioMediaType: TwoWayAudioMediaType,
     private val headers: Map<String, String> = emptyMap(),
 ) : SignalingClient {
     private val _connectingFlow = MutableStateFlow(false)
@@ -46,14 +46,14 @@ internal class SignalingService(
     private val _sdpFlow = MutableStateFlow("")
     override val sdpFlow: StateFlow<String> = _sdpFlow
 
-    private lateinit var webSocketClient: SocketClient
+    private lateinit var webSocketClient: WebSocketClient
     private val gson: Gson = GsonBuilder().disableHtmlEscaping().create()
 
     /**
      * A new socket is created on every connect(), so handlers always write into this service's
      * flows.
      */
-    inner class SignalingSocket : SocketClient(serverUri, headers) {
+    inner class SignalingSocket : WebSocketClient(serverUri, headers) {
         override fun onError(e: Exception?) {
             Log.e(TAG, "onError: $e")
             _error.value = SignalingError.Network
@@ -65,7 +65,7 @@ internal class SignalingService(
             Log.d(TAG, "onClose code=$code; remote=$remote; reason=$reason")
         }
 
-        override fun onOpen(handshake: WebSocketHandshake?) {
+        override fun onOpen(handshake: ServerHandshake?) {
             Log.d(TAG, "onOpen: handshake=$handshake")
             // Keep-alive is turned on for the underlying socket as soon as the connection opens.
             socket.setKeepAlive(true)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.flow.MutableSharedFlow as n_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import org.joda.time.DateTime
 import time.Clock
 
@@ -32,7 +32,7 @@ class MediaLiveFetcher(
         job = null
     }
 
-    suspend fun start(assetId: String, collector: n_2<in Period2>, time: DateTime = Clock.now()) =
+    suspend fun start(assetId: String, collector: MutableSharedFlow<in Period2>, time: DateTime = Clock.now()) =
         withContext(dispatcher) {
             // A second start while a job exists is ignored, so the original start time and
             // collector stay in use.

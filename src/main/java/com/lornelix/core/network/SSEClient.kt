@@ -8,10 +8,10 @@ import com.google.gson.GsonBuilder
 import com.launchdarkly.eventsource.ConnectStrategy
 import com.launchdarkly.eventsource.ErrorStrategy
 import com.launchdarkly.eventsource.EventSource
-import com.launchdarkly.eventsource.RetryDelayStrategy as b_2
+import com.launchdarkly.eventsource.RetryDelayStrategy
 import com.launchdarkly.eventsource.background.BackgroundEventSource
-import com.launchdarkly.eventsource.background.BackgroundEventHandler as SseEventHandler
-import com.launchdarkly.eventsource.MessageEvent as SseMessageEvent
+import com.launchdarkly.eventsource.background.BackgroundEventHandler
+import com.launchdarkly.eventsource.MessageEvent
 import java.net.URI
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -34,7 +34,7 @@ class SSEClient<T : Any>(private val elementClass: Class<T>) {
         fun onOpen2() {}
 
         @Throws(InterruptedException::class)
-        fun onMessage(event: String, messageEvent: SseMessageEvent, data: T?) {}
+        fun onMessage(event: String, messageEvent: MessageEvent, data: T?) {}
 
         fun onError(t: Throwable) {}
 
@@ -79,7 +79,7 @@ class SSEClient<T : Any>(private val elementClass: Class<T>) {
             // Gives up after 20 failed attempts, then errors reach onError.
             errorStrategy(ErrorStrategy.continueWithMaxAttempts(MAX_RETRIES))
             // Each retry waits twice as long as the one before.
-            retryDelayStrategy(b_2.defaultStrategy().backoffMultiplier(BACKOFF_MULTIPLIER))
+            retryDelayStrategy(RetryDelayStrategy.defaultStrategy().backoffMultiplier(BACKOFF_MULTIPLIER))
         }
 
         val handlerConfig = BackgroundEventSource.Builder(messageHandler, eventSourceBuilder)
@@ -89,7 +89,7 @@ class SSEClient<T : Any>(private val elementClass: Class<T>) {
         backgroundSource?.start()
     }
 
-    class HandlerAdapter<T>(private val handler: EventHandler<T>, private val elementClass: Class<T>) : SseEventHandler {
+    class HandlerAdapter<T>(private val handler: EventHandler<T>, private val elementClass: Class<T>) : BackgroundEventHandler {
 
         val gson: Gson
 
@@ -108,7 +108,7 @@ class SSEClient<T : Any>(private val elementClass: Class<T>) {
             Log.i("SSEClient", "${SSEClient.Companion} $comment")
         }
 
-        override fun onMessage(event: String, messageEvent: SseMessageEvent) {
+        override fun onMessage(event: String, messageEvent: MessageEvent) {
             Log.i("SSEClient", "SSEClient message: " + messageEvent.data)
             try {
                 // A body that does not parse into elementClass goes to onError instead of

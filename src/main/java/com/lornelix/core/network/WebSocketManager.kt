@@ -18,8 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import org.java_websocket.client.WebSocketClient as b_2
-import org.java_websocket.handshake.ServerHandshake as h_2
+import org.java_websocket.client.WebSocketClient
+import org.java_websocket.handshake.ServerHandshake
 import java.net.URI
 
 class WebSocketManager(var activity: Activity,
@@ -28,7 +28,7 @@ class WebSocketManager(var activity: Activity,
     ) {
     private var subscribedResources: List<String>? = null
     private var subscribedEvents: List<String>? = null
-    private lateinit var socket: b_2
+    private lateinit var socket: WebSocketClient
     private var ioIndex: Int = -1
     private var ioEnabled: Boolean = false
     private val gson = Gson()
@@ -64,8 +64,8 @@ class WebSocketManager(var activity: Activity,
         val networkManager = CoreHolder.holder.networkManager
         val cookies = Cookies.getSimplifiedCookiesString()
         val headers = mapOf("Cookie" to cookies)
-        socket = object : b_2(URI(url), headers) {
-            override fun onOpen(handshakeData: h_2) {
+        socket = object : WebSocketClient(URI(url), headers) {
+            override fun onOpen(handshakeData: ServerHandshake) {
                 resubscribe()
                 activity.runOnUiThread { onWebSocketUpdate.onConnected() }
             }

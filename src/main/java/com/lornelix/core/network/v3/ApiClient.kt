@@ -4,7 +4,7 @@ import adapters.DateTimeJsonAdapter
 import adapters.ResponseConverterFactory
 import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.model.vsp.LprEventResponse
-import com.lornelix.core.network.SetCookiesInterceptor as CookieInterceptor
+import com.lornelix.core.network.SetCookiesInterceptor
 import com.lornelix.core.network.v3.interceptors.AcceptHeaderInterceptor
 import com.lornelix.core.network.v3.interceptors.ApiHostInterceptor
 import com.lornelix.core.network.v3.interceptors.ApiPrefixStripInterceptor
@@ -52,7 +52,7 @@ object ApiClient {
         okHttpClient = OkHttpClient.Builder().apply {
             addInterceptor(ApiHostInterceptor())
             addInterceptor(ApiPrefixStripInterceptor())
-            addInterceptor(CookieInterceptor())
+            addInterceptor(SetCookiesInterceptor())
             addInterceptor(BearerTokenInterceptor())
             addInterceptor(UnauthorizedInterceptor())
             addInterceptor(ErrorResponseInterceptor())
