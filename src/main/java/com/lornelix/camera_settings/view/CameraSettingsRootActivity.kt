@@ -43,7 +43,7 @@ import com.lornelix.core.coordinator.metrics.VMSMetricsDataCoordinator
 import com.lornelix.core.coordinator.navigation.NavigationEvent
 import com.lornelix.core.event.RefreshDashboardEvent
 import com.lornelix.core.network_manager.metrics.VMSMetricsAPIClient
-import com.lornelix.core.util.AccountRestrictionFlags as AccountPermissions
+import com.lornelix.core.util.AccountRestrictionFlags
 import com.lornelix.core.util.CoreHolder
 import com.lornelix.core.view.AnimatedImageView
 import com.lornelix.core.view.LoadingButtonView
@@ -493,7 +493,7 @@ class CameraSettingsRootActivity : AppCompatActivity() {
 
                                     // The raw permission value is wrapped so the view model
                                     // receives only the add/delete-disabled flag.
-                                    val accountPermissions = AccountPermissions(display.accountPermission)
+                                    val accountPermissions = AccountRestrictionFlags(display.accountPermission)
                                     viewModel.onAddDeletegDisabled(accountPermissions.isAddDeleteDisabled)
                                     viewModel.onCameraUpdate(display.camera)
                                 }

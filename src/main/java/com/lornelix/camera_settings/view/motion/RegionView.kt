@@ -11,7 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import com.lornelix.core.R
-import com.lornelix.core.model.camera.motion.Vertex as Vertice
+import com.lornelix.core.model.camera.motion.Vertex
 
 class RegionView : View {
     
@@ -20,7 +20,7 @@ class RegionView : View {
     }
     
     private lateinit var polygon: Polygon
-    private lateinit var vertices: Array<Vertice>
+    private lateinit var vertices: Array<Vertex>
     private var color_2: Int = 0
     private var sides: Int = 0
     private var vectorPath: Path = Path()
@@ -36,7 +36,7 @@ class RegionView : View {
     private var lastTouchY = 0F
     val regionClickListener: OnRegionClickListener
 
-    constructor(context: Context, vertices: Array<Vertice>, color_2: Int, regionClickListener: OnRegionClickListener) : this(context, regionClickListener) {
+    constructor(context: Context, vertices: Array<Vertex>, color_2: Int, regionClickListener: OnRegionClickListener) : this(context, regionClickListener) {
         this.vertices = vertices
         this.color_2 = color_2
     }
@@ -113,9 +113,9 @@ class RegionView : View {
         Log.wtf(TAG, "X= $x")
         Log.wtf(TAG, "Y= $y")
 
-        val tempVertices = mutableListOf<Vertice>()
+        val tempVertices = mutableListOf<Vertex>()
         for (vertice in vertices) {
-            tempVertices.add(Vertice(vertice.x + x, vertice.y + y))
+            tempVertices.add(Vertex(vertice.x + x, vertice.y + y))
         }
         vertices = tempVertices.toTypedArray()
     }

@@ -1,6 +1,6 @@
 package com.lornelix.core.api.video_search.repository
 
-import api.VideoSearchApiV3 as VideoSearchAPIV3
+import api.VideoSearchApiV3
 import com.lornelix.core.db.VMSDatabase
 import com.lornelix.core.model.video_search.request.Aggregations
 import com.lornelix.core.model.video_search.request.Filters
@@ -21,7 +21,7 @@ import org.joda.time.DateTimeZone
  */
 class AggregatesRepositoryV3(
     private val database: VMSDatabase,
-    private val videoSearchAPIV3: VideoSearchAPIV3,
+    private val videoSearchAPIV3: VideoSearchApiV3,
     private val aggregatesResponseCacheDao: AggregatesCacheDao = database.getAggregatesCacheDao(),
 ) :
     GroupsAggregatesApi {

@@ -3,7 +3,7 @@ package com.lornelix.core.api.video_search.repository
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import api.VideoSearchApiV3 as VideoSearchAPIV3
+import api.VideoSearchApiV3
 import com.lornelix.core.api.video_search.paging_source.CamerasHitsPagingSource
 import com.lornelix.core.api.video_search.paging_source.GroupsHitsPagingSource
 import com.lornelix.core.api.video_search.paging_source.SingleCameraHitsPagingSource
@@ -33,7 +33,7 @@ import time.Clock
  */
 class HitsRepositoryV3(
     private val database: VMSDatabase,
-    private val videoSearchAPIV3: VideoSearchAPIV3,
+    private val videoSearchAPIV3: VideoSearchApiV3,
     private val hitsPageCacheDao: HitsPageCacheDao = database.getHitsPageCacheDao(),
 ) : HitsApi {
 

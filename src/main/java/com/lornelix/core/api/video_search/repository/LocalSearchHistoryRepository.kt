@@ -2,11 +2,11 @@ package com.lornelix.core.api.video_search.repository
 
 import com.lornelix.core.db.VMSDatabase
 import com.lornelix.core.model.video_search.response.SearchHistoryItem
-import app.videosearch.db.SearchHistoryDao as CameraDao
+import app.videosearch.db.SearchHistoryDao
 
 class LocalSearchHistoryRepository(
     private val database: VMSDatabase,
-    private val searchHistoryDao: CameraDao = database.getSearchHistoryDao(),
+    private val searchHistoryDao: SearchHistoryDao = database.getSearchHistoryDao(),
 ) : SearchHistoryApi {
     override suspend fun saveSearchHistoryItem(item: SearchHistoryItem) {
         // Items with an empty title are dropped silently, so the history never holds entries that

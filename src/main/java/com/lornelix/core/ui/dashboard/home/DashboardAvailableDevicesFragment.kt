@@ -21,8 +21,8 @@ import com.lornelix.core.model.device.AvailableDevice
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.dashboard.view.add_camera.AddCameraV3FragmentNavArgs
 import com.lornelix.core.util.bindLoadState
-import decoration.ListDividerDecoration as EenDividerDecoration
-import swipe.SwipeConfig as MaxLengthFilter
+import decoration.ListDividerDecoration
+import swipe.SwipeConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -56,7 +56,7 @@ class DashboardAvailableDevicesFragment:
 
     // Swiping a device marks it as being added and requests its creation
     private val itemTouchHelper: ItemTouchHelper =
-        ItemTouchHelper(EenSwipeHelper(MaxLengthFilter.create()) { fromPosition, toPosition ->
+        ItemTouchHelper(EenSwipeHelper(SwipeConfig.create()) { fromPosition, toPosition ->
             viewModel.snapshot[fromPosition].apply {
                 // The flag is set before the request starts so the row already reads as adding
                 // when it is redrawn.
@@ -105,7 +105,7 @@ class DashboardAvailableDevicesFragment:
         collectLoadState()
         itemTouchHelper.attachToRecyclerView(binding.content)
         binding.content.adapter = adapter.withLoadStateFooter(EenLoadStateAdapter())
-        binding.content.addItemDecoration(EenDividerDecoration(context, LinearLayout.VERTICAL))
+        binding.content.addItemDecoration(ListDividerDecoration(context, LinearLayout.VERTICAL))
     }
 
     private fun setupSwipeRefresh() {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import sorting.SortUpdatable
 import refresh.Refreshable
-import popup.SortDialog as SortDialogFactory
+import popup.SortDialog
 
 class DashboardBridgeDevicesFragment :
     MainBindingFragment<FragmentDashboardBridgeDevicesBinding>(FragmentDashboardBridgeDevicesBinding::inflate),
@@ -57,7 +57,7 @@ class DashboardBridgeDevicesFragment :
         }
     }
 
-    private fun selectSortItem(item: SortDialogFactory.SortOption) {
+    private fun selectSortItem(item: SortDialog.SortOption) {
         // first throws if no Sort entry has this header, so each dialog option must match a Sort
         // header.
         Sort.entries.first { it.header == item.id }.also { applySort(it) }
@@ -216,17 +216,17 @@ class DashboardBridgeDevicesFragment :
 
     override fun onSortClick(view: View) {
         val sortOptions = listOf(
-            SortDialogFactory.SortOption(
+            SortDialog.SortOption(
                 R.string.activities_header_by_activity_time,
                 activeState = viewModel.isHeaderSelected(R.string.activities_header_by_activity_time).not(),
             ),
-            SortDialogFactory.SortOption(
+            SortDialog.SortOption(
                 R.string.activities_header_by_name,
                 activeState = viewModel.isHeaderSelected(R.string.activities_header_by_name).not(),
             ),
         )
 
-        SortDialogFactory.createSortMenu(view, sortOptions) { selectSortItem(it) }
+        SortDialog.createSortMenu(view, sortOptions) { selectSortItem(it) }
             .show()
     }
 
