@@ -175,108 +175,108 @@ public interface LoginApi {
     }
 
     /**
-     * Default-argument helpers: bit n of i10 set means parameter n was omitted and gets the value
-     * below; a non-null obj aborts.
+     * Default-argument helpers: bit n of defaultsMask set means parameter n was omitted and gets the value
+     * below; a non-null unusedMarker aborts.
      */
     final class LoginApiDefaults {
-        public static Single getOldCookie$default(LoginApi loginApi, String str, int i10, Object obj) {
-            if (obj != null) {
+        public static Single getOldCookie$default(LoginApi loginApi, String clientId, int defaultsMask, Object unusedMarker) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getOldCookie");
             }
             // Bit 1 means clientId was omitted.
-            if ((i10 & 1) != 0) {
-                str = CLIENT_ID_OLD_ANDROID_V2;
+            if ((defaultsMask & 1) != 0) {
+                clientId = CLIENT_ID_OLD_ANDROID_V2;
             }
-            return loginApi.getOldCookie(str);
+            return loginApi.getOldCookie(clientId);
         }
 
-        public static Call getOldCookieCall$default(LoginApi loginApi, String str, int i10, Object obj) {
-            if (obj != null) {
+        public static Call getOldCookieCall$default(LoginApi loginApi, String clientId, int defaultsMask, Object unusedMarker) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getOldCookieCall");
             }
-            if ((i10 & 1) != 0) {
-                str = CLIENT_ID_OLD_ANDROID_V2;
+            if ((defaultsMask & 1) != 0) {
+                clientId = CLIENT_ID_OLD_ANDROID_V2;
             }
-            return loginApi.getOldCookieCall(str);
+            return loginApi.getOldCookieCall(clientId);
         }
 
         /**
          * Bits 2 and 4 (username, password) have no default, so those arguments are always passed
          * through as given.
          */
-        public static Single getTokenWithPassword$default(LoginApi loginApi, String str, String str2, String str3, String str4, String str5, int i10, Object obj) {
-            if (obj != null) {
+        public static Single getTokenWithPassword$default(LoginApi loginApi, String clientSecret, String username, String password, String grantType, String scope, int defaultsMask, Object unusedMarker) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getTokenWithPassword");
             }
-            if ((i10 & 1) != 0) {
+            if ((defaultsMask & 1) != 0) {
                 // Example: with bit 1 set, the header becomes "Basic " plus base64 of
                 // "YOUR_CLIENT_ID_V2:YOUR_CLIENT_SECRET".
-                str = Credentials.basic(CLIENT_ID_OLD_ANDROID_V2, "YOUR_CLIENT_SECRET");
+                clientSecret = Credentials.basic(CLIENT_ID_OLD_ANDROID_V2, "YOUR_CLIENT_SECRET");
             }
-            // Example: i10 = 25 (1+8+16) fills header, grant type and scope, and keeps only
+            // Example: defaultsMask = 25 (1+8+16) fills header, grant type and scope, and keeps only
             // username and password.
-            if ((i10 & 8) != 0) {
-                str4 = GrantType.PASSWORD.getApiValue();
+            if ((defaultsMask & 8) != 0) {
+                grantType = GrantType.PASSWORD.getApiValue();
             }
-            if ((i10 & 16) != 0) {
-                str5 = LoginApiConstants.SCOPE_VMS_ALL;
+            if ((defaultsMask & 16) != 0) {
+                scope = LoginApiConstants.SCOPE_VMS_ALL;
             }
-            return loginApi.getTokenWithPassword(str, str2, str3, str4, str5);
+            return loginApi.getTokenWithPassword(clientSecret, username, password, grantType, scope);
         }
 
         /**
          * Omitted token means revoke the current session access token; it is read when this call
          * is made, not when the request is sent.
          */
-        public static Object revokeToken$default(LoginApi loginApi, String str, String str2, String str3, Continuation dVar, int i10, Object obj) {
-            if (obj != null) {
+        public static Object revokeToken$default(LoginApi loginApi, String clientSecret, String token, String tokenTypeHint, Continuation continuation, int defaultsMask, Object unusedMarker) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: revokeToken");
             }
-            if ((i10 & 1) != 0) {
-                str = Credentials.basic(CLIENT_ID_OLD_ANDROID_V2, "YOUR_CLIENT_SECRET");
+            if ((defaultsMask & 1) != 0) {
+                clientSecret = Credentials.basic(CLIENT_ID_OLD_ANDROID_V2, "YOUR_CLIENT_SECRET");
             }
-            if ((i10 & 2) != 0) {
-                str2 = SessionManager.INSTANCE.getAccessToken();
+            if ((defaultsMask & 2) != 0) {
+                token = SessionManager.INSTANCE.getAccessToken();
             }
-            if ((i10 & 4) != 0) {
-                str3 = LoginApiConstants.ACCESS_TOKEN_KEY;
+            if ((defaultsMask & 4) != 0) {
+                tokenTypeHint = LoginApiConstants.ACCESS_TOKEN_KEY;
             }
-            return loginApi.revokeToken(str, str2, str3, dVar);
+            return loginApi.revokeToken(clientSecret, token, tokenTypeHint, continuation);
         }
 
         /**
          * Cookie grant defaults to the older client id, not the V2 one used by the other helpers.
          */
-        public static Single token$default(LoginApi loginApi, String str, String str2, int i10, Object obj) {
-            if (obj != null) {
+        public static Single token$default(LoginApi loginApi, String grantType, String clientId, int defaultsMask, Object unusedMarker) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: token");
             }
-            if ((i10 & 1) != 0) {
-                str = GrantType.COOKIE.getApiValue();
+            if ((defaultsMask & 1) != 0) {
+                grantType = GrantType.COOKIE.getApiValue();
             }
-            if ((i10 & 2) != 0) {
-                str2 = CLIENT_ID_OLD_ANDROID;
+            if ((defaultsMask & 2) != 0) {
+                clientId = CLIENT_ID_OLD_ANDROID;
             }
-            return loginApi.token(str, str2);
+            return loginApi.token(grantType, clientId);
         }
 
         /**
          * An omitted refresh token stays null, so the request is sent with no refresh_token value.
          */
-        public static Call tokenCall$default(LoginApi loginApi, String str, String str2, String str3, int i10, Object obj) {
-            if (obj != null) {
+        public static Call tokenCall$default(LoginApi loginApi, String clientSecret, String grantType, String refreshToken, int defaultsMask, Object unusedMarker) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: tokenCall");
             }
-            if ((i10 & 1) != 0) {
-                str = Credentials.basic(CLIENT_ID_OLD_ANDROID_V2, "YOUR_CLIENT_SECRET");
+            if ((defaultsMask & 1) != 0) {
+                clientSecret = Credentials.basic(CLIENT_ID_OLD_ANDROID_V2, "YOUR_CLIENT_SECRET");
             }
-            if ((i10 & 2) != 0) {
-                str2 = GrantType.REFRESH_TOKEN.getApiValue();
+            if ((defaultsMask & 2) != 0) {
+                grantType = GrantType.REFRESH_TOKEN.getApiValue();
             }
-            if ((i10 & 4) != 0) {
-                str3 = null;
+            if ((defaultsMask & 4) != 0) {
+                refreshToken = null;
             }
-            return loginApi.tokenCall(str, str2, str3);
+            return loginApi.tokenCall(clientSecret, grantType, refreshToken);
         }
     }
 }
