@@ -66,58 +66,58 @@ public interface MediaApi {
 
 
     /**
-     * Bit n of i10 marks parameter n as omitted; deviceId has no default.
+     * Bit n of defaultsMask marks parameter n as omitted; deviceId has no default.
      */
     final class MediaApiDefaults {
 
-        public static Call getLiveImage$default(MediaApi mediaApi, String str, String str2, int i10, Object obj) {
-            if (obj != null) {
+        public static Call getLiveImage$default(MediaApi mediaApi, String deviceId, String type, int defaultsMask, Object unusedMarker) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getLiveImage");
             }
             // Type defaults to "preview" only when bit 2 is set.
-            if ((i10 & 2) != 0) {
-                str2 = "preview";
+            if ((defaultsMask & 2) != 0) {
+                type = "preview";
             }
-            return mediaApi.getLiveImage(str, str2);
+            return mediaApi.getLiveImage(deviceId, type);
         }
 
-        public static Call getRecordedImage$default(MediaApi mediaApi, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, int i10, Object obj) {
-            if (obj != null) {
+        public static Call getRecordedImage$default(MediaApi mediaApi, String deviceId, String pageToken, String timestamp, String timestampLt, String timestampLte, String timestampGt, String timestampGte, String include, String overLayId, String type, int defaultsMask, Object unusedMarker) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getRecordedImage");
             }
             // Every optional filter defaults to null, meaning unfiltered, while type still
             // defaults to "preview".
-            return mediaApi.getRecordedImage(str,
-                    (i10 & 2) != 0 ? null : str2,
-                    (i10 & 4) != 0 ? null : str3,
-                    (i10 & 8) != 0 ? null : str4,
-                    (i10 & 16) != 0 ? null : str5,
-                    (i10 & 32) != 0 ? null : str6,
-                    (i10 & 64) != 0 ? null : str7,
-                    (i10 & 128) != 0 ? null : str8,
-                    (i10 & 256) != 0 ? null : str9,
-                    (i10 & 512) != 0 ? "preview" : str10);
+            return mediaApi.getRecordedImage(deviceId,
+                    (defaultsMask & 2) != 0 ? null : pageToken,
+                    (defaultsMask & 4) != 0 ? null : timestamp,
+                    (defaultsMask & 8) != 0 ? null : timestampLt,
+                    (defaultsMask & 16) != 0 ? null : timestampLte,
+                    (defaultsMask & 32) != 0 ? null : timestampGt,
+                    (defaultsMask & 64) != 0 ? null : timestampGte,
+                    (defaultsMask & 128) != 0 ? null : include,
+                    (defaultsMask & 256) != 0 ? null : overLayId,
+                    (defaultsMask & 512) != 0 ? "preview" : type);
         }
 
         /**
          * Bits 1 to 8 (deviceId, times, include) have no default; they are always passed through.
          */
-        public static Object getVideos$default(MediaApi mediaApi, String str, String str2, String str3, String str4, String str5, Integer num, boolean z10, String str6, String str7, Continuation dVar, int i10, Object obj) {
-            if (obj != null) {
+        public static Object getVideos$default(MediaApi mediaApi, String deviceId, String startTimestamp, String endTimestamp, String include, String pageToken, Integer pageSize, boolean coalesce, String type, String mediaType, Continuation continuation, int defaultsMask, Object unusedMarker) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getVideos");
             }
-            // Example: i10 = 448 (64+128+256) sends coalesce=false, type "main" and mediaType
+            // Example: defaultsMask = 448 (64+128+256) sends coalesce=false, type "main" and mediaType
             // "video".
-            return mediaApi.getVideos(str,
-                    str2,
-                    str3,
-                    str4,
-                    (i10 & 16) != 0 ? null : str5,
-                    (i10 & 32) != 0 ? null : num,
-                    (i10 & 64) != 0 ? false : z10,
-                    (i10 & 128) != 0 ? "main" : str6,
-                    (i10 & 256) != 0 ? "video" : str7,
-                    dVar);
+            return mediaApi.getVideos(deviceId,
+                    startTimestamp,
+                    endTimestamp,
+                    include,
+                    (defaultsMask & 16) != 0 ? null : pageToken,
+                    (defaultsMask & 32) != 0 ? null : pageSize,
+                    (defaultsMask & 64) != 0 ? false : coalesce,
+                    (defaultsMask & 128) != 0 ? "main" : type,
+                    (defaultsMask & 256) != 0 ? "video" : mediaType,
+                    continuation);
         }
     }
 }
