@@ -30,7 +30,7 @@ public interface MediaQueryApi {
      * @param include     Include extra fields in the response
      * @param pageToken   Page token
      * @param pageSize    Batch size
-     * @param $completion Continuation callback.
+     * @param completion Continuation callback.
      * @return {@link Result} of a {@link PagedResponse} of {@link Media}
      */
     @Nullable
@@ -40,7 +40,7 @@ public interface MediaQueryApi {
                              @NotNull List<? extends Media.Include> include,
                              @Nullable String pageToken,
                              @Nullable Integer pageSize,
-                             @NotNull Continuation<? super Result<PagedResponse<Media>>> $completion);
+                             @NotNull Continuation<? super Result<PagedResponse<Media>>> completion);
 
     /**
      * Each DateTime bound is nullable; null leaves that comparison off. The completion receives a
@@ -55,7 +55,7 @@ public interface MediaQueryApi {
     @Nullable Object getPreview(@NotNull String deviceId, @NotNull Continuation<? super Preview> completion) throws IOException;
 
     /**
-     * Default-argument helpers; bit n of i10 marks parameter n as omitted.
+     * Default-argument helpers; bit n of defaultsMask marks parameter n as omitted.
      */
     final class MediaQueryApiDefaults {
 
@@ -63,45 +63,45 @@ public interface MediaQueryApi {
          * The "-bMdYcbs" suffix in the message matches the mangled name Kotlin gives a method that
          * returns Result.
          */
-        public static Object getMediaVideoList$default(MediaQueryApi mediaQueryApi, String str, DateTime dateTime, DateTime dateTime2, List list, String str2, Integer num, Continuation dVar, int i10, Object obj) {
-            if (obj != null) {
+        public static Object getMediaVideoList$default(MediaQueryApi mediaQueryApi, String deviceId, DateTime startTime, DateTime endTime, List include, String pageToken, Integer pageSize, Continuation continuation, int defaultsMask, Object unusedMarker) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getMediaVideoList-bMdYcbs");
             }
             // Only pageToken (bit 16) and pageSize (bit 32) have defaults, both null, so the first
             // page uses the server default size.
-            if ((i10 & 16) != 0) {
-                str2 = null;
+            if ((defaultsMask & 16) != 0) {
+                pageToken = null;
             }
-            if ((i10 & 32) != 0) {
-                num = null;
+            if ((defaultsMask & 32) != 0) {
+                pageSize = null;
             }
-            return mediaQueryApi.getMediaVideoList(str,
-                    dateTime,
-                    dateTime2,
-                    list,
-                    str2,
-                    num,
-                    dVar);
+            return mediaQueryApi.getMediaVideoList(deviceId,
+                    startTime,
+                    endTime,
+                    include,
+                    pageToken,
+                    pageSize,
+                    continuation);
         }
 
         /**
          * Every parameter after deviceId defaults to null; deviceId and the continuation must
          * always be given.
          */
-        public static Object getRecordedImage$default(MediaQueryApi mediaQueryApi, String str, String str2, DateTime dateTime, DateTime dateTime2, DateTime dateTime3, DateTime dateTime4, DateTime dateTime5, List list, List list2, Continuation dVar, int i10, Object obj) throws IOException {
-            if (obj != null) {
+        public static Object getRecordedImage$default(MediaQueryApi mediaQueryApi, String deviceId, String pageToken, DateTime timestamp, DateTime timestampLt, DateTime timestampLte, DateTime timestampGt, DateTime timestampGte, List include, List overLayId, Continuation continuation, int defaultsMask, Object unusedMarker) throws IOException {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getRecordedImage");
             }
-            return mediaQueryApi.getRecordedImage(str,
-                    (i10 & 2) != 0 ? null : str2,
-                    (i10 & 4) != 0 ? null : dateTime,
-                    (i10 & 8) != 0 ? null : dateTime2,
-                    (i10 & 16) != 0 ? null : dateTime3,
-                    (i10 & 32) != 0 ? null : dateTime4,
-                    (i10 & 64) != 0 ? null : dateTime5,
-                    (i10 & 128) != 0 ? null : list,
-                    (i10 & 256) != 0 ? null : list2,
-                    dVar);
+            return mediaQueryApi.getRecordedImage(deviceId,
+                    (defaultsMask & 2) != 0 ? null : pageToken,
+                    (defaultsMask & 4) != 0 ? null : timestamp,
+                    (defaultsMask & 8) != 0 ? null : timestampLt,
+                    (defaultsMask & 16) != 0 ? null : timestampLte,
+                    (defaultsMask & 32) != 0 ? null : timestampGt,
+                    (defaultsMask & 64) != 0 ? null : timestampGte,
+                    (defaultsMask & 128) != 0 ? null : include,
+                    (defaultsMask & 256) != 0 ? null : overLayId,
+                    continuation);
         }
     }
 
