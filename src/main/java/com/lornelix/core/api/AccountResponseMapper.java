@@ -13,11 +13,11 @@ public final class AccountResponseMapper implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return AccountRepository.justAccount((AccountResponse) obj);
+    public final Object invoke(Object accountResponse) {
+        return AccountRepository.justAccount((AccountResponse) accountResponse);
     }
 
     // The argument is ignored.
-    public AccountResponseMapper(int i) {
+    public AccountResponseMapper(int ignored) {
     }
 }

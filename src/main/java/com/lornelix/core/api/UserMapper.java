@@ -13,11 +13,11 @@ public final class UserMapper implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return AccountRepository.justUser((User) obj);
+    public final Object invoke(Object user) {
+        return AccountRepository.justUser((User) user);
     }
 
     // The argument is ignored.
-    public UserMapper(int i) {
+    public UserMapper(int ignored) {
     }
 }

@@ -12,11 +12,11 @@ public final class MultiCameraIncludeMapper implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return ((MultiCamera.Include) obj).getValue();
+    public final Object invoke(Object include) {
+        return ((MultiCamera.Include) include).getValue();
     }
 
     // The argument is ignored.
-    public MultiCameraIncludeMapper(int i) {
+    public MultiCameraIncludeMapper(int ignored) {
     }
 }

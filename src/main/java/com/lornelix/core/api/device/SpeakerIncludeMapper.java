@@ -12,11 +12,11 @@ public final class SpeakerIncludeMapper implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return ((Speaker.Include) obj).getValue();
+    public final Object invoke(Object include) {
+        return ((Speaker.Include) include).getValue();
     }
 
     // The argument is ignored.
-    public SpeakerIncludeMapper(int i) {
+    public SpeakerIncludeMapper(int ignored) {
     }
 }

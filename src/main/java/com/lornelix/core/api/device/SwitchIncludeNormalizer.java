@@ -12,11 +12,11 @@ public final class SwitchIncludeNormalizer implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return ((Switch.Include) obj).getValue();
+    public final Object invoke(Object include) {
+        return ((Switch.Include) include).getValue();
     }
 
     // The argument is ignored.
-    public SwitchIncludeNormalizer(int i) {
+    public SwitchIncludeNormalizer(int ignored) {
     }
 }

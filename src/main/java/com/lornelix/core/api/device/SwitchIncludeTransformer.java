@@ -12,11 +12,11 @@ public final class SwitchIncludeTransformer implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return ((Switch.Include) obj).getValue();
+    public final Object invoke(Object include) {
+        return ((Switch.Include) include).getValue();
     }
 
     // The argument is ignored.
-    public SwitchIncludeTransformer(int i) {
+    public SwitchIncludeTransformer(int ignored) {
     }
 }
