@@ -22,16 +22,15 @@ public interface AvailableDeviceApi {
     // Applies the default arguments selected by the bits of mask.
     public static final class DefaultImpls {
         /**
-         * obj is non-null only for a super call, which Kotlin default arguments do not support
+         * unusedMarker is non-null only for a super call, which Kotlin default arguments do not support
          * here. Bits 1, 2, 4 and 8 null out pageSize, pageToken, include and states.
          */
-        public static Object getAvailableDevices$default(AvailableDeviceApi availableDeviceApi, Integer pageSize, String pageToken, String include, String states, String deviceTypes, String name, Continuation continuation, int mask, Object obj) {
-            if (obj != null) {
+        public static Object getAvailableDevices$default(AvailableDeviceApi availableDeviceApi, Integer pageSize, String pageToken, String include, String states, String deviceTypes, String name, Continuation continuation, int mask, Object unusedMarker) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAvailableDevices");
             }
             // deviceTypes and name have no mask bit and are always passed through as given.
-            Object availableDevices = availableDeviceApi.getAvailableDevices((mask & 1) != 0 ? null : pageSize, (mask & 2) != 0 ? null : pageToken, (mask & 4) != 0 ? null : include, (mask & 8) != 0 ? null : states, deviceTypes, name, continuation);
-            return availableDevices;
+            return availableDeviceApi.getAvailableDevices((mask & 1) != 0 ? null : pageSize, (mask & 2) != 0 ? null : pageToken, (mask & 4) != 0 ? null : include, (mask & 8) != 0 ? null : states, deviceTypes, name, continuation);
         }
     }
 }

@@ -32,20 +32,19 @@ public interface AvailableDeviceQueries {
          * name and pageToken. For example, mask 5 gives CAMERA and 20 and keeps the state passed
          * in.
          */
-        public static Object getAvailableDevices$default(AvailableDeviceQueries availableDeviceQueries, AvailableDeviceType availableDeviceType, AvailableDeviceState availableDeviceState, int pageSize, String name, String pageToken, Continuation continuation, int mask, Object obj) {
-            if (obj != null) {
+        public static Object getAvailableDevices$default(AvailableDeviceQueries availableDeviceQueries, AvailableDeviceType availableDeviceType, AvailableDeviceState availableDeviceState, int pageSize, String name, String pageToken, Continuation continuation, int mask, Object unusedMarker) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAvailableDevices");
             }
-            Object availableDevices = availableDeviceQueries.getAvailableDevices((mask & 1) != 0 ? AvailableDeviceType.CAMERA : availableDeviceType, (mask & 2) != 0 ? AvailableDeviceState.ADDABLE : availableDeviceState, (mask & 4) != 0 ? 20 : pageSize, (mask & 8) != 0 ? null : name, (mask & 16) != 0 ? null : pageToken, continuation);
-            return availableDevices;
+            return availableDeviceQueries.getAvailableDevices((mask & 1) != 0 ? AvailableDeviceType.CAMERA : availableDeviceType, (mask & 2) != 0 ? AvailableDeviceState.ADDABLE : availableDeviceState, (mask & 4) != 0 ? 20 : pageSize, (mask & 8) != 0 ? null : name, (mask & 16) != 0 ? null : pageToken, continuation);
         }
 
         /**
          * This uses the same bits as getAvailableDevices. There is no page token, because paging
          * supplies it.
          */
-        public static Flow getAvailableDevicesPaging$default(AvailableDeviceQueries availableDeviceQueries, AvailableDeviceType availableDeviceType, AvailableDeviceState availableDeviceState, int pageSize, String name, int mask, Object obj) {
-            if (obj != null) {
+        public static Flow getAvailableDevicesPaging$default(AvailableDeviceQueries availableDeviceQueries, AvailableDeviceType availableDeviceType, AvailableDeviceState availableDeviceState, int pageSize, String name, int mask, Object unusedMarker) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAvailableDevicesPaging");
             }
             return availableDeviceQueries.getAvailableDevicesPaging((mask & 1) != 0 ? AvailableDeviceType.CAMERA : availableDeviceType, (mask & 2) != 0 ? AvailableDeviceState.ADDABLE : availableDeviceState, (mask & 4) != 0 ? 20 : pageSize, (mask & 8) != 0 ? null : name);

@@ -25,12 +25,11 @@ public interface SpeakerApi {
          * Six bits, 1 through 32, null out pageSize, pageToken, include, bridgeIds, query and sort
          * in that order.
          */
-        public static Object getSpeakers$default(SpeakerApi speakerApi, Integer pageSize, String pageToken, String include, String bridgeIds, String query, String sort, Continuation continuation, int mask, Object obj) {
-            if (obj != null) {
+        public static Object getSpeakers$default(SpeakerApi speakerApi, Integer pageSize, String pageToken, String include, String bridgeIds, String query, String sort, Continuation continuation, int mask, Object unusedMarker) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSpeakers");
             }
-            Object speakers = speakerApi.getSpeakers((mask & 1) != 0 ? null : pageSize, (mask & 2) != 0 ? null : pageToken, (mask & 4) != 0 ? null : include, (mask & 8) != 0 ? null : bridgeIds, (mask & 16) != 0 ? null : query, (mask & 32) != 0 ? null : sort, continuation);
-            return speakers;
+            return speakerApi.getSpeakers((mask & 1) != 0 ? null : pageSize, (mask & 2) != 0 ? null : pageToken, (mask & 4) != 0 ? null : include, (mask & 8) != 0 ? null : bridgeIds, (mask & 16) != 0 ? null : query, (mask & 32) != 0 ? null : sort, continuation);
         }
     }
 }

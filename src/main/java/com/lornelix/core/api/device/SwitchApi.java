@@ -46,47 +46,43 @@ public interface SwitchApi {
         /**
          * Bit 1 would be switchId, which has no default. Only bit 2, for include, is checked here.
          */
-        public static Object getSwitch$default(SwitchApi switchApi, String switchId, String include, Continuation continuation, int mask, Object obj) {
-            if (obj != null) {
+        public static Object getSwitch$default(SwitchApi switchApi, String switchId, String include, Continuation continuation, int mask, Object unusedMarker) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSwitch");
             }
             // switchId is always passed through. A null include leaves its query parameter out of
             // the request.
-            Object result = switchApi.getSwitch(switchId, (mask & 2) != 0 ? null : include, continuation);
-            return result;
+            return switchApi.getSwitch(switchId, (mask & 2) != 0 ? null : include, continuation);
         }
 
         /**
          * Bits 1, 2, 4 and 8 null out pageSize, pageToken, include and name.
          */
-        public static Object getSwitches$default(SwitchApi switchApi, Integer pageSize, String pageToken, String include, String name, Continuation continuation, int mask, Object obj) {
-            if (obj != null) {
+        public static Object getSwitches$default(SwitchApi switchApi, Integer pageSize, String pageToken, String include, String name, Continuation continuation, int mask, Object unusedMarker) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSwitches");
             }
-            Object switches = switchApi.getSwitches((mask & 1) != 0 ? null : pageSize, (mask & 2) != 0 ? null : pageToken, (mask & 4) != 0 ? null : include, (mask & 8) != 0 ? null : name, continuation);
-            return switches;
+            return switchApi.getSwitches((mask & 1) != 0 ? null : pageSize, (mask & 2) != 0 ? null : pageToken, (mask & 4) != 0 ? null : include, (mask & 8) != 0 ? null : name, continuation);
         }
 
         /**
          * Only the body, at bit 4, has a default. The two path ids must always be given.
          */
-        public static Object updatePort$default(SwitchApi switchApi, String switchId, String portId, SwitchPortAction switchPortAction, Continuation continuation, int mask, Object obj) {
-            if (obj != null) {
+        public static Object updatePort$default(SwitchApi switchApi, String switchId, String portId, SwitchPortAction switchPortAction, Continuation continuation, int mask, Object unusedMarker) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updatePort");
             }
-            Object updatePort = switchApi.updatePort(switchId, portId, (mask & 4) != 0 ? null : switchPortAction, continuation);
-            return updatePort;
+            return switchApi.updatePort(switchId, portId, (mask & 4) != 0 ? null : switchPortAction, continuation);
         }
 
         /**
          * Only the body, at bit 2, has a default of null. switchId must be given.
          */
-        public static Object updateSwitch$default(SwitchApi switchApi, String switchId, SwitchRequest switchRequest, Continuation continuation, int mask, Object obj) {
-            if (obj != null) {
+        public static Object updateSwitch$default(SwitchApi switchApi, String switchId, SwitchRequest switchRequest, Continuation continuation, int mask, Object unusedMarker) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateSwitch");
             }
-            Object updateSwitch = switchApi.updateSwitch(switchId, (mask & 2) != 0 ? null : switchRequest, continuation);
-            return updateSwitch;
+            return switchApi.updateSwitch(switchId, (mask & 2) != 0 ? null : switchRequest, continuation);
         }
     }
 }
