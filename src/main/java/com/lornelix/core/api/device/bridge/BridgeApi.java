@@ -43,7 +43,7 @@ public interface BridgeApi {
             @Nullable @Query("q") String query,
             @Nullable @Query("sort") String sort,
             @Nullable @Query("id__contains") String idContainsQuery,
-            @Nullable @Query("id__in") String of,
+            @Nullable @Query("id__in") String idIn,
             @NotNull Continuation<? super PagedResponse<Bridge>> cont
     );
 
@@ -51,7 +51,7 @@ public interface BridgeApi {
     @Nullable
     Object getBridge(
             @NotNull @Path("id") String bridgeId,
-            @Nullable @Query("include") String cameraInclude,
+            @Nullable @Query("include") String include,
             @NotNull Continuation<? super Bridge> cont
     );
 
@@ -62,7 +62,7 @@ public interface BridgeApi {
     @POST("api/v3.0/bridges")
     @Nullable
     Object createBridge(
-            @NotNull @Body CreateBridgeRequest deviceId,
+            @NotNull @Body CreateBridgeRequest createBridgeRequest,
             @NotNull Continuation<? super Bridge> cont
     );
 
@@ -74,7 +74,7 @@ public interface BridgeApi {
     @Nullable
     Object updateBridge(
             @NotNull @Path("id") String bridgeId,
-            @NotNull @Body BridgeRequest accountId,
+            @NotNull @Body BridgeRequest bridgeRequest,
             @NotNull Continuation<? super Response<ResponseBody>> cont
     );
 
@@ -101,21 +101,21 @@ public interface BridgeApi {
          * Bit 2 of the mask marks include as defaulted, so it is sent as null. A non-null last
          * argument means a super call, which is rejected.
          */
-        public static Object getBridge(BridgeApi bridgeApi, String bridgeId, String include, Continuation cont, int n, Object obj) {
-            if (obj == null) {
-                return bridgeApi.getBridge(bridgeId, (n & 2) != 0 ? null : include, cont);
+        public static Object getBridge(BridgeApi bridgeApi, String bridgeId, String include, Continuation cont, int mask, Object unusedMarker) {
+            if (unusedMarker == null) {
+                return bridgeApi.getBridge(bridgeId, (mask & 2) != 0 ? null : include, cont);
             } else {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getBridge");
             }
         }
 
         /**
-         * Mask bits 1 through 64 map in order to pageSize through idIn. For example, n = 5 nulls
+         * Mask bits 1 through 64 map in order to pageSize through idIn. For example, mask = 5 nulls
          * pageSize and include and keeps the rest.
          */
-        public static Object getBridges(BridgeApi bridgeApi, Integer pageSize, String pageToken, String include, String query, String sort, String idContainsQuery, String idIn, Continuation cont, int n, Object obj) {
-            if (obj == null) {
-                return bridgeApi.getBridges((n & 1) != 0 ? null : pageSize, (n & 2) != 0 ? null : pageToken, (n & 4) != 0 ? null : include, (n & 8) != 0 ? null : query, (n & 16) != 0 ? null : sort, (n & 32) != 0 ? null : idContainsQuery, (n & 64) != 0 ? null : idIn, cont);
+        public static Object getBridges(BridgeApi bridgeApi, Integer pageSize, String pageToken, String include, String query, String sort, String idContainsQuery, String idIn, Continuation cont, int mask, Object unusedMarker) {
+            if (unusedMarker == null) {
+                return bridgeApi.getBridges((mask & 1) != 0 ? null : pageSize, (mask & 2) != 0 ? null : pageToken, (mask & 4) != 0 ? null : include, (mask & 8) != 0 ? null : query, (mask & 16) != 0 ? null : sort, (mask & 32) != 0 ? null : idContainsQuery, (mask & 64) != 0 ? null : idIn, cont);
             } else {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getBridges");
             }

@@ -67,9 +67,9 @@ public interface BridgeMonitorApi {
          * Bit 2 marks targets as defaulted, so it is sent as null and the target__in filter is
          * omitted.
          */
-        public static Object getMetrics(BridgeMonitorApi bridgeMonitorApi, String bridgeId, String targets, Continuation cont, int n, Object obj) {
-            if (obj == null) {
-                return bridgeMonitorApi.getMetrics(bridgeId, (n & 2) != 0 ? null : targets, cont);
+        public static Object getMetrics(BridgeMonitorApi bridgeMonitorApi, String bridgeId, String targets, Continuation cont, int mask, Object unusedMarker) {
+            if (unusedMarker == null) {
+                return bridgeMonitorApi.getMetrics(bridgeId, (mask & 2) != 0 ? null : targets, cont);
             } else {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getMetrics");
             }

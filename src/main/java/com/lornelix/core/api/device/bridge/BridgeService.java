@@ -64,8 +64,8 @@ public interface BridgeService {
 
     @Nullable
     Object updateBridge(
-            @NotNull String deviceId,
-            @NotNull BridgeRequest accountId,
+            @NotNull String bridgeId,
+            @NotNull BridgeRequest bridgeRequest,
             @NotNull Continuation<? super Response<ResponseBody>> cont
     );
 
@@ -81,12 +81,12 @@ public interface BridgeService {
 
         /**
          * The mask defaults are an empty include list (bit 1), a page size of 20 (bit 2) and null
-         * for the token, ids, query and sort (bits 4 to 32). For example, n = 3 gives an empty
+         * for the token, ids, query and sort (bits 4 to 32). For example, mask = 3 gives an empty
          * list and 20.
          */
-        public static Object getBridges(BridgeService bridgeService, List emptyList, int defaultPageSize, String nextPageToken, List filterIds, String query, Sort sort, Continuation cont, int n, Object obj) {
-            if (obj == null) {
-                return bridgeService.getBridges((n & 1) != 0 ? EmptyList.INSTANCE : emptyList, (n & 2) != 0 ? 20 : defaultPageSize, (n & 4) != 0 ? null : nextPageToken, (n & 8) != 0 ? null : filterIds, (n & 16) != 0 ? null : query, (n & 32) != 0 ? null : sort, cont);
+        public static Object getBridges(BridgeService bridgeService, List includes, int pageSize, String nextPageToken, List filterIds, String query, Sort sort, Continuation cont, int mask, Object unusedMarker) {
+            if (unusedMarker == null) {
+                return bridgeService.getBridges((mask & 1) != 0 ? EmptyList.INSTANCE : includes, (mask & 2) != 0 ? 20 : pageSize, (mask & 4) != 0 ? null : nextPageToken, (mask & 8) != 0 ? null : filterIds, (mask & 16) != 0 ? null : query, (mask & 32) != 0 ? null : sort, cont);
             }
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getBridges");
         }
@@ -94,9 +94,9 @@ public interface BridgeService {
         /**
          * Only bit 2 is tested because bit 1 belongs to bridgeId, which has no default.
          */
-        public static Object getBridge(BridgeService bridgeService, String bridgeId, List emptyList, Continuation cont, int n, Object obj) {
-            if (obj == null) {
-                return bridgeService.getBridgeIncluding(bridgeId, (n & 2) != 0 ? null : emptyList, cont);
+        public static Object getBridge(BridgeService bridgeService, String bridgeId, List includes, Continuation cont, int mask, Object unusedMarker) {
+            if (unusedMarker == null) {
+                return bridgeService.getBridgeIncluding(bridgeId, (mask & 2) != 0 ? null : includes, cont);
             }
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getBridge");
         }
@@ -105,9 +105,9 @@ public interface BridgeService {
          * Same defaults as getBridges: bit 1 gives an empty include list and bit 2 gives a page
          * size of 20.
          */
-        public static Flow getBridgesPaging(BridgeService bridgeService, List list, int n, String str, Sort sort, int n2, Object obj) {
-            if (obj == null) {
-                return bridgeService.getBridgesPaging((n2 & 1) != 0 ? EmptyList.INSTANCE : list, (n2 & 2) != 0 ? 20 : n, (n2 & 4) != 0 ? null : str, (n2 & 8) != 0 ? null : sort);
+        public static Flow getBridgesPaging(BridgeService bridgeService, List includes, int pageSize, String query, Sort sort, int mask, Object unusedMarker) {
+            if (unusedMarker == null) {
+                return bridgeService.getBridgesPaging((mask & 1) != 0 ? EmptyList.INSTANCE : includes, (mask & 2) != 0 ? 20 : pageSize, (mask & 4) != 0 ? null : query, (mask & 8) != 0 ? null : sort);
             } else {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getBridgesPaging");
             }
