@@ -1,4 +1,4 @@
-// Stands in for the absent app class CoreUiUtils (also imported as DisplayUtils): theme look-ups for views.
+// Stands in for the absent app class CoreUiUtils: theme look-ups for views.
 package com.lornelix.core.util
 
 import android.content.Context
