@@ -18,9 +18,8 @@ public final class AccountRestrictionFlags {
     }
 
     public final boolean isAddDeleteDisabled() {
-        String str = this.flags;
         // The marker in the flags text wins first; only without it is the account consulted.
-        if (str == null || !kotlin.text.StringsKt.contains(str, "is_add_delete_disabled", false)) {
+        if (this.flags == null || !kotlin.text.StringsKt.contains(this.flags, "is_add_delete_disabled", false)) {
             AccountResponse account = SessionManager.INSTANCE.getAccount();
             Integer addDeleteDisabled;
             // A missing account, a null field or any value other than 1 means not restricted.
@@ -33,8 +32,7 @@ public final class AccountRestrictionFlags {
     }
 
     public final boolean isAdvancedDisabled() {
-        String str = this.flags;
-        if (str == null || !kotlin.text.StringsKt.contains(str, "is_advanced_disabled", false)) {
+        if (this.flags == null || !kotlin.text.StringsKt.contains(this.flags, "is_advanced_disabled", false)) {
             AccountResponse account = SessionManager.INSTANCE.getAccount();
             Integer advancedDisabled;
             if (!(account != null && (advancedDisabled = account.isAdvancedDisabled()) != null
@@ -61,9 +59,8 @@ public final class AccountRestrictionFlags {
     }
 
     public final boolean isAllSettingsDisabled() {
-        String str = this.flags;
         // Same two-source rule: flags marker or account field equal to 1 disables all settings.
-        if (str == null || !kotlin.text.StringsKt.contains(str, "is_disable_all_settings", false)) {
+        if (this.flags == null || !kotlin.text.StringsKt.contains(this.flags, "is_disable_all_settings", false)) {
             AccountResponse account = SessionManager.INSTANCE.getAccount();
             Integer disableAllSettings;
             if (!(account != null && (disableAllSettings = account.isDisableAllSettings()) != null
@@ -76,8 +73,7 @@ public final class AccountRestrictionFlags {
 
     // The legacy dashboard's RTSP check, read like the ones above.
     public final boolean isRtspEnabled() {
-        String str = this.flags;
-        if (str == null || !kotlin.text.StringsKt.contains(str, "is_rtsp_cameras_enabled", false)) {
+        if (this.flags == null || !kotlin.text.StringsKt.contains(this.flags, "is_rtsp_cameras_enabled", false)) {
             AccountResponse account = SessionManager.INSTANCE.getAccount();
             Integer rtspEnabled;
             if (!(account != null && (rtspEnabled = account.isRtspCamerasEnabled()) != null
