@@ -14,9 +14,9 @@ public final class RemoveItemAction implements Function0 {
 
     public final String item;
 
-    public RemoveItemAction(SnapshotStateList snapshotStateList, String str) {
+    public RemoveItemAction(SnapshotStateList snapshotStateList, String item) {
         this.list = snapshotStateList;
-        this.item = str;
+        this.item = item;
     }
 
     // Verwijder het item uit de SnapshotStateList.
