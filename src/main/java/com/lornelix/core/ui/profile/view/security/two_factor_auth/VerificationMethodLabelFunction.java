@@ -10,8 +10,8 @@ public final class VerificationMethodLabelFunction implements Function1 {
      * Argument must be a Boolean or null; the label comes from the fragment's toggle lambda.
      */
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        return VerificationMethod.statusLabel((Boolean) obj);
+    public final Object invoke(Object enabled) {
+        return VerificationMethod.statusLabel((Boolean) enabled);
     }
 
     public VerificationMethodLabelFunction(int i) {

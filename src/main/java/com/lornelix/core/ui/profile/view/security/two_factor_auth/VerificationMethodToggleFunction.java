@@ -10,8 +10,8 @@ public final class VerificationMethodToggleFunction implements Function1 {
      * The label a toggled method's row shows.
      */
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        return VerificationMethod.statusLabel((Boolean) obj);
+    public final Object invoke(Object enabled) {
+        return VerificationMethod.statusLabel((Boolean) enabled);
     }
 
     public VerificationMethodToggleFunction(int i) {
