@@ -11,7 +11,7 @@ public final class ThrowableIgnoringCallbackR implements Function1 {
 
     // The error is ignored.
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object error) {
         return Unit.INSTANCE;
     }
 
