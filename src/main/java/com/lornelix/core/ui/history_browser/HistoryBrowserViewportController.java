@@ -24,14 +24,14 @@ public interface HistoryBrowserViewportController {
      * Helper for calling the position update with the analytics event left out.
      */
     public static final class DefaultImpls {
-        public static void updateSelectedViewportByPosition$default(HistoryBrowserViewportController historyBrowserViewportController, int i, VideoLayoutEvents videoLayoutEvents, int i2, Object obj) {
+        public static void updateSelectedViewportByPosition$default(HistoryBrowserViewportController historyBrowserViewportController, int position, VideoLayoutEvents analyticEvent, int defaultsMask, Object marker) {
             // Non-null marker means a super call with default arguments, which this target cannot
             // perform.
-            if (obj != null) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateSelectedViewportByPosition");
             } else {
                 // Bit 2 of the mask marks the event as omitted; it then defaults to null.
-                historyBrowserViewportController.updateSelectedViewportByPosition(i, (i2 & 2) != 0 ? null : videoLayoutEvents);
+                historyBrowserViewportController.updateSelectedViewportByPosition(position, (defaultsMask & 2) != 0 ? null : analyticEvent);
             }
         }
     }
