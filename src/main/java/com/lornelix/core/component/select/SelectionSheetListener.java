@@ -14,11 +14,9 @@ public final class SelectionSheetListener implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object enableDone) {
         // A null argument is passed on unchanged; a non-Boolean throws ClassCastException.
-        Boolean enableDone = (Boolean) obj;
-        MultiSelectionBottomSheet multiSelectionBottomSheet = this.sheet;
-        multiSelectionBottomSheet.setDoneEnabled(enableDone);
+        this.sheet.setDoneEnabled((Boolean) enableDone);
         return Unit.INSTANCE;
     }
 }
