@@ -135,12 +135,12 @@ object GoogleMapUtil {
             // radius is in metres and the helpers expect feet, so it is multiplied by
             // FEET_PER_METER. A null or zero radius reaches the helpers as zero and becomes
             // DEFAULT_RADIUS feet.
-            val newLatitude = destinationLatitude(lat, (direction ?: 0.0) + angle, (radius ?: 0.0) * FEET_PER_METER)
+            val newLatitude = destinationLatitude(lat, (direction ?: 0.0) + angle, (radius ?: ZERO_DISTANCE) * FEET_PER_METER)
             val newLongitude = destinationLongitude(
                 lat, lng,
                 newLatitude,
                 (direction ?: 0.0) + angle,
-                (radius ?: 0.0) * FEET_PER_METER
+                (radius ?: ZERO_DISTANCE) * FEET_PER_METER
             )
             points.add(LatLng(newLatitude, newLongitude))
         }
