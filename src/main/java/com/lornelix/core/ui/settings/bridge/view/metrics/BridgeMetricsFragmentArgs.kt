@@ -3,7 +3,7 @@ package com.lornelix.core.ui.settings.bridge.view.metrics
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.NavArgs as G_2
+import androidx.navigation.NavArgs
 import com.lornelix.core.model.device.bridge.Bridge
 import java.io.Serializable
 import kotlin.jvm.JvmStatic
@@ -16,7 +16,7 @@ data class BridgeMetricsFragmentArgs(
     val name: String,
     val type: BridgeMetricType,
     val bridge: Bridge
-) : G_2 {
+) : NavArgs {
     /**
      * Writes each value under the key that fromBundle reads, so renaming a key here breaks the
      * round trip.

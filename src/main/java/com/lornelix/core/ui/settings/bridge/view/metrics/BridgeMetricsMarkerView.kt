@@ -3,13 +3,13 @@ package com.lornelix.core.ui.settings.bridge.view.metrics
 import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.TextView
-import com.github.mikephil.charting.components.MarkerView as f_2
+import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.BarData
-import com.github.mikephil.charting.highlight.Highlight as d_2
+import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.lornelix.core.R
 import com.github.mikephil.charting.data.Entry
-import com.github.mikephil.charting.utils.MPPointF as g_2
+import com.github.mikephil.charting.utils.MPPointF
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.Format
@@ -19,7 +19,7 @@ import java.util.Locale
 
 @SuppressLint("ViewConstructor")
 class BridgeMetricsMarkerView(context: Context?, layoutResource: Int) :
-    f_2(context, layoutResource) {
+    MarkerView(context, layoutResource) {
 
     /**
      * Holds the chart's data. The Storage and CloudBandwidth tooltips need it to look up the
@@ -36,7 +36,7 @@ class BridgeMetricsMarkerView(context: Context?, layoutResource: Int) :
      * Builds the tooltip text for the highlighted entry and then defers to the base class for
      * layout.
      */
-    override fun refreshContent(e: Entry, highlight: d_2?) {
+    override fun refreshContent(e: Entry, highlight: Highlight?) {
         val decimalFormat = DecimalFormat("#.##")
         decimalFormat.roundingMode = RoundingMode.HALF_UP
 
@@ -97,7 +97,7 @@ class BridgeMetricsMarkerView(context: Context?, layoutResource: Int) :
      * Shifts the marker left and up by its own size, so its bottom-right corner sits on the
      * highlighted point.
      */
-    override fun getOffset() = g_2(-width.toFloat(), -height.toFloat())
+    override fun getOffset() = MPPointF(-width.toFloat(), -height.toFloat())
 
     // Appends the end of the period (one minute before the next step) to the start label.
     @Throws(ParseException::class)
