@@ -1,10 +1,10 @@
 package com.lornelix.core.ui.settings.camera.view
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavBackStackEntry as N_2
+import androidx.navigation.NavBackStackEntry
 
 private class ViewModelFactoryProvider(
-    private val backStackEntry: Lazy<N_2>
+    private val backStackEntry: Lazy<NavBackStackEntry>
 ) : Function0<ViewModelProvider.Factory> {
 
     override fun invoke(): ViewModelProvider.Factory {

@@ -1,7 +1,7 @@
 package com.lornelix.core.ui.settings.camera.view.metrics
 
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.ViewModel as c_2
+import androidx.lifecycle.ViewModel
 import com.lornelix.core.model.metric.MetricsChart
 import com.lornelix.core.use_case.api.camera_settings.GetCameraMetricsUseCase
 import com.lornelix.core.util.Result2 as Result
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * This ViewModel represents the state of the CameraMetrics feature
  */
-class CameraMetricsViewModel(private val getCameraMetricsUseCase: GetCameraMetricsUseCase = GetCameraMetricsUseCase()) : c_2() {
+class CameraMetricsViewModel(private val getCameraMetricsUseCase: GetCameraMetricsUseCase = GetCameraMetricsUseCase()) : ViewModel() {
 
     /**
      * Starts as Loading so collectors see a spinner state before the first fetch completes.
