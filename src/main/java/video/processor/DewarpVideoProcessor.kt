@@ -1,6 +1,6 @@
 package video.processor
 
-import androidx.media3.common.util.UnstableApi as X_2
+import androidx.media3.common.util.UnstableApi
 import android.content.Context
 import android.opengl.GLES11Ext
 import app.android.readRawResource
@@ -11,13 +11,13 @@ import com.lornelix.player_sdk.model.Mount
 import com.lornelix.player_sdk.model.Shader
 import com.lornelix.player_sdk.model.Vector3
 import com.lornelix.player_sdk.model.Viewport
-import androidx.annotation.OptIn as S_2
+import androidx.annotation.OptIn
 import kotlin.Pair
 import org.json.JSONException
 import org.json.JSONObject
 
 /** A [FrameProcessor] that performs dewarping of the frames. */
-@S_2(markerClass = [X_2::class])
+@OptIn(markerClass = [UnstableApi::class])
 class DewarpVideoProcessor(val context: Context, viewport: DataViewport?) : FrameProcessor {
 
     /**

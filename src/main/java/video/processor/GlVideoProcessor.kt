@@ -1,17 +1,17 @@
 package video.processor
 
-import androidx.media3.common.util.UnstableApi as X_2
+import androidx.media3.common.util.UnstableApi
 import android.content.Context
 import android.opengl.GLES20
 import androidx.media3.common.util.GlProgram
 import androidx.media3.common.util.GlUtil
-import androidx.annotation.OptIn as S_2
+import androidx.annotation.OptIn
 import java.io.IOException
 
 /**
  * A [FrameProcessor] that uses GL to render the input frame using the given texture transform.
  */
-@S_2(markerClass = [X_2::class])
+@OptIn(markerClass = [UnstableApi::class])
 class GlVideoProcessor(context: Context) : FrameProcessor {
 
     /**

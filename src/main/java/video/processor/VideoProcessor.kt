@@ -1,6 +1,6 @@
 package video.processor
 
-import androidx.media3.common.util.UnstableApi as X_2
+import androidx.media3.common.util.UnstableApi
 import android.content.Context
 import com.lornelix.player_sdk.model.DataViewport
 import com.lornelix.player_sdk.model.Mount
@@ -11,7 +11,7 @@ import kotlin.Pair
  * Combines a dewarping processor and a plain GL processor behind one FrameProcessor, choosing
  * between them per frame.
  */
-@androidx.annotation.OptIn(X_2::class)
+@androidx.annotation.OptIn(UnstableApi::class)
 class VideoProcessor(var dataViewport: DataViewport?, context: Context) :
     FrameProcessor {
 
