@@ -8,10 +8,10 @@ import com.lornelix.core.use_case.api.media.PeriodFetcherError
 import h7.EventApi as EventsApi
 import h7.EventRepository as EventsRepository
 import h7.EventRepositoryImpl as EventsRepositoryImpl
-import kotlinx.coroutines.CoroutineDispatcher as L_2
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.FlowCollector as n_2
-import kotlinx.coroutines.Dispatchers as g0_2
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 import time.Clock
@@ -23,7 +23,7 @@ class GetEventsForPeriodUseCase(
     api: EventsApi = ApiClient.retrofit.create(EventsApi::class.java),
     private val repository: EventsRepository = EventsRepositoryImpl(api),
     private val cache: TimelineCache = TimelineCache,
-    private val dispatcher: L_2 = g0_2.IO
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     companion object {
@@ -38,8 +38,8 @@ class GetEventsForPeriodUseCase(
         deviceId: String,
         period: Period2,
         deviceTypeString: List<String>,
-        emitter: n_2<Period2>,
-        errorEmitter: n_2<PeriodFetcherError>? = null,
+        emitter: FlowCollector<Period2>,
+        errorEmitter: FlowCollector<PeriodFetcherError>? = null,
         pageSize: Int? = DEFAULT_PAGE_SIZE
     ) = withContext(dispatcher) {
 

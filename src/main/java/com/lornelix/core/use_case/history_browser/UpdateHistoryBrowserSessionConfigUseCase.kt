@@ -1,13 +1,13 @@
 package com.lornelix.core.use_case.history_browser
 
 import com.lornelix.core.data_manager.SessionManager
-import kotlinx.coroutines.CoroutineDispatcher as L_2
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class UpdateHistoryBrowserSessionConfigUseCase(
     private val sessionManager: SessionManager = SessionManager,
-    private val dispatcher: L_2 = Dispatchers.IO
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     suspend operator fun invoke(

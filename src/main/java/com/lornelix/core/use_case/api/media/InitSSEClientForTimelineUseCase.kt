@@ -1,6 +1,6 @@
 package com.lornelix.core.use_case.api.media
 
-import com.launchdarkly.eventsource.MessageEvent as f_2
+import com.launchdarkly.eventsource.MessageEvent
 import com.lornelix.core.model.history_browser.Event
 import com.lornelix.core.network.SSEClient as SseClient
 import com.lornelix.core.ui.history_browser.TimelineCache
@@ -31,7 +31,7 @@ class InitSSEClientForTimelineUseCase(
                             override fun onOpen2() {
                             }
 
-                            override fun onMessage(event: String, messageEvent: f_2, message: Event?) {
+                            override fun onMessage(event: String, messageEvent: MessageEvent, message: Event?) {
                                 // Messages that arrive without a parsed Event are dropped, so
                                 // neither the cache nor the flow sees them.
                                 message?.let { msg ->
