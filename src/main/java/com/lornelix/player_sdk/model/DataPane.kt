@@ -2,7 +2,7 @@ package com.lornelix.player_sdk.model
 
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcelable
 
@@ -15,11 +15,11 @@ import kotlin.math.floor
 @Parcelize
 data class DataPane(
     var fov: Float,
-    @field:c_2("shader") val shaderName: String,
-    @field:c_2("width") private val _width: String,
-    @field:c_2("height") private val _height: String,
-    @field:c_2("x") private val _x: String,
-    @field:c_2("y") private val _y: String,
+    @field:SerializedName("shader") val shaderName: String,
+    @field:SerializedName("width") private val _width: String,
+    @field:SerializedName("height") private val _height: String,
+    @field:SerializedName("x") private val _x: String,
+    @field:SerializedName("y") private val _y: String,
     var lookAt: Vector3,
 ) : Parcelable {
 

@@ -11,7 +11,7 @@ import androidx.media3.ui.PlayerView
 import annotations.ActivityMarker
 import app.ui.binding.PlayerBinding2
 import com.lornelix.core.util.ViewUtil
-import androidx.core.graphics.Insets as l_2
+import androidx.core.graphics.Insets
 import player.renderer.SoftwareOnlyRenderersFactory
 import viewmodel.VideoViewModel
 
@@ -51,7 +51,7 @@ class VideoActivity : AppCompatActivity() {
         onBackPressed()
     }
 
-    private fun applyWindowInsets(insets: l_2) {
+    private fun applyWindowInsets(insets: Insets) {
         binding.root.setPadding(insets.left, insets.top, insets.right, insets.bottom)
     }
 

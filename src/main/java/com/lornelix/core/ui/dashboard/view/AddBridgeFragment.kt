@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import snackbar.BaseSnackbar
 import snackbar.SuccessSnackbar
-import com.google.zxing.integration.android.IntentIntegrator as a_2
+import com.google.zxing.integration.android.IntentIntegrator
 
 /**
  * Screen for registering a bridge from a name and a 16-character attach code grouped by dashes; on
@@ -117,7 +117,7 @@ class AddBridgeFragment : MainBindingFragment<FragmentAddBridgeBinding>(Fragment
     }
 
     private fun createCaptureIntent(): Intent {
-        return a_2.forSupportFragment(this).apply {
+        return IntentIntegrator.forSupportFragment(this).apply {
             setPrompt("")
             setCameraId(0)
             setBeepEnabled(true)
@@ -128,7 +128,7 @@ class AddBridgeFragment : MainBindingFragment<FragmentAddBridgeBinding>(Fragment
     }
 
     private fun handleCaptureResult(result: ActivityResult?) = result?.let {
-        val activityResult = a_2.parseActivityResult(it.resultCode, it.data)
+        val activityResult = IntentIntegrator.parseActivityResult(it.resultCode, it.data)
         // A cancelled or empty capture leaves the field as it was.
         activityResult.contents?.let { result ->
             binding.attachId.text = result

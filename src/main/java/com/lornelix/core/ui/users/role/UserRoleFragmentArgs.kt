@@ -3,7 +3,7 @@ package com.lornelix.core.ui.users.role
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.NavArgs as G_2
+import androidx.navigation.NavArgs
 import com.lornelix.core.component.select.ArgumentChecker
 import java.io.Serializable
 
@@ -13,7 +13,7 @@ import java.io.Serializable
  */
 data class UserRoleFragmentArgs(
     val data: UserRoleNavArgs,
-) : G_2 {
+) : NavArgs {
     fun toBundle(): Bundle {
         val result = Bundle()
         // Parcelable is checked before Serializable, so a type that is both is stored as

@@ -2,7 +2,7 @@ package com.lornelix.core.ui.video_search.view
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.NavDirections as D0_2
+import androidx.navigation.NavDirections
 import com.lornelix.core.R
 import com.lornelix.core.VideoSearchDirections
 import com.lornelix.core.component.video_search.ChipItemType
@@ -23,7 +23,7 @@ class VideoSearchFragmentDirections private constructor() {
             val endDateTimeUTC: String,
             val queryFilters: Array<Attributes>,
             val filters: Array<Attributes>,
-            val type: VideoSearchType = VideoSearchType.Person) : D0_2 {
+            val type: VideoSearchType = VideoSearchType.Person) : NavDirections {
         /**
          * Resolves to the time-breakup-to-time-section action in the generated resources.
          */
@@ -100,11 +100,11 @@ class VideoSearchFragmentDirections private constructor() {
                 attributeName: String,
                 selectedIds: Array<String>,
                 title: String
-        ): D0_2 = VideoSearchDirections.createFilterBottomSheet(type, videoSearchType, filters, attributeName, selectedIds, title)
+        ): NavDirections = VideoSearchDirections.createFilterBottomSheet(type, videoSearchType, filters, attributeName, selectedIds, title)
 
-        fun actionKeyImages(item: VideoSearchKeyImagesArgs): D0_2 = VideoSearchDirections.createKeyImagesBottomSheet(item)
+        fun actionKeyImages(item: VideoSearchKeyImagesArgs): NavDirections = VideoSearchDirections.createKeyImagesBottomSheet(item)
 
-        fun actionDeviceTimestamp(deviceId: String, timestamp: String): D0_2 = VideoSearchDirections.createThumbnailPreview(deviceId, timestamp)
+        fun actionDeviceTimestamp(deviceId: String, timestamp: String): NavDirections = VideoSearchDirections.createThumbnailPreview(deviceId, timestamp)
 
         fun actionDateTimeSearch(
                 dateTimeUTC: String,
@@ -113,7 +113,7 @@ class VideoSearchFragmentDirections private constructor() {
                 type: VideoSearchType = VideoSearchType.Person,
                 deviceId: String? = null,
                 id: String? = null
-        ): D0_2 = VideoSearchDirections.createTimeBreakup(dateTimeUTC, queryFilters, filters, type, deviceId, id)
+        ): NavDirections = VideoSearchDirections.createTimeBreakup(dateTimeUTC, queryFilters, filters, type, deviceId, id)
 
         /**
          * The type defaults to Person, the same default the class uses.
@@ -124,6 +124,6 @@ class VideoSearchFragmentDirections private constructor() {
                 queryFilters: Array<Attributes>,
                 filters: Array<Attributes>,
                 type: VideoSearchType = VideoSearchType.Person
-        ): D0_2 = ActionTimeBreakupToTimeSection(startDateTimeUTC, endDateTimeUTC, queryFilters, filters, type)
+        ): NavDirections = ActionTimeBreakupToTimeSection(startDateTimeUTC, endDateTimeUTC, queryFilters, filters, type)
     }
 }

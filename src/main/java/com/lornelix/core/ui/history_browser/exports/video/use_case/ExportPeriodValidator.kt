@@ -1,7 +1,7 @@
 package com.lornelix.core.ui.history_browser.exports.video.use_case
 
 import com.lornelix.core.model.exports.ExportDetails
-import androidx.annotation.StringRes as e0_2
+import androidx.annotation.StringRes
 import org.joda.time.DateTime
 
 /**
@@ -14,7 +14,7 @@ class ExportPeriodValidator {
      *
      * @return `null` in case the [period] is valid, and an error message (as string resource id) otherwise.
      */
-    @e0_2
+    @StringRes
     fun validate(period: ExportDetails.Period): Int? =
         if (DateTime(period.startTimestamp).isBefore(DateTime(period.endTimestamp))) null
         else 2132083748
