@@ -31,7 +31,7 @@ import com.lornelix.core.ui.dashboard.view.LongPressBridgeDialogResult
 import com.lornelix.core.util.getOrNull
 import com.lornelix.core.util.safeSubList
 import com.lornelix.core.websocket.WebSocketDeviceResponse
-import decoration.ListDividerDecoration as LayoutSpacing
+import decoration.ListDividerDecoration
 import devices.DeviceUpdateListener
 import flags.Flags
 import kotlinx.coroutines.Job
@@ -166,7 +166,7 @@ class DashboardBridgesFragment : BindingFragment<FragmentDashboardBridgesBinding
         // the paging adapter's.
         binding.content.adapter = adapter.withLoadStateFooter(EenLoadStateAdapter())
 
-        binding.content.addItemDecoration(LayoutSpacing(context, 1))
+        binding.content.addItemDecoration(ListDividerDecoration(context, 1))
 
         binding.content.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

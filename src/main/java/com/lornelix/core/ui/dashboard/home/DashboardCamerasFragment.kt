@@ -42,8 +42,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
-import snackbar.ErrorSnackbar as ErrorNotice
-import snackbar.SuccessSnackbar as SuccessNotice
+import snackbar.ErrorSnackbar
+import snackbar.SuccessSnackbar
 import refresh.RefreshListener
 import sorting.SortListener
 
@@ -341,13 +341,13 @@ class DashboardCamerasFragment :
             viewModel.toggleResults.collectLatest {
                  when(it) {
                      is DataResult.Success -> {
-                         SuccessNotice(
+                         SuccessSnackbar(
                              binding.root,
                              message = getString(it.data)
                          ).show()
                      }
                      is DataResult.Error -> {
-                         ErrorNotice(
+                         ErrorSnackbar(
                              binding.root,
                              message = it.error.message ?: getString(R.string.generic_error)
                          ).show()

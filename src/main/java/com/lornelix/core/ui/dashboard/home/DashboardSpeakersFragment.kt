@@ -19,7 +19,7 @@ import com.lornelix.core.model.device.Speaker
 import com.lornelix.core.model.device.bridge.Bridge
 import com.lornelix.core.ui.BindingFragment
 import com.lornelix.core.util.bindLoadState
-import decoration.ListDividerDecoration as ListItemDecoration
+import decoration.ListDividerDecoration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
@@ -61,7 +61,7 @@ class DashboardSpeakersFragment : BindingFragment<FragmentDashboardSpeakersBindi
         // The footer adapter shows paging progress and errors after the last item; it wraps the
         // same adapter whose load state is observed.
         binding.content.adapter = adapter.withLoadStateFooter(EenLoadStateAdapter())
-        binding.content.addItemDecoration(ListItemDecoration(context, 1))
+        binding.content.addItemDecoration(ListDividerDecoration(context, 1))
     }
 
     private fun setupSwipeRefresh() {

@@ -24,7 +24,7 @@ import com.lornelix.core.ui.BindingFragment
 import refresh.RefreshListener
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import decoration.ListDividerDecoration as ItemSpacingDecoration
+import decoration.ListDividerDecoration
 
 class DashboardSwitchesFragment : BindingFragment<FragmentDashboardSwitchesBinding>(
     FragmentDashboardSwitchesBinding::inflate,
@@ -117,7 +117,7 @@ class DashboardSwitchesFragment : BindingFragment<FragmentDashboardSwitchesBindi
         binding.content.adapter = adapter.withLoadStateFooter(
             footer = EenLoadStateAdapter(),
         )
-        binding.content.addItemDecoration(ItemSpacingDecoration(context, LinearLayoutManager.VERTICAL))
+        binding.content.addItemDecoration(ListDividerDecoration(context, LinearLayoutManager.VERTICAL))
     }
 
     private fun setupSwipeRefresh() {

@@ -22,7 +22,7 @@ import com.lornelix.core.util.openCapturePortraitPicker
 import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import com.google.zxing.integration.android.IntentIntegrator as CaptureActivityPortrait
+import com.google.zxing.integration.android.IntentIntegrator
 import snackbar.BaseSnackbar
 import snackbar.MessageSnackbar
 
@@ -128,7 +128,7 @@ class AddCameraDirectFragment :
     override fun onSnapshotClick() = Unit
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        applyScannedCode(CaptureActivityPortrait.parseActivityResult(requestCode, resultCode, data)?.contents)
+        applyScannedCode(IntentIntegrator.parseActivityResult(requestCode, resultCode, data)?.contents)
     }
 
     /**

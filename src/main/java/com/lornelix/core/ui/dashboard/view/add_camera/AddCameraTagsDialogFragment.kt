@@ -17,13 +17,13 @@ import androidx.navigation.fragment.navArgs
 import chip.TagChip
 import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.ui.FullscreenBindingDialogFragment as FullscreenDialogFragment
+import com.lornelix.core.ui.FullscreenBindingDialogFragment
 import com.lornelix.core.databinding.DialogFragmentAddCameraTagsBinding
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 
 class AddCameraTagsDialogFragment :
-    FullscreenDialogFragment<DialogFragmentAddCameraTagsBinding>(DialogFragmentAddCameraTagsBinding::inflate),
+    FullscreenBindingDialogFragment<DialogFragmentAddCameraTagsBinding>(DialogFragmentAddCameraTagsBinding::inflate),
     EenToolbar.ToolbarListener {
 
     private val viewModel: AddCameraTagsDialogViewModel by viewModels()

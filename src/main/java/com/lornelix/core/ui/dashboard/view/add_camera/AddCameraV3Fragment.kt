@@ -24,7 +24,7 @@ import com.lornelix.core.util.Result3
 import com.lornelix.core.util.RetentionDaysProvider
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import snackbar.MessageSnackbar as SnackbarMessage
+import snackbar.MessageSnackbar
 
 class AddCameraV3Fragment : MainBindingFragment<FragmentAddCameraV3Binding>(FragmentAddCameraV3Binding::inflate),
         EenToolbar.ToolbarListener {
@@ -73,7 +73,7 @@ class AddCameraV3Fragment : MainBindingFragment<FragmentAddCameraV3Binding>(Frag
         viewModel.failures.collectLatest {
             when (it) {
                 is Result3.Success -> {
-                    SnackbarMessage(
+                    MessageSnackbar(
                         view = binding.root,
                         message = getString(R.string.add_camera_success)
                     ).show()
