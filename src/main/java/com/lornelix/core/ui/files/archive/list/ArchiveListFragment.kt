@@ -21,7 +21,7 @@ import com.lornelix.core.ui.BindingFragment
 import com.lornelix.core.ui.files.archive.details.ArchiveDetailsArgs
 import com.lornelix.core.ui.files.archive.details.ArchiveDetailsViewModel
 import com.lornelix.core.ui.files.downloader.DownloadStatus
-import com.lornelix.core.ui.files.downloader.VideoDownloader as Downloader
+import com.lornelix.core.ui.files.downloader.VideoDownloader
 import com.lornelix.core.ui.files.downloader.DownloaderSnackbar
 import com.lornelix.core.ui.files.downloads.list.DownloadsListViewModelFactory
 import com.lornelix.core.util.ViewUtil
@@ -42,7 +42,7 @@ class ArchiveListFragment : BindingFragment<FragmentArchiveListBinding>(
     private val args by navArgs<ArchiveListFragmentArgs>()
 
     private val viewModel by viewModels<ArchiveListViewModel> {
-        DownloadsListViewModelFactory(Downloader(requireContext(), SessionManager))
+        DownloadsListViewModelFactory(VideoDownloader(requireContext(), SessionManager))
     }
 
     private fun registerDetailsResultListener() {

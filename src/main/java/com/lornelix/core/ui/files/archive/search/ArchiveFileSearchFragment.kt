@@ -14,7 +14,7 @@ import com.lornelix.core.model.file.MimeType
 import com.lornelix.core.ui.files.archive.details.ArchiveDetailsArgs
 import com.lornelix.core.ui.files.archive.list.ArchiveDestinations
 import com.lornelix.core.data_manager.SessionManager
-import com.lornelix.core.ui.files.downloader.VideoDownloader as Downloader
+import com.lornelix.core.ui.files.downloader.VideoDownloader
 import com.lornelix.core.ui.files.downloader.DownloaderSnackbar
 import com.lornelix.core.ui.files.downloader.DownloadStatus
 import com.lornelix.core.ui.files.downloads.list.DownloadsListViewModelFactory
@@ -39,11 +39,11 @@ class ArchiveFileSearchFragment(
         get() = null
 
     /**
-     * The Downloader is built only on first access of the view model, which needs the fragment
+     * The VideoDownloader is built only on first access of the view model, which needs the fragment
      * attached so requireContext() succeeds.
      */
     private val viewModel: ArchiveSearchViewModel by viewModels {
-        val downloader = Downloader(requireContext(), SessionManager)
+        val downloader = VideoDownloader(requireContext(), SessionManager)
         DownloadsListViewModelFactory(
             downloader = downloader,
         )

@@ -18,7 +18,7 @@ import app.ui.binding.DownloadsBinding as FragmentDownloadsListBinding
 import com.lornelix.core.model.file.MimeType
 import com.lornelix.core.ui.BindingFragment
 import com.lornelix.core.ui.files.downloader.DownloadStatus
-import com.lornelix.core.ui.files.downloader.VideoDownloader as Downloader
+import com.lornelix.core.ui.files.downloader.VideoDownloader
 import com.lornelix.core.ui.files.downloader.DownloaderSnackbar
 import com.lornelix.core.ui.files.downloads.details.DownloadDetailsArgs
 import com.lornelix.core.ui.files.downloads.details.DownloadDetailsViewModel
@@ -159,7 +159,7 @@ class DownloadsListFragment :
 
     private fun createViewModelFactory() =
         DownloadsListViewModelFactory(
-            Downloader(requireContext(), SessionManager),
+            VideoDownloader(requireContext(), SessionManager),
         )
 
     private fun onMoreClick(item: DownloadItem) {
