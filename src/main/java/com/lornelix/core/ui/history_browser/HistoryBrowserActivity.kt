@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import org.joda.time.DateTime
-import analytics.events.VideoLayoutEvents as ViewportParams
+import analytics.events.VideoLayoutEvents
 
 class HistoryBrowserActivity : AppCompatActivity(), HistoryBrowserCallbacks, HistoryBrowserViewportController {
     private val viewModel: HistoryBrowserViewModel by viewModels()
@@ -189,7 +189,7 @@ class HistoryBrowserActivity : AppCompatActivity(), HistoryBrowserCallbacks, His
         viewModel.openHistoryBrowser()
     }
 
-    override fun updateSelectedViewportByPosition(position: Int, params: ViewportParams?) {
+    override fun updateSelectedViewportByPosition(position: Int, params: VideoLayoutEvents?) {
         viewModel.selectViewport(position, params)
     }
 

@@ -8,7 +8,7 @@ import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.model.device.Camera
 import com.lornelix.core.model.device.DewarpConfig
 import com.lornelix.core.model.history_browser.Event
-import com.lornelix.core.network.SSEClient as SseClient
+import com.lornelix.core.network.SSEClient
 import com.lornelix.core.use_case.api.camera_settings.GetCameraRetentionUseCase
 import com.lornelix.core.use_case.api.media.InitSSEClientForTimelineUseCase
 import com.lornelix.core.use_case.device.camera.GetCameraUseCase
@@ -26,14 +26,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import player.EagleEyeCameraConfig as DewarpViewConfig
+import player.EagleEyeCameraConfig
 
 class HistoryBrowserViewModel(
     private val getCamera: GetCameraUseCase = GetCameraUseCase(),
     private val getRetentionDays: GetCameraRetentionUseCase = GetCameraRetentionUseCase(),
     private val initSSEClient: InitSSEClientForTimelineUseCase =
         InitSSEClientForTimelineUseCase(),
-    private val sseClient: SseClient<Event> = SseClient(Event::class.java),
+    private val sseClient: SSEClient<Event> = SSEClient(Event::class.java),
     private val sessionManager: SessionManager = SessionManager,
     private val firebaseEventsUtil: FirebaseEventsUtil = FirebaseEventsUtil,
 ) : ViewModel() {
@@ -239,7 +239,7 @@ class HistoryBrowserViewModel(
             get() = (config?.composites ?: emptyList()) + CustomViewports.getAll()
         // Dewarping is enabled only when a config exists. The mount falls back to `CEILING`.
         val toUiState
-            get() = DewarpViewConfig(
+            get() = EagleEyeCameraConfig(
                 enabled = config != null,
                 mount = config?.mount ?: Mount.CEILING,
                 startViewport = selectedViewport,

@@ -9,7 +9,7 @@ import com.lornelix.core.ui.history_browser.components.preview.EenHistoryBrowser
 import com.lornelix.player_sdk.model.DataViewport
 import app.ui.binding.HistoricalPlayerBinding
 import org.joda.time.DateTime
-import player.EagleEyeCameraConfig as PlayerConfig
+import player.EagleEyeCameraConfig
 
 /**
  * A customized view enabling the option to browse between historical data (using the
@@ -145,12 +145,12 @@ class EenHistoricalPlayer @JvmOverloads constructor(
     internal fun playHistoricalVideo(
         data: EenHistoricalVideo.Data,
         seekToDateTime: DateTime,
-        config: PlayerConfig? = null
+        config: EagleEyeCameraConfig? = null
     ) {
         // The video is made visible before loading so it covers the preview as soon as playback
-        // starts; a null config falls back to a default PlayerConfig.
+        // starts; a null config falls back to a default EagleEyeCameraConfig.
         binding.video.setVisibility(true)
-        binding.video.loadVideo(data, config ?: PlayerConfig(), seekToDateTime)
+        binding.video.loadVideo(data, config ?: EagleEyeCameraConfig(), seekToDateTime)
     }
 
     /**

@@ -10,7 +10,7 @@ import com.lornelix.core.component.player.EenLiveStream
 import com.lornelix.player_sdk.model.DataViewport
 import app.ui.binding.LivePreviewBinding
 import org.joda.time.DateTime
-import player.EagleEyeCameraConfig as PlayerConfig
+import player.EagleEyeCameraConfig
 import snackbar.BaseSnackbar
 
 /**
@@ -90,7 +90,7 @@ class EenLivePlayer @JvmOverloads constructor(
     /** Starts the camera's live view: the multipart preview first, until the stream plays. */
     internal fun setStream(cameraId: String, multipartUrl: String?) = playMultipart(cameraId, multipartUrl)
 
-    internal fun playUrl(url: String, config: PlayerConfig?) {
+    internal fun playUrl(url: String, config: EagleEyeCameraConfig?) {
         // With an enabled config the player stays hidden until onPlayingChanged reports playback,
         // so the preview keeps showing meanwhile.
         if (config?.enabled == true) {

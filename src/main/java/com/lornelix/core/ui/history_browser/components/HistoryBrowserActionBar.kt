@@ -1,6 +1,6 @@
 package com.lornelix.core.ui.history_browser.components
 
-import widget.OrientationAwareLayout as AdaptiveSizeLayout
+import widget.OrientationAwareLayout
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -11,7 +11,7 @@ class HistoryBrowserActionBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
-) : AdaptiveSizeLayout(context, attrs, defStyle, 0) {
+) : OrientationAwareLayout(context, attrs, defStyle, 0) {
 
     private val binding = HistoryBrowserActionBarBinding.inflate(LayoutInflater.from(context), this, true)
 

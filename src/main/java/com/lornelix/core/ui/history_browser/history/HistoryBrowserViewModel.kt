@@ -42,13 +42,13 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import retention.GetRetentionDaysUseCase as RetentionDaysProvider
+import retention.GetRetentionDaysUseCase
 
 class HistoryBrowserViewModel(
     private val getEventTypes: GetEventTypesUseCase = GetEventTypesUseCase(),
     private val getCameraSettings: GetCameraSettingsUseCase = GetCameraSettingsUseCase(),
     private val getReadableDateTime: ExportDateFormatter = ExportDateFormatter(),
-    private val getRetentionDays: RetentionDaysProvider = RetentionDaysProvider(),
+    private val getRetentionDays: GetRetentionDaysUseCase = GetRetentionDaysUseCase(),
     private val createTimelineCellItem: CreateTimelineCellItemUseCase = CreateTimelineCellItemUseCase(),
     private val getVideoDataForTimestamp: GetVideoDataForTimestampUseCase = GetVideoDataForTimestampUseCase(),
     private val getEventFromCache: GetEventFromCacheUseCase = GetEventFromCacheUseCase(),

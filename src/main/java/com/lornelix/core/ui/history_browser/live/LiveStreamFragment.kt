@@ -28,7 +28,7 @@ import com.lornelix.core.ui.history_browser.BaseHistoryBrowserFragment
 import com.lornelix.core.ui.history_browser.components.EenLivePlayer
 import com.lornelix.core.ui.history_browser.live.LiveStreamViewModel.VisibilityState
 import com.lornelix.core.util.FirebaseEventsUtil
-import com.lornelix.core.util.DeviceInfo as NetworkTypeUtil
+import com.lornelix.core.util.DeviceInfo
 import com.lornelix.core.util.NetworkingUtil
 import com.lornelix.core.util.VibrationHelper
 import com.lornelix.core.util.ViewUtil
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import ptz.PtzTouchIndicator
 import tracking.PtzTracking
-import analytics.events.VideoLayoutEvents as ViewportTracking
+import analytics.events.VideoLayoutEvents
 
 class LiveStreamFragment : BaseHistoryBrowserFragment<FragmentLiveStreamBinding>(FragmentLiveStreamBinding::inflate) {
 
@@ -285,7 +285,7 @@ class LiveStreamFragment : BaseHistoryBrowserFragment<FragmentLiveStreamBinding>
     }
 
     private fun hasNetworkConnection(): Boolean =
-        NetworkTypeUtil.isLocalNetworkType(NetworkingUtil.getNetworkType(requireContext()))
+        DeviceInfo.isLocalNetworkType(NetworkingUtil.getNetworkType(requireContext()))
 
     /**
      * Sizes the placeholder, player, preview container and PTZ touch view to one box from
@@ -491,7 +491,7 @@ class LiveStreamFragment : BaseHistoryBrowserFragment<FragmentLiveStreamBinding>
     }
 
     private fun onViewportItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
-        onViewportSelected(position, ViewportTracking.LiveVideoLayout())
+        onViewportSelected(position, VideoLayoutEvents.LiveVideoLayout())
         viewModel.updateState { copy(isDropdownExpanded = false) }
     }
 

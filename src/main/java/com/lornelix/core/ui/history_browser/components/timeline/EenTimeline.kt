@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.lornelix.core.ui.history_browser.PeriodDuration
 import com.lornelix.core.ui.history_browser.TimelineCache
-import com.lornelix.core.ui.history_browser.Period as TimelinePeriod
+import com.lornelix.core.ui.history_browser.Period
 import app.ui.binding.TimelineBinding
 import kotlinx.parcelize.Parcelize
 import org.joda.time.DateTime
@@ -56,11 +56,11 @@ class EenTimeline @JvmOverloads constructor(
     }
 
 	fun clear() = binding.content.refreshVisiblePeriod(null)
-	fun setItem(item: TimelinePeriod?= null) = binding.content.refreshVisiblePeriod(item)
+	fun setItem(item: Period?= null) = binding.content.refreshVisiblePeriod(item)
 	fun cancelScroll() = binding.content.stopScroll()
 
 	fun bindItems(
-		getDataForItem: (TimelinePeriod) -> TimelineCell.Data?,
+		getDataForItem: (Period) -> TimelineCell.Data?,
 		listener: EenTimelineEventsRecyclerView.TimelineListener,
 	) = binding.content.initialize(getDataForItem, listener)
 

@@ -1,6 +1,6 @@
 package com.lornelix.core.ui.history_browser.components.timeline
 
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
@@ -71,18 +71,18 @@ class EenTimelineController @JvmOverloads constructor(
     }
 
     override fun clearBackground() {
-        binding.rootView.setBackgroundColor(ColorCompat.getColor(context, android.R.color.transparent))
+        binding.rootView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
     }
 
     override fun setDefaultBackground() {
-        binding.rootView.setBackgroundColor(ColorCompat.getColor(context, R.color.black_80))
+        binding.rootView.setBackgroundColor(ContextCompat.getColor(context, R.color.black_80))
     }
 
     /**
      * Returns the color state list used as the icon tint, so a disabled action shows dimmed.
      */
     private fun getActionTint(enabled: Boolean): ColorStateList? =
-        ColorCompat.getColorStateList(context, if (enabled) R.color.white else R.color.black_20)
+        ContextCompat.getColorStateList(context, if (enabled) R.color.white else R.color.black_20)
 
     /**
      * Click and long-press handlers are set on the button containers, not the icon images, and are

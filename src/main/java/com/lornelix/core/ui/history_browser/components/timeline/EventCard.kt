@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import app.ui.binding.SnapshotCardBinding
 import widgets.ExpandableView
 import com.lornelix.core.util.GlideTool
-import androidx.annotation.DrawableRes as DrawableResId
+import androidx.annotation.DrawableRes
 import images.SnapshotUrl
 
 class EventCard @JvmOverloads constructor(
@@ -71,7 +71,7 @@ class EventCard @JvmOverloads constructor(
         val name: String?,
         val readableTimestamp: String,
         val glideUrl: SnapshotUrl,
-        @DrawableResId val snapshotPlaceholderRes: Int?
+        @DrawableRes val snapshotPlaceholderRes: Int?
     )
 
     companion object {

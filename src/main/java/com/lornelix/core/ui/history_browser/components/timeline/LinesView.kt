@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.lornelix.core.R
 import segments.LineSegment
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 
 class LinesView
 @JvmOverloads constructor(
@@ -19,7 +19,7 @@ class LinesView
     attributeSet,
     defStyleAttrs,
 ) {
-    private var color = ContextColors.getColor(context, R.color.een_primary_color)
+    private var color = ContextCompat.getColor(context, R.color.een_primary_color)
     private var paint = Paint()
     private var lines = listOf<LineSegment>()
 

@@ -9,9 +9,9 @@ import app.ui.binding.EventTimelineItemBinding
 import accessibility.AccessibleView
 import segments.LineSegment
 import org.joda.time.DateTime
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import com.lornelix.core.R
-import com.lornelix.core.ui.history_browser.Period as HistoryPeriod
+import com.lornelix.core.ui.history_browser.Period
 
 class TimelineCell @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -32,9 +32,9 @@ class TimelineCell @JvmOverloads constructor(
         // Times outside retention are shown in red, the rest in blue.
         binding.timestamp.setTextColor(
             if (data.isOutsideRetention) {
-                ContextColors.getColor(context, R.color.red_600)
+                ContextCompat.getColor(context, R.color.red_600)
             } else {
-                ContextColors.getColor(context, R.color.blue_500)
+                ContextCompat.getColor(context, R.color.blue_500)
             },
         )
 
@@ -50,7 +50,7 @@ class TimelineCell @JvmOverloads constructor(
     }
 
     data class Data(
-        val period: HistoryPeriod,
+        val period: Period,
         val readableTime: String,
         val isOutsideRetention: Boolean = false,
         val eventsPeriods: List<LineSegment> = listOf(),

@@ -10,7 +10,7 @@ import com.lornelix.core.component.EenToolbar
 import com.lornelix.core.ui.BindingFragment
 import com.lornelix.core.util.dpToPxInt
 import app.ui.binding.RecyclerToolbarBinding2 as FragmentSelectTimezoneBinding
-import decoration.SpacingItemDecoration as MarginDecoration
+import decoration.SpacingItemDecoration
 import org.joda.time.DateTimeZone
 
 internal class SelectTimezoneFragment : BindingFragment<FragmentSelectTimezoneBinding>(
@@ -22,7 +22,7 @@ internal class SelectTimezoneFragment : BindingFragment<FragmentSelectTimezoneBi
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.setListener(this)
         binding.recyclerView.addItemDecoration(
-            MarginDecoration(
+            SpacingItemDecoration(
                 top = 1.dpToPxInt(),
             )
         )
