@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.lornelix.core.component.EenToolbar
-import com.lornelix.core.ui.FullscreenBindingDialogFragment as FullscreenDialogFragment
+import com.lornelix.core.ui.FullscreenBindingDialogFragment
 import app.ui.binding.TabPagerBinding2 as DialogSearchBinding
 import com.lornelix.core.model.search.SearchContainer
 import com.lornelix.core.model.search.SearchItem
@@ -20,7 +20,7 @@ import java.io.Serializable
  * more than one.
  */
 class SearchDialogFragment :
-    FullscreenDialogFragment<DialogSearchBinding>(DialogSearchBinding::inflate),
+    FullscreenBindingDialogFragment<DialogSearchBinding>(DialogSearchBinding::inflate),
     EenToolbar.ToolbarListener {
 
     /**

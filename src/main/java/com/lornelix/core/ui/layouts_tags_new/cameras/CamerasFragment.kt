@@ -41,7 +41,7 @@ import com.lornelix.core.util.parcelable
 import com.lornelix.core.websocket.Annotation
 import com.lornelix.core.websocket.WebSocketDeviceResponse
 import com.lornelix.player_sdk.PlayerSession
-import decoration.SpacingItemDecoration as GridSpacingDecoration
+import decoration.SpacingItemDecoration
 import destinations.Destination
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -52,8 +52,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
 import layout.GridSpanUtil
 import navigation.navigate
-import snackbar.ErrorSnackbar as ErrorSnackBar
-import snackbar.SuccessSnackbar as SuccessSnackBar
+import snackbar.ErrorSnackbar
+import snackbar.SuccessSnackbar
 
 class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(FragmentCamerasPreviewsBinding::inflateWithParent) {
 
@@ -155,7 +155,7 @@ class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(Fragment
     fun setupRecyclerView() {
         binding.recycler.apply {
             setHasFixedSize(true)
-            addItemDecoration(GridSpacingDecoration(4, 4, 4, 4))
+            addItemDecoration(SpacingItemDecoration(4, 4, 4, 4))
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // 0 is SCROLL_STATE_IDLE. Subscriptions and streams are updated only after
@@ -252,7 +252,7 @@ class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(Fragment
 
     fun showLocalRTSPErrorSnackBar() {
         val errorMessage = this.getString(R.string.een_play_in_local_mode_error_message)
-        ErrorSnackBar(
+        ErrorSnackbar(
             binding.root,
             message = errorMessage
         ).show()
@@ -260,7 +260,7 @@ class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(Fragment
 
     fun showLocalRTSPLoadedSnackBar() {
         val loadedMessage = this.getString(R.string.een_play_in_local_mode_loaded_message)
-        SuccessSnackBar(binding.root, message = loadedMessage).show()
+        SuccessSnackbar(binding.root, message = loadedMessage).show()
     }
 
     fun refreshVisiblePreviews() {
@@ -422,8 +422,8 @@ class CamerasFragment : BindingFragment<FragmentCamerasPreviewsBinding>(Fragment
     private fun collectDialogRequest() = viewLifecycleOwner.lifecycleScope.launch {
         viewModel.errors.collectLatest {
             when (it) {
-                is DataResult.Success -> SuccessSnackBar(binding.root, message = getString(it.data)).show()
-                is DataResult.Error -> ErrorSnackBar(
+                is DataResult.Success -> SuccessSnackbar(binding.root, message = getString(it.data)).show()
+                is DataResult.Error -> ErrorSnackbar(
                     binding.root,
                     message = it.error.message ?: getString(R.string.een_something_went_wrong_error_message)
                 ).show()

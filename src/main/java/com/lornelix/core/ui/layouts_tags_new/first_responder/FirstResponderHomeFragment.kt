@@ -27,7 +27,7 @@ import decoration.SpacingItemDecoration
 import popup.SortDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import androidx.viewpager2.adapter.FragmentStateAdapter as FragmentStateAdapterBase
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 // MainScreenBinding4's views under the names this screen uses.
 private val FragmentFirstResponderHomeBinding.scaleGestureContainer get() = container
@@ -55,7 +55,7 @@ class FirstResponderHomeFragment : CamerasParentFragment<FragmentFirstResponderH
     private val responderAdapter: ResponderListAdapter = ResponderListAdapter { responder, pos -> onResponderSelected(responder, pos) }
     private lateinit var pagerAdapter: ResponderPagerAdapter
 
-    inner class ResponderPagerAdapter(owner: Fragment) : FragmentStateAdapterBase(owner) {
+    inner class ResponderPagerAdapter(owner: Fragment) : FragmentStateAdapter(owner) {
 
         /**
          * The page count is read from the current accounts value, so it changes only when the

@@ -42,7 +42,7 @@ import com.lornelix.core.util.ThrowableResult
 import com.lornelix.core.ui.login.view.RevokeSessionArgs
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import com.lornelix.core.util.getParcelableCompat as parcelable
+import com.lornelix.core.util.getParcelableCompat
 import com.lornelix.core.ui.more.view.MoreDialogFragmentArguments
 import com.lornelix.core.util.toPagingData
 import com.lornelix.core.websocket.WebSocketDeviceResponse
@@ -494,7 +494,7 @@ class LayoutsHomeFragment :
 
     fun registerAddCamerasResult() {
         setFragmentResultListener("layout_add_cameras_request_key") { key, bundle ->
-            bundle.parcelable<LayoutsAddCamerasFragment.Result>(key) ?: return@setFragmentResultListener
+            bundle.getParcelableCompat<LayoutsAddCamerasFragment.Result>(key) ?: return@setFragmentResultListener
             refreshLayout()
         }
     }
@@ -506,7 +506,7 @@ class LayoutsHomeFragment :
 
     fun registerLayoutEditResult() {
         setFragmentResultListener("layout_edit_mode_result_key") { key, bundle ->
-            val result = bundle.parcelable<LayoutV3>(key) ?: return@setFragmentResultListener
+            val result = bundle.getParcelableCompat<LayoutV3>(key) ?: return@setFragmentResultListener
             // Updates the list and pager first, then pushes the new panes through the view model.
             updateLayoutIfCurrent(result)
             updateLayoutPanes(result)

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.lornelix.core.MainNavDirections
 import com.lornelix.core.R
-import com.lornelix.core.ui.FullscreenBindingDialogFragment as FullscreenDialogFragment
+import com.lornelix.core.ui.FullscreenBindingDialogFragment
 import com.lornelix.core.component.preview.EenLivePreview
 import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.model.OrientationValue
@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 
-class LongPressPreviewDialogFragment : FullscreenDialogFragment<FragmentDialogLongPressPreviewBinding>(FragmentDialogLongPressPreviewBinding::inflate, 2131099692) {
+class LongPressPreviewDialogFragment : FullscreenBindingDialogFragment<FragmentDialogLongPressPreviewBinding>(FragmentDialogLongPressPreviewBinding::inflate, 2131099692) {
 
     private lateinit var dewarper: PlayerSession
     private var popupWindow: ListPopupWindow? = null

@@ -39,7 +39,7 @@ import com.lornelix.core.ui.layouts_tags_new.layouts.LayoutActions
 import com.lornelix.core.util.dpToPxInt
 import com.lornelix.core.util.toPagingData
 import com.lornelix.core.websocket.WebSocketDeviceResponse
-import decoration.SpacingItemDecoration as TagsSpacingDecoration
+import decoration.SpacingItemDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -108,7 +108,7 @@ class TagsHomeFragment : CamerasParentFragment<FragmentTagsHomeBinding>(Fragment
                 footer = EenLoadStateAdapter(0)
             )
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            addItemDecoration(TagsSpacingDecoration(right = dpToPxInt(2)))
+            addItemDecoration(SpacingItemDecoration(right = dpToPxInt(2)))
             // With no animator, the selection changes from notifyItemChanged redraw at once
             // instead of cross-fading.
             itemAnimator = null

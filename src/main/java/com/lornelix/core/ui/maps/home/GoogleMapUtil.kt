@@ -1,6 +1,6 @@
 package com.lornelix.core.ui.maps.home
 
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -163,7 +163,7 @@ object GoogleMapUtil {
      * @return camera marker icon
      */
     fun getCompassIcon(context: Context): BitmapDescriptor? {
-        val drawable = ColorCompat.getDrawable(
+        val drawable = ContextCompat.getDrawable(
             context,
             R.drawable.ic_map_camera_full
         ) ?: return null

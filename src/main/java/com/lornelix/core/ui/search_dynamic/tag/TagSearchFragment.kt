@@ -17,7 +17,7 @@ import com.lornelix.core.db.VMSDatabaseViewModelFactory
 import com.lornelix.core.model.device.Tag
 import com.lornelix.core.ui.search_dynamic.DynamicSearchBaseFragment
 import com.lornelix.core.util.bindLoadState
-import decoration.SpacingItemDecoration as Spacing
+import decoration.SpacingItemDecoration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -57,7 +57,7 @@ class TagSearchFragment :
     private fun setupRecyclerView() {
         binding!!.recycler.apply {
             setHasFixedSize(true)
-            addItemDecoration(Spacing(bottom = 8))
+            addItemDecoration(SpacingItemDecoration(bottom = 8))
             adapter = this@TagSearchFragment.adapter.withLoadStateFooter(footerAdapter)
         }
         collectLoadState()

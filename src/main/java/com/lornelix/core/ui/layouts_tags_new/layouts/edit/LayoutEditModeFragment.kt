@@ -19,10 +19,10 @@ import app.ui.binding.ShimmerRecyclerToolbarBinding as FragmentLayoutEditModeBin
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.player_sdk.PlayerSession
 import decoration.SpacingItemDecoration
-import layout.GridSpanUtil as GridColumns
+import layout.GridSpanUtil
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.ui.swipe.ReorderMove as ItemMove
+import app.ui.swipe.ReorderMove
 import app.ui.swipe.ReorderTouchHelper
 
 internal class LayoutEditModeFragment : MainBindingFragment<FragmentLayoutEditModeBinding>(
@@ -44,7 +44,7 @@ internal class LayoutEditModeFragment : MainBindingFragment<FragmentLayoutEditMo
     private val itemTouchHelper = ItemTouchHelper(itemChangeListener.itemTouchCallback)
     private val onRemoveItem: (Int) -> Unit = { i -> viewModel.removeItem(i) }
 
-    private fun onItemChanged(itemMove: ItemMove) {
+    private fun onItemChanged(itemMove: ReorderMove) {
         viewModel.moveItem(itemMove.from, itemMove.to)
         // The view model's order is updated first, then the adapter is told directly so the
         // dragged item moves at once without a new list being submitted.
@@ -79,7 +79,7 @@ internal class LayoutEditModeFragment : MainBindingFragment<FragmentLayoutEditMo
     }
 
     fun updateGridColumns() {
-        val columns = GridColumns.getSpanCount(resources, navArgs.layout.settings.paneColumns)
+        val columns = GridSpanUtil.getSpanCount(resources, navArgs.layout.settings.paneColumns)
         binding.recycler.layoutManager = GridLayoutManager(context, columns)
     }
 
