@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import account.AccountSummary
-import com.lornelix.core.ui.reseller_dashboard.AccountsState as Resource
+import com.lornelix.core.ui.reseller_dashboard.AccountsState
 import request.AccountSummaryRequest
 
 class ResellerDashboardViewModel(
@@ -38,11 +38,11 @@ class ResellerDashboardViewModel(
     var masterAccount = false
         private set
 
-    private val _accountsState = MutableLiveData<Resource<List<AccountSummary.AccountStatusCounts>>>()
-    val accountsLiveData: LiveData<Resource<List<AccountSummary.AccountStatusCounts>>> = _accountsState
+    private val _accountsState = MutableLiveData<AccountsState<List<AccountSummary.AccountStatusCounts>>>()
+    val accountsLiveData: LiveData<AccountsState<List<AccountSummary.AccountStatusCounts>>> = _accountsState
 
-    private val _switchState = MutableLiveData<Event<Resource<Unit>>>()
-    val switchStateLiveData: LiveData<Event<Resource<Unit>>> = _switchState
+    private val _switchState = MutableLiveData<Event<AccountsState<Unit>>>()
+    val switchStateLiveData: LiveData<Event<AccountsState<Unit>>> = _switchState
 
     private val _fetchState = MutableLiveData<Outcome<AccountSummary>>()
     val fetchStateLiveData: LiveData<Outcome<AccountSummary>> = _fetchState
@@ -58,19 +58,19 @@ class ResellerDashboardViewModel(
         accountId: String,
         onProgress: ((progress: Int) -> String)? = null
     ) = viewModelScope.launch {
-        _switchState.value = Event(Resource.loading(null))
+        _switchState.value = Event(AccountsState.loading(null))
 
         // Captured before the switch runs, so it reflects the user held before the new account is
         // active.
         masterAccount = (SessionManager.user?.isMaster ?: 0) > 0
         when (val result = switchAccountUseCase.invoke(accountId, onProgress)) {
             is Result.Success -> {
-                _switchState.value = Event(Resource.success(null))
+                _switchState.value = Event(AccountsState.success(null))
             }
             is Result.Failure -> {
                 // A failed switch is reported on the accounts stream, not on switchStateLiveData,
                 // which stays at loading.
-                _accountsState.value = Resource.error(result.exception.message ?: "", null)
+                _accountsState.value = AccountsState.error(result.exception.message ?: "", null)
             }
         }
 
@@ -85,7 +85,7 @@ class ResellerDashboardViewModel(
         } else {
             // Re-emits the cached, unfiltered list so observers leave any pending state; this
             // drops an active filter.
-            _accountsState.value = Resource.success(accounts)
+            _accountsState.value = AccountsState.success(accounts)
         }
         // Emitted after the list update on both outcomes, so collectors see the result of the
         // delete either way.
@@ -100,7 +100,7 @@ class ResellerDashboardViewModel(
             val filteredList = it.filter { account ->
                 account.name.trim().contains(filterString.trim(), ignoreCase = true)
             }
-            _accountsState.postValue(Resource.success(filteredList))
+            _accountsState.postValue(AccountsState.success(filteredList))
         }
     }
 
@@ -111,7 +111,7 @@ class ResellerDashboardViewModel(
         if (showLoading) {
             // With showLoading false the current list stays visible until the response replaces
             // it.
-            _accountsState.value = Resource.loading(null)
+            _accountsState.value = AccountsState.loading(null)
         }
         AccountSummaryRequest(CoreHolder.holder.networkManager).execute()
             .observeOn(AndroidSchedulers.mainThread())
@@ -124,7 +124,7 @@ class ResellerDashboardViewModel(
     }
 
     private fun onLoadError(it: Throwable) {
-        _accountsState.value = Resource.error(it.message ?: "", null)
+        _accountsState.value = AccountsState.error(it.message ?: "", null)
     }
 
     private fun onAccountsLoaded(it: AccountSummary) {
@@ -136,7 +136,7 @@ class ResellerDashboardViewModel(
         // Sorts case-insensitively, so "alpha" comes before "Beta".
         val sortedList = responseList.sortedWith(AccountNameComparator())
         this.accounts = sortedList
-        _accountsState.value = Resource.success(sortedList)
+        _accountsState.value = AccountsState.success(sortedList)
     }
 
 

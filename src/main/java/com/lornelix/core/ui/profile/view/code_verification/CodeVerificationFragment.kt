@@ -13,7 +13,7 @@ import automation.view.AutomationIdGenerator
 import com.lornelix.core.component.EenToolbar
 import app.ui.binding.VerificationCodeBinding as FragmentCodeVerificationBinding
 import com.lornelix.core.ui.MainBindingFragment
-import com.lornelix.core.ui.profile.view.code_verification.CodeVerificationViewModel.VerificationResult as ViewEvent
+import com.lornelix.core.ui.profile.view.code_verification.CodeVerificationViewModel.VerificationResult
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -71,7 +71,7 @@ class CodeVerificationFragment :
     fun collectEvent() = viewLifecycleOwner.lifecycleScope.launch {
         viewModel.events.flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest { event ->
             when (event) {
-                is ViewEvent.Error -> {
+                is VerificationResult.Error -> {
                     // Clears the entered code on a failed attempt so the user types a new one; the
                     // text-change callback then reports the empty code to the view model.
                     binding.code.text = ""
@@ -81,7 +81,7 @@ class CodeVerificationFragment :
                 // Sends an empty result under RESULT_KEY before popping, so the caller's result
                 // listener fires once it is back on top; the bundle carries no data, only the fact
                 // of success.
-                ViewEvent.Success -> {
+                VerificationResult.Success -> {
                     setFragmentResult(RESULT_KEY, bundleOf())
                     // pop back to the destination passed in the arguments
                     findNavController().popBackStack(

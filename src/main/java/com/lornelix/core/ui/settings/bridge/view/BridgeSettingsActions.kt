@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.lornelix.core.R
-import com.lornelix.core.ui.settings.MultiSelectionArgs as MultiSelectionBottomSheetNavArgs
+import com.lornelix.core.ui.settings.MultiSelectionArgs
 import com.lornelix.core.model.bridge.Bandwidth
 import com.lornelix.core.model.device.bridge.Bridge
 import com.lornelix.core.ui.settings.OptionsArgs
@@ -167,7 +167,7 @@ class BridgeSettingsActions() {
      * Opens the shared multi-selection bottom sheet with its args under "data".
      */
     data class ActionToMultiSelectionFragment(
-        val data: MultiSelectionBottomSheetNavArgs
+        val data: MultiSelectionArgs
     ) : NavDirections {
 
         override val actionId: Int = R.id.mainActionComponentMultiSelect
@@ -175,13 +175,13 @@ class BridgeSettingsActions() {
         override val arguments: Bundle
             get() {
                 val result = Bundle()
-                if (Parcelable::class.java.isAssignableFrom(MultiSelectionBottomSheetNavArgs::class.java)) {
+                if (Parcelable::class.java.isAssignableFrom(MultiSelectionArgs::class.java)) {
                     result.putParcelable("data", this.data as Parcelable)
-                } else if (Serializable::class.java.isAssignableFrom(MultiSelectionBottomSheetNavArgs::class.java)) {
+                } else if (Serializable::class.java.isAssignableFrom(MultiSelectionArgs::class.java)) {
                     result.putSerializable("data", this.data as Serializable)
                 } else {
                     throw UnsupportedOperationException(
-                        MultiSelectionBottomSheetNavArgs::class.java.name +
+                        MultiSelectionArgs::class.java.name +
                                 " must implement Parcelable or Serializable or must be an Enum."
                     )
                 }
@@ -225,7 +225,7 @@ class BridgeSettingsActions() {
         fun actionToOptions(data: OptionsArgs): NavDirections =
             ActionOptionsFragment(data)
 
-        fun actionToMultiSelection(data: MultiSelectionBottomSheetNavArgs): NavDirections =
+        fun actionToMultiSelection(data: MultiSelectionArgs): NavDirections =
             ActionToMultiSelectionFragment(data)
     }
 }

@@ -21,8 +21,8 @@ import com.lornelix.core.model.io.IOPortIconWrapper
 import com.lornelix.core.model.io.IOPortRules
 import com.lornelix.core.model.io.IdleCircuitStateWrapper
 import com.lornelix.core.ui.MainBindingFragment
-import com.lornelix.core.util.parcelable as ifPossibleParseParcelable
-import decoration.ListDividerDecoration as ItemSpacingDecoration
+import com.lornelix.core.util.parcelable
+import decoration.ListDividerDecoration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import snackbar.ErrorSnackbar
@@ -76,7 +76,7 @@ class CameraIOFragment :
             )
         adapter = CameraIOAdapter(args.type, cameraIOListener)
         binding.recycler.addItemDecoration(
-            ItemSpacingDecoration(requireContext(), 1),
+            ListDividerDecoration(requireContext(), 1),
         )
         binding.recycler.adapter = adapter
     }
@@ -234,7 +234,7 @@ class CameraIOFragment :
         bundle: Bundle,
     ) {
         // A bundle that cannot be parsed is ignored, and the port keeps its previous state.
-        val wrapper = bundle.ifPossibleParseParcelable<IdleCircuitStateWrapper>("default_state_result_data_key") ?: return
+        val wrapper = bundle.parcelable<IdleCircuitStateWrapper>("default_state_result_data_key") ?: return
         // first() throws if no listed port has the id from the result, for example after a reload
         // dropped it.
         val currentPort = adapter.items.first { it.port.id == wrapper.portId }
@@ -247,7 +247,7 @@ class CameraIOFragment :
         requestKey: String,
         bundle: Bundle,
     ) {
-        val wrapper = bundle.ifPossibleParseParcelable<IOPortIconWrapper>("camera_icon_result_data_key") ?: return
+        val wrapper = bundle.parcelable<IOPortIconWrapper>("camera_icon_result_data_key") ?: return
         val currentPort = adapter.items.first { it.port.id == wrapper.portId }
         val index = adapter.items.indexOf(currentPort)
         adapter.items[index] = IoPortHolder(viewModel.copyPort(currentPort.port, icon = wrapper.icon))

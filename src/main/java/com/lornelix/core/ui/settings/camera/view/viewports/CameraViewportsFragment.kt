@@ -19,18 +19,18 @@ import app.ui.binding.RecyclerSettingsBinding as FragmentCameraViewportsBinding
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.player_sdk.PlayerSession
 import com.lornelix.player_sdk.model.DataViewport
-import com.lornelix.core.ui.settings.camera.view.viewports.CameraViewportsAdapter as ViewportsAdapter
-import com.lornelix.core.ui.settings.camera.view.viewports.CameraViewportsFragmentArgs as CameraViewportsArgs
+import com.lornelix.core.ui.settings.camera.view.viewports.CameraViewportsAdapter
+import com.lornelix.core.ui.settings.camera.view.viewports.CameraViewportsFragmentArgs
 
 /**
  * Lists a camera's viewports sorted by their order field and opens the edit screen for one, or for
  * a new one, only when the args allow editing.
  */
 class CameraViewportsFragment : MainBindingFragment<FragmentCameraViewportsBinding>(FragmentCameraViewportsBinding::inflate) {
-    private lateinit var adapter: ViewportsAdapter
+    private lateinit var adapter: CameraViewportsAdapter
     private lateinit var dewarper: PlayerSession
 
-    private val args by navArgs<CameraViewportsArgs>()
+    private val args by navArgs<CameraViewportsFragmentArgs>()
     private val settings: CameraSettingsViewModel by navGraphViewModels(R.id.cameraSettingsNavGraph)
     private var orientation = ""
 
@@ -62,7 +62,7 @@ class CameraViewportsFragment : MainBindingFragment<FragmentCameraViewportsBindi
     }
 
     private fun setupAdapter() = with(binding) {
-        adapter = ViewportsAdapter(onViewportSelected, args.cameraId, dewarper)
+        adapter = CameraViewportsAdapter(onViewportSelected, args.cameraId, dewarper)
         recyclerSettingViewports.adapter = adapter
         orientation = args.orientation
         showViewports(args.viewports.toList())
