@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.NavHostController
-import app.ui.theme.AppColor as EenColor
-import app.ui.theme.AppTheme as EenTheme
+import app.ui.theme.AppColor
+import app.ui.theme.AppTheme
 
 /**
  * The default controller is remembered per composition, so callers sharing navigation state must
@@ -20,11 +20,11 @@ fun VspMainScreen(
     onBack: () -> Unit = {},
 ) {
     // Theme wraps the whole graph so every destination picks up the same colors.
-    EenTheme {
+    AppTheme {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(EenColor.BACKGROUND),
+                .background(AppColor.BACKGROUND),
         ) {
             VspNavGraph(
                 navController = navController,

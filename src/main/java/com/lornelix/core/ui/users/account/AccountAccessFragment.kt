@@ -21,7 +21,7 @@ import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.users.ResourceGrantChange
 import com.lornelix.core.util.Result3
 import com.lornelix.core.util.bindLoadState
-import decoration.ListDividerDecoration as ListItemDecoration
+import decoration.ListDividerDecoration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
@@ -126,7 +126,7 @@ class AccountAccessFragment : MainBindingFragment<FragmentAccountAccessBinding>(
                 EenLoadStateAdapter()
             )
             it.addItemDecoration(
-                ListItemDecoration(it.context, DividerItemDecoration.VERTICAL)
+                ListDividerDecoration(it.context, DividerItemDecoration.VERTICAL)
             )
         }
     }

@@ -8,7 +8,7 @@ import com.lornelix.core.model.users.AccessPeriodItem
 import com.lornelix.core.model.users.LoginSchedule
 import com.lornelix.core.model.users.Permissions
 import com.lornelix.core.ui.users.PermissionsResourceMessage
-import com.lornelix.core.ui.users.ResourceInfo as PermissionsSummary
+import com.lornelix.core.ui.users.ResourceInfo
 import com.lornelix.core.ui.users.ResourceGrantChange
 import com.lornelix.core.ui.users.access_period.AccessPeriodFragment
 import com.lornelix.core.ui.users.role.RolesInfo
@@ -44,11 +44,11 @@ class AddNewUserViewModel(
         val accounts: Account? = null,
         val permissions: Permissions = Permissions(),
         val rolesInfo: RolesInfo = RolesInfo(),
-        val permissionsInfo: PermissionsSummary = PermissionsSummary(PermissionsResourceMessage.Permissions, 0),
-        val camerasInfo: PermissionsSummary = PermissionsSummary(PermissionsResourceMessage.Cameras),
-        val layoutsInfo: PermissionsSummary = PermissionsSummary(PermissionsResourceMessage.Layouts),
-        val locationsInfo: PermissionsSummary = PermissionsSummary(PermissionsResourceMessage.Locations),
-        val accountsInfo: PermissionsSummary = PermissionsSummary(PermissionsResourceMessage.Accounts),
+        val permissionsInfo: ResourceInfo = ResourceInfo(PermissionsResourceMessage.Permissions, 0),
+        val camerasInfo: ResourceInfo = ResourceInfo(PermissionsResourceMessage.Cameras),
+        val layoutsInfo: ResourceInfo = ResourceInfo(PermissionsResourceMessage.Layouts),
+        val locationsInfo: ResourceInfo = ResourceInfo(PermissionsResourceMessage.Locations),
+        val accountsInfo: ResourceInfo = ResourceInfo(PermissionsResourceMessage.Accounts),
         val firstName: String? = null,
         val lastName: String? = null,
         val isAccountSuperUser: Int = 0,

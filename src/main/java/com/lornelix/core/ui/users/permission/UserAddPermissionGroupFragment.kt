@@ -13,7 +13,7 @@ import com.lornelix.core.R
 import com.lornelix.core.component.EenToolbar
 import app.ui.binding.RecyclerStateBinding2 as FragmentUserAddPermissionGroupBinding
 import com.lornelix.core.ui.MainBindingFragment
-import decoration.ListDividerDecoration as DividerDecoration
+import decoration.ListDividerDecoration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import snackbar.BaseSnackbar
@@ -89,7 +89,7 @@ class UserAddPermissionGroupFragment :
         toolbar.textBtnEnabled = navArgs.params.canEditPermissions
         toolbar.headerText = getString(navArgs.params.titleId)
         recyclerView.setAdapter(this@UserAddPermissionGroupFragment.adapter)
-        recyclerView.addItemDecoration(DividerDecoration(recyclerView.context, 1))
+        recyclerView.addItemDecoration(ListDividerDecoration(recyclerView.context, 1))
     }
 
     private fun isSelectable(item: PermissionNode) = viewModel.isNodeAllowed(item)

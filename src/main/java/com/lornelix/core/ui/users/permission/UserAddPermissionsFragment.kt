@@ -23,7 +23,7 @@ import com.lornelix.core.util.Result3 as Result
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import snackbar.BaseSnackbar
-import snackbar.MessageSnackbar as TextSnackbar
+import snackbar.MessageSnackbar
 
 /**
  * A [Fragment] representing the screen for adding or editing user permissions.
@@ -164,7 +164,7 @@ class UserAddPermissionsFragment :
     private fun showSnackbar() {
         // The snackbar is shown only when resourceId is non-null.
         if (navArgs.navArgs.userId != null) {
-            TextSnackbar(
+            MessageSnackbar(
                 binding.root,
                 message = getString(R.string.user_changes_saved),
             ).show()

@@ -22,7 +22,7 @@ import com.lornelix.core.ui.users.ResourceGrantChange
 import com.lornelix.core.util.Result3
 import com.lornelix.core.util.bindLoadState
 import com.google.android.material.snackbar.Snackbar
-import decoration.ListDividerDecoration as DividerDecoration
+import decoration.ListDividerDecoration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
@@ -63,7 +63,7 @@ class UserRoleFragment : MainBindingFragment<FragmentUserRoleBinding>(
     private fun setupRecyclerView() {
         with(binding.recyclerView) {
             adapter = this@UserRoleFragment.adapter.withLoadStateFooter(EenLoadStateAdapter())
-            addItemDecoration(DividerDecoration(context, RecyclerView.VERTICAL))
+            addItemDecoration(ListDividerDecoration(context, RecyclerView.VERTICAL))
         }
     }
 

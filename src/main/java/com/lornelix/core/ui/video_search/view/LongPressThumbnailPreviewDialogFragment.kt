@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.lornelix.core.R
-import com.lornelix.core.ui.FullscreenBindingDialogFragment as FullscreenDialogFragment
+import com.lornelix.core.ui.FullscreenBindingDialogFragment
 import app.ui.binding.ThumbnailPreviewBinding as FragmentLongPressThumbnailPreviewBinding
 import com.lornelix.core.util.FirebaseEventsUtil
 import com.lornelix.core.model.OrientationValue
@@ -28,7 +28,7 @@ import popup.SortDialog
  * whose single option tracks an analytics event.
  */
 class LongPressThumbnailPreviewDialogFragment :
-  FullscreenDialogFragment<FragmentLongPressThumbnailPreviewBinding>(FragmentLongPressThumbnailPreviewBinding::inflate, R.color.thumbnail_preview_background) {
+  FullscreenBindingDialogFragment<FragmentLongPressThumbnailPreviewBinding>(FragmentLongPressThumbnailPreviewBinding::inflate, R.color.thumbnail_preview_background) {
 
   private val args: LongPressThumbnailPreviewDialogFragmentArgs by navArgs()
   private var popupWindow: ListPopupWindow? = null

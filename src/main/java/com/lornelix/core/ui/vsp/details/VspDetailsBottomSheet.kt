@@ -51,10 +51,10 @@ import device.DeviceActions
 import image.card.ImageCard
 import components.ImageSource
 import org.joda.time.DateTime
-import preview.previewText as eenPreviewText
+import preview.previewText
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Button
-import app.ui.theme.AppColor as EenColor
+import app.ui.theme.AppColor
 import app.ui.theme.Size
 import time.Clock
 
@@ -83,7 +83,7 @@ fun VspDetailsBottomSheet(
                             Text(
                                 text = dateTime,
                                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                                color = EenColor.SECONDARY_LIGHT,
+                                color = AppColor.SECONDARY_LIGHT,
                                 style = MaterialTheme.typography.titleSmall,
                             )
                         }
@@ -218,7 +218,7 @@ private fun VspDetailsButtons(
     // camera loads.
     Column(
         modifier = Modifier
-            .background(EenColor.SECONDARY)
+            .background(AppColor.SECONDARY)
             .padding(
                 top = Size.S,
                 bottom = Size.L,
@@ -267,11 +267,11 @@ private fun VspDetailsButtonsPreview() {
 @Composable
 private fun VspDetailsAttributesPreview() {
     val attributes = mapOf(
-        stringResource(R.string.lpr_details_site) to eenPreviewText(1),
-        stringResource(R.string.lpr_details_search_make) to eenPreviewText(1),
-        stringResource(R.string.lpr_details_search_color) to eenPreviewText(1),
+        stringResource(R.string.lpr_details_site) to previewText(1),
+        stringResource(R.string.lpr_details_search_make) to previewText(1),
+        stringResource(R.string.lpr_details_search_color) to previewText(1),
         stringResource(R.string.lpr_details_search_direction) to null,
-        stringResource(R.string.lpr_details_type) to eenPreviewText(1),
+        stringResource(R.string.lpr_details_type) to previewText(1),
     )
     LazyColumn {
         vspDetailsAttributes(attributes)
@@ -338,7 +338,7 @@ private fun VspDetailsFullImage(
     ) {
         ImageCard(
             previewSource = ImageSource.ShimmerUrl(url),
-            containerColor = EenColor.PRIMARY_MEDIUM,
+            containerColor = AppColor.PRIMARY_MEDIUM,
         )
     }
 }
@@ -438,7 +438,7 @@ private fun VspDetailsRowButtons(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(EenColor.SECONDARY),
+            .background(AppColor.SECONDARY),
         horizontalArrangement = Arrangement.Center,
     ) {
         // Buttons share 60% of the width equally. The padding on plate search separates it from
@@ -481,7 +481,7 @@ private fun PlateContent(
         data.event.lprDetection?.plate?.let {
             Text(
                 text = it,
-                color = EenColor.WHITE,
+                color = AppColor.WHITE,
                 style = MaterialTheme.typography.titleLarge,
             )
         }
@@ -489,7 +489,7 @@ private fun PlateContent(
         data.event.lprDetection?.plateRegion?.let {
             Text(
                 text = it,
-                color = EenColor.WHITE,
+                color = AppColor.WHITE,
                 style = MaterialTheme.typography.titleLarge,
             )
         }
