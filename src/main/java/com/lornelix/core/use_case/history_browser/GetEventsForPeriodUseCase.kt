@@ -5,9 +5,9 @@ import com.lornelix.core.network.v3.ApiClient
 import com.lornelix.core.ui.history_browser.Period2
 import com.lornelix.core.ui.history_browser.TimelineCache
 import com.lornelix.core.use_case.api.media.PeriodFetcherError
-import h7.EventApi as EventsApi
-import h7.EventRepository as EventsRepository
-import h7.EventRepositoryImpl as EventsRepositoryImpl
+import h7.EventApi
+import h7.EventRepository
+import h7.EventRepositoryImpl
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -20,8 +20,8 @@ import time.Clock
  * Obtain the events by period, and update the cache. Communicate through the given emitters.
  */
 class GetEventsForPeriodUseCase(
-    api: EventsApi = ApiClient.retrofit.create(EventsApi::class.java),
-    private val repository: EventsRepository = EventsRepositoryImpl(api),
+    api: EventApi = ApiClient.retrofit.create(EventApi::class.java),
+    private val repository: EventRepository = EventRepositoryImpl(api),
     private val cache: TimelineCache = TimelineCache,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {

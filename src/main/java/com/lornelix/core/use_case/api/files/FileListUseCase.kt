@@ -3,17 +3,17 @@ package com.lornelix.core.use_case.api.files
 import androidx.paging.PagingData
 import com.lornelix.core.model.file.File
 import com.lornelix.core.network.v3.ApiClient
-import i7.FilesRepositoryImpl as CameraAdapter
-import i7.FilesApi as DownloadsApi
+import i7.FilesRepositoryImpl
+import i7.FilesApi
 import i7.FilesRepository
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Lists downloads through CameraAdapter as a paged Flow, not the files repository.
+ * Lists downloads through FilesRepositoryImpl as a paged Flow.
  */
 class FileListUseCase(
-    api: DownloadsApi = ApiClient.retrofit.create(DownloadsApi::class.java),
-    val repository: FilesRepository = CameraAdapter(api),
+    api: FilesApi = ApiClient.retrofit.create(FilesApi::class.java),
+    val repository: FilesRepository = FilesRepositoryImpl(api),
 ) {
 
     operator fun invoke(folder: String?) : Flow<PagingData<File>> {

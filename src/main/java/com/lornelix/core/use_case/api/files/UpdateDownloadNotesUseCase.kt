@@ -3,20 +3,20 @@ package com.lornelix.core.use_case.api.files
 import com.lornelix.core.model.file.File
 import com.lornelix.core.network.v3.ApiClient
 import com.lornelix.core.util.Resource2
-import i7.FilesRepositoryImpl as CameraAdapter
-import i7.FilesApi as DownloadsApi
+import i7.FilesRepositoryImpl
+import i7.FilesApi
 import i7.FilesRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Default wiring sends download updates through CameraAdapter built on DownloadsApi; pass a
- * FilesRepository to substitute it, leaving the unused DownloadsApi default in place.
+ * Default wiring sends download updates through FilesRepositoryImpl built on FilesApi; pass a
+ * FilesRepository to substitute it, leaving the unused FilesApi default in place.
  */
 class UpdateDownloadNotesUseCase(
-    downloadsAPI: DownloadsApi = ApiClient.retrofit.create(DownloadsApi::class.java),
-    val downloadsRepository: FilesRepository = CameraAdapter(
+    downloadsAPI: FilesApi = ApiClient.retrofit.create(FilesApi::class.java),
+    val downloadsRepository: FilesRepository = FilesRepositoryImpl(
         downloadsAPI
     ),
     val dispatcher: CoroutineDispatcher = Dispatchers.IO,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.flow.MutableSharedFlow as Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import org.joda.time.DateTime
 import java.util.Collections
 
@@ -43,8 +43,8 @@ class FetchDataForPeriodUseCase(
     private suspend fun fetchPeriod(
         cameraId: String,
         period: Period2,
-        periodStart: Flow<in Period2>,
-        onError: Flow<PeriodFetcherError>
+        periodStart: MutableSharedFlow<in Period2>,
+        onError: MutableSharedFlow<PeriodFetcherError>
     ): Boolean = withContext(dispatcher) {
         val started = synchronized(activeFetches) {
             !activeFetches.contains(period) && !completedFetches.contains(period) && activeFetches.add(period)
@@ -92,8 +92,8 @@ class FetchDataForPeriodUseCase(
     suspend operator fun invoke(
         cameraId: String,
         time: Period2,
-        periodStart: Flow<in Period2>,
-        errorFlow: Flow<PeriodFetcherError>
+        periodStart: MutableSharedFlow<in Period2>,
+        errorFlow: MutableSharedFlow<PeriodFetcherError>
     ) {
         withContext(dispatcher) {
             val surroundingPeriods = DataPeriodHelper.getSurroundingPeriods(time)
@@ -118,8 +118,8 @@ class FetchDataForPeriodUseCase(
     suspend fun fetchForDate(
         cameraId: String,
         time: DateTime,
-        periodStart: Flow<in Period2>,
-        errorFlow: Flow<PeriodFetcherError>
+        periodStart: MutableSharedFlow<in Period2>,
+        errorFlow: MutableSharedFlow<PeriodFetcherError>
     ) {
         // Maps the date to the period that contains it, then fetches that period and its
         // neighbours.

@@ -2,7 +2,7 @@ package com.lornelix.core.use_case.api.media
 
 import com.launchdarkly.eventsource.MessageEvent
 import com.lornelix.core.model.history_browser.Event
-import com.lornelix.core.network.SSEClient as SseClient
+import com.lornelix.core.network.SSEClient
 import com.lornelix.core.ui.history_browser.TimelineCache
 import com.lornelix.core.util.Result2 as Result
 import kotlinx.coroutines.CoroutineDispatcher
@@ -18,7 +18,7 @@ class InitSSEClientForTimelineUseCase(
     suspend operator fun invoke(
         cameraId: String,
         flow: MutableSharedFlow<Event>,
-        client: SseClient<Event> = SseClient<Event>(Event::class.java)
+        client: SSEClient<Event> = SSEClient<Event>(Event::class.java)
     ) {
         getSSEUrl(cameraId).also {
             // Nothing connects unless the config lookup succeeds and carries an SSE URL; a failed
@@ -27,7 +27,7 @@ class InitSSEClientForTimelineUseCase(
                 it.data?.deliveryConfig?.sseUrl?.let { url ->
                     client.connect(
                         url,
-                        object : SseClient.EventHandler<Event> {
+                        object : SSEClient.EventHandler<Event> {
                             override fun onOpen2() {
                             }
 
