@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
 import com.lornelix.player_sdk.StreamProtocol
-import com.lornelix.player_sdk.functional.Tls12SocketFactory as TlsSocketFactory
+import com.lornelix.player_sdk.functional.Tls12SocketFactory
 import java.security.SecureRandom
 import javax.net.ssl.SSLContext
 
@@ -58,7 +58,7 @@ internal fun createMediaSource(
             RtspMediaSource.Factory().apply {
                 setForceUseRtpTcp(true)
                 setTimeoutMs(5 * 1000L)
-                setSocketFactory(TlsSocketFactory(sslSocketFactory))
+                setSocketFactory(Tls12SocketFactory(sslSocketFactory))
             }
         }
     }

@@ -9,14 +9,14 @@ import android.view.View
 import android.widget.FrameLayout
 import app.gl.BitmapGlView
 import app.gl.ImageProcessor
-import android.annotation.SuppressLint as LintSuppression
+import android.annotation.SuppressLint
 import app.ui.binding.DewarpImageViewBinding
 import touch.DewarpTouchListener
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import com.lornelix.player_sdk.model.DataViewport
 import com.lornelix.player_sdk.model.Mount
 
-@LintSuppression("ClickableViewAccessibility")
+@SuppressLint("ClickableViewAccessibility")
 class EENDewarpImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -73,7 +73,7 @@ class EENDewarpImageView @JvmOverloads constructor(
         // Assigned through the setter so the background view picks up the styled color, falling
         // back to overlay_transparent.
         imageBackgroundColor = ta.getColor(R.styleable.EENDewarpImageView_image_background_color,
-            ColorCompat.getColor(context, R.color.overlay_transparent))
+            ContextCompat.getColor(context, R.color.overlay_transparent))
         ta.recycle()
     }
 

@@ -30,7 +30,7 @@ import com.lornelix.player_sdk.model.DataViewport
 import com.lornelix.player_sdk.model.Mount
 import com.lornelix.player_sdk.model.Vector3
 import com.lornelix.player_sdk.util.SeekingNotSupportedException
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import databinding.EenMediaPlayerBinding
 import app.android.getViewScope
 import gesture.GlTouchGestureHandler
@@ -225,7 +225,7 @@ class EENMediaPlayer @JvmOverloads constructor(
         showPlayStopAnimation = t.getBoolean(R.styleable.EENMediaPlayer_showPlayStopAnimation, true)
         playerBackgroundColor = t.getColor(
             R.styleable.EENMediaPlayer_playerBackgroundColor,
-            ColorCompat.getColor(context, R.color.player_background)
+            ContextCompat.getColor(context, R.color.player_background)
         )
         val bufferColor = t.getColor(R.styleable.EENMediaPlayer_bufferingColor, Color.WHITE)
         val indicatorDrawable = t.getDrawable(R.styleable.EENMediaPlayer_bufferingDrawable) ?: ResourcesCompat.getDrawable(

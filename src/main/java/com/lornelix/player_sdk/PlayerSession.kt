@@ -9,7 +9,7 @@ import com.lornelix.player_sdk.model.DataViewport
 import com.lornelix.player_sdk.model.Mesh
 import com.lornelix.player_sdk.model.Shader
 import org.json.JSONObject
-import player.EENDewarpRequest as DewarpRequest
+import player.EENDewarpRequest
 import player.RendererThread
 
 /**
@@ -47,7 +47,7 @@ class PlayerSession(context: Context) {
         bitmap: Bitmap,
         viewport: DataViewport,
         textureKey: String? = null,
-        afterDraw: (DewarpRequest) -> Unit = { }
+        afterDraw: (EENDewarpRequest) -> Unit = { }
     ) {
         renderThread.submitFrame(textureView, bitmap, viewport, textureKey, afterDraw)
     }

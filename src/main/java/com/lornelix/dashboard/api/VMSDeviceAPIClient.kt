@@ -8,7 +8,7 @@ import com.lornelix.core.model.feedback.FeedbackRequest
 import com.lornelix.core.model.managedswitch.ManagedSwitch
 import com.lornelix.core.model.managedswitch.ManagedSwitchPortRequest
 import com.lornelix.core.model.managedswitch.ManagedSwitchRequest
-import com.lornelix.core.network.RetrofitProvider as NetworkManager
+import com.lornelix.core.network.RetrofitProvider
 import com.lornelix.core.network.SetCookiesInterceptor
 import com.lornelix.core.network_manager.OkHttpClientFactory
 import io.reactivex.Completable
@@ -16,7 +16,7 @@ import io.reactivex.Single
 import io.reactivex.rxkotlin.zipWith
 import retrofit2.Retrofit
 
-class VMSDeviceAPIClient(networkManager: NetworkManager) {
+class VMSDeviceAPIClient(networkManager: RetrofitProvider) {
 
     /**
      * The client is built with OkHttpClientFactory(60000); how that value is used is decided by

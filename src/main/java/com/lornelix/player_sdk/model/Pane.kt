@@ -5,8 +5,8 @@ import android.opengl.GLES20
 import android.opengl.GLU
 import android.opengl.Matrix
 import androidx.annotation.OptIn
-import android.util.Log as Logger
-import androidx.media3.common.util.UnstableApi as OptInMarker
+import android.util.Log
+import androidx.media3.common.util.UnstableApi
 
 /**
  * Owns its view, projection and combined matrices; all are rebuilt from data on every bind, so
@@ -53,14 +53,14 @@ class Pane(val data: DataPane, private val screenW: Float, private val screenH: 
         Matrix.multiplyMM(viewProjectionMatrix, 0, projectionMatrix, 0, viewMatrix, 0)
     }
 
-    @OptIn(OptInMarker::class)
+    @OptIn(UnstableApi::class)
     private fun checkGlError() {
         var error: Int
         var lastError = 0
         // Drains every queued GL error, because glGetError returns one at a time and stale errors
         // would surface on a later draw.
         while (GLES20.glGetError().also { error = it } != GLES20.GL_NO_ERROR) {
-            Logger.e("PANE", "glError " + GLU.gluErrorString(error))
+            Log.e("PANE", "glError " + GLU.gluErrorString(error))
             lastError = error
         }
         // Logs every error but throws only once, naming the last one drained.
@@ -79,7 +79,7 @@ class Pane(val data: DataPane, private val screenW: Float, private val screenH: 
         viewport = Viewport(x, screenHeight - y - h, w, h)
     }
 
-    @OptIn(OptInMarker::class)
+    @OptIn(UnstableApi::class)
     fun draw(shader: Shader) {
         // Mesh buffers are created lazily on the first draw that uses this mesh.
         if (shader.mesh.vertexBuffer == null) {

@@ -4,10 +4,10 @@ import android.opengl.GLES20
 import androidx.annotation.OptIn
 import androidx.media3.common.util.GlProgram
 import androidx.media3.common.util.GlUtil
-import androidx.media3.common.util.UnstableApi as OptInMarker
-import android.graphics.PointF as Vector2f
+import androidx.media3.common.util.UnstableApi
+import android.graphics.PointF
 
-@OptIn(OptInMarker::class)
+@OptIn(UnstableApi::class)
 class Shader(
     var name: String,
     var mesh: Mesh,
@@ -15,12 +15,12 @@ class Shader(
     var vertexShader: String
 ) {
     var program: GlProgram? = null
-    val offset = Vector2f(0.5f, 0.5f)
+    val offset = PointF(0.5f, 0.5f)
     /**
      * In degrees; bind sends half of it in radians, 180 giving about 1.5708.
      */
     val fov = 180f
-    private val scale = Vector2f(0.5f, 0.5f)
+    private val scale = PointF(0.5f, 0.5f)
     var modelViewMatrix = -1
     var projectionMatrix = -1
     var textureHandle = -1
