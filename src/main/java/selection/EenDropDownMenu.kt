@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.datasource.LoremIpsum
 import androidx.compose.ui.unit.dp
-import app.ui.theme.AppColor as EenColor
+import app.ui.theme.AppColor
 import app.ui.theme.buildStyleHeading
 import preview.previewText
 import com.lornelix.core.util.toPlainText
@@ -49,7 +49,7 @@ fun EenDropDownMenu(
     DropdownMenu(
         expanded = expanded,
         onDismissRequest = onDismissRequest,
-        modifier = Modifier.background(EenColor.BACKGROUND_ITEM)
+        modifier = Modifier.background(AppColor.BACKGROUND_ITEM)
     ) {
         // One DropdownMenuItem per entry, in list order; an empty list still opens an empty menu
         // surface when expanded is true.
@@ -58,7 +58,7 @@ fun EenDropDownMenu(
                 text = {
                     Text(
                         text = itemText,
-                        style = MaterialTheme.typography.buildStyleHeading().copy(color = EenColor.PRIMARY)
+                        style = MaterialTheme.typography.buildStyleHeading().copy(color = AppColor.PRIMARY)
                     )
                 },
                 onClick = { onSelected(itemText) }

@@ -1,13 +1,13 @@
 package signature
 
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo as ParameterInfo
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo
 
 /**
  * Both fields are optional. A null returnType means no return info is recorded, and parametersInfo
  * defaults to empty.
  */
 class CallableSignature(
-    val returnType: ParameterInfo? = null,
-    val parametersInfo: List<ParameterInfo> = listOf()
+    val returnType: TypeEnhancementInfo? = null,
+    val parametersInfo: List<TypeEnhancementInfo> = listOf()
 
 )

@@ -1,11 +1,11 @@
 package jvm.descriptors
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.ModuleClassResolver as ClassResolver
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.ModuleClassResolver
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
 import kotlin.reflect.jvm.internal.impl.resolve.jvm.JavaDescriptorResolver
 
-class DescriptorResolver : ClassResolver {
+class DescriptorResolver : ModuleClassResolver {
     /**
      * Must be assigned before resolveClass is called; reading it earlier throws
      * UninitializedPropertyAccessException.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Both upload and url must be present and non-null when reading.
@@ -48,13 +48,13 @@ internal class PreUploadScreenshotResponseJsonAdapter(
                 }
                 // A null upload object is rejected rather than left as null.
                 0 -> upload = uploadAdapter.fromJson(reader) ?:
-                throw JsonErrors.unexpectedNull(
+                throw Util.unexpectedNull(
                     "upload",
                     "upload",
                     reader
                 )
                 1 -> url = stringAdapter.fromJson(reader) ?:
-                throw JsonErrors.unexpectedNull(
+                throw Util.unexpectedNull(
                     "url",
                     "url",
                     reader
@@ -65,13 +65,13 @@ internal class PreUploadScreenshotResponseJsonAdapter(
         // Absence is checked only after endObject, so keys may arrive in any order.
         return PreUploadScreenshotResponse(
             upload = upload ?:
-            throw JsonErrors.missingProperty(
+            throw Util.missingProperty(
                 "upload",
                 "upload",
                 reader
             ),
             url = url ?:
-            throw JsonErrors.missingProperty(
+            throw Util.missingProperty(
                 "url",
                 "url",
                 reader

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes the nested Upload object, whose single presignedUrl key is required.
@@ -36,7 +36,7 @@ internal class PreUploadScreenshotResponse_UploadJsonAdapter(
                 }
                 // A JSON null presignedUrl fails here as unexpectedNull.
                 0 -> presignedUrl = stringAdapter.fromJson(reader) ?:
-                throw JsonErrors.unexpectedNull(
+                throw Util.unexpectedNull(
                     "presignedUrl",
                     "presignedUrl",
                     reader
@@ -47,7 +47,7 @@ internal class PreUploadScreenshotResponse_UploadJsonAdapter(
         // A missing presignedUrl fails as missingProperty once the object is closed.
         return Upload(
             presignedUrl = presignedUrl ?:
-            throw JsonErrors.missingProperty(
+            throw Util.missingProperty(
                 "presignedUrl",
                 "presignedUrl",
                 reader
