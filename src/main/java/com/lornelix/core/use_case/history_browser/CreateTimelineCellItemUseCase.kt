@@ -8,7 +8,7 @@ import com.lornelix.core.ui.history_browser.components.timeline.TimelineCell
 import converters.EventsConverter
 import converters.RecordingsConverter
 import org.joda.time.DateTime
-import app.time.DateTimeFormatter2
+import app.time.UserDateTimeFormatter
 
 /**
  * Builds the timeline cell for one period of one camera from cached recordings and events, picking
@@ -19,7 +19,7 @@ class CreateTimelineCellItemUseCase(
     private val recordingsConverter: RecordingsConverter = RecordingsConverter(),
     private val eventsConverter: EventsConverter = EventsConverter(),
     private val createEventCardData: CreateEventCardUseCase = CreateEventCardUseCase(),
-    private val getReadableTime: DateTimeFormatter2 = DateTimeFormatter2(),
+    private val getReadableTime: UserDateTimeFormatter = UserDateTimeFormatter(),
 ) {
 
     companion object {

@@ -7,7 +7,7 @@ import org.joda.time.DateTime
 /**
  * Utility for formatting DateTime objects according to user preferences
  */
-class DateTimeFormatter2(
+class UserDateTimeFormatter(
     private val sessionManager: SessionManager = SessionManager,
     private val locale: Locale = Locale.getDefault()
 ) {
