@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import com.lornelix.core.api.device.camera.CameraApi2
+import com.lornelix.core.api.device.camera.CameraApi
 import com.lornelix.core.api.device.camera.CameraApi3
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.data_manager.SessionManager
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class DashboardCamerasViewModel(
-    api: CameraApi2 = ApiClient.retrofit.create(CameraApi2::class.java),
+    api: CameraApi = ApiClient.retrofit.create(CameraApi::class.java),
     val repository: CameraApi3 = CameraRepositoryV3(api),
     val permissions: CameraPermissions = SessionManager.accessSummary,
     private val turnOnOffCameraUseCase: TurnOnOffCameraUseCase = TurnOnOffCameraUseCase(),

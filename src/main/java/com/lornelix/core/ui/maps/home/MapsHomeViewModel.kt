@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.appolica.interactiveinfowindow.InfoWindow
 import com.lornelix.core.R
-import com.lornelix.core.api.device.camera.CameraApi2
+import com.lornelix.core.api.device.camera.CameraApi
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.model.device.Camera
 import com.lornelix.core.network.v3.ApiClient
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class MapsHomeViewModel internal constructor(
-    api: CameraApi2 = ApiClient.retrofit.create(CameraApi2::class.java),
+    api: CameraApi = ApiClient.retrofit.create(CameraApi::class.java),
     internal val repository: CameraRepositoryV3 = CameraRepositoryV3(api),
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : ViewModel() {

@@ -7,7 +7,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.lornelix.core.api.EenPagingSource
-import com.lornelix.core.api.device.camera.CameraApi2
+import com.lornelix.core.api.device.camera.CameraApi
 import com.lornelix.core.model.PagedResponse
 import com.lornelix.core.model.copy
 import com.lornelix.core.model.device.Camera
@@ -32,7 +32,7 @@ class CameraSearchViewModel(
     private val getCameras: CameraPagerUseCase = CameraPagerUseCase(),
     private val updateCamera: UpdateCameraUseCase = UpdateCameraUseCase(),
     private val turnOnOffCamera: TurnOnOffCameraUseCase = TurnOnOffCameraUseCase(),
-    private val api: CameraApi2 = ApiClient.retrofit.create(CameraApi2::class.java),
+    private val api: CameraApi = ApiClient.retrofit.create(CameraApi::class.java),
 ) : ViewModel() {
 
     /** The query and a counter, so a forced refresh with the same text still loads again. */

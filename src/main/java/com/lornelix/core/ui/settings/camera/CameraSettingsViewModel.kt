@@ -2,7 +2,7 @@ package com.lornelix.core.ui.settings.camera
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.lornelix.core.api.device.camera.CameraApi2
+import com.lornelix.core.api.device.camera.CameraApi
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.model.camera.CameraDetails
 import com.lornelix.core.model.camera.Snapshot
@@ -33,7 +33,7 @@ class CameraSettingsViewModel : ViewModel() {
 
     /** Camera plus its settings, read together. */
     internal class CameraDetailsLoader(
-        private val cameras: CameraRepositoryV3 = CameraRepositoryV3(ApiClient.retrofit.create(CameraApi2::class.java)),
+        private val cameras: CameraRepositoryV3 = CameraRepositoryV3(ApiClient.retrofit.create(CameraApi::class.java)),
         private val getSettings: GetCameraSettingsUseCase = GetCameraSettingsUseCase(),
     ) {
         suspend fun getDetails(cameraId: String): Result2<CameraDetails, Throwable> = try {
@@ -49,7 +49,7 @@ class CameraSettingsViewModel : ViewModel() {
 
     internal val getCameraDetailsUseCase = CameraDetailsLoader()
     internal val getBridgeUseCase = GetBridgeUseCase()
-    private val cameraRepository = CameraRepositoryV3(ApiClient.retrofit.create(CameraApi2::class.java))
+    private val cameraRepository = CameraRepositoryV3(ApiClient.retrofit.create(CameraApi::class.java))
     private val updateCameraSettingsUseCase = UpdateCameraSettingsUseCase()
 
     var cameraId: String? = null

@@ -1,6 +1,6 @@
 package com.lornelix.core.use_case.api.camera
 
-import com.lornelix.core.api.device.camera.CameraApi2
+import com.lornelix.core.api.device.camera.CameraApi
 import com.lornelix.core.api.device.camera.CameraApi3
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.model.PagedResponse
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * The limit is required here, while the cached camera lookup passes null to fetch without one.
  */
 class GetCamerasForBridgeUseCase(
-    private val api: CameraApi2 = ApiClient.retrofit.create(CameraApi2::class.java),
+    private val api: CameraApi = ApiClient.retrofit.create(CameraApi::class.java),
     private val repository: CameraApi3 = CameraRepositoryV3(api),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {

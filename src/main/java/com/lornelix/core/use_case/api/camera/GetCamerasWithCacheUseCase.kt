@@ -1,7 +1,7 @@
 package com.lornelix.core.use_case.api.camera
 
 import androidx.room.withTransaction
-import com.lornelix.core.api.device.camera.CameraApi2
+import com.lornelix.core.api.device.camera.CameraApi
 import com.lornelix.core.api.device.camera.CameraApi3
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.db.VMSDatabase
@@ -16,7 +16,7 @@ import time.Clock
 class GetCamerasWithCacheUseCase(
     private val database: VMSDatabase,
     private val cameraDao: CameraDao = database.getCameraDao(),
-    api: CameraApi2 = ApiClient.retrofit.create(CameraApi2::class.java),
+    api: CameraApi = ApiClient.retrofit.create(CameraApi::class.java),
     private val cameraRepository: CameraApi3 = CameraRepositoryV3(api),
     private val dateTimeUtil: Clock = Clock,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO

@@ -1,6 +1,6 @@
 package com.lornelix.core.use_case.api.camera
 
-import com.lornelix.core.api.device.camera.CameraApi2
+import com.lornelix.core.api.device.camera.CameraApi
 import com.lornelix.core.api.device.camera.CameraApi3
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.model.device.camera.CameraRequest
@@ -12,7 +12,7 @@ import com.lornelix.core.util.Result3
  * ignores the api argument.
  */
 class UpdateCameraUseCase(
-    api: CameraApi2 = ApiClient.retrofit.create(CameraApi2::class.java),
+    api: CameraApi = ApiClient.retrofit.create(CameraApi::class.java),
     private val repository: CameraApi3 = CameraRepositoryV3(api)
 ) {
     suspend fun updateCamera(

@@ -1,6 +1,6 @@
 package com.lornelix.core.use_case.device.bridge
 
-import com.lornelix.core.api.device.camera.CameraApi2
+import com.lornelix.core.api.device.camera.CameraApi
 import com.lornelix.core.api.device.camera.CameraApi3
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.model.device.Camera
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  *
  */
 class TurnOnOffAllCamerasUseCase(
-    api: CameraApi2 = ApiClient.retrofit.create(CameraApi2::class.java),
+    api: CameraApi = ApiClient.retrofit.create(CameraApi::class.java),
     private val repository: CameraApi3 = CameraRepositoryV3(api),
     private val getCamerasForBridgeUseCase: GetCamerasForBridgeUseCase = GetCamerasForBridgeUseCase(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,

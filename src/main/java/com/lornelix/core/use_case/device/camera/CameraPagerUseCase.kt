@@ -1,7 +1,7 @@
 package com.lornelix.core.use_case.device.camera
 
 import androidx.paging.PagingData
-import com.lornelix.core.api.device.camera.CameraApi2
+import com.lornelix.core.api.device.camera.CameraApi
 import com.lornelix.core.api.device.camera.CameraApi3
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.model.Sort
@@ -12,7 +12,7 @@ import com.lornelix.core.network.v3.ApiClient
 import kotlinx.coroutines.flow.Flow
 
 class CameraPagerUseCase(
-    api: CameraApi2 = ApiClient.retrofit.create(CameraApi2::class.java),
+    api: CameraApi = ApiClient.retrofit.create(CameraApi::class.java),
     private val repository: CameraApi3 = CameraRepositoryV3(api),
 ) {
 

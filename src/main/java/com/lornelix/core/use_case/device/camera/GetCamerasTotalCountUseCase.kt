@@ -1,6 +1,6 @@
 package com.lornelix.core.use_case.device.camera
 
-import com.lornelix.core.api.device.camera.CameraApi2
+import com.lornelix.core.api.device.camera.CameraApi
 import com.lornelix.core.api.device.camera.CameraApi3
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.network.v3.ApiClient
@@ -9,8 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class GetCamerasTotalCountUseCase(
-    private val api: CameraApi2 = ApiClient.retrofit.create(
-        CameraApi2::class.java
+    private val api: CameraApi = ApiClient.retrofit.create(
+        CameraApi::class.java
     ),
     private val repository: CameraApi3 = CameraRepositoryV3(api),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO

@@ -1,6 +1,6 @@
 package com.lornelix.core.use_case.device.camera
 
-import com.lornelix.core.api.device.camera.CameraApi2 as CameraApi
+import com.lornelix.core.api.device.camera.CameraApi
 import com.lornelix.core.api.device.camera.CameraApi3 as CameraRepository
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.model.PagedResponse

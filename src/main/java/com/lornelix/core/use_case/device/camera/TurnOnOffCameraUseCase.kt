@@ -1,7 +1,7 @@
 package com.lornelix.core.use_case.device.camera
 
 import com.lornelix.core.R
-import com.lornelix.core.api.device.camera.CameraApi2
+import com.lornelix.core.api.device.camera.CameraApi
 import com.lornelix.core.api.device.camera.CameraApi3
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.model.device.CameraUpdateFields
@@ -16,7 +16,7 @@ import retrofit2.create
  * Enables or disables a camera by updating only its enabled field.
  */
 class TurnOnOffCameraUseCase(
-    api: CameraApi2 = ApiClient.retrofit.create(),
+    api: CameraApi = ApiClient.retrofit.create(),
     private val repository: CameraApi3 = CameraRepositoryV3(api),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {

@@ -1,6 +1,6 @@
 package com.lornelix.core.use_case.device.camera
 
-import com.lornelix.core.api.device.camera.CameraApi2
+import com.lornelix.core.api.device.camera.CameraApi
 import com.lornelix.core.api.device.camera.CameraApi3
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.model.device.CameraUpdateFields
@@ -11,11 +11,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The repository defaults to a CameraRepositoryV3 wrapping the Retrofit CameraApi2, so tests can
+ * The repository defaults to a CameraRepositoryV3 wrapping the Retrofit CameraApi, so tests can
  * inject a CameraApi3 directly.
  */
 class UpdateCameraUseCase(
-    api: CameraApi2 = ApiClient.retrofit.create(CameraApi2::class.java),
+    api: CameraApi = ApiClient.retrofit.create(CameraApi::class.java),
     private val repository: CameraApi3 = CameraRepositoryV3(api),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {

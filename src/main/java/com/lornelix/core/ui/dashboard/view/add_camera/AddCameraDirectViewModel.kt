@@ -4,7 +4,7 @@ import android.text.Editable
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.lornelix.core.api.device.camera.CameraApi2
+import com.lornelix.core.api.device.camera.CameraApi
 import com.lornelix.core.api.device.camera.CameraApi3
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.network.v3.ApiClient
@@ -20,7 +20,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class AddCameraDirectViewModel(
-    api: CameraApi2 = ApiClient.retrofit.create(CameraApi2::class.java),
+    api: CameraApi = ApiClient.retrofit.create(CameraApi::class.java),
     val repository: CameraApi3 = CameraRepositoryV3(api),
     val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : ViewModel() {

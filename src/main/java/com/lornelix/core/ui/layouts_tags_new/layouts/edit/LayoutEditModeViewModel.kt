@@ -2,7 +2,7 @@ package com.lornelix.core.ui.layouts_tags_new.layouts.edit
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.lornelix.core.api.device.camera.CameraApi2 as CameraApi
+import com.lornelix.core.api.device.camera.CameraApi
 import com.lornelix.core.api.device.camera.CameraApi3
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.data_manager.SessionManager

@@ -32,7 +32,7 @@ import retrofit2.http.Query;
  * Retrofit interface for camera endpoints. Results are delivered through the trailing
  * Continuation.
  */
-public interface CameraApi2 {
+public interface CameraApi {
 
     @GET("/api/v3.0/cameras/{id}")
     @Nullable
@@ -151,7 +151,7 @@ public interface CameraApi2 {
         /**
          * Bit 2 marks include as defaulted. Bit 1 belongs to cameraId, which has no default.
          */
-        public static Object getCamera(CameraApi2 cameraApi, String cameraId, String include, Continuation cont, int n, Object obj) {
+        public static Object getCamera(CameraApi cameraApi, String cameraId, String include, Continuation cont, int n, Object obj) {
             if (obj == null) {
                 return cameraApi.getCamera(cameraId, (n & 2) != 0 ? null : include, cont);
             } else {
@@ -163,7 +163,7 @@ public interface CameraApi2 {
          * Mask bits 1 to 512 null pageSize through tags. hostAccountId and firstResponder pass
          * through unchanged whatever their bits (1024 and 2048). Bit 4096 nulls isDirectToCloud.
          */
-        public static Object getCameras(CameraApi2 cameraApi, Integer pageSize, String pageToken, String include, String bridgeId, String query, String sort, String idContainsQuery, String idIn, String layoutId, String tags, String hostAccountId, Boolean firstResponder, Boolean isDirectToCloud, Continuation cont, int n, Object obj) {
+        public static Object getCameras(CameraApi cameraApi, Integer pageSize, String pageToken, String include, String bridgeId, String query, String sort, String idContainsQuery, String idIn, String layoutId, String tags, String hostAccountId, Boolean firstResponder, Boolean isDirectToCloud, Continuation cont, int n, Object obj) {
             if (obj == null) {
                 return cameraApi.getCameras((n & 1) != 0 ? null : pageSize, (n & 2) != 0 ? null : pageToken, (n & 4) != 0 ? null : include, (n & 8) != 0 ? null : bridgeId, (n & 16) != 0 ? null : query, (n & 32) != 0 ? null : sort, (n & 64) != 0 ? null : idContainsQuery, (n & 128) != 0 ? null : idIn, (n & 256) != 0 ? null : layoutId, (n & 512) != 0 ? null : tags, hostAccountId, firstResponder, (n & 4096) != 0 ? null : isDirectToCloud, null, null, null, null, cont);
             } else {
@@ -175,7 +175,7 @@ public interface CameraApi2 {
          * Bit 1 nulls firstResponder and bit 2 nulls include, and each null drops that query
          * parameter.
          */
-        public static Object getFieldValues(CameraApi2 cameraApi, Boolean firstResponder, String include, Continuation cont, int n, Object obj) {
+        public static Object getFieldValues(CameraApi cameraApi, Boolean firstResponder, String include, Continuation cont, int n, Object obj) {
             if (obj == null) {
                 return cameraApi.getFieldValues((n & 1) != 0 ? null : firstResponder, (n & 2) != 0 ? null : include, cont);
             } else {
