@@ -11,7 +11,7 @@ import com.lornelix.core.model.layout.LayoutV3
  * Implementation of [PagingSource] for loading a paginated list of cameras.
  */
 class CameraPagingSource(
-    private val repository: CameraApi3,
+    private val repository: CameraRepository,
     private val includes: List<Camera.Include>? = null,
     private val nameFilter: String? = null,
     private val query: String? = null,

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.Flow
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-internal class CameraRepositoryV3(private val api: CameraApi) : CameraApi3 {
+internal class CameraRepositoryV3(private val api: CameraApi) : CameraRepository {
 
     override suspend fun getCamera(
         cameraId: String,

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.lornelix.core.api.device.camera.CameraApi
-import com.lornelix.core.api.device.camera.CameraApi3
+import com.lornelix.core.api.device.camera.CameraRepository
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.model.RequestSettings
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 
 class DashboardCamerasViewModel(
     api: CameraApi = ApiClient.retrofit.create(CameraApi::class.java),
-    val repository: CameraApi3 = CameraRepositoryV3(api),
+    val repository: CameraRepository = CameraRepositoryV3(api),
     val permissions: CameraPermissions = SessionManager.accessSummary,
     private val turnOnOffCameraUseCase: TurnOnOffCameraUseCase = TurnOnOffCameraUseCase(),
     private val sessionManager: SessionManager = SessionManager,

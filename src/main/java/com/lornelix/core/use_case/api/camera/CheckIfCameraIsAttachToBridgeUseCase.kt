@@ -1,7 +1,7 @@
 package com.lornelix.core.use_case.api.camera
 
 import com.lornelix.core.api.device.camera.CameraApi
-import com.lornelix.core.api.device.camera.CameraApi3
+import com.lornelix.core.api.device.camera.CameraRepository
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.network.v3.ApiClient
 import com.lornelix.core.util.Result2
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class CheckIfCameraIsAttachToBridgeUseCase(
 	api: CameraApi = ApiClient.retrofit.create(CameraApi::class.java),
-	private val repository: CameraApi3 = CameraRepositoryV3(api),
+	private val repository: CameraRepository = CameraRepositoryV3(api),
 	private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 	/**

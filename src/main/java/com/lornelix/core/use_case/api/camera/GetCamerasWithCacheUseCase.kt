@@ -2,7 +2,7 @@ package com.lornelix.core.use_case.api.camera
 
 import androidx.room.withTransaction
 import com.lornelix.core.api.device.camera.CameraApi
-import com.lornelix.core.api.device.camera.CameraApi3
+import com.lornelix.core.api.device.camera.CameraRepository
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.db.VMSDatabase
 import com.lornelix.core.model.device.Camera
@@ -17,7 +17,7 @@ class GetCamerasWithCacheUseCase(
     private val database: VMSDatabase,
     private val cameraDao: CameraDao = database.getCameraDao(),
     api: CameraApi = ApiClient.retrofit.create(CameraApi::class.java),
-    private val cameraRepository: CameraApi3 = CameraRepositoryV3(api),
+    private val cameraRepository: CameraRepository = CameraRepositoryV3(api),
     private val dateTimeUtil: Clock = Clock,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {

@@ -1,7 +1,7 @@
 package com.lornelix.core.use_case.api.camera
 
 import com.lornelix.core.api.device.camera.CameraApi
-import com.lornelix.core.api.device.camera.CameraApi3
+import com.lornelix.core.api.device.camera.CameraRepository
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.model.device.camera.CameraRequest
 import com.lornelix.core.network.v3.ApiClient
@@ -13,7 +13,7 @@ import com.lornelix.core.util.Result3
  */
 class UpdateCameraUseCase(
     api: CameraApi = ApiClient.retrofit.create(CameraApi::class.java),
-    private val repository: CameraApi3 = CameraRepositoryV3(api)
+    private val repository: CameraRepository = CameraRepositoryV3(api)
 ) {
     suspend fun updateCamera(
         cameraId : String,

@@ -1,7 +1,7 @@
 package com.lornelix.core.use_case.device.bridge
 
 import com.lornelix.core.api.device.camera.CameraApi
-import com.lornelix.core.api.device.camera.CameraApi3
+import com.lornelix.core.api.device.camera.CameraRepository
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.model.device.Camera
 import com.lornelix.core.model.device.CameraConnectionStatus
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  */
 class TurnOnOffAllCamerasUseCase(
     api: CameraApi = ApiClient.retrofit.create(CameraApi::class.java),
-    private val repository: CameraApi3 = CameraRepositoryV3(api),
+    private val repository: CameraRepository = CameraRepositoryV3(api),
     private val getCamerasForBridgeUseCase: GetCamerasForBridgeUseCase = GetCamerasForBridgeUseCase(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {

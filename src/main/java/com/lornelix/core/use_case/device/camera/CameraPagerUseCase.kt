@@ -2,7 +2,7 @@ package com.lornelix.core.use_case.device.camera
 
 import androidx.paging.PagingData
 import com.lornelix.core.api.device.camera.CameraApi
-import com.lornelix.core.api.device.camera.CameraApi3
+import com.lornelix.core.api.device.camera.CameraRepository
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.model.Sort
 import com.lornelix.core.model.device.Camera
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 
 class CameraPagerUseCase(
     api: CameraApi = ApiClient.retrofit.create(CameraApi::class.java),
-    private val repository: CameraApi3 = CameraRepositoryV3(api),
+    private val repository: CameraRepository = CameraRepositoryV3(api),
 ) {
 
 

@@ -1,7 +1,7 @@
 package com.lornelix.core.use_case.device.camera
 
 import com.lornelix.core.api.device.camera.CameraApi
-import com.lornelix.core.api.device.camera.CameraApi3 as CameraRepository
+import com.lornelix.core.api.device.camera.CameraRepository
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.model.device.CameraCreateBody
 import com.lornelix.core.network.v3.ApiClient

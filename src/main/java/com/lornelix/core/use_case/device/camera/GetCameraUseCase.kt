@@ -1,7 +1,7 @@
 package com.lornelix.core.use_case.device.camera
 
 import com.lornelix.core.api.device.camera.CameraApi
-import com.lornelix.core.api.device.camera.CameraApi3
+import com.lornelix.core.api.device.camera.CameraRepository
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.model.device.Camera
 import com.lornelix.core.network.v3.ApiClient
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * browser read: status, capabilities, dewarp config and the user's permissions on it).
  */
 class GetCameraUseCase(
-    private val repository: CameraApi3 = CameraRepositoryV3(ApiClient.retrofit.create(CameraApi::class.java)),
+    private val repository: CameraRepository = CameraRepositoryV3(ApiClient.retrofit.create(CameraApi::class.java)),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     suspend fun getCamera(cameraId: String, includes: List<Camera.Include> = DEFAULT_INCLUDES): Result2<Camera, Exception> =

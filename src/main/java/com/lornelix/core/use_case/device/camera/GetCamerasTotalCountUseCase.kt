@@ -1,7 +1,7 @@
 package com.lornelix.core.use_case.device.camera
 
 import com.lornelix.core.api.device.camera.CameraApi
-import com.lornelix.core.api.device.camera.CameraApi3
+import com.lornelix.core.api.device.camera.CameraRepository
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.network.v3.ApiClient
 import kotlinx.coroutines.CoroutineDispatcher
@@ -12,7 +12,7 @@ class GetCamerasTotalCountUseCase(
     private val api: CameraApi = ApiClient.retrofit.create(
         CameraApi::class.java
     ),
-    private val repository: CameraApi3 = CameraRepositoryV3(api),
+    private val repository: CameraRepository = CameraRepositoryV3(api),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 

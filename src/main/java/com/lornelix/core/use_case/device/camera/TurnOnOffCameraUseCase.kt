@@ -2,7 +2,7 @@ package com.lornelix.core.use_case.device.camera
 
 import com.lornelix.core.R
 import com.lornelix.core.api.device.camera.CameraApi
-import com.lornelix.core.api.device.camera.CameraApi3
+import com.lornelix.core.api.device.camera.CameraRepository
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.model.device.CameraUpdateFields
 import com.lornelix.core.network.v3.ApiClient
@@ -17,7 +17,7 @@ import retrofit2.create
  */
 class TurnOnOffCameraUseCase(
     api: CameraApi = ApiClient.retrofit.create(),
-    private val repository: CameraApi3 = CameraRepositoryV3(api),
+    private val repository: CameraRepository = CameraRepositoryV3(api),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     /**

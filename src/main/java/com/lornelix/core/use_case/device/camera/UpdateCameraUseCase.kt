@@ -1,7 +1,7 @@
 package com.lornelix.core.use_case.device.camera
 
 import com.lornelix.core.api.device.camera.CameraApi
-import com.lornelix.core.api.device.camera.CameraApi3
+import com.lornelix.core.api.device.camera.CameraRepository
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.model.device.CameraUpdateFields
 import com.lornelix.core.network.v3.ApiClient
@@ -12,11 +12,11 @@ import kotlinx.coroutines.withContext
 
 /**
  * The repository defaults to a CameraRepositoryV3 wrapping the Retrofit CameraApi, so tests can
- * inject a CameraApi3 directly.
+ * inject a CameraRepository directly.
  */
 class UpdateCameraUseCase(
     api: CameraApi = ApiClient.retrofit.create(CameraApi::class.java),
-    private val repository: CameraApi3 = CameraRepositoryV3(api),
+    private val repository: CameraRepository = CameraRepositoryV3(api),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
 

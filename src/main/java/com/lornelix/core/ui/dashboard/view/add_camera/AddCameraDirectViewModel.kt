@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lornelix.core.api.device.camera.CameraApi
-import com.lornelix.core.api.device.camera.CameraApi3
+import com.lornelix.core.api.device.camera.CameraRepository
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.network.v3.ApiClient
 import com.lornelix.core.util.Resource2 as Resource
@@ -21,7 +21,7 @@ import org.json.JSONObject
 
 class AddCameraDirectViewModel(
     api: CameraApi = ApiClient.retrofit.create(CameraApi::class.java),
-    val repository: CameraApi3 = CameraRepositoryV3(api),
+    val repository: CameraRepository = CameraRepositoryV3(api),
     val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : ViewModel() {
 

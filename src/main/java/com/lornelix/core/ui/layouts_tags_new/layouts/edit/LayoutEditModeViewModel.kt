@@ -3,7 +3,7 @@ package com.lornelix.core.ui.layouts_tags_new.layouts.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lornelix.core.api.device.camera.CameraApi
-import com.lornelix.core.api.device.camera.CameraApi3
+import com.lornelix.core.api.device.camera.CameraRepository
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.model.device.Camera
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class LayoutEditModeViewModel(
     api: CameraApi = ApiClient.retrofit.create(CameraApi::class.java),
-    private val repository: CameraApi3 = CameraRepositoryV3(api),
+    private val repository: CameraRepository = CameraRepositoryV3(api),
     private val sessionManager: SessionManager = SessionManager,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : ViewModel(), LayoutsEditCallback {

@@ -31,7 +31,7 @@ import retrofit2.Response;
  * Suspending camera calls seen from Java: each returns its result or a suspension marker, and the
  * result arrives through the trailing continuation.
  */
-public interface CameraApi3 {
+public interface CameraRepository {
     @Nullable
     Object getCameraSnapshot(@NotNull String id, @NotNull Continuation<? super Response<ResponseBody>> continuation);
 
@@ -109,7 +109,7 @@ public interface CameraApi3 {
         /**
          * Bit 2 means include is omitted and becomes null; id and continuation have no default.
          */
-        public static Object getCamera$default(CameraApi3 api, String id, List include, Continuation continuation,
+        public static Object getCamera$default(CameraRepository api, String id, List include, Continuation continuation,
                 int mask, Object handler) {
             // A non-null handler marks a super call, which cannot carry defaults here.
             if (handler != null) {
@@ -122,7 +122,7 @@ public interface CameraApi3 {
          * Bits 1 through 0x800 map in order to include through sort. Example: mask 0x802 sends
          * pageSize 20 and a null sort.
          */
-        public static Object getCameras$default(CameraApi3 api, List include, Integer pageSize, String query,
+        public static Object getCameras$default(CameraRepository api, List include, Integer pageSize, String query,
                 String name, String layoutId, List tagIds, String tagName, List ids, Boolean hasFeeds,
                 String approvalStatus, Boolean onBoarded, Sort sort, Continuation continuation, int mask,
                 Object handler) {
@@ -142,7 +142,7 @@ public interface CameraApi3 {
          * Example: mask 0x102 uses CameraConstants.PAGE_SIZE and a null sort, keeping the other
          * arguments.
          */
-        public static Flow getCamerasPaging$default(CameraApi3 api, List include, int pageSize, String query,
+        public static Flow getCamerasPaging$default(CameraRepository api, List include, int pageSize, String query,
                 String name, LayoutV3 layout, Tag tag, Boolean hasFeeds, Boolean approvalStatus, Sort sort, int mask,
                 Object handler) {
             if (handler != null) {
@@ -160,7 +160,7 @@ public interface CameraApi3 {
          * Uses the same bit layout as getCamerasPaging$default, so both build identical queries
          * for one mask.
          */
-        public static CameraPagingSource getCamerasPagingSource$default(CameraApi3 api, List include, int pageSize,
+        public static CameraPagingSource getCamerasPagingSource$default(CameraRepository api, List include, int pageSize,
                 String query, String name, LayoutV3 layout, Tag tag, Boolean hasFeeds, Boolean approvalStatus,
                 Sort sort, int mask, Object handler) {
             if (handler != null) {
@@ -176,7 +176,7 @@ public interface CameraApi3 {
         /**
          * Bit 1 is allProducts and bit 2 is include; omitted values become null.
          */
-        public static Object getFieldValues$default(CameraApi3 api, Boolean allProducts, List include,
+        public static Object getFieldValues$default(CameraRepository api, Boolean allProducts, List include,
                 Continuation continuation, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFieldValues");
