@@ -10,7 +10,7 @@ import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.core.ui.files.progress.ExportsCache
 import com.lornelix.core.ui.history_browser.exports.video.use_case.ExportVideoUseCase
-import com.lornelix.core.util.Resource2
+import com.lornelix.core.util.CallState
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
@@ -36,7 +36,7 @@ class ExportJobTest {
         )
         val states = ExportVideoUseCase(ExportsRepositoryV3(ApiClient.retrofit.create(ExportsApi::class.java)))
             .export(details, keepOriginal = false).toList()
-        assertEquals(Resource2.Idle, states.last())
+        assertEquals(CallState.Idle, states.last())
 
         val jobs = ApiClient.retrofit.create(DownloadJobsApi::class.java)
             .getDownloadJobs(100, null, userId, "-createTimestamp", null)!!.results

@@ -8,7 +8,7 @@ import com.lornelix.core.model.io.IOPort
 import com.lornelix.core.model.io.IOPortStatus
 import com.lornelix.core.use_case.api.io.UpdateIOPortStatusUseCase
 import com.lornelix.core.util.FirebaseEventsUtil
-import com.lornelix.core.util.Resource2
+import com.lornelix.core.util.CallState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -76,9 +76,9 @@ class EenIOPortsPanelViewModel(
         val updateResource =
             updateIOPortStatus(nonNullCamId, nonNullPortId, toggledState)
 
-        // Only Resource2.Idle counts as success; any other result produces the generic error
+        // Only CallState.Idle counts as success; any other result produces the generic error
         // message without the port.
-        val ioPortMessage = if (updateResource is Resource2.Idle) {
+        val ioPortMessage = if (updateResource is CallState.Idle) {
             IOPortMessage(
                 if (ioPort.status?.state == IOPortStatus.IOPortState.ACTIVE) {
                     R.string.driver_licence_gauge_deactivated_title

@@ -2,7 +2,7 @@ package com.lornelix.core.use_case.api.files
 
 import com.lornelix.core.model.file.File
 import com.lornelix.core.network.v3.ApiClient
-import com.lornelix.core.util.Resource2
+import com.lornelix.core.util.CallState
 import i7.FilesRepositoryImpl
 import i7.FilesApi
 import i7.FilesRepository
@@ -22,15 +22,15 @@ class UpdateDownloadNotesUseCase(
     val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     /**
-     * Success yields Resource2.Idle, not a result carrying data; any Exception becomes
-     * Resource2.Failure instead of propagating.
+     * Success yields CallState.Idle, not a result carrying data; any Exception becomes
+     * CallState.Failure instead of propagating.
      */
     suspend operator fun invoke(fileId: String, notes: String) = withContext(dispatcher) {
         try {
             downloadsRepository.updateFile(fileId = fileId, file = File(notes = notes))
-            Resource2.Idle
+            CallState.Idle
         } catch (ex: Exception) {
-            Resource2.Failure(ex)
+            CallState.Failure(ex)
         }
     }
 }

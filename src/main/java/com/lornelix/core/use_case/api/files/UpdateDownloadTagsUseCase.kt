@@ -2,7 +2,7 @@ package com.lornelix.core.use_case.api.files
 
 import com.lornelix.core.model.file.File
 import com.lornelix.core.network.v3.ApiClient
-import com.lornelix.core.util.Resource2
+import com.lornelix.core.util.CallState
 import i7.FilesRepositoryImpl
 import i7.FilesApi
 import i7.FilesRepository
@@ -22,15 +22,15 @@ class UpdateDownloadTagsUseCase(
     val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     /**
-     * An empty tags list is still sent as is; success gives Resource2.Idle, any Exception gives
-     * Resource2.Failure.
+     * An empty tags list is still sent as is; success gives CallState.Idle, any Exception gives
+     * CallState.Failure.
      */
     suspend operator fun invoke(fileId: String, tags: List<String>) = withContext(dispatcher) {
         try {
             downloadsRepository.updateFile(fileId = fileId, file = File(tags = tags))
-            Resource2.Idle
+            CallState.Idle
         } catch (ex: Exception) {
-            Resource2.Failure(ex)
+            CallState.Failure(ex)
         }
     }
 }

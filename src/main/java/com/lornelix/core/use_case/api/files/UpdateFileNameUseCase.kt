@@ -2,7 +2,7 @@ package com.lornelix.core.use_case.api.files
 
 import com.lornelix.core.model.file.File
 import com.lornelix.core.network.v3.ApiClient
-import com.lornelix.core.util.Resource2
+import com.lornelix.core.util.CallState
 import i7.FilesApi
 import i7.FilesRepository
 import i7.FilesRepositoryImpl
@@ -22,15 +22,15 @@ class UpdateFileNameUseCase(
     val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     /**
-     * Only the name is set on the File passed to updateFile; success returns Resource2.Idle and
-     * any Exception is returned as Resource2.Failure.
+     * Only the name is set on the File passed to updateFile; success returns CallState.Idle and
+     * any Exception is returned as CallState.Failure.
      */
     suspend operator fun invoke(fileId: String, name: String) = withContext(dispatcher) {
         try {
             filesRepository.updateFile(fileId = fileId, file = File(name = name))
-            Resource2.Idle
+            CallState.Idle
         } catch (ex: Exception) {
-            Resource2.Failure(ex)
+            CallState.Failure(ex)
         }
     }
 }

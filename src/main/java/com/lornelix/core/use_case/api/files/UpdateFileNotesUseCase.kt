@@ -2,7 +2,7 @@ package com.lornelix.core.use_case.api.files
 
 import com.lornelix.core.model.file.File
 import com.lornelix.core.network.v3.ApiClient
-import com.lornelix.core.util.Resource2
+import com.lornelix.core.util.CallState
 import i7.FilesApi
 import i7.FilesRepository
 import i7.FilesRepositoryImpl
@@ -23,14 +23,14 @@ class UpdateFileNotesUseCase(
 ) {
     /**
      * Notes are sent unchanged, so an empty string is passed through; any Exception is wrapped in
-     * Resource2.Failure rather than thrown.
+     * CallState.Failure rather than thrown.
      */
     suspend operator fun invoke(fileId: String, notes: String) = withContext(dispatcher) {
         try {
             filesRepository.updateFile(fileId = fileId, file = File(notes = notes))
-            Resource2.Idle
+            CallState.Idle
         } catch (ex: Exception) {
-            Resource2.Failure(ex)
+            CallState.Failure(ex)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.lornelix.core.use_case.api.files
 
 import com.lornelix.core.model.file.File
 import com.lornelix.core.network.v3.ApiClient
-import com.lornelix.core.util.Resource2
+import com.lornelix.core.util.CallState
 import i7.FilesApi
 import i7.FilesRepository
 import i7.FilesRepositoryImpl
@@ -22,15 +22,15 @@ class UpdateFileTagsUseCase(
     val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     /**
-     * The whole tags list goes in one File with only tags set; success gives Resource2.Idle, any
-     * Exception gives Resource2.Failure.
+     * The whole tags list goes in one File with only tags set; success gives CallState.Idle, any
+     * Exception gives CallState.Failure.
      */
     suspend operator fun invoke(fileId: String, tags: List<String>) = withContext(dispatcher) {
         try {
             filesRepository.updateFile(fileId = fileId, file = File(tags = tags))
-            Resource2.Idle
+            CallState.Idle
         } catch (ex: Exception) {
-            Resource2.Failure(ex)
+            CallState.Failure(ex)
         }
     }
 }

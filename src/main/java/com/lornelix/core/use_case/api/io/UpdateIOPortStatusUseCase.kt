@@ -3,7 +3,7 @@ package com.lornelix.core.use_case.api.io
 import com.lornelix.core.model.io.IOPortStatus
 import com.lornelix.core.model.io.IOPortStatusRequest
 import com.lornelix.core.network.v3.ApiClient
-import com.lornelix.core.util.Resource2
+import com.lornelix.core.util.CallState
 import app.ioport.IOPortsApi
 import app.ioport.IOPortsRepository
 import app.ioport.IoPortRepository
@@ -25,7 +25,7 @@ class UpdateIOPortStatusUseCase(
         deviceId: String,
         portId: String,
         state: IOPortStatus.IOPortState
-    ): Resource2<Exception> = withContext(dispatcher) {
+    ): CallState<Exception> = withContext(dispatcher) {
         try {
             val body = IOPortStatusRequest(
                 status = IOPortStatus(state = state)
@@ -37,11 +37,11 @@ class UpdateIOPortStatusUseCase(
             )
             // Idle marks success here; the caller gets no returned port status, only completion or
             // failure.
-            Resource2.Idle
+            CallState.Idle
         } catch (e: java.lang.Exception) {
             // Any Exception from building the body or the update call becomes Failure instead of
             // propagating.
-            Resource2.Failure(e)
+            CallState.Failure(e)
         }
     }
 

@@ -17,7 +17,7 @@ import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.dashboard.home.DashboardCategory
 import com.lornelix.core.ui.dashboard.view.ConstantStringFunction
 import com.lornelix.core.util.EmptyTextWatcher
-import com.lornelix.core.util.Resource2
+import com.lornelix.core.util.CallState
 import com.lornelix.core.util.openCapturePortraitPicker
 import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest
@@ -73,11 +73,11 @@ class AddCameraDirectFragment :
         // collectLatest drops the handling of an older event when a newer one arrives.
         viewModel.events.collectLatest {
             when (it) {
-                is Resource2.Loading -> {
+                is CallState.Loading -> {
                     binding.progressBar.setLoading(true)
                 }
 
-                is Resource2.Idle -> {
+                is CallState.Idle -> {
                     binding.progressBar.setLoading(false)
 
                     MessageSnackbar(
@@ -97,7 +97,7 @@ class AddCameraDirectFragment :
                     findNavController().navigateUp()
                 }
 
-                is Resource2.Failure -> {
+                is CallState.Failure -> {
                     binding.progressBar.setLoading(false)
 
                     // Only VMSErrorV3 errors carry a server message; any other error, or a null

@@ -8,7 +8,7 @@ import com.lornelix.core.api.device.camera.CameraApi
 import com.lornelix.core.api.device.camera.CameraRepository
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.network.v3.ApiClient
-import com.lornelix.core.util.Resource2 as Resource
+import com.lornelix.core.util.CallState as Resource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -9,7 +9,7 @@ import com.lornelix.core.ui.history_browser.exports.video.use_case.DurationForma
 import com.lornelix.core.use_case.api.files.UpdateFileNameUseCase
 import com.lornelix.core.use_case.api.files.UpdateFileNotesUseCase
 import com.lornelix.core.use_case.api.files.UpdateFileTagsUseCase
-import com.lornelix.core.util.Resource2
+import com.lornelix.core.util.CallState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -76,7 +76,7 @@ class ArchiveDetailsViewModel(
             // request or message is sent.
             val fileId = previousState.fileId ?: return@launch
              when(val resource = updateTagsUseCase(fileId, tags)){
-                 is Resource2.Failure<*> -> mutableMessages.emit(R.string.rest_error_message)
+                 is CallState.Failure<*> -> mutableMessages.emit(R.string.rest_error_message)
                  else -> {}
              }
         }
@@ -118,7 +118,7 @@ class ArchiveDetailsViewModel(
         return viewModelScope.launch(dispatcher) {
             val fileId = previousState.fileId ?: return@launch
              when(val resource = updateNameUseCase(fileId, name)){
-                 is Resource2.Failure<*> -> mutableMessages.emit(R.string.rest_error_message)
+                 is CallState.Failure<*> -> mutableMessages.emit(R.string.rest_error_message)
                  else -> {}
              }
         }
@@ -130,7 +130,7 @@ class ArchiveDetailsViewModel(
         return viewModelScope.launch(dispatcher) {
             val fileId = previousState.fileId ?: return@launch
              when(val resource = updateNotesUseCase(fileId, notes)){
-                 is Resource2.Failure<*> -> mutableMessages.emit(R.string.rest_error_message)
+                 is CallState.Failure<*> -> mutableMessages.emit(R.string.rest_error_message)
                  else -> {}
              }
         }

@@ -7,7 +7,7 @@ import com.lornelix.core.R
 import com.lornelix.core.ui.history_browser.exports.video.use_case.DurationFormatter
 import com.lornelix.core.use_case.api.files.UpdateDownloadNotesUseCase
 import com.lornelix.core.use_case.api.files.UpdateDownloadTagsUseCase
-import com.lornelix.core.util.Resource2
+import com.lornelix.core.util.CallState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -77,7 +77,7 @@ class DownloadDetailsViewModel(
                 )
                 // Only a failure reaches the user. Success is silent because the state already
                 // holds the new notes.
-                if (result is Resource2.Failure<*>) {
+                if (result is CallState.Failure<*>) {
                     mutableMessages.emit(R.string.tryagainlater)
                 }
             }
@@ -94,7 +94,7 @@ class DownloadDetailsViewModel(
                     downloadId,
                     tags
                 )
-                if (result is Resource2.Failure<*>) {
+                if (result is CallState.Failure<*>) {
                     mutableMessages.emit(R.string.tryagainlater)
                 }
             }

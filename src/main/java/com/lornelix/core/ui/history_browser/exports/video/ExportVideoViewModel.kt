@@ -16,7 +16,7 @@ import com.lornelix.core.ui.history_browser.exports.video.use_case.ExportNameFor
 import com.lornelix.core.ui.history_browser.exports.video.use_case.ExportPeriodCalculator
 import com.lornelix.core.ui.history_browser.exports.video.use_case.ExportVideoUseCase
 import com.lornelix.core.ui.history_browser.exports.video.use_case.TimeShifter
-import com.lornelix.core.util.Resource2
+import com.lornelix.core.util.CallState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -118,10 +118,10 @@ class ExportVideoViewModel : ViewModel() {
         val details = _state.value.details.copy(skipSyncToCloud = destination == ExportDestination.DOWNLOADS)
         ExportVideoUseCase(ExportsRepositoryV3(ApiClient.retrofit.create(ExportsApi::class.java)))
             .export(details, keepOriginal = false).collect { result ->
-                _state.update { it.copy(loading = result is Resource2.Loading) }
+                _state.update { it.copy(loading = result is CallState.Loading) }
                 when (result) {
-                    is Resource2.Idle -> success.emit(destination)
-                    is Resource2.Failure -> errors.emit(R.string.failed_to_generate_export_link)
+                    is CallState.Idle -> success.emit(destination)
+                    is CallState.Failure -> errors.emit(R.string.failed_to_generate_export_link)
                     else -> Unit
                 }
             }

@@ -22,7 +22,7 @@ import com.lornelix.core.model.camera.Camera
 import com.lornelix.core.model.layout.LayoutV3
 import com.lornelix.core.ui.MainBindingFragment
 import com.lornelix.core.ui.layouts_tags_new.add_cameras.LayoutsAddCamerasFragment
-import com.lornelix.core.util.Resource2
+import com.lornelix.core.util.CallState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -210,11 +210,11 @@ class LayoutSettingsFragment :
             // is Loading.
             binding.progressBar.setLoading(false)
             when (it) {
-                is Resource2.Idle -> {
+                is CallState.Idle -> {
                     findNavController().navigate(LayoutSettingsDirections.actionOpenAddCamerasCompat())
                 }
 
-                is Resource2.Failure -> {
+                is CallState.Failure -> {
                     val error = it.error as? VMSErrorV3
                     // The server's general message is shown when the error carries one. Otherwise
                     // a generic text is used.
@@ -222,7 +222,7 @@ class LayoutSettingsFragment :
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                 }
 
-                is Resource2.Loading -> {
+                is CallState.Loading -> {
                     binding.progressBar.setLoading(true)
                 }
             }

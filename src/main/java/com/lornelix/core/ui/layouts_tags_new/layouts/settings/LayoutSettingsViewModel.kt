@@ -9,7 +9,7 @@ import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.model.layout.LayoutUpdate
 import com.lornelix.core.model.layout.LayoutV3
 import com.lornelix.core.network.v3.ApiClient
-import com.lornelix.core.util.Resource2
+import com.lornelix.core.util.CallState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -41,7 +41,7 @@ class LayoutSettingsViewModel(
     private val hasUnsavedChangesState = MutableStateFlow(false)
     val hasUnsavedChangesFlow = hasUnsavedChangesState.asStateFlow()
 
-    private val errorEvents = MutableSharedFlow<Resource2<Throwable>>()
+    private val errorEvents = MutableSharedFlow<CallState<Throwable>>()
     val errors = errorEvents.asSharedFlow()
 
     /**
@@ -53,20 +53,20 @@ class LayoutSettingsViewModel(
     }
 
     fun deleteLayout() = viewModelScope.launch(dispatcher) {
-        errorEvents.emit(Resource2.Loading)
+        errorEvents.emit(CallState.Loading)
         try {
             // With no loaded layout this returns after Loading was emitted, so no Idle or Failure
             // follows it.
             val id = layoutFlow.value?.id ?: return@launch
             repository.deleteLayoutAsync(id)
-            errorEvents.emit(Resource2.Idle)
+            errorEvents.emit(CallState.Idle)
         } catch (e: Exception) {
-            errorEvents.emit(Resource2.Failure(e))
+            errorEvents.emit(CallState.Failure(e))
         }
     }
 
     fun saveChanges(createNew: Boolean = false) = viewModelScope.launch(dispatcher) {
-        errorEvents.emit(Resource2.Loading)
+        errorEvents.emit(CallState.Loading)
         // Same as deleteLayout: a null layout leaves Loading as the last emitted event.
         val toBeUpdatedLayout = layoutFlow.value ?: return@launch
 
@@ -82,9 +82,9 @@ class LayoutSettingsViewModel(
             } else {
                 repository.updateLayoutAsync(toBeUpdatedLayout.id, payload)
             }
-            errorEvents.emit(Resource2.Idle)
+            errorEvents.emit(CallState.Idle)
         } catch (e: Exception) {
-            errorEvents.emit(Resource2.Failure(e))
+            errorEvents.emit(CallState.Failure(e))
 
         }
 

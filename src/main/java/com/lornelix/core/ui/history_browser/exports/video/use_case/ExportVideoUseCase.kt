@@ -3,7 +3,7 @@ package com.lornelix.core.ui.history_browser.exports.video.use_case
 import com.lornelix.core.api.exports.ExportCopyApi
 import com.lornelix.core.model.exports.ExportDetails
 import com.lornelix.core.ui.history_browser.exports.playback_speed.PlaybackSpeedOption
-import com.lornelix.core.util.Resource2
+import com.lornelix.core.util.CallState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -25,14 +25,14 @@ class ExportVideoUseCase(private val exportsRepository: ExportCopyApi) {
      * @param details Export configuration.
      * @param keepOriginal Flag stored in the copied export details.
      * @return A [Flow] emitting:
-     *  - [Resource2.Loading] while working
-     *  - [Resource2.Idle] on success
-     *  - [Resource2.Failure] on exception
+     *  - [CallState.Loading] while working
+     *  - [CallState.Idle] on success
+     *  - [CallState.Failure] on exception
      */
-    fun export(details: ExportDetails, keepOriginal: Boolean): Flow<Resource2<Exception>> = flow {
+    fun export(details: ExportDetails, keepOriginal: Boolean): Flow<CallState<Exception>> = flow {
         // Loading is emitted before any work, so collectors see it even when the export call
         // throws at once.
-        emit(Resource2.Loading)
+        emit(CallState.Loading)
         try {
             // Bundle always exports at normal speed; Timelapse keeps its own multiplier and falls
             // back to X1 when it is null; any other type sends null.
@@ -52,9 +52,9 @@ class ExportVideoUseCase(private val exportsRepository: ExportCopyApi) {
                 )
             )
             // Idle, not a value, signals success; the caller gets nothing back from startExport.
-            emit(Resource2.Idle)
+            emit(CallState.Idle)
         } catch (e: Exception) {
-            emit(Resource2.Failure(e))
+            emit(CallState.Failure(e))
         }
     }
 }
