@@ -9,7 +9,7 @@ import kotlin.comparisons.compareValues
  * Orders AdapterItems by name ignoring case, using the device's default locale, so the order can
  * vary with locale.
  */
-class DeviceListAdapterRefreshBridgeListSortedBy1<T> : Comparator<T> {
+class DeviceListAdapterRefreshBridgeListSortedByLowercaseName<T> : Comparator<T> {
     /**
      * Both items must be AdapterItem with non-null name, else this throws; "Cam" and "cam" compare
      * equal.

@@ -9,10 +9,10 @@ import kotlin.comparisons.compareValues
  * Orders AdapterItems by name ignoring case, using the device's default locale, so the order can
  * vary with locale.
  */
-class DeviceListAdapterSpecialSortedBy1<T> : Comparator<T> {
+class DeviceListAdapterAddCamerasForBridgeSortedByLowercaseName<T> : Comparator<T> {
     /**
-     * Both items must be AdapterItem with non-null name, else this throws; equal-ignoring-case
-     * names compare as 0.
+     * Both items must be AdapterItem with non-null name, else this throws; "Cam" and "cam" compare
+     * equal.
      */
     override fun compare(first: T, second: T): Int = compareValues((first as AdapterItem).name!!.lowercase(Locale.getDefault()), (second as AdapterItem).name!!.lowercase(Locale.getDefault()))
 }

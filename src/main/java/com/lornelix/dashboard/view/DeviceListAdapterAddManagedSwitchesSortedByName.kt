@@ -4,7 +4,7 @@ import com.lornelix.core.model.device.AdapterItem
 import java.util.Comparator
 import kotlin.comparisons.compareValues
 
-class DeviceListAdapterAddManagedSwitchesSortedBy1<T> : Comparator<T> {
+class DeviceListAdapterAddManagedSwitchesSortedByName<T> : Comparator<T> {
     /**
      * Case-sensitive name order: "Zeta" sorts before "alpha"; a null name sorts before any
      * non-null name.
