@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import com.lornelix.core.model.device.AvailableDevice
 import com.lornelix.core.use_case.device.camera.BridgeCameraCreator
-import com.lornelix.core.util.ActionResult as Result3
+import com.lornelix.core.util.ActionResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -31,12 +31,12 @@ class DashboardAvailableDevicesViewModel(
     fun createCamera(item: AddableAvailableDevice): Job = viewModelScope.launch(Dispatchers.IO) {
         val result = createCameraUseCase.create(item.device)
         item.adding = false
-        item.added = result is Result3.Success
+        item.added = result is ActionResult.Success
         mutableDevices.emit(item)
 
         // A failure is emitted twice: once as the updated item with added false, then as the error
         // on its own stream.
-        if (result is Result3.Failure) {
+        if (result is ActionResult.Failure) {
             mutableErrors.emit(result.error)
         }
     }

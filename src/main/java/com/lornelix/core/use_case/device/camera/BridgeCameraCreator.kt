@@ -2,7 +2,7 @@ package com.lornelix.core.use_case.device.camera
 
 import com.lornelix.core.model.device.AvailableDevice
 import com.lornelix.core.model.device.CameraCreateBody
-import com.lornelix.core.util.ActionResult as Result3
+import com.lornelix.core.util.ActionResult
 
 /**
  * Creates bridged cameras, naming each one "New camera N" where N is
@@ -16,7 +16,7 @@ class BridgeCameraCreator(
      * camera 2". It is not reset or shared between instances.
      */
     private var counter: Int = 0
-    suspend fun create(device: AvailableDevice): Result3<Exception> {
+    suspend fun create(device: AvailableDevice): ActionResult<Exception> {
         return createCameraUseCase(
             CameraCreateBody(
                 name = "$defaultName ${++counter}",

@@ -8,7 +8,7 @@ import com.lornelix.core.api.device.camera.CameraApi
 import com.lornelix.core.api.device.camera.CameraRepository
 import com.lornelix.core.api.device.camera.CameraRepositoryV3
 import com.lornelix.core.network.v3.ApiClient
-import com.lornelix.core.util.CallState as Resource
+import com.lornelix.core.util.CallState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -25,18 +25,18 @@ class AddCameraDirectViewModel(
     val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : ViewModel() {
 
-    private val _events = MutableSharedFlow<Resource<Any>>()
-    val events: SharedFlow<Resource<Any>> get() = _events
+    private val _events = MutableSharedFlow<CallState<Any>>()
+    val events: SharedFlow<CallState<Any>> get() = _events
 
     // Adds a camera directly by name and MAC address, emitting loading, success and failure events
     fun addCameraDirect(cameraName: String, macAddress: String): Job =
         viewModelScope.launch(dispatcher) {
-            _events.emit(Resource.Loading)
+            _events.emit(CallState.Loading)
             try {
                 repository.deleteCamera(cameraName, macAddress)
-                _events.emit(Resource.Idle)
+                _events.emit(CallState.Idle)
             } catch (e: Throwable) {
-                _events.emit(Resource.Failure(e))
+                _events.emit(CallState.Failure(e))
                 e.printStackTrace()
                 Log.e(TAG, "addCameraDirect(): Error adding camera direct with MAC address: $macAddress")
             }
