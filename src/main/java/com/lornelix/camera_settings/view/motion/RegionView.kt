@@ -21,7 +21,7 @@ class RegionView : View {
     
     private lateinit var polygon: Polygon
     private lateinit var vertices: Array<Vertex>
-    private var color_2: Int = 0
+    private var regionColor: Int = 0
     private var sides: Int = 0
     private var vectorPath: Path = Path()
     private var fillPaint = Paint()
@@ -36,9 +36,9 @@ class RegionView : View {
     private var lastTouchY = 0F
     val regionClickListener: OnRegionClickListener
 
-    constructor(context: Context, vertices: Array<Vertex>, color_2: Int, regionClickListener: OnRegionClickListener) : this(context, regionClickListener) {
+    constructor(context: Context, vertices: Array<Vertex>, regionColor: Int, regionClickListener: OnRegionClickListener) : this(context, regionClickListener) {
         this.vertices = vertices
-        this.color_2 = color_2
+        this.regionColor = regionColor
     }
 
     constructor(context: Context, regionClickListener: OnRegionClickListener) : super(context) {
@@ -127,7 +127,7 @@ class RegionView : View {
     private fun setupColors() {
         fillPaint.apply {
             style = Paint.Style.FILL
-            color = color_2
+            color = regionColor
             // Fill uses half opacity (128 of 255) so the camera image stays visible under the
             // region, while the border stays opaque.
             alpha = 128
@@ -138,7 +138,7 @@ class RegionView : View {
         borderPaint.apply {
             style = Paint.Style.STROKE
             strokeWidth = 5f
-            color = color_2
+            color = regionColor
             isAntiAlias = true
             isDither = true
         }
