@@ -23,10 +23,10 @@ public interface MultiCameraApi {
     public static final class DefaultImpls {
         /**
          * Bits 1, 2, 4, 8 and 16 null out pageSize, pageToken, include, bridgeIds and query in
-         * turn. A non-null obj means a super call, which is rejected.
+         * turn. A non-null unusedMarker means a super call, which is rejected.
          */
-        public static Object getMultiCameras$default(MultiCameraApi multiCameraApi, Integer pageSize, String pageToken, String include, String bridgeIds, String query, Continuation continuation, int mask, Object obj) {
-            if (obj != null) {
+        public static Object getMultiCameras$default(MultiCameraApi multiCameraApi, Integer pageSize, String pageToken, String include, String bridgeIds, String query, Continuation continuation, int mask, Object unusedMarker) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getMultiCameras");
             }
             Object multiCameras = multiCameraApi.getMultiCameras((mask & 1) != 0 ? null : pageSize, (mask & 2) != 0 ? null : pageToken, (mask & 4) != 0 ? null : include, (mask & 8) != 0 ? null : bridgeIds, (mask & 16) != 0 ? null : query, continuation);
