@@ -56,7 +56,7 @@ public interface CameraApi {
             @Query("q") @Nullable String query,
             @Query("sort") @Nullable String sort,
             @Query("id__contains") @Nullable String idContainsQuery,
-            @Query("id__in") @Nullable String of,
+            @Query("id__in") @Nullable String idIn,
             @Query("layoutId") @Nullable String layoutId,
             @Query("tags__contains") @Nullable String tags,
             @Query("shareDetails.accountId") @Nullable String hostAccountId,
@@ -151,9 +151,9 @@ public interface CameraApi {
         /**
          * Bit 2 marks include as defaulted. Bit 1 belongs to cameraId, which has no default.
          */
-        public static Object getCamera(CameraApi cameraApi, String cameraId, String include, Continuation cont, int n, Object obj) {
-            if (obj == null) {
-                return cameraApi.getCamera(cameraId, (n & 2) != 0 ? null : include, cont);
+        public static Object getCamera(CameraApi cameraApi, String cameraId, String include, Continuation cont, int mask, Object unusedMarker) {
+            if (unusedMarker == null) {
+                return cameraApi.getCamera(cameraId, (mask & 2) != 0 ? null : include, cont);
             } else {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCamera");
             }
@@ -163,9 +163,9 @@ public interface CameraApi {
          * Mask bits 1 to 512 null pageSize through tags. hostAccountId and firstResponder pass
          * through unchanged whatever their bits (1024 and 2048). Bit 4096 nulls isDirectToCloud.
          */
-        public static Object getCameras(CameraApi cameraApi, Integer pageSize, String pageToken, String include, String bridgeId, String query, String sort, String idContainsQuery, String idIn, String layoutId, String tags, String hostAccountId, Boolean firstResponder, Boolean isDirectToCloud, Continuation cont, int n, Object obj) {
-            if (obj == null) {
-                return cameraApi.getCameras((n & 1) != 0 ? null : pageSize, (n & 2) != 0 ? null : pageToken, (n & 4) != 0 ? null : include, (n & 8) != 0 ? null : bridgeId, (n & 16) != 0 ? null : query, (n & 32) != 0 ? null : sort, (n & 64) != 0 ? null : idContainsQuery, (n & 128) != 0 ? null : idIn, (n & 256) != 0 ? null : layoutId, (n & 512) != 0 ? null : tags, hostAccountId, firstResponder, (n & 4096) != 0 ? null : isDirectToCloud, null, null, null, null, cont);
+        public static Object getCameras(CameraApi cameraApi, Integer pageSize, String pageToken, String include, String bridgeId, String query, String sort, String idContainsQuery, String idIn, String layoutId, String tags, String hostAccountId, Boolean firstResponder, Boolean isDirectToCloud, Continuation cont, int mask, Object unusedMarker) {
+            if (unusedMarker == null) {
+                return cameraApi.getCameras((mask & 1) != 0 ? null : pageSize, (mask & 2) != 0 ? null : pageToken, (mask & 4) != 0 ? null : include, (mask & 8) != 0 ? null : bridgeId, (mask & 16) != 0 ? null : query, (mask & 32) != 0 ? null : sort, (mask & 64) != 0 ? null : idContainsQuery, (mask & 128) != 0 ? null : idIn, (mask & 256) != 0 ? null : layoutId, (mask & 512) != 0 ? null : tags, hostAccountId, firstResponder, (mask & 4096) != 0 ? null : isDirectToCloud, null, null, null, null, cont);
             } else {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCameras");
             }
@@ -175,9 +175,9 @@ public interface CameraApi {
          * Bit 1 nulls firstResponder and bit 2 nulls include, and each null drops that query
          * parameter.
          */
-        public static Object getFieldValues(CameraApi cameraApi, Boolean firstResponder, String include, Continuation cont, int n, Object obj) {
-            if (obj == null) {
-                return cameraApi.getFieldValues((n & 1) != 0 ? null : firstResponder, (n & 2) != 0 ? null : include, cont);
+        public static Object getFieldValues(CameraApi cameraApi, Boolean firstResponder, String include, Continuation cont, int mask, Object unusedMarker) {
+            if (unusedMarker == null) {
+                return cameraApi.getFieldValues((mask & 1) != 0 ? null : firstResponder, (mask & 2) != 0 ? null : include, cont);
             } else {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getFieldValues");
             }
