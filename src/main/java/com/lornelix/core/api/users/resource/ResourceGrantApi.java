@@ -74,17 +74,17 @@ public interface ResourceGrantApi {
      */
     public static final class ResourceGrantApiDefaults {
         /**
-         * Bits in n2: 0x2 user ids, 0x4 resource ids, 0x8 page size, 0x10 page token; a set bit
+         * Bits in mask: 0x2 user ids, 0x4 resource ids, 0x8 page size, 0x10 page token; a set bit
          * passes null. The resource type and continuation always pass through.
          */
-        public static Object getResourceGrantsWithDefaults(final ResourceGrantApi resourceGrantApi, final String s, final String s2, final String s3, final Integer n, final String s4, final Continuation continuation, final int n2, final Object o) {
+        public static Object getResourceGrantsWithDefaults(final ResourceGrantApi resourceGrantApi, final String resourceType, final String userIds, final String resourceIds, final Integer pageSize, final String pageToken, final Continuation continuation, final int mask, final Object unusedMarker) {
             // Any non-null marker throws before any request is made.
-            if (o != null) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: get");
             }
-            // A null query value leaves that filter out of the request, so n2 = 0x1E asks only by
+            // A null query value leaves that filter out of the request, so mask = 0x1E asks only by
             // resource type with the server's own page size.
-            return resourceGrantApi.getResourceGrants(s, (n2 & 0x2) != 0x0 ? null : s2, (n2 & 0x4) != 0x0 ? null : s3, (n2 & 0x8) != 0x0 ? null : n, (n2 & 0x10) != 0x0 ? null : s4, continuation);
+            return resourceGrantApi.getResourceGrants(resourceType, (mask & 0x2) != 0x0 ? null : userIds, (mask & 0x4) != 0x0 ? null : resourceIds, (mask & 0x8) != 0x0 ? null : pageSize, (mask & 0x10) != 0x0 ? null : pageToken, continuation);
         }
     }
 }

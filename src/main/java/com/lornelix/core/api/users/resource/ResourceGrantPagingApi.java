@@ -54,17 +54,17 @@ public interface ResourceGrantPagingApi {
      */
     public static final class ResourceGrantPagingApiDefaults {
         /**
-         * Bits in n2 mark omitted arguments: 0x8 page size, 0x10 user ids, 0x20 resource ids, 0x40
+         * Bits in mask mark omitted arguments: 0x8 page size, 0x10 user ids, 0x20 resource ids, 0x40
          * sort. The first three arguments have no default and are always passed through.
          */
-        public static Flow getItemToResourceGrantPagingWithDefaults(final ResourceGrantPagingApi resourceGrantPagingApi, final ResourceGrant.Type type, final PagedUseCase useCase, final Function1 function1, final int n, final String s, final String s2, final Sort sort, final int n2, final Object o) {
+        public static Flow getItemToResourceGrantPagingWithDefaults(final ResourceGrantPagingApi resourceGrantPagingApi, final ResourceGrant.Type type, final PagedUseCase useCase, final Function1 idSelector, final int pageSize, final String userIds, final String resourceIds, final Sort sort, final int mask, final Object unusedMarker) {
             // A non-null marker means a super call, which this helper rejects.
-            if (o != null) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getItemToResourceGrantPaging");
             }
-            // For example, n2 = 0x18 uses page size 30 and passes null user ids, keeping the given
+            // For example, mask = 0x18 uses page size 30 and passes null user ids, keeping the given
             // resource ids and sort.
-            return resourceGrantPagingApi.getItemToResourceGrantPaging(type, useCase, function1, (n2 & 0x8) != 0x0 ? ResourceGrantConstants.DEFAULT_PAGE_SIZE : n, (n2 & 0x10) != 0x0 ? null : s, (n2 & 0x20) != 0x0 ? null : s2, (n2 & 0x40) != 0x0 ? null : sort);
+            return resourceGrantPagingApi.getItemToResourceGrantPaging(type, useCase, idSelector, (mask & 0x8) != 0x0 ? ResourceGrantConstants.DEFAULT_PAGE_SIZE : pageSize, (mask & 0x10) != 0x0 ? null : userIds, (mask & 0x20) != 0x0 ? null : resourceIds, (mask & 0x40) != 0x0 ? null : sort);
         }
     }
 }

@@ -33,16 +33,16 @@ public interface ResourceGrantQueryApi extends BatchApi<ResourceGrant> {
      */
     public static final class ResourceGrantQueryApiDefaults {
         /**
-         * Bits in n2: 0x1 page size, 0x2 page token, 0x8 user ids, 0x10 resource ids; a set bit
+         * Bits in mask: 0x1 page size, 0x2 page token, 0x8 user ids, 0x10 resource ids; a set bit
          * passes null. The resource type has no default.
          */
-        public static Object getResourceGrantPageWithDefaults(final ResourceGrantQueryApi resourceGrantQueryApi, final Integer n, final String s, final ResourceGrant.Type type, final List list, final List list2, final Continuation continuation, final int n2, final Object o) {
+        public static Object getResourceGrantPageWithDefaults(final ResourceGrantQueryApi resourceGrantQueryApi, final Integer pageSize, final String pageToken, final ResourceGrant.Type type, final List userIds, final List resourceIds, final Continuation continuation, final int mask, final Object unusedMarker) {
             // Any non-null marker throws.
-            if (o != null) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: get");
             }
             // Bit 0x4 belongs to the resource type and is never read here.
-            return resourceGrantQueryApi.getResourceGrantPage((n2 & 0x1) != 0x0 ? null : n, (n2 & 0x2) != 0x0 ? null : s, type, (n2 & 0x8) != 0x0 ? null : list, (n2 & 0x10) != 0x0 ? null : list2, continuation);
+            return resourceGrantQueryApi.getResourceGrantPage((mask & 0x1) != 0x0 ? null : pageSize, (mask & 0x2) != 0x0 ? null : pageToken, type, (mask & 0x8) != 0x0 ? null : userIds, (mask & 0x10) != 0x0 ? null : resourceIds, continuation);
         }
     }
 }
