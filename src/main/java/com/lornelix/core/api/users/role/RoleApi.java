@@ -77,28 +77,28 @@ public interface RoleApi {
      */
     public static final class RoleApiDefaults {
         /**
-         * Bits in n2: 0x1 page size, 0x2 page token, 0x4 include; each set bit passes null.
+         * Bits in mask: 0x1 page size, 0x2 page token, 0x4 include; each set bit passes null.
          */
-        public static Object getRolesWithDefaults(final RoleApi roleApi, final Integer n, final String s, final String s2, final Continuation continuation, final int n2, final Object o) {
+        public static Object getRolesWithDefaults(final RoleApi roleApi, final Integer pageSize, final String pageToken, final String include, final Continuation continuation, final int mask, final Object unusedMarker) {
             // Any non-null marker throws.
-            if (o != null) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: get");
             }
-            return roleApi.getRoles((n2 & 0x1) != 0x0 ? null : n, (n2 & 0x2) != 0x0 ? null : s, (n2 & 0x4) != 0x0 ? null : s2, continuation);
+            return roleApi.getRoles((mask & 0x1) != 0x0 ? null : pageSize, (mask & 0x2) != 0x0 ? null : pageToken, (mask & 0x4) != 0x0 ? null : include, continuation);
         }
 
         /**
-         * Bits in n2: 0x1 user ids, 0x2 role ids, 0x4 page size, 0x8 page token; each set bit
+         * Bits in mask: 0x1 user ids, 0x2 role ids, 0x4 page size, 0x8 page token; each set bit
          * passes null.
          */
-        public static Object getRoleAssignmentsPageWithDefaults(final RoleApi roleApi, final List list, final List list2, final Integer n, final String s, final Continuation continuation, final int n2, final Object o) {
+        public static Object getRoleAssignmentsPageWithDefaults(final RoleApi roleApi, final List userIds, final List roleIds, final Integer pageSize, final String pageToken, final Continuation continuation, final int mask, final Object unusedMarker) {
             // Any non-null marker throws.
-            if (o != null) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getRoleAssignments");
             }
-            // With n2 = 0xF no filter is sent, so the request is unfiltered and uses the server's
+            // With mask = 0xF no filter is sent, so the request is unfiltered and uses the server's
             // own page size.
-            return roleApi.getRoleAssignmentsPage((n2 & 0x1) != 0x0 ? null : list, (n2 & 0x2) != 0x0 ? null : list2, (n2 & 0x4) != 0x0 ? null : n, (n2 & 0x8) != 0x0 ? null : s, continuation);
+            return roleApi.getRoleAssignmentsPage((mask & 0x1) != 0x0 ? null : userIds, (mask & 0x2) != 0x0 ? null : roleIds, (mask & 0x4) != 0x0 ? null : pageSize, (mask & 0x8) != 0x0 ? null : pageToken, continuation);
         }
     }
 }

@@ -71,38 +71,38 @@ public interface RoleAssignmentApi extends BatchApi<RoleAssignmentUpdate> {
      */
     public static final class RoleAssignmentApiDefaults {
         /**
-         * Bits in n2: 0x1 page size, 0x2 page token, 0x4 includes; each set bit passes null.
+         * Bits in mask: 0x1 page size, 0x2 page token, 0x4 includes; each set bit passes null.
          */
-        public static Object getRolesPageWithDefaults(final RoleAssignmentApi roleAssignmentApi, final Integer n, final String s, final List list, final Continuation continuation, final int n2, final Object o) {
+        public static Object getRolesPageWithDefaults(final RoleAssignmentApi roleAssignmentApi, final Integer pageSize, final String pageToken, final List includes, final Continuation continuation, final int mask, final Object unusedMarker) {
             // Any non-null marker throws.
-            if (o != null) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: get");
             }
-            return roleAssignmentApi.getRolesPage((n2 & 0x1) != 0x0 ? null : n, (n2 & 0x2) != 0x0 ? null : s, (n2 & 0x4) != 0x0 ? null : list, continuation);
+            return roleAssignmentApi.getRolesPage((mask & 0x1) != 0x0 ? null : pageSize, (mask & 0x2) != 0x0 ? null : pageToken, (mask & 0x4) != 0x0 ? null : includes, continuation);
         }
 
         /**
-         * Bits in n2: 0x1 page size, 0x2 page token, 0x4 user ids, 0x8 role ids. Here page size
+         * Bits in mask: 0x1 page size, 0x2 page token, 0x4 user ids, 0x8 role ids. Here page size
          * comes first, unlike the order in RoleApi.
          */
-        public static Object getRoleAssignmentsWithDefaults(final RoleAssignmentApi roleAssignmentApi, final Integer n, final String s, final List list, final List list2, final Continuation continuation, final int n2, final Object o) {
+        public static Object getRoleAssignmentsWithDefaults(final RoleAssignmentApi roleAssignmentApi, final Integer pageSize, final String pageToken, final List userIds, final List roleIds, final Continuation continuation, final int mask, final Object unusedMarker) {
             // Any non-null marker throws.
-            if (o != null) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getRoleAssignments");
             }
-            return roleAssignmentApi.getRoleAssignments((n2 & 0x1) != 0x0 ? null : n, (n2 & 0x2) != 0x0 ? null : s, (n2 & 0x4) != 0x0 ? null : list, (n2 & 0x8) != 0x0 ? null : list2, continuation);
+            return roleAssignmentApi.getRoleAssignments((mask & 0x1) != 0x0 ? null : pageSize, (mask & 0x2) != 0x0 ? null : pageToken, (mask & 0x4) != 0x0 ? null : userIds, (mask & 0x8) != 0x0 ? null : roleIds, continuation);
         }
 
         /**
          * Only bit 0x2, for include, is read; the page size has no default and always passes
          * through.
          */
-        public static Flow getRoleToAssignmentsWithDefaults(final RoleAssignmentApi roleAssignmentApi, final int pageSize, final String s, final int n, final Object o) {
+        public static Flow getRoleToAssignmentsWithDefaults(final RoleAssignmentApi roleAssignmentApi, final int pageSize, final String include, final int mask, final Object unusedMarker) {
             // Any non-null marker throws.
-            if (o != null) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getRoleToAssignments");
             }
-            return roleAssignmentApi.getRoleToAssignments(pageSize, (n & 0x2) != 0x0 ? null : s);
+            return roleAssignmentApi.getRoleToAssignments(pageSize, (mask & 0x2) != 0x0 ? null : include);
         }
     }
 }
