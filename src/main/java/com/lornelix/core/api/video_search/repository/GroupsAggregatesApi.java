@@ -45,17 +45,17 @@ public interface GroupsAggregatesApi {
      */
     public static final class GroupsAggregatesApiDefaults {
         /**
-         * Bits in n2: 0x1 query, 0x2 page size, 0x4 day, 0x8 interval, 0x20 includeSingleDay.
+         * Bits in mask: 0x1 query, 0x2 page size, 0x4 day, 0x8 interval, 0x20 includeSingleDay.
          * Attributes have no default.
          */
-        public static Object getGroupsAggregatesForWholeDayWithDefaults(final GroupsAggregatesApi groupsAggregatesApi, final String s, final int n, final DateTime day, final TimeInterval interval, final List list, final boolean includeSingleDay, final Continuation continuation, final int n2, final Object o) {
+        public static Object getGroupsAggregatesForWholeDayWithDefaults(final GroupsAggregatesApi groupsAggregatesApi, final String query, final int pageSize, final DateTime day, final TimeInterval interval, final List attributes, final boolean includeSingleDay, final Continuation continuation, final int mask, final Object unusedMarker) {
             // Any non-null marker throws.
-            if (o != null) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getGroupsAggregatesForWholeDay");
             }
             // The defaults are an empty query, 15 hits, the current time, a one-hour interval and
             // includeSingleDay false. The day is read at call time.
-            return groupsAggregatesApi.getGroupsAggregatesForWholeDay((n2 & 0x1) != 0x0 ? "" : s, (n2 & 0x2) != 0x0 ? 15 : n, (n2 & 0x4) != 0x0 ? DateTime.now() : day, (n2 & 0x8) != 0x0 ? new TimeInterval(1, TimeInterval.TimeUnit.Hour) : interval, list, (n2 & 0x20) != 0x0 ? false : includeSingleDay, continuation);
+            return groupsAggregatesApi.getGroupsAggregatesForWholeDay((mask & 0x1) != 0x0 ? "" : query, (mask & 0x2) != 0x0 ? 15 : pageSize, (mask & 0x4) != 0x0 ? DateTime.now() : day, (mask & 0x8) != 0x0 ? new TimeInterval(1, TimeInterval.TimeUnit.Hour) : interval, attributes, (mask & 0x20) != 0x0 ? false : includeSingleDay, continuation);
         }
     }
 }
