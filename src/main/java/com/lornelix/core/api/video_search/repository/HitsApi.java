@@ -175,106 +175,102 @@ public interface HitsApi {
      */
     public static final class HitsApiDefaults {
         /**
-         * Bits in n2: 0x1 query, which becomes "", 0x2 page size, and 0x4 day, which becomes the
+         * Bits in mask: 0x1 query, which becomes "", 0x2 page size, and 0x4 day, which becomes the
          * current time.
          */
-        public static Object getCamerasHitsForDayWithDefaults(final HitsApi hitsApi, final String s, final int n, final DateTime day, final Continuation continuation, final int n2, final Object o) {
+        public static Object getCamerasHitsForDayWithDefaults(final HitsApi hitsApi, final String query, final int pageSize, final DateTime day, final Continuation continuation, final int mask, final Object unusedMarker) {
             // Any non-null marker throws.
-            if (o != null) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCamerasHits");
             }
-            return hitsApi.getCamerasHitsForDay((n2 & 0x1) != 0x0 ? "" : s, (n2 & 0x2) != 0x0 ? 15 : n, (n2 & 0x4) != 0x0 ? DateTime.now() : day, continuation);
+            return hitsApi.getCamerasHitsForDay((mask & 0x1) != 0x0 ? "" : query, (mask & 0x2) != 0x0 ? 15 : pageSize, (mask & 0x4) != 0x0 ? DateTime.now() : day, continuation);
         }
 
         /**
          * Only the page size, bit 0x2, has a default; the query, dates and attributes always pass
          * through.
          */
-        public static Object getCamerasHitsBetweenWithDefaults(final HitsApi hitsApi, final String s, final int n, final DateTime start, final DateTime end, final List list, final Continuation continuation, final int n2, final Object o) {
+        public static Object getCamerasHitsBetweenWithDefaults(final HitsApi hitsApi, final String query, final int pageSize, final DateTime start, final DateTime end, final List attributes, final Continuation continuation, final int mask, final Object unusedMarker) {
             // Any non-null marker throws.
-            if (o != null) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCamerasHits");
             }
-            return hitsApi.getCamerasHitsBetween(s, (n2 & 0x2) != 0x0 ? 15 : n, start, end, list, continuation);
+            return hitsApi.getCamerasHitsBetween(query, (mask & 0x2) != 0x0 ? 15 : pageSize, start, end, attributes, continuation);
         }
 
         /**
-         * Bits in n2: 0x1 page size, 0x2 start, 0x4 end; attributes have no default.
+         * Bits in mask: 0x1 page size, 0x2 start, 0x4 end; attributes have no default.
          */
-        public static Flow getCamerasHitsPagingDataWithDefaults(final HitsApi hitsApi, int pageSize, DateTime start, final DateTime end, final List list, final int n2, final Object o) {
+        public static Flow getCamerasHitsPagingDataWithDefaults(final HitsApi hitsApi, int pageSize, DateTime start, final DateTime end, final List attributes, final int mask, final Object unusedMarker) {
             // Any non-null marker throws.
-            if (o != null) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCamerasHitsPagingData");
             }
-            if ((n2 & 0x1) != 0x0) {
+            if ((mask & 0x1) != 0x0) {
                 pageSize = 15;
             }
             // Start must be settled before end, because the default end is derived from it.
-            if ((n2 & 0x2) != 0x0) {
+            if ((mask & 0x2) != 0x0) {
                 start = DateTime.now();
             }
             // The default end is one day before start, so with both omitted and the time now at
             // 10:00 the end is yesterday at 10:00. The range then runs backwards.
-            return hitsApi.getCamerasHitsPagingData(pageSize, start, (n2 & 0x4) != 0x0 ? start.minusDays(1) : end, list);
+            return hitsApi.getCamerasHitsPagingData(pageSize, start, (mask & 0x4) != 0x0 ? start.minusDays(1) : end, attributes);
         }
 
         /**
-         * Bits in n2: 0x1 query, 0x2 page size, 0x4 start, 0x8 end, 0x10 sort, 0x40
+         * Bits in mask: 0x1 query, 0x2 page size, 0x4 start, 0x8 end, 0x10 sort, 0x40
          * includeSingleDay.
          */
-        public static Object getGroupsHitsWithDefaults(final HitsApi hitsApi, final String s, final int n, final DateTime start, final DateTime end, final SortType sortType, final List list, final boolean includeSingleDay, final Continuation continuation, final int n2, final Object o) {
+        public static Object getGroupsHitsWithDefaults(final HitsApi hitsApi, final String query, final int pageSize, final DateTime start, final DateTime end, final SortType sortType, final List attributes, final boolean includeSingleDay, final Continuation continuation, final int mask, final Object unusedMarker) {
             // Any non-null marker throws.
-            if (o != null) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getGroupsHits");
             }
-            final String query = (n2 & 0x1) != 0x0 ? "" : s;
-            final int pageSize = (n2 & 0x2) != 0x0 ? 15 : n;
-            final DateTime startTime = (n2 & 0x4) != 0x0 ? DateTime.now() : start;
+            final DateTime startTime = (mask & 0x4) != 0x0 ? DateTime.now() : start;
             // The end defaults to startTime minus one day and the sort to ascending timestamp;
             // includeSingleDay defaults to false here.
-            return hitsApi.getGroupsHits(query, pageSize, startTime, (n2 & 0x8) != 0x0 ? startTime.minusDays(1) : end, (n2 & 0x10) != 0x0 ? SortType.TimestampAscending : sortType, list, (n2 & 0x40) != 0x0 ? false : includeSingleDay, continuation);
+            return hitsApi.getGroupsHits((mask & 0x1) != 0x0 ? "" : query, (mask & 0x2) != 0x0 ? 15 : pageSize, startTime, (mask & 0x8) != 0x0 ? startTime.minusDays(1) : end, (mask & 0x10) != 0x0 ? SortType.TimestampAscending : sortType, attributes, (mask & 0x40) != 0x0 ? false : includeSingleDay, continuation);
         }
 
         /**
-         * Bits in n2: 0x1 page size, 0x2 start, 0x4 end, 0x10 includeSingleDay.
+         * Bits in mask: 0x1 page size, 0x2 start, 0x4 end, 0x10 includeSingleDay.
          */
-        public static Flow getGroupsHitsPagingDataWithDefaults(final HitsApi hitsApi, final int n, final DateTime start, final DateTime end, final List list, final boolean includeSingleDay, final int n2, final Object o) {
+        public static Flow getGroupsHitsPagingDataWithDefaults(final HitsApi hitsApi, final int pageSize, final DateTime start, final DateTime end, final List attributes, final boolean includeSingleDay, final int mask, final Object unusedMarker) {
             // Any non-null marker throws.
-            if (o != null) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getGroupsHitsPagingData");
             }
-            final int pageSize = (n2 & 0x1) != 0x0 ? 15 : n;
-            final DateTime startTime = (n2 & 0x2) != 0x0 ? DateTime.now() : start;
+            final DateTime startTime = (mask & 0x2) != 0x0 ? DateTime.now() : start;
             // Here includeSingleDay defaults to true, unlike the default in getGroupsHits.
-            return hitsApi.getGroupsHitsPagingData(pageSize, startTime, (n2 & 0x4) != 0x0 ? startTime.minusDays(1) : end, list, (n2 & 0x10) != 0x0 ? true : includeSingleDay);
+            return hitsApi.getGroupsHitsPagingData((mask & 0x1) != 0x0 ? 15 : pageSize, startTime, (mask & 0x4) != 0x0 ? startTime.minusDays(1) : end, attributes, (mask & 0x10) != 0x0 ? true : includeSingleDay);
         }
 
         /**
-         * Bits in n2: 0x1 query, 0x2 page size, 0x40 sort; the camera id, dates and attributes
+         * Bits in mask: 0x1 query, 0x2 page size, 0x40 sort; the camera id, dates and attributes
          * have no default.
          */
-        public static Object getSingleCameraHitsWithDefaults(final HitsApi hitsApi, final String s, final int n, final String cameraguid, final DateTime start, final DateTime end, final List list, final SortType sortType, final Continuation continuation, final int n2, final Object o) {
+        public static Object getSingleCameraHitsWithDefaults(final HitsApi hitsApi, final String query, final int pageSize, final String cameraguid, final DateTime start, final DateTime end, final List attributes, final SortType sortType, final Continuation continuation, final int mask, final Object unusedMarker) {
             // Any non-null marker throws.
-            if (o != null) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSingleCameraHits");
             }
-            return hitsApi.getSingleCameraHits((n2 & 0x1) != 0x0 ? "" : s, (n2 & 0x2) != 0x0 ? 15 : n, cameraguid, start, end, list, (n2 & 0x40) != 0x0 ? SortType.TimestampAscending : sortType, continuation);
+            return hitsApi.getSingleCameraHits((mask & 0x1) != 0x0 ? "" : query, (mask & 0x2) != 0x0 ? 15 : pageSize, cameraguid, start, end, attributes, (mask & 0x40) != 0x0 ? SortType.TimestampAscending : sortType, continuation);
         }
 
         /**
-         * Bits in n2: 0x1 page size, 0x4 start, 0x8 end, 0x20 sort. The camera id and attributes
+         * Bits in mask: 0x1 page size, 0x4 start, 0x8 end, 0x20 sort. The camera id and attributes
          * have no default.
          */
-        public static Flow getSingleCameraHitsPagingDataWithDefaults(final HitsApi hitsApi, final int n, final String cameraguid, final DateTime start, final DateTime end, final List list, final SortType sortType, final int n2, final Object o) {
+        public static Flow getSingleCameraHitsPagingDataWithDefaults(final HitsApi hitsApi, final int pageSize, final String cameraguid, final DateTime start, final DateTime end, final List attributes, final SortType sortType, final int mask, final Object unusedMarker) {
             // Any non-null marker throws.
-            if (o != null) {
+            if (unusedMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSingleCameraHitsPagingData");
             }
-            final int pageSize = (n2 & 0x1) != 0x0 ? 15 : n;
-            final DateTime startTime = (n2 & 0x4) != 0x0 ? DateTime.now() : start;
+            final DateTime startTime = (mask & 0x4) != 0x0 ? DateTime.now() : start;
             // The end defaults to one day before the resolved start, so an explicit start with an
             // omitted end still gets the one-day offset.
-            return hitsApi.getSingleCameraHitsPagingData(pageSize, cameraguid, startTime, (n2 & 0x8) != 0x0 ? startTime.minusDays(1) : end, list, (n2 & 0x20) != 0x0 ? SortType.TimestampAscending : sortType);
+            return hitsApi.getSingleCameraHitsPagingData((mask & 0x1) != 0x0 ? 15 : pageSize, cameraguid, startTime, (mask & 0x8) != 0x0 ? startTime.minusDays(1) : end, attributes, (mask & 0x20) != 0x0 ? SortType.TimestampAscending : sortType);
         }
     }
 }
