@@ -4,7 +4,7 @@
  * ({"filters": [{"type": "timeRange"|"person"|"vehicle"|"text"|"cameras", "attributes": {...}}]}) and answer the
  * account's hits (seed "videoSearchHits") that match all of them: inside the time range, with an object of the
  * class asked for, text found in an object's class/details or the camera name, on the cameras named.
- * sort "-timestamp" is oldest first, otherwise newest first; pageSize / pageToken offset.
+ * sort "+timestamp" is oldest first, otherwise newest first; pageSize / pageToken offset.
  * POST groups:aggregates counts those hits per aggregations.timeInterval ("1h", "15m") from the range's start;
  * POST filters:fromQuery turns a typed query into filters: a person/vehicle word gives that class, else text.
  * POST cameras:filterValues lists the values the filter sheet offers for selectedAttribute: for "cameras" the
@@ -63,7 +63,7 @@ public final class VideoSearchHitsApi {
             if (ok) found.add(view(h, cam));
         }
         Comparator<JsonObject> byTime = Comparator.comparing(h -> OffsetDateTime.parse(str(h, "timestamp")));
-        found.sort("-timestamp".equals(r.param("sort")) ? byTime : byTime.reversed());
+        found.sort("+timestamp".equals(r.param("sort")) ? byTime : byTime.reversed());
         return found;
     }
 

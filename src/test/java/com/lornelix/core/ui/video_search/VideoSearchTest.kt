@@ -21,12 +21,13 @@ class VideoSearchTest {
     @After
     fun leave() = leaveSearchHome()
 
-    /** Signed in as Ada (VideoSearch flag) on the seed's day, Search in the bar shows the day's hits per section. */
+    /** Signed in as Ada (VideoSearch flag) on the seed's day, Search in the bar shows the day's hits per section, newest first. */
     @Test
     fun searchShowsTheDaysHits() {
         val activity = openSearchHome()
         val screen = Screen.dump(activity)
         for (text in listOf("People", "Vehicles", "Cameras", "Loading Dock")) assertTrue(screen, screen.contains(text))
+        assertTrue(screen, screen.indexOf("09:10:31") in 0 until screen.indexOf("08:20:05"))
     }
 
     /** A day picked on the home shows that day's hits, not the day before's (the seed's hits are on Dec 13). */

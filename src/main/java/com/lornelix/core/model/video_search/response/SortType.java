@@ -9,11 +9,8 @@ import org.jetbrains.annotations.NotNull;
  * Sort order strings sent with a search: the sign in front of timestamp picks the direction.
  */
 public enum SortType {
-    /**
-     * The descending order is bound to "+timestamp" and the ascending order to "-timestamp".
-     */
-    TimestampDescending("+timestamp"),
-    TimestampAscending("-timestamp");
+    TimestampDescending("-timestamp"),
+    TimestampAscending("+timestamp");
 
     private static final EnumEntries<SortType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
