@@ -108,20 +108,20 @@ public final class BeginTransactionRequest extends
    *
    * .google.firestore.v1.TransactionOptions options = 2;
    */
-  public final void setOptions(TransactionOptions value) {
+  private void setOptions(TransactionOptions value) {
     value.getClass();
-  options_ = value;
+    options_ = value;
     bitField0_ |= 0x00000001;
-    }
+  }
   /*
    * The options for the transaction.
    *
    *
    * .google.firestore.v1.TransactionOptions options = 2;
    */
-  public final void mergeOptions(TransactionOptions value) {
+  private void mergeOptions(TransactionOptions value) {
     value.getClass();
-  if (options_ != null &&
+    if (options_ != null &&
         options_ != TransactionOptions.getDefaultInstance()) {
       options_ =
         TransactionOptions.newBuilder(options_).mergeFrom(value).buildPartial();
