@@ -90,9 +90,8 @@ data class Bridge(
         result = 31 * result + name.hashCode()
         result = 31 * result + (timezone?.hashCode() ?: 0)
         result = 31 * result + (settings?.hashCode() ?: 0)
-        // Tags feed the hash while equality can ignore them, so two equal bridges, one with tags
-        // null, can hash differently.
-        result = 31 * result + (tags?.contentHashCode() ?: 0)
+        // Tags are left out: equality ignores them when either side is null, so hashing them
+        // would give equal bridges different hash codes.
         result = 31 * result + (bridgeInformation?.hashCode() ?: 0)
         result = 31 * result + (bridgeParameters?.hashCode() ?: 0)
         return result
