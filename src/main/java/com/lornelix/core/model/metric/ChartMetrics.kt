@@ -170,12 +170,12 @@ class ChartMetrics() {
                 )
             )
 
-            // Subtracts averageDaysOnDisk from a kilobyte value and then scales by the KB-to-GB
-            // factor.
+            // Kilobytes on disk in gigabytes. averageDaysOnDisk is a day count, not a size, so it
+            // takes no part in this sum.
             storageUsed.add(
                 Metric(
                     timestamp = coreMetric.timestamp,
-                    value     = (coreMetric.averageKbOnDisk - coreMetric.averageDaysOnDisk) * KILOBYTES_TO_GIGABYTES,
+                    value     = coreMetric.averageKbOnDisk * KILOBYTES_TO_GIGABYTES,
                 )
             )
 
