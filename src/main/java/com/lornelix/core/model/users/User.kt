@@ -34,17 +34,17 @@ data class User(
 ) : Parcelable, DiffItem<User> {
 
     /**
-     * @return true if id of current User and other User are the same.
+     * @return true if current User and other User have the same content.
      */
     override fun areContentsTheSame(newItem: User): Boolean {
-        return newItem.id == id
+        return newItem == this
     }
 
     /**
-     * @return true if current User and other User are the same.
+     * @return true if id of current User and other User are the same, so they are the same entry.
      */
     override fun areItemsTheSame(newItem: User): Boolean {
-        return newItem == this
+        return newItem.id == id
     }
 
     /**
