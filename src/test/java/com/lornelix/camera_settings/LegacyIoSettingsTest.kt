@@ -16,6 +16,7 @@ import com.lornelix.core.util.CoreHolder
 import com.lornelix.start.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,5 +62,38 @@ class LegacyIoSettingsTest {
         saves.dispose()
         val schedule = server.store.byId("cameras", "1000f0a1")["legacySettings"].asJsonObject["schedules"].asJsonObject["csIO_10a0p001"].asJsonObject
         assertEquals("9-17", "${schedule["start"].asJsonObject["hours"]}-${schedule["end"].asJsonObject["hours"]}")
+    }
+
+    /** The Outputs screen's output test shows its progress dialog; the activity is re-created (a rotation) while it shows. */
+    @Test
+    fun theOutputTestsProgressDialogComesBackWithARecreatedActivity() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Screen.settle(500)
+        SignedIn.asUser(server)
+        Cookies.saveCookiesFromNetworkResponse(TokenRepository().getOldCookieCall().blockingGet())
+        val client = VMSCameraAPIClient(CoreHolder.holder.networkManager)
+        CoreHolder.holder.account = AccountRepository(CoreHolder.holder.networkManager).fetchAccount("00042001").blockingGet()
+        val camera = client.getCamera("1000f0a1").blockingGet()
+        // The Outputs row as the legacy settings list builds it
+        val active = camera.cameraParameters.cameraActiveSettings
+        val item = CameraSettingsItem.CameraIOItems("Outputs", active.cameraIO!!.default.outputs, config = active.cameraIOOutputConfig,
+            state = active.cameraIOOutputState.current, alertThrottleTypes = camera.settings.alertThrottleTypes,
+            alertThrottleHourLimits = camera.settings.alertThrottleHourLimits, alertThrottleSeconds = camera.settings.alertThrottleSeconds,
+            alertModes = camera.settings.alertModes, alertLevels = camera.settings.alertLevels, allUsers = client.getAllUsers().blockingGet(),
+            selectedUsers = camera.settings.alertNotifications ?: emptyMap(),
+            schedules = camera.cameraParameters.cameraUserSettings.cameraScheduledAlerts, timezoneOffset = 0, cameraId = camera.id)
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, CameraIOSettingsFragment::class.java, bundleOf("setting_item" to item))
+            .commitNow()
+        Screen.settle(500)
+        val output = item.items!!.first().name!!
+        (controller.get().supportFragmentManager.findFragmentById(android.R.id.content) as CameraIOSettingsFragment).onTestBtnClicked(output, 0)
+        Screen.settle(500)
+        assertTrue(Screen.dump(controller.get()), Screen.dump(controller.get()).contains("Connecting to $output"))
+
+        controller.recreate()
+        Screen.settle(500)
+        val screen = Screen.dump(controller.get())
+        assertTrue(screen, screen.contains("Connecting to $output"))
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.lornelix.core.R
@@ -14,10 +15,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The message is held in the constructor, so it is only applied when the dialog view is built in
- * onCreateDialog.
+ * The message is held in the arguments Bundle (see [newInstance]) and applied when the dialog view
+ * is built in onCreateDialog, so the fragment manager can re-create the dialog with its
+ * no-argument constructor after a configuration change or process death.
  */
-class ProgressDialogFragment(private val text: String) : DialogFragment() {
+class ProgressDialogFragment : DialogFragment() {
+    companion object {
+        private const val TEXT = "text"
+
+        fun newInstance(text: String) = ProgressDialogFragment().apply {
+            arguments = bundleOf(TEXT to text)
+        }
+    }
+
+    private val text get() = arguments?.getString(TEXT).orEmpty()
     private lateinit var dialogView : View
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = RoundedAlertDialogBuilder(requireActivity())
@@ -36,6 +47,8 @@ class ProgressDialogFragment(private val text: String) : DialogFragment() {
      * been inflated yet.
      */
     fun setMessage(text:String){
+        // Kept in the arguments too, so a re-created dialog shows the same message.
+        arguments?.putString(TEXT, text)
         CoroutineScope(Dispatchers.Main).launch {
             dialogView.findViewById<TextView>(R.id.progress_text).text = text
         }

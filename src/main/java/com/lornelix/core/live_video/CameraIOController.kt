@@ -38,7 +38,7 @@ class CameraIOController(private val activity: HistoricalVideoActivity, private 
      * the holder's width.
      */
     private var translationIOHolder: Float = 160F
-    private val progressDialog = ProgressDialogFragment("")
+    private val progressDialog = ProgressDialogFragment.newInstance("")
 
     // hashmap consisting of output indexes as keys and event timestamps as values
     private val outputToEventTimestampMap = HashMap<Int, LocalDateTime>()

@@ -44,7 +44,7 @@ internal class CameraIOSettingsFragment : BaseCameraSettingsFragment(),
 
   private val argsLazy = navArgs<CameraIOSettingsFragmentArgs>()
   private val outputTestHandler = Handler()
-  private val progressDialog = ProgressDialogFragment("")
+  private val progressDialog = ProgressDialogFragment.newInstance("")
 
   private lateinit var adapter: CameraIOSettingsAdapter
   private lateinit var settingItem: CameraSettingsItem.CameraIOItems

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.lornelix.core.R
@@ -15,9 +16,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The message is held in a constructor property rather than in the arguments Bundle.
+ * The message is held in the arguments Bundle (see [newInstance]), so the fragment manager can
+ * re-create the dialog with its no-argument constructor after a configuration change or process
+ * death.
  */
-class ProgressDialogFragment(private val text: String) : DialogFragment() {
+class ProgressDialogFragment : DialogFragment() {
+
+    companion object {
+        private const val TEXT = "text"
+
+        fun newInstance(text: String) = ProgressDialogFragment().apply {
+            arguments = bundleOf(TEXT to text)
+        }
+    }
+
+    private val text get() = arguments?.getString(TEXT).orEmpty()
 
     private lateinit var dialogView: View
 
@@ -41,6 +54,8 @@ class ProgressDialogFragment(private val text: String) : DialogFragment() {
      * Calling this before onCreateDialog has set dialogView throws once the launched block runs.
      */
     fun setMessage(text: String) {
+        // Kept in the arguments too, so a re-created dialog shows the same message.
+        arguments?.putString(TEXT, text)
         // The text view may only be touched on the main thread
         CoroutineScope(Dispatchers.Main).launch {
             val tv = dialogView.findViewById<TextView>(R.id.progress_text)
