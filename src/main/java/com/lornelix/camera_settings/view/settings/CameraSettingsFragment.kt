@@ -323,7 +323,7 @@ class CameraSettingsFragment: BaseCameraSettingsFragment(), OnSelectedSettingCal
                 // The stored cloudSetting goes through displayPreviewRetentionDay so that it lines
                 // up with an entry of the preview option list.
                 optionValue = CameraSettingValue.CloudRetention(
-                    cameraSettings.cloudSetting)
+                    displayPreviewRetentionDay(cameraSettings.cloudSetting))
                 items.add(CameraSettingsItem.OptionsItem(label, options, optionValue, active = settingsEditable))
             } else {
                 label = getString(R.string.CloudRetention)
@@ -667,6 +667,14 @@ class CameraSettingsFragment: BaseCameraSettingsFragment(), OnSelectedSettingCal
         adapter.items.clear()
         adapter.notifyDataSetChanged()
     }
+
+    /**
+     * The stored cloud retention as an entry of the preview-only option list: the longest entry
+     * that is not longer than [days] (kept when it is an entry), e.g. 365 days shows as 180 and 4
+     * as 3. [days] itself is returned only when no entry fits, as for a negative value.
+     */
+    private fun displayPreviewRetentionDay(days: Int): Int =
+        RetentionDaysProvider.shortRetentionDays.lastOrNull { it <= days } ?: days
 
     /**
      * Returns true only when the serial contains "-", the part after the first "-" has "BR"
