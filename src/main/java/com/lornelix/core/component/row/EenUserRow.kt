@@ -126,8 +126,9 @@ class EenUserRow @JvmOverloads constructor(
      * @param user User object
      */
     fun bindUser(user: User) {
-        // Set header
-        setHeader("${user.firstName?.trim()} ${user.lastName?.trim()}")
+        // Set header: the name parts the user has, so a missing one leaves neither "null" nor a
+        // stray space
+        setHeader(listOfNotNull(user.firstName?.trim(), user.lastName?.trim()).filter { it.isNotEmpty() }.joinToString(" "))
 
         // Set sub header
         setSubHeader(user.email)

@@ -46,6 +46,16 @@ class UsersTest {
     }
 
     @Test
+    fun aUserWithoutALastOrFirstNameIsListedByTheNameTheyHave() {
+        server.store.byId("users", "ca0e1a04").remove("lastName")
+        server.store.byId("users", "ca0e1a05").remove("firstName")
+        val activity = openUsers()
+        val screen = Screen.dump(activity)
+        assertTrue(screen, screen.contains("\"Chloe\"") && screen.contains("\"Sato\""))
+        assertFalse(screen, screen.contains("null"))
+    }
+
+    @Test
     fun sortsByTheNameAPickInTheSortPopupReads() {
         val activity = openUsers()
         assertNull(Screen.tap(activity, "imgSort", false))
