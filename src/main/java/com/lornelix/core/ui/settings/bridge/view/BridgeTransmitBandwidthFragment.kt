@@ -45,9 +45,10 @@ class BridgeTransmitBandwidthFragment :
         binding.toolbar.setListener(this)
 
         // The view model outlives configuration changes, so the navigation argument is copied in
-        // only once and later edits are not overwritten on recreation.
+        // only once and later edits are not overwritten on recreation. The working copy holds its
+        // limit in slider units (scaled by the mode's multiplier), as the slider listener sets it.
         if (bandwidthViewModel.bandwidth == null) {
-            bandwidthViewModel.bandwidth = navArgs.bandwidth
+            bandwidthViewModel.bandwidth = navArgs.bandwidth.copy(limit = bandwidthViewModel.getScaledLimit(navArgs.bandwidth)?.toDouble())
         }
 
         refreshSliderUi()
@@ -61,8 +62,8 @@ class BridgeTransmitBandwidthFragment :
     private fun refreshSliderUi() {
         with(bandwidthViewModel) {
             bandwidth?.mode?.let {
-                // A missing limit is shown as 0.
-                val scaledLimit = getScaledLimit(bandwidth) ?: 0
+                // The working limit is already in slider units. A missing limit is shown as 0.
+                val scaledLimit = bandwidth?.limit?.toInt() ?: 0
                 updateSliderUi(it, scaledLimit)
             }
         }
@@ -128,7 +129,7 @@ class BridgeTransmitBandwidthFragment :
         bandwidthViewModel.bandwidth = bandwidthViewModel.bandwidth?.copy(
 
             // Minimum available mode has no limit, so the limit is cleared here.
-            limit = if (type == MINIMUM_BW_MODE) null else bandwidthViewModel.bandwidth?.limit ?: navArgs.bandwidth.limit,
+            limit = if (type == MINIMUM_BW_MODE) null else bandwidthViewModel.bandwidth?.limit ?: bandwidthViewModel.getScaledLimit(navArgs.bandwidth)?.toDouble(),
             mode = type,
         )
         // The original value is compared with its limit scaled the same way as the working copy,
