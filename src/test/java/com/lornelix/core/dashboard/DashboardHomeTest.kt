@@ -2,6 +2,7 @@ package com.lornelix.core.dashboard
 
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.lornelix.core.MainActivity
 import com.lornelix.core.MainNavDirections
@@ -10,6 +11,7 @@ import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.model.user.User
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
+import com.lornelix.core.ui.dashboard.home.DashboardHomeViewModel
 import com.lornelix.start.Screen
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -38,6 +40,9 @@ class DashboardHomeTest {
         Screen.settle(2000)
         screen = Screen.dump(activity)
         assertTrue(screen, screen.contains("Dock bridge") && screen.contains("Yard bridge"))
+        val hub = (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .navController.getBackStackEntry(R.id.navigation_hub)
+        assertTrue(ViewModelProvider(hub)[DashboardHomeViewModel::class.java].hasBridges)
     }
 
     @Test

@@ -105,8 +105,6 @@ class DashboardBridgesFragment : BindingFragment<FragmentDashboardBridgesBinding
         viewLifecycleOwner.lifecycleScope.launch {
             bridgesViewModel.bridges.collectLatest { bridges ->
                 adapter.submitData(bridges)
-                // Passes true when the loaded snapshot has at least one bridge.
-                sharedViewModel.setEmptyView(adapter.snapshot().isEmpty().not())
             }
         }
 
@@ -139,6 +137,8 @@ class DashboardBridgesFragment : BindingFragment<FragmentDashboardBridgesBinding
                             }
                             // Must run after the rebind above so it reads the current item count.
                             updateEmptyState(loadStates.append.endOfPaginationReached)
+                            // Passes true when the loaded snapshot has at least one bridge.
+                            sharedViewModel.setEmptyView(adapter.snapshot().isEmpty().not())
                             binding.loader.isVisible = false
                             binding.content.isVisible = true
                             binding.swipeRefreshLayout.isRefreshing = false
