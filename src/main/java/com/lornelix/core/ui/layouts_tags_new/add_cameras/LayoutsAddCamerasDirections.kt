@@ -2,8 +2,8 @@ package com.lornelix.core.ui.layouts_tags_new.add_cameras
 
 import androidx.navigation.NavDirections
 
-import com.lornelix.core.LayoutsHomeDirections
 import com.lornelix.core.model.layout.LayoutV3
+import com.lornelix.core.ui.layouts_tags_new.layouts.LayoutActions
 
 class LayoutsAddCamerasDirections {
 
@@ -13,9 +13,8 @@ class LayoutsAddCamerasDirections {
             layout: LayoutV3? = null,
             returnResult: Boolean = false,
         ): NavDirections {
-            // This delegates to the layouts home action with the same two values, so both
-            // destinations take the same arguments.
-            return LayoutsHomeDirections.actionOpenLayoutsHome(layout, returnResult)
+            // This delegates to the add-cameras action with the same two values.
+            return LayoutActions.createOpenAddCameras(layout, returnResult)
         }
     }
 }
