@@ -154,12 +154,11 @@ class WebSocketManager(var activity: Activity,
     }
 
     private fun sendSubscription(rscs: List<String>, events: List<String>) {
-        if (!socket.isOpen) return
-
-        // Resources and events are stored before the duplicate check so resubscribe can replay the
-        // latest ones even when this call sends nothing.
+        // Resources and events are stored before the open and duplicate checks so resubscribe can
+        // replay the latest ones even when this call sends nothing (e.g. before the handshake).
         this.subscribedResources = rscs
         this.subscribedEvents = events
+        if (!socket.isOpen) return
 
         if (requestedDeviceIds.size == subscribedDeviceIds.size &&
             requestedDeviceIds.containsAll(subscribedDeviceIds)) return

@@ -58,13 +58,11 @@ object ApiClient {
             addInterceptor(ErrorResponseInterceptor())
             addInterceptor(AcceptHeaderInterceptor())
             addInterceptor(InterceptorProvider.interceptor)
+            // Runs loggingInterceptor itself for every request not marked ApiMethodAnnotation.
             addInterceptor(LoggingLevelInterceptor(loggingInterceptor))
             connectTimeout(60000, TimeUnit.MILLISECONDS)
             readTimeout(60000, TimeUnit.MILLISECONDS)
             writeTimeout(60000, TimeUnit.MILLISECONDS)
-            // This is added after LoggingLevelInterceptor, which receives the same instance, so
-            // any level change made there applies before this interceptor logs the request.
-            addInterceptor(loggingInterceptor)
         }.build()
 
         retrofit = Retrofit.Builder()

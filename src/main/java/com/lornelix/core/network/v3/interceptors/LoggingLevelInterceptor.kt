@@ -1,6 +1,5 @@
 package com.lornelix.core.network.v3.interceptors
 
-import com.lornelix.core.network.v3.ApiClient
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
@@ -11,17 +10,15 @@ class LoggingLevelInterceptor(private val logger: HttpLoggingInterceptor) : Inte
         val request = chain.request()
 
         // Retrofit attaches the invoked method as an Invocation tag; requests not made through
-        // Retrofit have none and use the default level.
+        // Retrofit have none and are logged.
         val method = request.tag(Invocation::class.java)?.method()
-        // Sets a level on the shared logger per request, so methods carrying ApiMethodAnnotation
-        // have their traffic kept out of the logs.
-        logger.level =
-            if (method?.getAnnotation<ApiMethodAnnotation>(ApiMethodAnnotation::class.java) != null) {
-                HttpLoggingInterceptor.Level.NONE
-            } else {
-                ApiClient.logLevel
-            }
-
-        return chain.proceed(request)
+        // Decided per request without touching the shared logger's level, which concurrent
+        // requests read: methods carrying ApiMethodAnnotation bypass the logger, the rest go
+        // through it.
+        return if (method?.getAnnotation<ApiMethodAnnotation>(ApiMethodAnnotation::class.java) != null) {
+            chain.proceed(request)
+        } else {
+            logger.intercept(chain)
+        }
     }
 }
