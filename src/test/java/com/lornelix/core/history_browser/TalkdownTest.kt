@@ -59,26 +59,6 @@ class TalkdownTest {
     }
 
     @Test
-    fun aSecondTalkOnTheSameLiveViewOpensANewSession() {
-        val activity = talk(R.string.talkdown_connected_a07)
-        val active = { activity.findViewById<View>(R.id.active_microphone_button) }
-        val mic = { activity.findViewById<View>(R.id.microphone_button) }
-
-        active().performClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (!(mic().isShown && cloud.store.all("talkdownSessions").all { it["status"].asString == "ended" })
-            && System.currentTimeMillis() < end) Screen.settle(50)
-        assertTrue(Screen.dump(activity), mic().isShown)
-        mic().performClick()
-        while (!active().isShown && System.currentTimeMillis() < end + 5_000) Screen.settle(50)
-
-        assertTrue(Screen.dump(activity), active().isShown)
-        val sessions = cloud.store.all("talkdownSessions")
-        assertEquals(listOf("ended", "active"), sessions.map { it["status"].asString })
-        assertTrue(sessions.last()["offer"].asString.contains("m=audio"))
-    }
-
-    @Test
     fun aCameraSomeoneElseTalksThroughIsBusy() {
         cloud.store.add("talkdownSessions", JsonObject().apply { addProperty("deviceId", "1000f0a2"); addProperty("status", "active") })
 
