@@ -8,8 +8,8 @@ import com.lornelix.core.model.device.camera.FeedCamera
 import com.lornelix.core.use_case.api.camera.feed_camera.GetFeedCamerasUseCase
 
 /**
- * Paging and continuation tokens are handled by EenPagingSource; this class only forwards the
- * filters with each page request.
+ * Paging and continuation tokens are handled by EenPagingSource; this class forwards each page's
+ * token and the filters with each page request.
  */
 class FeedCamerasPagingSource(
     pageSize: Int? = null,
@@ -30,6 +30,7 @@ class FeedCamerasPagingSource(
         limit = pageSize,
         isFavorite = favoritesOnly,
         tag = tag,
-        shareAccountId = shareAccountId
+        shareAccountId = shareAccountId,
+        pageToken = token
     )
 }

@@ -47,4 +47,25 @@ class TagsHomeTest {
         assertEquals(3, page.requireView().findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
         assertTrue(Cloud.drawsPreviewOf(activity, "Dock gate", "c0000001"))
     }
+
+    @Test
+    fun aTagsCamerasPageOnPastItsFirstPage() {
+        // 33 cameras carry "dock": the page of 30 and then the 3 after it, each once.
+        repeat(30) { i -> server.store.add("cameras", server.store.byId("cameras", "c0000001").deepCopy().apply {
+            addProperty("id", "c00001%02d".format(i)); addProperty("name", "Dock spare $i") }) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Screen.settle(500)
+        SignedIn.asUser(server)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+        host.navController.navigate(MainNavDirections.actionToLayoutsNavGraph())
+        Screen.settle(3000)
+        Screen.tap(activity, "Tags", false)
+        Screen.settle(3000)
+        Screen.tap(activity, "dock", false)
+        Screen.settle(3000)
+        val home = host.childFragmentManager.primaryNavigationFragment as TagsHomeFragment
+        val page = home.childFragmentManager.fragments.filterIsInstance<CamerasFragment>()
+            .first { (it.arguments?.get(CamerasFragment.ARGS_KEY) as CamerasFragment.Args).position == 1 }
+        assertEquals(33, page.requireView().findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
+    }
 }

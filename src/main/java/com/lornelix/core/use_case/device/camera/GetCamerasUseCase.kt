@@ -39,14 +39,15 @@ class GetCamerasUseCase(
         cameraType: String? = null,
         enabled: Boolean? = null,
         sort: Sort? = null,
-        hostAccountId: String? = null
+        hostAccountId: String? = null,
+        pageToken: String? = null
     ): PagedResponse<Camera> = withContext(dispatcher) {
         // The cameras another account shares with this one (first responder) are asked for by that account's id.
-        if (hostAccountId != null) return@withContext api.getCameras(limit, null, include?.joinToString(transform = Camera.Include::value),
+        if (hostAccountId != null) return@withContext api.getCameras(limit, pageToken, include?.joinToString(transform = Camera.Include::value),
             null, search, null, null, null, null, null, hostAccountId, null, null, null, null, null, null)!!.let { it.copy(it.results.map(::Camera)) }
         // Sent as: include, pageSize, q, name, layoutId, id__in, pageToken, tagIds, enabled, serial,
         // archived, sort (site, parent, online and type filters have no v3 parameter here).
-        repository.getCameras(include, limit, search, null, layoutId, fieldIds, null, tags, enabled, null, null, sort)!!
+        repository.getCameras(include, limit, search, null, layoutId, fieldIds, pageToken, tags, enabled, null, null, sort)!!
     }
 
     /**

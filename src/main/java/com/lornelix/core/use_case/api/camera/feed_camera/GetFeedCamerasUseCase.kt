@@ -25,6 +25,7 @@ class GetFeedCamerasUseCase(
         isFavorite: Boolean? = null,
         tag : Tag? = null,
         shareAccountId: String? = null,
+        pageToken: String? = null,
     ) : PagedResponse<FeedCamera> = withContext(dispatcher) {
         // A given tag is sent as a one-element list of its name; a null tag sends no tag filter.
         val cameraPagedResponse = getCameras(
@@ -32,7 +33,8 @@ class GetFeedCamerasUseCase(
             search = query,
             limit = limit,
             tags = tag?.let { listOf(it.name) },
-            hostAccountId = shareAccountId
+            hostAccountId = shareAccountId,
+            pageToken = pageToken
         )
         val cameras = cameraPagedResponse.results
         // Preview feeds are fetched once for the whole page rather than per camera.
