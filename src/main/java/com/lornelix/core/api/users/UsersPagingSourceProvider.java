@@ -27,6 +27,6 @@ public final class UsersPagingSourceProvider implements Function0 {
    public final Object invoke() {
       // A fresh UsersPagingSource is built on every call, because paging sources are not reused
       // after they are invalidated.
-      return new UsersPagingSource(this.repository, this.pageSize, this.includes, this.sorts, this.query);
+      return new UsersPagingSource(this.repository, this.pageSize, this.sorts, this.includes, this.query);
    }
 }
