@@ -1,6 +1,7 @@
 package com.lornelix.core.ui.users
 
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.lornelix.core.MainActivity
 import com.lornelix.core.MainNavDirections
 import com.lornelix.core.R
@@ -132,6 +133,21 @@ class UsersTest {
         Screen.settle(1500)
         val grants = server.store.all("resourceGrants").filter { it["userId"].asString == "ca0e1a04" }
         assertEquals(listOf("1000f0a1"), grants.map { it["resourceId"].asString })
+    }
+
+    @Test
+    fun listsTheCamerasToGrantPastTheFirstPage() {
+        // 37 cameras: the page of 30 and then the 7 after it, each once.
+        repeat(30) { i -> server.store.add("cameras", server.store.byId("cameras", "c0000001").deepCopy().apply {
+            addProperty("id", "c00001%02d".format(i)); addProperty("name", "Dock spare $i") }) }
+        val activity = openUsers()
+        Screen.tap(activity, "Chloe Varga", false)
+        Screen.settle(1500)
+        Screen.tap(activity, "No cameras", false)
+        Screen.settle(3000)
+        val page = (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        assertEquals(37, page.requireView().findViewById<RecyclerView>(R.id.content).adapter!!.itemCount)
     }
 
     /** Rita, the reseller master, on the reseller dashboard as her sign-in leaves her (v3 and legacy session). */

@@ -51,15 +51,15 @@ class GetCamerasUseCase(
     }
 
     /**
-     * Paged overload: the page argument is sent as the limit, and the remaining filters are left
-     * at the repository defaults.
+     * Paged overload: the page argument is sent as the limit and the cursor as the page token, and
+     * the remaining filters are left at the repository defaults.
      */
     override suspend operator fun invoke(
         search: String?,
-        siteId: String?,
+        cursor: String?,
         page: Int,
         sort: Sort?
     ): PagedResponse<Camera> = withContext(dispatcher) {
-        repository.getCameras(null, page, search, null, null, null, null, null, null, null, null, sort)!!
+        repository.getCameras(null, page, search, null, null, null, cursor, null, null, null, null, sort)!!
     }
 }
