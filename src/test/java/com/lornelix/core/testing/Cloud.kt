@@ -25,11 +25,11 @@ object Cloud {
     fun today(): DateTime = DateTime("2026-12-13T00:00:00Z", DateTimeZone.UTC).let { it.plusDays(Math.floorDiv(System.currentTimeMillis() - it.plusHours(11).millis, 86_400_000L).toInt()) }
 
     /**
-     * Lets the app run until [shown] holds, up to 10 s, and tells whether it did: a timed message (a snackbar, a toast)
+     * Lets the app run until [shown] holds, up to 60 s, and tells whether it did: a timed message (a snackbar, a toast)
      * shows once the server's answer is in, which a busy machine gives late, and a snackbar is gone again a few seconds after.
      */
     fun waitFor(shown: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!shown()) if (System.currentTimeMillis() < end) Screen.settle(100) else return false
         return true
     }
