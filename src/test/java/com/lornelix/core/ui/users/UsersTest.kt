@@ -70,6 +70,18 @@ class UsersTest {
     }
 
     @Test
+    fun listsTheUsersPastTheFirstPage() {
+        // 25 users: the page of 20 and then the 5 after it.
+        repeat(20) { i -> server.store.add("users", server.store.byId("users", "ca0e1a04").deepCopy().apply {
+            addProperty("id", "ca0e1b%02d".format(i)); addProperty("email", "spare$i@harbor.example") }) }
+        val activity = openUsers()
+        Screen.settle(3000)
+        val page = (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        assertEquals(25, page.requireView().findViewById<RecyclerView>(R.id.users).adapter!!.itemCount)
+    }
+
+    @Test
     fun opensUserDetails() {
         val activity = openUsers()
         Screen.tap(activity, "Chloe Varga", false)

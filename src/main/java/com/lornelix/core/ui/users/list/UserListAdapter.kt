@@ -16,9 +16,9 @@ class UserListAdapter(
 
     override fun onBindViewHolder(holder: UserViewHolder, position: Int) {
         val userRow = holder.binding.root
-        // peek reads the item without triggering a page load; placeholders come back null and the
-        // row is left as it was.
-        val user = peek(position)
+        // getItem tells the pager which row is shown, so the next page loads as the list nears
+        // its end; placeholders come back null and the row is left as it was.
+        val user = getItem(position)
         user ?: return
 
         with(userRow) {
