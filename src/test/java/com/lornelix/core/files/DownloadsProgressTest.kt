@@ -12,9 +12,12 @@ import com.lornelix.core.component.navigation.EenBottomNavigation
 import com.lornelix.core.component.navigation.NavigationItem
 import com.lornelix.core.component.navigation.setupFullNavigation
 import com.lornelix.core.data_manager.SessionManager
+import com.lornelix.core.db.VMSDatabase
 import com.lornelix.core.model.user.User
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
+import com.lornelix.core.ui.files.progress.DownloadsProgressFragment
+import com.lornelix.core.ui.files.progress.ExportsCache
 import com.lornelix.start.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,7 +25,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Robolectric
@@ -36,8 +44,8 @@ class DownloadsProgressTest {
     private lateinit var cloud: StubServer
 
     /** Signed in as Ada (allowed to export video), More → Downloads. */
-    private fun openDownloads(): Activity {
-        cloud = Cloud.start()
+    private fun openDownloads(seed: (StubServer) -> Unit = {}): Activity {
+        cloud = Cloud.start().also(seed)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Screen.settle(300)
         SignedIn.asUser(cloud)
@@ -77,6 +85,22 @@ class DownloadsProgressTest {
         Screen.settle(2000)
         val folder = Screen.dump(activity)
         assertTrue(folder, folder.contains("Front door 1 Dec.mp4") && folder.contains("Lobby 30 Nov.mp4"))
+    }
+
+    /** 100 newer failed exports and the seed's: the page of 100 and then the seed's after it, each once. */
+    @Test
+    fun inProgressPagesOnPastItsFirstPage() {
+        ExportsCache::class.java.getDeclaredField("lastRefresh").apply { isAccessible = true }.set(null, null)
+        val activity = openDownloads { s -> repeat(100) { i -> s.store.add("jobs", s.store.byId("jobs", "a8j00001").deepCopy().apply {
+            addProperty("id", "a8j01%03d".format(i)); addProperty("createTimestamp", "2026-12-02T09:00:%02dZ".format(i % 60)) }) } }
+        assertNull(Screen.tap(activity, "In progress", false))
+        Screen.settle(3000)
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val list = all((activity as MainActivity).supportFragmentManager).filterIsInstance<DownloadsProgressFragment>().first()
+        val count = list.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount
+        // Its jobs leave the app's database, which the other cases share.
+        runBlocking(Dispatchers.IO) { VMSDatabase.getInstance(activity).getDownloadJobDao().clear() }
+        assertEquals(101, count)
     }
 
     /** An export's delete icon asks first; Delete removes the job and closes the question. */

@@ -52,11 +52,15 @@ class JobsRepositoryV3(
         lastRefresh: DateTime?
     ): PagedResponse<DownloadJob> {
         val dao = database.getDownloadJobDao()
+        // Only the first page asks for the jobs updated since lastRefresh and reads the cache back;
+        // a later page is fetched whole at its token.
+        val firstPage = nextPageToken.isNullOrEmpty()
+        var page: PagedResponse<DownloadJob>? = null
         val response = withCacheAndUpdates(
             
             {
-                // Only the first batchSize jobs are fetched, and no page token is sent.
-                val jobs = api.getDownloadJobs(batchSize, null, userId, sort, lastRefresh)!!
+                val jobs = api.getDownloadJobs(batchSize, nextPageToken, userId, sort, lastRefresh.takeIf { firstPage })!!
+                page = jobs
                 if (jobs.results.isNotEmpty()) {
                     jobs.results.forEach { dao.insert(it) }
                 }
@@ -70,10 +74,11 @@ class JobsRepositoryV3(
             },
             {},
             database,
-            lastRefresh != null
+            firstPage && lastRefresh != null
         )
-        // Null tokens mean the pager stops after this single load, and totalRecords is the size of
-        // this list.
-        return PagedResponse(nextPageToken = null, prevPageToken = null, totalSize = response.orEmpty().size, results = response.orEmpty())
+        // The cache read back holds every job stored so far, so no page follows it; otherwise the
+        // server's tokens lead on. totalRecords is the size of this list.
+        val tokens = page.takeIf { !firstPage || lastRefresh == null }
+        return PagedResponse(nextPageToken = tokens?.nextPageToken, prevPageToken = tokens?.prevPageToken, totalSize = response.orEmpty().size, results = response.orEmpty())
     }
 }
