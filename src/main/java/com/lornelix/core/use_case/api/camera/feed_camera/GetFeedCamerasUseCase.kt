@@ -1,6 +1,7 @@
 package com.lornelix.core.use_case.api.camera.feed_camera
 
 import com.lornelix.core.model.PagedResponse
+import com.lornelix.core.model.Sort
 import com.lornelix.core.model.copy
 import com.lornelix.core.model.device.Camera
 import com.lornelix.core.model.device.Tag
@@ -27,12 +28,14 @@ class GetFeedCamerasUseCase(
         shareAccountId: String? = null,
         pageToken: String? = null,
     ) : PagedResponse<FeedCamera> = withContext(dispatcher) {
-        // A given tag is sent as a one-element list of its name; a null tag sends no tag filter.
+        // A given tag is sent as a one-element list of its name; a null tag sends no tag filter. orderBy
+        // is sent as the sort whose value it is.
         val cameraPagedResponse = getCameras(
             include = include,
             search = query,
             limit = limit,
             tags = tag?.let { listOf(it.name) },
+            sort = Sort.values().find { it.value == orderBy },
             hostAccountId = shareAccountId,
             pageToken = pageToken
         )
