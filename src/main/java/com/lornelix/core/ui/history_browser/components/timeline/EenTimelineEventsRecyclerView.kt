@@ -297,9 +297,9 @@ class EenTimelineEventsRecyclerView @JvmOverloads constructor(
         override fun onBindViewHolder(holder: TimelineViewHolder, position: Int) {
             val end = timeAt(position)
             val period = Period2(Clock.minusDuration(end, periodDuration.duration), end)
-            // With no provider, or no data for this period, the holder keeps whatever it showed
-            // before.
-            val entity = dataProvider?.invoke(period) ?: return
+            // With no provider, or no data for this period, the holder is bound to an empty cell, so
+            // a recycled holder shows none of another period's events.
+            val entity = dataProvider?.invoke(period) ?: TimelineCell.Data(period, "")
 
             holder.binding.rootView.apply {
                 bind(entity) { selectTimestamp(entity, this@EenTimelineEventsRecyclerView) }
