@@ -215,9 +215,10 @@ class EenExoPlayerView @JvmOverloads constructor(
      */
     fun release() {
         timer?.stop()
-        // Only the listener is removed; the player itself is not released here, so its owner, such
+        // Only the listeners are removed; the player itself is not released here, so its owner, such
         // as the pool, can reuse it.
         player?.M0(playerListener)
+        player?.removeAnalyticsListener(analyticsListener)
         player = null
         onError = ::ignoreError
         url = null
