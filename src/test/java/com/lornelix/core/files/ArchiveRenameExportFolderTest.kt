@@ -80,4 +80,24 @@ class ArchiveRenameExportFolderTest {
         val destination = cloud.store.all("jobs").last().getAsJsonObject("arguments").get("destination").asString
         assertTrue(destination, destination.startsWith("export://archive/Vehicles/video Loading Dock "))
     }
+
+    /** Back on the export form, the archive row names the folder picked. */
+    @Test
+    fun exportFormShowsPickedFolder() {
+        SignedIn.asUser(cloud)
+        val camera = (runBlocking { GetCameraUseCase().getCamera("1000f0a1") } as Result2.Success).data
+        Destination.CameraDetails(camera).navigate()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(HistoryBrowserActivity::class.java, intent).setup().get()
+        Screen.settle(1000)
+        SessionManager.user = User(viewArchive = 1)
+        ExportDialogFragment.newInstance(ExportDialogArgs(camera.id, camera.name, 30, "UTC", 0, DateTime.now()))
+            .show(activity.supportFragmentManager, null)
+        Screen.settle(300)
+        for (step in listOf("Archive", "Vehicles", "Done")) {
+            tap(activity, step)
+        }
+        val form = Screen.dump(activity)
+        assertTrue(form, form.contains("Folder: Vehicles"))
+    }
 }

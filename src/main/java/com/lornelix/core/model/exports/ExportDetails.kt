@@ -38,7 +38,7 @@ data class ExportDetails(
      */
     val destination: String?
         get() = info.directory?.split("/")
-            ?.firstOrNull()
+            ?.getOrNull(1)
             ?.ifEmpty { null }
 
     /**
@@ -71,8 +71,8 @@ data class ExportDetails(
 
     companion object {
         /**
-         * With this default, destination is null: "/" splits into two empty parts. "shared/a"
-         * gives "shared", while "/a" still gives null because the first part is empty.
+         * With this default, destination is null: "/" splits into two empty parts. "/shared/a"
+         * gives "shared", the part after the leading slash.
          */
         const val MAIN_DIRECTORY_PATH = "/"
     }
