@@ -1,6 +1,7 @@
 package com.lornelix.core.model.camera.video
 
 import serialization.JsonFieldNameAnnotation
+import java.io.Serializable
 
 /**
  * Each field maps one JSON quality key; "max-fps" is hyphenated in JSON, so it needs the
@@ -15,4 +16,4 @@ data class VideoConfigQualities(
     var maxFps: VideoConfigQualityItem,
     @field:JsonFieldNameAnnotation("low")
     var low: VideoConfigQualityItem
-)
+) : Serializable

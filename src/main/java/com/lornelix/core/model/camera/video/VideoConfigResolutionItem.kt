@@ -1,6 +1,7 @@
 package com.lornelix.core.model.camera.video
 
 import serialization.JsonFieldNameAnnotation
+import java.io.Serializable
 
 /**
  * JSON keys are "h", "w" and "quality"; the annotations carry that mapping.
@@ -12,4 +13,4 @@ data class VideoConfigResolutionItem(
     var items: VideoConfigQualities,
     @field:JsonFieldNameAnnotation("w")
     var width: Int
-)
+) : Serializable
