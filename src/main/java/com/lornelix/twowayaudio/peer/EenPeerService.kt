@@ -99,9 +99,6 @@ class EenPeerService(context: Context) : PeerService {
             object : PeerConnectionObserver() {
                 override fun onIceCandidate(candidate: org.webrtc.IceCandidate?) {
                     super.onIceCandidate(candidate)
-                    // Each locally gathered candidate is also passed back into this same
-                    // connection, not only sent out through the flow.
-                    peerConnection?.addIceCandidate(candidate)
                     // Every candidate adds a job and none are removed, so the list grows until
                     // disconnect cancels them all.
                     pendingJobs.add(

@@ -12,6 +12,7 @@ import com.lornelix.core.ui.history_browser.HistoryBrowserActivity
 import com.lornelix.core.use_case.device.camera.GetCameraUseCase
 import com.lornelix.core.util.Result2
 import com.lornelix.start.Screen
+import com.lornelix.twowayaudio.peer.EenPeerService
 import destinations.Destination
 import kotlinx.coroutines.runBlocking
 import navigation.navigate
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.webrtc.IceCandidate
+import org.webrtc.PeerConnection
 
 /** Talking through a camera from its live view: the talk control signals the session to the camera. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +59,21 @@ class TalkdownTest {
         assertEquals("1000f0a2", session["deviceId"].asString)
         assertEquals("active", session["status"].asString)
         assertTrue(session["offer"].asString.contains("m=audio"))
+    }
+
+    /** A candidate gathered on this side is only sent out; it is not fed back into the same connection as a remote one. */
+    @Test
+    fun aLocalCandidateIsNotAddedAsRemote() {
+        val service = EenPeerService(RuntimeEnvironment.getApplication())
+        service.connect(emptyList())
+        service.setRemoteDescription("v=0\r\n")
+        val connection = EenPeerService::class.java.getDeclaredField("peerConnection").apply { isAccessible = true }.get(service) as PeerConnection
+        val observer = PeerConnection::class.java.getDeclaredField("observer").apply { isAccessible = true }.get(connection) as PeerConnection.Observer
+
+        observer.onIceCandidate(IceCandidate("0", 0, "candidate:1 1 udp 2122260223 10.0.0.2 50000 typ host"))
+
+        assertTrue(connection.remoteCandidates.isEmpty())
+        service.disconnect()
     }
 
     @Test
