@@ -123,10 +123,10 @@ class WebSocketManager(var activity: Activity,
         // sends the request after the next handshake.
         if (!socket.isOpen) return
 
-        // The set is left unchanged when the requested ids match what was last sent, so nothing is
-        // resent; on close or error the set is cleared, so after a reconnect the comparison fails
-        // and the subscription goes out again.
-        if (requestedDeviceIds.size == subscribedDeviceIds.size &&
+        // Except for an on-demand IO request, the set is left unchanged when the requested ids match
+        // what was last sent, so nothing is resent; on close or error the set is cleared, so after a
+        // reconnect the comparison fails and the subscription goes out again.
+        if (!isOnDemand && requestedDeviceIds.size == subscribedDeviceIds.size &&
             requestedDeviceIds.containsAll(subscribedDeviceIds)
         ) return
 

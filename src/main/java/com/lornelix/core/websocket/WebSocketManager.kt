@@ -77,14 +77,14 @@ class WebSocketManager(
     internal fun send(
         outputsRequired: Boolean = false
     ) {
-        // Sends only while connected and only when the requested id set differs from the last one
-        // sent, so repeating the same ids is a no-op. The size check plus containsAll treats an
-        // equal set in a different order as unchanged.
+        // Sends only while connected and, except for an IO request, only when the requested id set
+        // differs from the last one sent, so repeating the same ids is a no-op. The size check plus
+        // containsAll treats an equal set in a different order as unchanged.
         if (wsManager.isWsConnected &&
-            (nextRequest.size != currentRequest.size || !nextRequest.containsAll(currentRequest))
+            (outputsRequired || nextRequest.size != currentRequest.size || !nextRequest.containsAll(currentRequest))
         ) {
-            // currentRequest is replaced before sending, so a later call with the same ids is
-            // skipped until onFailure clears it.
+            // currentRequest is replaced before sending, so a later device list with the same ids
+            // is skipped until onFailure clears it.
             currentRequest.clear()
             currentRequest.addAll(nextRequest)
             if (outputsRequired) {
