@@ -65,7 +65,7 @@ public final class CameraUpdateFactoryStub extends zza implements CameraUpdateFa
     @Override
     public final ObjectWrapper zoomOut() throws RemoteException {
         // Codes 1 and 2 carry no arguments beyond the header written by zza().
-        return com.google.android.gms.common.internal.X_2.a(zzJ(1, zza()));
+        return com.google.android.gms.common.internal.X_2.a(zzJ(2, zza()));
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class CameraUpdateFactoryStub extends zza implements CameraUpdateFa
 
     @Override
     public final ObjectWrapper zoomIn() throws RemoteException {
-        return com.google.android.gms.common.internal.X_2.a(zzJ(2, zza()));
+        return com.google.android.gms.common.internal.X_2.a(zzJ(1, zza()));
     }
 
     @Override
