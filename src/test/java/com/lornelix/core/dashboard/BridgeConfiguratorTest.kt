@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stub.server.StandInBridge
 
@@ -38,6 +39,8 @@ class BridgeConfiguratorTest {
     private val server = Cloud.start()
     private val seed = JsonParser.parseString(Files.readString(Path.of("stubs/server/seed.json"))).asJsonObject
     private val bridge = StandInBridge(seed.getAsJsonObject("localBridge"), 33000).start()
+
+    private lateinit var controller: ActivityController<BridgeConfiguratorActivity>
 
     @After
     fun stopBridge() = bridge.stop()
@@ -50,7 +53,8 @@ class BridgeConfiguratorTest {
         Screen.settle(300)
         val started = shadowOf(app).nextStartedActivity
         assertEquals(BridgeConfiguratorActivity::class.java.name, started.component!!.className)
-        val activity = Robolectric.buildActivity(BridgeConfiguratorActivity::class.java, started).setup().get()
+        controller = Robolectric.buildActivity(BridgeConfiguratorActivity::class.java, started).setup()
+        val activity = controller.get()
         Screen.settle(500)
         activity.findViewById<EenRoundedConditionTextField>(R.id.username_field).text = "admin"
         activity.findViewById<EenRoundedConditionTextField>(R.id.password_field).text = password
@@ -178,6 +182,17 @@ class BridgeConfiguratorTest {
         assertTrue(log, log.contains("wan0: no address") && log.contains("camlan0: 10.143.0.1"))
         assertTrue(activity.findViewById<View>(R.id.saveTextView).isShown)
         assertTrue(activity.findViewById<View>(R.id.auxTextView).isShown)
+    }
+
+    /** The diagnostics screen is re-created with its activity (a rotation) and runs again. */
+    @Test
+    fun networkDiagnosticsComeBackWithARecreatedActivity() {
+        tap(login("bridge-pass-1"), "Network diagnostics")
+        controller.recreate()
+        Screen.settle(5000)
+
+        val log = controller.get().findViewById<TextView>(R.id.diagnosticsTextView).text.toString()
+        assertTrue(log, log.contains("wan0: no address"))
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.lornelix.core.R
 import com.lornelix.core.component.bridge_configurator.BridgeManager
@@ -27,10 +28,20 @@ import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
 
 /**
- * Takes the serial number as a constructor argument, so the fragment must be created in code. The
- * serial is used in the email subject text, the attached file name and the file body.
+ * Takes the serial number in its arguments (see [newInstance]), so the fragment manager can
+ * re-create it with its no-argument constructor. The serial is used in the email subject text, the
+ * attached file name and the file body.
  */
-class DiagnosticsBridgeConfiguratorFragment(private val bridgeSerialNumber: String) : Fragment() {
+class DiagnosticsBridgeConfiguratorFragment : Fragment() {
+    companion object {
+        private const val BRIDGE_SERIAL_NUMBER = "bridgeSerialNumber"
+
+        fun newInstance(bridgeSerialNumber: String?) = DiagnosticsBridgeConfiguratorFragment().apply {
+            arguments = bundleOf(BRIDGE_SERIAL_NUMBER to bridgeSerialNumber)
+        }
+    }
+
+    private val bridgeSerialNumber get() = arguments?.getString(BRIDGE_SERIAL_NUMBER).orEmpty()
     private lateinit var bridgeManager: BridgeManager
     private enum class Status { PENDING, STARTED, RUNNING, DONE }
 

@@ -252,7 +252,7 @@ class MenuBridgeConfiguratorFragment : Fragment() {
         diagnosticsRowBridge.setOnClickListener{
             activity?.supportFragmentManager?.beginTransaction()?.replace(
                 R.id.fragmentContainerView,
-                DiagnosticsBridgeConfiguratorFragment(bridgeSerialNumber)
+                DiagnosticsBridgeConfiguratorFragment.newInstance(bridgeSerialNumber)
             )?.addToBackStack(null)
                 ?.commit()
         }

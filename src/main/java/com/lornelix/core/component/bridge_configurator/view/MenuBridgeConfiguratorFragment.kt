@@ -119,7 +119,7 @@ internal class MenuBridgeConfiguratorFragment :
 
     private fun openDiagnosticsFragment(@Suppress("UNUSED_PARAMETER") view: View) {
         activity?.supportFragmentManager?.commit {
-            replace(R.id.fragment_container, DiagnosticsBridgeConfiguratorFragment(serialNumber.orEmpty()))
+            replace(R.id.fragment_container, DiagnosticsBridgeConfiguratorFragment.newInstance(serialNumber.orEmpty()))
             addToBackStack(null)
         }
     }
