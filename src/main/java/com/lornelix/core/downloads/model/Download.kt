@@ -2,6 +2,7 @@ package com.lornelix.core.downloads.model
 
 import android.util.Log
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.Days
@@ -32,7 +33,7 @@ data class Download(
     var downloadingByUser: Boolean = false,
     var downloadProgress: Int = 0,
     var downloadedByUser: Boolean = false
-) {
+) : Serializable {
 
     val startTimestamp: DateTime
         get() = getDateTime(details.startTimestamp, details.timezone)

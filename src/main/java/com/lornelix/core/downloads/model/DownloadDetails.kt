@@ -1,6 +1,7 @@
 package com.lornelix.core.downloads.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 @Suppress("PropertyName")
 data class DownloadDetails(
@@ -58,4 +59,4 @@ data class DownloadDetails(
 
     @SerializedName("user_full_name")
     var userFullName: String
-)
+) : Serializable

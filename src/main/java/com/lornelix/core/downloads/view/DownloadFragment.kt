@@ -10,23 +10,34 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.lornelix.core.R
 import com.lornelix.core.downloads.model.Download
+import com.lornelix.core.util.getSerializableCompat
 import com.lornelix.core.view.InputDialogView
 
 /**
  * Shows the details of one download as key/value rows. Each row in the layout reuses the same
- * keyTextView and valueTextView ids, so each lookup goes through its row view first.
+ * keyTextView and valueTextView ids, so each lookup goes through its row view first. The download
+ * is held in the arguments Bundle (see [newInstance]), so the fragment manager can re-create the
+ * fragment with its no-argument constructor.
  */
-class DownloadFragment(val download: Download) : Fragment() {
+class DownloadFragment : Fragment() {
 
 	companion object {
 		private const val DATE_FORMAT = "YYYY-MM-dd"
 		private const val TIME_FORMAT = "HH:mm:ss.SSS"
 
 		private const val CHECKSUM_KEY = "checksum"
+		private const val DOWNLOAD_KEY = "download"
+
+		fun newInstance(download: Download) = DownloadFragment().apply {
+			arguments = bundleOf(DOWNLOAD_KEY to download)
+		}
 	}
+
+	val download: Download get() = requireArguments().getSerializableCompat(DOWNLOAD_KEY)!!
 
 	/**
 	 * attachToRoot is false because the fragment manager adds the returned view to the container

@@ -348,7 +348,7 @@ class DownloadsActivity : AppCompatActivity(), DownloadAdapter.OnItemClickListen
         headerMenu.findViewById<TextView>(R.id.titleTextView).text = download.details.videoDescription
         headerMenu.findViewById<ImageView>(R.id.menuImageView).setImageResource(R.drawable.ic_arrow_back)
         supportFragmentManager.beginTransaction()
-            .replace(R.id.fragmentContainerView, DownloadFragment(download))
+            .replace(R.id.fragmentContainerView, DownloadFragment.newInstance(download))
             .addToBackStack(null).commit()
         Log.d(TAG, "Download Key: ${download.key}")
         // Opening a download's details also clears its blue dot in the list.
