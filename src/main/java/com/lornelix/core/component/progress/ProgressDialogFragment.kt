@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.lornelix.core.R
@@ -14,9 +15,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ProgressDialogFragment(
-    private val text: String
-) : DialogFragment() {
+/**
+ * The message is held in the arguments Bundle (see [newInstance]), so the fragment manager can
+ * re-create the dialog with its no-argument constructor after a configuration change or process
+ * death.
+ */
+class ProgressDialogFragment : DialogFragment() {
+
+    companion object {
+        private const val TEXT = "text"
+
+        fun newInstance(text: String) = ProgressDialogFragment().apply {
+            arguments = bundleOf(TEXT to text)
+        }
+    }
+
+    private val text get() = arguments?.getString(TEXT).orEmpty()
 
     private lateinit var dialogView: View
 
@@ -71,6 +85,8 @@ class ProgressDialogFragment(
      * before the dialog is created.
      */
     fun setMessage(text: String) {
+        // Kept in the arguments too, so a re-created dialog shows the same message.
+        arguments?.putString(TEXT, text)
         CoroutineScope(Dispatchers.Main).launch {
             dialogView.run {
                 findViewById<TextView>(R.id.progressMessage).text = text
