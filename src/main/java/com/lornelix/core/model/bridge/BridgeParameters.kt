@@ -29,14 +29,11 @@ data class BridgeParameters(
         return true
     }
 
-    /**
-     * Uses contentHashCode so that arrays with the same elements hash alike, in line with the
-     * content comparison in equals.
-     */
     override fun hashCode(): Int {
         var result = bridgeActiveSettings?.hashCode() ?: 0
         result = 31 * result + (bridgeUserSettings?.hashCode() ?: 0)
-        result = 31 * result + (activeFilters?.contentHashCode() ?: 0)
+        // Filters are left out: equality ignores them when either side is null, so hashing them
+        // would give equal parameters different hash codes.
         return result
     }
 }
