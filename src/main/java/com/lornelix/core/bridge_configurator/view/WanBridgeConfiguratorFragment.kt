@@ -76,8 +76,8 @@ class WanBridgeConfiguratorFragment : Fragment() {
 
         requireView().findViewById<TextView>(R.id.saveTextView).visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.saveTextView).setOnClickListener {
-            // Saving assumes the fetch has already posted a personality.
-            val personality = viewModel.personality.value!!
+            // A save before the fetch has posted a personality is ignored.
+            val personality = viewModel.personality.value ?: return@setOnClickListener
 
             // In DHCP mode wan0 is rebuilt from a new BridgeNetwork that sets only the method, so
             // addresses, netmask, gateway and DNS typed into the hidden static form are not
@@ -104,8 +104,9 @@ class WanBridgeConfiguratorFragment : Fragment() {
             .findViewById<ImageView>(R.id.iv_item_check).visibility = View.VISIBLE
         requireView().findViewById<View>(R.id.dhcpRowBridge).setOnClickListener {
             // Each row handler changes the held personality in place and then posts it again, so
-            // the observer redraws the rows and the static section.
-            val personality = viewModel.personality.value!!
+            // the observer redraws the rows and the static section. A tap before the fetch has
+            // posted a personality is ignored.
+            val personality = viewModel.personality.value ?: return@setOnClickListener
             personality.network?.wan0?.method = "auto"
             viewModel.personality.postValue(personality)
         }
@@ -116,7 +117,7 @@ class WanBridgeConfiguratorFragment : Fragment() {
         requireView().findViewById<View>(R.id.staticRowBridge)
             .findViewById<TextView>(R.id.text_item_text_name).text = getString(R.string.Static)
         requireView().findViewById<View>(R.id.staticRowBridge).setOnClickListener {
-            val personality = viewModel.personality.value!!
+            val personality = viewModel.personality.value ?: return@setOnClickListener
             personality.network?.wan0?.method = "manual"
             viewModel.personality.postValue(personality)
         }
