@@ -189,10 +189,10 @@ class BridgeConfiguratorTest {
     fun networkDiagnosticsComeBackWithARecreatedActivity() {
         tap(login("bridge-pass-1"), "Network diagnostics")
         controller.recreate()
-        Screen.settle(5000)
 
-        val log = controller.get().findViewById<TextView>(R.id.diagnosticsTextView).text.toString()
-        assertTrue(log, log.contains("wan0: no address"))
+        val log = { controller.get().findViewById<TextView>(R.id.diagnosticsTextView).text.toString() }
+        val shown = Cloud.waitFor { log().contains("wan0: no address") }
+        assertTrue(log(), shown)
     }
 
     @Test

@@ -61,29 +61,9 @@ class ArchiveRenameExportFolderTest {
         assertTrue(list, list.contains("Gate truck renamed.mp4") && !list.contains("Gate truck 2 Dec.mp4"))
     }
 
-    /** The export form's archive row opens the folder picker; the folder picked there is where the service's export job puts the file. */
+    /** The export form's archive row opens the folder picker; the form then names the folder picked, and it is where the service's export job puts the file. */
     @Test
     fun exportIntoPickedFolder() {
-        SignedIn.asUser(cloud)
-        val camera = (runBlocking { GetCameraUseCase().getCamera("1000f0a1") } as Result2.Success).data
-        Destination.CameraDetails(camera).navigate()
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val activity = Robolectric.buildActivity(HistoryBrowserActivity::class.java, intent).setup().get()
-        Screen.settle(1000)
-        SessionManager.user = User(viewArchive = 1)
-        ExportDialogFragment.newInstance(ExportDialogArgs(camera.id, camera.name, 30, "UTC", 0, DateTime.now()))
-            .show(activity.supportFragmentManager, null)
-        Screen.settle(300)
-        for (step in listOf("Archive", "Vehicles", "Done", "confirm")) {
-            tap(activity, step)
-        }
-        val destination = cloud.store.all("jobs").last().getAsJsonObject("arguments").get("destination").asString
-        assertTrue(destination, destination.startsWith("export://archive/Vehicles/video Loading Dock "))
-    }
-
-    /** Back on the export form, the archive row names the folder picked. */
-    @Test
-    fun exportFormShowsPickedFolder() {
         SignedIn.asUser(cloud)
         val camera = (runBlocking { GetCameraUseCase().getCamera("1000f0a1") } as Result2.Success).data
         Destination.CameraDetails(camera).navigate()
@@ -99,5 +79,8 @@ class ArchiveRenameExportFolderTest {
         }
         val form = Screen.dump(activity)
         assertTrue(form, form.contains("Folder: Vehicles"))
+        tap(activity, "confirm")
+        val destination = cloud.store.all("jobs").last().getAsJsonObject("arguments").get("destination").asString
+        assertTrue(destination, destination.startsWith("export://archive/Vehicles/video Loading Dock "))
     }
 }
