@@ -37,6 +37,8 @@ class DownloadsActivityTest {
         controller.recreate()
         Screen.settle(500)
         val screen = Screen.dump(controller.get())
+        // Its 10-second poll of the download list ends with the activity, not in the cases after this one.
+        controller.pause().stop().destroy()
         assertTrue(screen, screen.contains("1.50 KB"))
     }
 }
