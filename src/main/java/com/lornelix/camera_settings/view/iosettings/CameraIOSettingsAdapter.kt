@@ -127,7 +127,7 @@ class CameraIOSettingsAdapter(
 
         private val textName: TextView = itemView.findViewById(R.id.text_io_entry_name)
 
-        private val nameInput: TextView = itemView.findViewById(R.id.text_io_name_input)
+        internal val nameInput: TextView = itemView.findViewById(R.id.text_io_name_input)
         private val switchEnable: Switch = itemView.findViewById(R.id.switch_enable_io)
         private val switchIconEnable: Switch = itemView.findViewById(R.id.switch_icon_on_screen)
         private val switchTriggerVideoRecord: Switch = itemView.findViewById(R.id.switch_trigger_vid_rec)

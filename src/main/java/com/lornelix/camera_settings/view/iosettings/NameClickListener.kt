@@ -18,8 +18,8 @@ internal class NameClickListener(
     override fun onClick(view: View) {
         viewHolder.adapter.callback.onSelected(
             CameraSettingsItem.CameraIOTextItem(
-                title = viewHolder.v.context.getString(R.string.Name),
-                item = CameraSettingValue.Name(config.username),
+                name = viewHolder.v.context.getString(R.string.Name),
+                value = CameraSettingValue.Name(config.username),
                 callback = object : OnCameraIOValueSetCallback {
                     override fun onIoInputSelected(newValue: String) {
                         // Updates the visible field and the pending entry together so the row and

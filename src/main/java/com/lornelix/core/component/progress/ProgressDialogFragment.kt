@@ -68,12 +68,12 @@ class ProgressDialogFragment : DialogFragment() {
     /**
      * Skips showing when already added, so repeated calls do not add the fragment twice.
      */
-    override fun p0(
+    override fun show(
         manager: FragmentManager,
         tag: String?
     ) {
         if (!isAdded) {
-            super.p0(
+            super.show(
                 manager,
                 tag
             )

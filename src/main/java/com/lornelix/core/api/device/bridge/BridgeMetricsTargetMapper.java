@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Turns a BridgeMetricsTarget into its query value through
- * BridgeMetricsRepositoryImpl.targetValue, for building target__in.
+ * BridgeMetricsTarget.getValue, for building target__in.
  */
 public final class BridgeMetricsTargetMapper implements Function1 {
     public BridgeMetricsTargetMapper() {
@@ -16,7 +16,7 @@ public final class BridgeMetricsTargetMapper implements Function1 {
     @Override
     public final Object invoke(Object obj) {
                 BridgeMetricsTarget it = (BridgeMetricsTarget) obj;
-                return BridgeMetricsRepositoryImpl.targetValue(it);
+                return it.getValue();
     }
 
     public BridgeMetricsTargetMapper(int ignored) {

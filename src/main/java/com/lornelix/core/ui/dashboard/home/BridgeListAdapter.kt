@@ -80,7 +80,7 @@ class BridgeListAdapter(
         }
     }
 
-    private fun dispatchBridgeLongClick(bridge: Bridge, v: View): Boolean {
+    fun dispatchBridgeLongClick(bridge: Bridge, v: View): Boolean {
         onBridgeLongClick(bridge)
         // Returning true consumes the long press, so no click follows it.
         return true

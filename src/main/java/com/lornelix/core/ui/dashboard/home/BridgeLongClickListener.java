@@ -11,7 +11,7 @@ public final class BridgeLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        BridgeListAdapter.dispatchBridgeLongClick(host, bridge, view);
+        host.dispatchBridgeLongClick(bridge, view);
         // Returning true consumes the long click.
         return true;
     }
