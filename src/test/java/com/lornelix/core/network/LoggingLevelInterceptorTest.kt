@@ -19,7 +19,10 @@ import java.util.logging.LogRecord
 import java.util.logging.Logger
 import kotlin.concurrent.thread
 
-/** The API client keeps the traffic of methods marked ApiMethodAnnotation out of its log, and only theirs. */
+/**
+ * The API client keeps the traffic of methods marked ApiMethodAnnotation out of its log, and only theirs; a server
+ * error that its error check lets through keeps its body for the caller.
+ */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class LoggingLevelInterceptorTest {
@@ -57,5 +60,18 @@ class LoggingLevelInterceptorTest {
             assertTrue(logged.toString(), logged.any { "/plain" in it })
             assertTrue(logged.toString(), logged.none { "liveImage" in it })
         }
+    }
+
+    @Test
+    fun aServerErrorWithoutAMessageKeepsItsBody() {
+        val retrofit = ApiClient.newRetrofit {
+            addInterceptor { chain ->
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(500).message("Server Error")
+                    .body("""{"code":500}""".toResponseBody()).build()
+            }
+        }
+        val response = retrofit.create(MediaApi::class.java).getLiveImage("1000f0a2", "preview").execute()
+        assertEquals(500, response.code())
+        assertEquals("""{"code":500}""", response.errorBody()?.string())
     }
 }

@@ -33,8 +33,8 @@ class ErrorResponseInterceptor : Interceptor {
     @Throws(IOException::class)
     fun Response.throwServerError() {
         val vmsError = try {
-            // Reads the body, which consumes it; the returned response then has no readable body.
-            gson.fromJson(body?.string(), VMSErrorV3::class.java)
+            // Reads a peeked copy of the body, so the returned response keeps its body readable.
+            gson.fromJson(body?.let { peekBody(Long.MAX_VALUE) }?.string(), VMSErrorV3::class.java)
         } catch (_: Exception) {
             throw IOException("Error from the server")
         }
