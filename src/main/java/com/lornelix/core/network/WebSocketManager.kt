@@ -15,10 +15,12 @@ import com.lornelix.core.websocket.WebSocketResponse
 import com.lornelix.core.websocket.WebSocketViewportResponse
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.java_websocket.client.WebSocketClient
+import org.java_websocket.framing.CloseFrame
 import org.java_websocket.handshake.ServerHandshake
 import java.net.URI
 
@@ -34,6 +36,8 @@ class WebSocketManager(var activity: Activity,
     private val gson = Gson()
     private val subscribedDeviceIds = mutableListOf<String>()
     private val requestedDeviceIds = mutableListOf<String>()
+    // Set by dispose and cleared by reconnect; a connect that failed is tried again only while clear.
+    private var disposed = false
 
     private val mutex = Mutex()
     companion object {
@@ -41,6 +45,7 @@ class WebSocketManager(var activity: Activity,
         const val ENABLED = false
         const val WSS_SCHEME = "wss://"
         const val DEVICE_PATH = ".video-cloud.example/api/v2/Device/"
+        const val RETRY_DELAY = 5000L
     }
 
     init {
@@ -74,12 +79,18 @@ class WebSocketManager(var activity: Activity,
                 message?.let { handleMessage(message) }
             }
 
-            // Only a close started by the server triggers reconnect; a close from dispose leaves
-            // the socket closed. It is the manager's reconnect: the client's own throws on this
-            // thread before the close is counted, and a reconnect waiting for that close hangs.
+            // A close started by the server triggers reconnect; a close from dispose leaves the
+            // socket closed. A connect that never opened (e.g. no network) is not remote either: it
+            // is tried again after RETRY_DELAY unless disposed by then. It is the manager's reconnect:
+            // the client's own throws on this thread before the close is counted, and a reconnect
+            // waiting for that close hangs.
             override fun onClose(code: Int, reason: String, remote: Boolean) {
                 subscribedDeviceIds.clear()
                 if (remote) this@WebSocketManager.reconnect()
+                else if (code == CloseFrame.NEVER_CONNECTED) (activity as? AppCompatActivity)?.lifecycleScope?.launch {
+                    delay(RETRY_DELAY)
+                    if (!disposed) this@WebSocketManager.reconnect()
+                }
             }
 
             // Errors only reset the sent set; reconnecting is left to the close callback.
@@ -177,6 +188,7 @@ class WebSocketManager(var activity: Activity,
 
     fun dispose() {
         if (activity.isDestroyed) return
+        disposed = true
 
         (activity as? AppCompatActivity)?.lifecycleScope?.launch(Dispatchers.Main){
             mutex.withLock {
@@ -361,6 +373,7 @@ class WebSocketManager(var activity: Activity,
      */
     fun reconnect() {
         if (activity.isDestroyed) return
+        disposed = false
 
         (activity as? AppCompatActivity)?.lifecycleScope?.launch(Dispatchers.IO){
             mutex.withLock {

@@ -9,9 +9,11 @@ import com.lornelix.core.MainNavDirections
 import com.lornelix.core.R
 import com.lornelix.core.data_manager.SessionManager
 import com.lornelix.core.model.user.User
+import com.lornelix.core.network.WebSocketManager
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.core.ui.dashboard.home.DashboardHomeViewModel
+import com.lornelix.core.websocket.WebSocketDeviceResponse
 import com.lornelix.start.Screen
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -127,6 +129,25 @@ class DashboardHomeTest {
         Screen.settle(2000)
         val screen = Screen.dump(activity)
         assertEquals(screen, offs + 1, screen.split("Off").size)
+    }
+
+    @Test
+    fun aDeviceSocketThatCouldNotConnectConnectsOnceTheServerIsBack() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Screen.settle(500)
+        SessionManager.user = User(email = "ada@harbor.example", activeAccountId = "00042001", brandSubdomain = "login")
+        server.stop()
+        var connected = false
+        val socket = WebSocketManager(controller.get(), object : WebSocketManager.WebSocketListener {
+            override fun onConnected() { connected = true }
+            override fun onDevicesUpdated(devices: List<WebSocketDeviceResponse>) {}
+        }, "00042001")
+        Screen.settle(1000)
+        Cloud.start()
+        assertTrue(Cloud.waitFor { connected })
+        socket.dispose()
+        Screen.settle(500)
+        controller.pause().stop().destroy()
     }
 
     @Test
