@@ -11,6 +11,7 @@ import com.lornelix.core.AppCoordinator
 import com.lornelix.core.R
 import com.lornelix.core.component.bridge_configurator.view.BridgeConfiguratorActivity
 import com.lornelix.core.component.text_field.EenRoundedConditionTextField
+import com.lornelix.core.component.text_field.EenTextField
 import com.lornelix.core.testing.Cloud
 import com.lornelix.core.testing.SignedIn
 import com.lornelix.start.Screen
@@ -139,6 +140,21 @@ class BridgeConfiguratorTest {
 
         assertEquals("Configuration saved", ShadowToast.getTextOfLatestToast())
         assertEquals("9.9.9.9", wan()["dns"].asJsonArray[0].asString)
+    }
+
+    @Test
+    fun aDhcpSaveThatFailsKeepsTheStaticFormsValues() {
+        wan().addProperty("method", "manual")
+        wan().addProperty("ipaddr", "192.168.7.20")
+        val activity = login("bridge-pass-1")
+        tap(activity, "WAN")
+        tap(activity, "Automatic (DHCP)")
+        bridge.stop()
+        tap(activity, "Save")
+        Cloud.waitFor { ShadowToast.getTextOfLatestToast() == "Communication with the bridge failed" }
+        tap(activity, "Static address")
+
+        assertEquals("192.168.7.20", activity.findViewById<EenTextField>(R.id.address_field).value)
     }
 
     @Test
