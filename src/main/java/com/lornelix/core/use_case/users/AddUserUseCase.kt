@@ -63,17 +63,17 @@ class AddUserUseCase(
             } }
             // Role assignments and the access period run only after every grant update has
             // finished, and one after the other.
-            tasks.awaitAll()
+            tasks.awaitAll().forEach { if (it is Result.Failure) throw it.exception }
             updateRoleAssignments(
                 userId = addedUser.id ?: throw NullPointerException("user id is null"),
                 roleAssignmentChanges = roleAssignmentChanges
-            )
+            ).also { if (it is Result.Failure) throw it.exception }
             // Smart cast: addedUser.id was proven non-null by the check just above, so no second
             // check is needed here.
             updateUserAccessPeriod(
                 userId = addedUser.id,
                 accessPeriod = loginSchedule
-            )
+            ).also { if (it is Result.Failure) throw it.exception }
             Result.Success
         } catch (e: Exception) {
             Result.Failure(e)

@@ -94,7 +94,7 @@ class UserAddCamerasFragment : MainBindingFragment<FragmentUserAddCamerasBinding
     private fun finishWithResult() {
         val result = Result(
             changes = viewModel.buildChanges(),
-            changeCount = adapter.snapshot().getOrNull(0)?.totalSize ?: 0,
+            changeCount = viewModel.buildChanges().size,
         )
         // The result is stored under RESULT_KEY both as the request key and as the bundle key, so
         // the listener reads it back with the same key.
