@@ -254,4 +254,17 @@ class LoginTest {
         assertFalse(SessionManager.isLoggedIn)
         assertTrue(Screen.dump(activity).contains("Sign in"))
     }
+
+    /** After the notification prompt was declined once, the login screen explains why: OK asks again, Deny does not. */
+    @Test
+    fun notificationRationaleAsksAgainOnOkOnly() {
+        for ((button, asks) in listOf("Deny" to false, "OK" to true)) {
+            shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+            relaunch()
+            settle { nav.currentDestination?.id == R.id.loginFragment && Screen.dump(activity).contains(button, ignoreCase = true) }
+            assertNull(Screen.tap(activity, button, false))
+            Screen.settle(300)
+            assertEquals(button, asks, shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.POST_NOTIFICATIONS) == true)
+        }
+    }
 }

@@ -4,9 +4,14 @@ import android.app.Activity
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lornelix.core.R
+import com.lornelix.core.component.thumbnail.EenThumbnailGridRecyclerView
 import com.lornelix.core.component.video_search.EenSearchHistoryRecyclerView
+import com.lornelix.core.ui.video_search.view.ThumbnailGridAdapter
 import com.lornelix.start.Screen
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -61,5 +66,19 @@ class VideoSearchTest {
         (row!!.parent as android.view.View).performClick()
         Screen.settle(2000)
         assertNull(Screen.dump(activity), historyRow(activity, "red truck"))
+    }
+
+    /** A grid cell reused for a hit without a camera shows nothing of the hit it showed before. */
+    @Test
+    fun aReusedCellForAHitWithoutACameraShowsNothingOfTheOneBefore() {
+        val activity = openSearchHome()
+        assertNull(Screen.tap(activity, "View all#3", false)) // Cameras: a cell per camera
+        Screen.settle(2000)
+        val grid = activity.findViewById<RecyclerView>(R.id.hits)
+        val holder = grid.getChildViewHolder(grid.getChildAt(0)) as ThumbnailGridAdapter.ThumbnailGridViewHolder
+        val header = holder.itemView.findViewById<TextView>(R.id.header)
+        assertTrue(header.isShown)
+        holder.bind(EenThumbnailGridRecyclerView.ThumbnailItem("vs0009", null, null, "2026-12-13T10:00:00.000Z", 1))
+        assertFalse(header.text.toString(), header.isShown)
     }
 }

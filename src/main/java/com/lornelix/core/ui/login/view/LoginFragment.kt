@@ -406,9 +406,9 @@ class LoginFragment : BindingFragment<FragmentLoginBinding>(FragmentLoginBinding
     context?.let { c ->
       val builder = EenAlertDialog.Builder(c)
       builder.setBody(R.string.notification_permission_rationale)
-      // The "deny" button launches the permission request, while "ok" only closes the dialog.
-      builder.setNegativeButton(R.string.deny) { -> permissionLauncher.launch(POST_NOTIFICATIONS) }
-      builder.setPositiveButton(R.string.ok)
+      // The "ok" button launches the permission request, while "deny" only closes the dialog.
+      builder.setNegativeButton(R.string.deny)
+      builder.setPositiveButton(R.string.ok) { -> permissionLauncher.launch(POST_NOTIFICATIONS) }
       builder.show()
     }
   }

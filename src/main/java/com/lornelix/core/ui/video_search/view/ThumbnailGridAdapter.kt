@@ -2,6 +2,7 @@ package com.lornelix.core.ui.video_search.view
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.view.isInvisible
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.lornelix.core.component.BindingViewHolder
@@ -54,7 +55,8 @@ class ThumbnailGridAdapter(
             // assertion runs.
             val time = DateTime.parse(item.timestamp)!!
             // An item without a device id loads no thumbnail and gets no header, counter or
-            // timestamp.
+            // timestamp: its card is hidden, so a recycled view shows nothing of its earlier item.
+            binding.preview.isInvisible = item.deviceId == null
             val id = item.deviceId ?: return
 
             binding.preview.loadThumbnail(
