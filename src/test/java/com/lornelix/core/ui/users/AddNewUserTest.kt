@@ -57,19 +57,21 @@ class AddNewUserTest {
     }
 
     @Test
-    fun aCameraPickedAndUnpickedAgainLeavesNoCameras() {
+    fun aResourcePickedAndUnpickedAgainLeavesNone() {
         val activity = SignedIn.onMain(server, MainNavDirections.actionToSettingsFive())
         Screen.tap(activity, "imgCustom", false)
         Screen.settle(1000)
-        for (row in listOf("No cameras", "1 camera")) {
-            Screen.tap(activity, row, false)
-            Screen.settle(1500)
-            Screen.tap(activity, "Loading Dock", false)
-            Screen.tap(activity, "Save", false)
-            Screen.settle(1500)
+        for ((kind, item) in listOf("camera" to "Loading Dock", "layout" to "Perimeter")) {
+            for (row in listOf("No ${kind}s", "1 $kind")) {
+                Screen.tap(activity, row, false)
+                Screen.settle(1500)
+                Screen.tap(activity, item, false)
+                Screen.tap(activity, "Save", false)
+                Screen.settle(1500)
+            }
         }
         val screen = Screen.dump(activity)
-        assertTrue(screen, screen.contains("\"No cameras\" desc=\"camera_row_value\""))
+        for (kind in listOf("camera", "layout")) assertTrue(screen, screen.contains("\"No ${kind}s\" desc=\"${kind}_row_value\""))
     }
 
     /** Grants, roles and access period follow the user's creation: one that fails (offline; a role removed meanwhile) fails the add. */

@@ -133,12 +133,8 @@ class AccountAccessFragment : MainBindingFragment<FragmentAccountAccessBinding>(
 
     private fun sendResultAndClose() {
         val changes = viewModel.buildChanges()
-        // The first loaded item carries totalSize; when nothing has loaded yet, the snapshot is
-        // empty and totalSize falls back to 0.
-        val pager = callbacks.snapshot().getOrNull(0)
-        val totalSize = pager?.totalSize ?: 0
 
-        val result = Result(changes = changes, changeCount = totalSize)
+        val result = Result(changes = changes, changeCount = changes.size)
 
         val bundle = bundleOf(RESULT_KEY to result)
         // RESULT_KEY is both the request key and the bundle key, so the listener must read the

@@ -147,11 +147,9 @@ class LayoutAccessFragment : MainBindingFragment<FragmentLayoutAccessBinding>(
     }
 
     private fun returnResult() {
-        // totalSize comes from the first loaded item and falls back to 0 when nothing has been
-        // loaded yet.
         val result = Result(
             changes = viewModel.buildChanges(),
-            changeCount = (adapter?.snapshot()?.getOrNull(0)?.totalSize ?: 0)
+            changeCount = viewModel.buildChanges().size
         )
 
         val bundle = bundleOf(RESULT_KEY to result)

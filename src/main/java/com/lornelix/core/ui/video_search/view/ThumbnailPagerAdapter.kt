@@ -3,6 +3,7 @@ package com.lornelix.core.ui.video_search.view
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isInvisible
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.lornelix.core.component.BindingViewHolder
@@ -49,6 +50,9 @@ class ThumbnailPagerAdapter(
 
             // Throws if the timestamp can't be parsed.
             val time = DateTime.parse(item.timestamp)!!
+            // A page without a device id hides its card, so a recycled page shows nothing of its
+            // earlier item.
+            binding.preview.isInvisible = item.deviceId == null
             val id = item.deviceId ?: return
 
             binding.preview.loadThumbnail(id, time, item.visibleObject?.boundingBox)

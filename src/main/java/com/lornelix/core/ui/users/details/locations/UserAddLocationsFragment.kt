@@ -33,9 +33,7 @@ class UserAddLocationsFragment :
 
     private fun sendResultAndClose() {
         val changes = viewModel.buildChanges()
-        // The count is read from the first loaded item's totalSize; with nothing loaded, the count
-        // is 0.
-        val count = grantController.snapshot().firstOrNull()?.totalSize ?: 0
+        val count = changes.size
 
         // RESULT_KEY is both the request key and the bundle key, so a listener must use it for
         // both.
