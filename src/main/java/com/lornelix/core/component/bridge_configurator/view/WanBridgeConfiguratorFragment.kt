@@ -363,19 +363,17 @@ class WanBridgeConfiguratorFragment :
     override fun onTextButtonClick() {
         val p = viewModel.personality.value ?: return
 
+        val wan0 = p.network?.wan0
         if (p.network?.wan0?.method == "auto") {
             // In DHCP mode wan0 is replaced by a fresh network with only the method set, so static
             // address, netmask, gateway and DNS values typed earlier are not sent.
-            val wan0 = p.network?.wan0
             p.network?.wan0 = BridgeNetwork("auto")
-            // In DHCP mode the request body is built synchronously, so the held wan0 is put back
-            // right after and the form keeps its values if the save fails.
-            validateAndSave()
-            p.network?.wan0 = wan0
-            return
         }
 
         validateAndSave()
+        // The request body is built synchronously, so the held wan0 is put back right after and the
+        // form keeps its values if a DHCP save fails.
+        p.network?.wan0 = wan0
     }
 
     override fun onSnapshotClick() {

@@ -92,9 +92,10 @@ class UserAddCamerasFragment : MainBindingFragment<FragmentUserAddCamerasBinding
     }
 
     private fun finishWithResult() {
+        val changes = viewModel.buildChanges()
         val result = Result(
-            changes = viewModel.buildChanges(),
-            changeCount = viewModel.buildChanges().size,
+            changes = changes,
+            changeCount = changes.size,
         )
         // The result is stored under RESULT_KEY both as the request key and as the bundle key, so
         // the listener reads it back with the same key.

@@ -147,9 +147,10 @@ class LayoutAccessFragment : MainBindingFragment<FragmentLayoutAccessBinding>(
     }
 
     private fun returnResult() {
+        val changes = viewModel.buildChanges()
         val result = Result(
-            changes = viewModel.buildChanges(),
-            changeCount = viewModel.buildChanges().size
+            changes = changes,
+            changeCount = changes.size
         )
 
         val bundle = bundleOf(RESULT_KEY to result)
