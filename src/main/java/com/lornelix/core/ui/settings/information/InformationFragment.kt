@@ -56,7 +56,7 @@ class InformationFragment : MainBindingFragment<FragmentInformationBinding>(
     override fun onTextButtonClick() {}
     override fun onSnapshotClick() {}
 
-    private fun showCopiedConfirmation() {
+    fun showCopiedConfirmation() {
         // A duration of -1 is passed through to the snackbar config as given.
         BaseSnackbar(
             binding.root,
