@@ -205,7 +205,7 @@ class AccessPeriodFragment :
             emptyContent.visibility = if (isEmpty) View.VISIBLE else View.GONE
         }
 
-    private fun onAddPeriod() {
+    fun onAddPeriod() {
         viewModel.addPeriod()
     }
 

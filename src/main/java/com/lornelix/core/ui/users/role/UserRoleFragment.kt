@@ -89,7 +89,7 @@ class UserRoleFragment : MainBindingFragment<FragmentUserRoleBinding>(
         )
     }
 
-    private fun showConfirmDialog() {
+    fun showConfirmDialog() {
         val context = context ?: return
         EenAlertDialog.Builder(context).apply {
             setPositiveButton(R.string.cancel)
