@@ -301,7 +301,7 @@ class UserDetailsFragment : MainBindingFragment<FragmentUserDetailsBinding>(Frag
         showSnackbar()
     }
 
-    private fun showDeleteConfirmation() {
+    fun showDeleteConfirmation() {
         // With no attached context no dialog is shown.
         context?.let {
             EenAlertDialog.Builder(it).apply {
@@ -333,14 +333,14 @@ class UserDetailsFragment : MainBindingFragment<FragmentUserDetailsBinding>(Frag
     /**
      * Passes the user's id as the screen title.
      */
-    private fun navigateToLoginSchedule() = findNavController().navigate(
+    fun navigateToLoginSchedule() = findNavController().navigate(
         UserDetailsFragmentDirections.actionUserDetailsFragmentToAccessPeriodFragment(
             loginSchedule = viewModel.state.value.user?.loginDetails?.loginSchedule,
             userId = viewModel.state.value.user?.id,
         ),
     )
 
-    private fun navigateToRole() {
+    fun navigateToRole() {
         val state = viewModel.state.value
 
         findNavController().navigate(
@@ -354,7 +354,7 @@ class UserDetailsFragment : MainBindingFragment<FragmentUserDetailsBinding>(Frag
         )
     }
 
-    private fun navigateToPermissions() {
+    fun navigateToPermissions() {
         val state = viewModel.state.value
 
         findNavController().navigate(

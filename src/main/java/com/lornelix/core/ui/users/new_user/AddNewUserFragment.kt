@@ -474,7 +474,7 @@ class AddNewUserFragment :
         )
     }
 
-    private fun navigateToPermissions() {
+    fun navigateToPermissions() {
         findNavController().navigate(
             AddNewUserFragmentDirections.actionAddPermissions(
                 UserAddPermissionsNavArgs(permissions = viewModel.uiState.value.permissions),
@@ -482,7 +482,7 @@ class AddNewUserFragment :
         )
     }
 
-    private fun navigateToRole() {
+    fun navigateToRole() {
         findNavController().navigate(
             AddNewUserFragmentDirections.actionSelectRoles(
                 UserRoleNavArgs(changes = viewModel.uiState.value.rolesInfo.changes),
