@@ -5,7 +5,7 @@ import com.lornelix.core.model.accounts.Account;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 turning an Account into its id via getAccountId; non-Account arguments throw
+ * Function1 turning an Account into its id via getId; non-Account arguments throw
  * ClassCastException.
  */
 public final class AccountResourceMapper implements Function1 {
@@ -13,7 +13,7 @@ public final class AccountResourceMapper implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        return AccountGrantsPagerUseCase.getAccountId((Account) o);
+        return ((Account) o).getId();
     }
 
     public AccountResourceMapper(int i) {}

@@ -5,7 +5,7 @@ import com.lornelix.core.model.device.Camera;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 turning a Camera into its id via getCameraId; non-Camera arguments throw
+ * Function1 turning a Camera into its id via getId; non-Camera arguments throw
  * ClassCastException.
  */
 public final class CameraResourceMapper implements Function1 {
@@ -13,7 +13,7 @@ public final class CameraResourceMapper implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        return CameraGrantsPagerUseCase.getCameraId((Camera) o);
+        return ((Camera) o).getId();
     }
 
     public CameraResourceMapper(int i) {}

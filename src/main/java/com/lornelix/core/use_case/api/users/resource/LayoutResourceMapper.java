@@ -5,7 +5,7 @@ import com.lornelix.core.model.layout.LayoutV3;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 turning a LayoutV3 into its id via layoutId; other argument types throw
+ * Function1 turning a LayoutV3 into its id via getId; other argument types throw
  * ClassCastException.
  */
 public final class LayoutResourceMapper implements Function1 {
@@ -13,7 +13,7 @@ public final class LayoutResourceMapper implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        return LayoutGrantsUseCase.layoutId((LayoutV3) o);
+        return ((LayoutV3) o).getId();
     }
 
     public LayoutResourceMapper(int i) {}

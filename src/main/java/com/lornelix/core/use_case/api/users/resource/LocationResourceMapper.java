@@ -5,7 +5,7 @@ import com.lornelix.core.model.users.Location;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 turning a Location into its id via locationId; other argument types throw
+ * Function1 turning a Location into its id via getId; other argument types throw
  * ClassCastException.
  */
 public final class LocationResourceMapper implements Function1 {
@@ -13,7 +13,7 @@ public final class LocationResourceMapper implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        return LocationGrantsUseCase.locationId((Location) o);
+        return ((Location) o).getId();
     }
 
     public LocationResourceMapper(int i) {}
