@@ -6,14 +6,14 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Function object that turns a Feed.Include into the value the API uses, through
- * FeedRepositoryImpl.apiValueOf.
+ * Feed.Include.getApiValue.
  */
 public final class FeedIncludeMapper implements Function1 {
     public FeedIncludeMapper() {}
 
     @Override
     public final Object invoke(Object include) {
-        return FeedRepositoryImpl.apiValueOf((Feed.Include) include);
+        return ((Feed.Include) include).getApiValue();
     }
 
     /**
