@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletons {
 
-    val footerItemContent: @Composable (LazyItemScope.() -> Unit) = { loadStateFooter() }
+    val footerItemContent: @Composable (LazyItemScope.() -> Unit) = { LoadStateFooter() }
 
-    val footerGridItemContent: @Composable (LazyGridItemScope.() -> Unit) = { loadStateFooter() }
+    val footerGridItemContent: @Composable (LazyGridItemScope.() -> Unit) = { LoadStateFooter() }
 }
