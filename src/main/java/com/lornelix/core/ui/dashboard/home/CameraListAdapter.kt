@@ -12,7 +12,7 @@ import com.lornelix.core.model.device.Camera
 
 class CameraListAdapter(
     private val onCameraClick: (Camera) -> Unit,
-    private val onCameraLongClick: (Camera) -> Unit,
+    val onCameraLongClick: (Camera) -> Unit,
     private val sessionManager: SessionManager = SessionManager
 ) : PagingDataAdapter<Camera, CameraListAdapter.CameraViewHolder>(CameraDiffCallback) {
 

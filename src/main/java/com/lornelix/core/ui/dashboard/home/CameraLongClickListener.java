@@ -12,7 +12,7 @@ public final class CameraLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        CameraListAdapter.invokeCameraLongClick(host, camera, view);
+        host.getOnCameraLongClick().invoke(camera);
         // Returning true consumes the long click.
         return true;
     }
